@@ -142,6 +142,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
         // The request carries the selected item's displayValue. With no selected data object this
         // line throws.
         trafficFinePaymentQueryMobileEntryInput.taxTypeItemValue = ((ComboOutputData) this.taxTypeSelector.getDataObject()).displayValue;
+        final String taxTypeDisplayName = ((ComboOutputData) this.taxTypeSelector.getDataObject()).displayName;
         new ServiceLauncher(new WeakReference(this)).launch(trafficFinePaymentQueryMobileEntryInput, new ServiceResultHandler(), new ServiceLauncher.ItemReceiver() {
             @Override
             public final void onItemReceived(BaseOutputBean baseOutputBean) {
@@ -180,15 +181,16 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                         }
                     }
                 }
-                // A new input is read from the views when the result arrives, so the payment page
-                // gets the field values as they are now.
+                // A new input is copied from the request, so the payment page gets the values
+                // the query was made with.
                 onlineEntryInput = new TrafficFinePaymentQueryMobileEntryInput();
-                onlineEntryInput.plateCity = TransactionTPCActivity.this.plateInputView.cityInput.getText().toString();
-                onlineEntryInput.plateLetters = TransactionTPCActivity.this.plateInputView.lettersInput.getText().toString().toUpperCase(PlateInputView.LOCALE);
-                onlineEntryInput.plateNumber = TransactionTPCActivity.this.plateInputView.numbersInput.getText().toString();
+                onlineEntryInput.plateCity = trafficFinePaymentQueryMobileEntryInput.plateCity;
+                onlineEntryInput.plateLetters = trafficFinePaymentQueryMobileEntryInput.plateLetters;
+                onlineEntryInput.plateNumber = trafficFinePaymentQueryMobileEntryInput.plateNumber;
+                onlineEntryInput.taxTypeItemValue = trafficFinePaymentQueryMobileEntryInput.taxTypeItemValue;
                 // The payment page gets the tax type's displayName. The query used its
                 // displayValue.
-                String displayName = ((ComboOutputData) TransactionTPCActivity.this.taxTypeSelector.getDataObject()).displayName;
+                String displayName = taxTypeDisplayName;
                 TpcPaymentPageInitializationParameters tpcPaymentPageInitializationParameters = new TpcPaymentPageInitializationParameters(onlineEntryInput, displayName);
                 new PageNavigator(new WeakReference(TransactionTPCActivity.this)).showPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, tpcPaymentPageInitializationParameters);
             }
