@@ -798,10 +798,10 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
         final String string = this.getString(R.string.mtv_offline_self_payment_string);
         String typology;
         if (this.selfPayment) {
-            typology = this.getString(R.string.mtv_offline_other_payment_string);
+            typology = string;
         }
         else {
-            typology = string;
+            typology = this.getString(R.string.mtv_offline_other_payment_string);
         }
         final o.R.RemoteActionCompatParcelizer typologyBuilder = new o.R.RemoteActionCompatParcelizer((byte)0);
         typologyBuilder.RemoteActionCompatParcelizer = Value.Evar.TYPOLOGY.getName();

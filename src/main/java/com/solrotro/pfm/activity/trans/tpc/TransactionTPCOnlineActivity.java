@@ -479,13 +479,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		} else {
 			final TrafficFinePaymentConfirmOfflineInput confirm = new TrafficFinePaymentConfirmOfflineInput();
 			if (isSelfPayment) {
-				// In the query result's choice list, index 0 is self payment and index 1 payment
+				// In the entry output's choice list, index 0 is self payment and index 1 payment
 				// for another person, matching the radio order. The second branch needs at least
 				// two entries. Self payment also needs an address to have been selected.
-				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(0).displayValue;
+				confirm.mtvPaymentType = entryOutput.paymentChoiceList.get(0).displayValue;
 				confirm.address = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
 			} else {
-				confirm.mtvPaymentType = queryResult.paymentChoiceList.get(1).displayValue;
+				confirm.mtvPaymentType = entryOutput.paymentChoiceList.get(1).displayValue;
 				confirm.textFieldName = payeeNameInput.write();
 				confirm.textFieldSurname = payeeSurnameInput.write();
 				// recipientTaxInput holds either a TCKN or a tax number, depending on the last
@@ -933,7 +933,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		final o.R vxpl = new o.R(currencyBuilder, (byte) 0);
 
 		final String selfPaymentText = getString(R.string.mtv_offline_self_payment_string);
-		final String typology1 = isSelfPayment ? getString(R.string.mtv_offline_other_payment_string) : selfPaymentText;
+		final String typology1 = isSelfPayment ? selfPaymentText : getString(R.string.mtv_offline_other_payment_string);
 
 		final o.R.RemoteActionCompatParcelizer typologyBuilder = new o.R.RemoteActionCompatParcelizer((byte) 0);
 		typologyBuilder.RemoteActionCompatParcelizer = Value.Evar.TYPOLOGY.getName();
