@@ -54,6 +54,7 @@ public class VideoCallActivity extends BaseActivity {
     CallScreen callController;
     View videoView;
     AudioManager audioManager;
+    private AudioManager.OnAudioFocusChangeListener audioFocusListener;
     VideoCallPageInitializationParameters pageParameters;
 
     /**
@@ -173,6 +174,7 @@ public class VideoCallActivity extends BaseActivity {
                 }
             }
         };
+        audioFocusListener = fl;
         audioManager.requestAudioFocus(fl,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
@@ -232,6 +234,7 @@ public class VideoCallActivity extends BaseActivity {
                     // All three dialogs share the "VIDEO_TAG" fragment tag.
                     dialog.show(VideoCallActivity.this.getSupportFragmentManager(), "VIDEO_TAG");
                 } catch (Throwable t) {
+                    finish();
                 }
             }
 
@@ -263,6 +266,7 @@ public class VideoCallActivity extends BaseActivity {
                 try {
                     dialog.show(VideoCallActivity.this.getSupportFragmentManager(), "VIDEO_TAG");
                 } catch (Throwable t) {
+                    finish();
                 }
             }
 
@@ -293,6 +297,7 @@ public class VideoCallActivity extends BaseActivity {
                 try {
                     dialog.show(VideoCallActivity.this.getSupportFragmentManager(), "VIDEO_TAG");
                 } catch (Throwable t) {
+                    finish();
                 }
             }
         };
@@ -396,6 +401,9 @@ public class VideoCallActivity extends BaseActivity {
         if (JabberGuestCall.getInstance() != null) {
             // Ends the call before super.onDestroy tears the screen down.
             JabberGuestCall.getInstance().end();
+        }
+        if (audioManager != null && audioFocusListener != null) {
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
         super.onDestroy();
     }
