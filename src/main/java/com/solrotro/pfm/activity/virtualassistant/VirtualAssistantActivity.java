@@ -429,8 +429,15 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             long eventId = event.eventId;
             if (!VirtualAssistantActivity.this.ignoredEventIds.contains(eventId)) {
                 if (VirtualAssistantActivity.this.demoStep == VirtualAssistantActivity.this.demoStepCount - 2) {
-                    new WidthAnimation(VirtualAssistantActivity.this.demoProgressBar,
-                            VirtualAssistantActivity.this.demoProgressWidth()).setDuration(500L);
+                    VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            WidthAnimation widthAnimation = new WidthAnimation(VirtualAssistantActivity.this.demoProgressBar,
+                                    VirtualAssistantActivity.this.demoProgressWidth());
+                            widthAnimation.setDuration(500L);
+                            VirtualAssistantActivity.this.demoProgressBar.startAnimation(widthAnimation);
+                        }
+                    });
                 }
                 VirtualAssistantActivity.this.runOnUiThread(new StartMouthAnimationRunnable(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.promptPlaying = true;
@@ -1326,7 +1333,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
     private String buildPostData() {
         String postData = "openingType=" + openingType + "&openingFrom=" + openingFrom;
-        if (!customArgs.openedFromDashboard) {
+        if (customArgs != null && !customArgs.openedFromDashboard) {
             String pageName = customArgs.pageName;
             try {
                 if (!TextUtils.isEmpty(pageName)) {
@@ -1497,6 +1504,10 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         InterpretationListener interpretationListener1 = interpretationListener;
         synchronized (dispatcher.interpretationListeners) {
             dispatcher.interpretationListeners.remove(interpretationListener1);
+        }
+        DynamicVocabularyListener vocabularyListener1 = dynamicVocabularyListener;
+        synchronized (dispatcher.dynamicVocabularyListeners) {
+            dispatcher.dynamicVocabularyListeners.remove(vocabularyListener1);
         }
         if (locationListener != null) {
             locationListener.release();
@@ -1807,6 +1818,16 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         });
     }
 
+    private void openClipboardMenu() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                VirtualAssistantActivity.this.registerForContextMenu(VirtualAssistantActivity.this.webView);
+                VirtualAssistantActivity.this.openContextMenu(VirtualAssistantActivity.this.webView);
+            }
+        });
+    }
+
     final void idleAfterPrompt() {
         if (textProcessing) {
             runOnUiThread(new VirtualAssistantActivity$21(this));
@@ -1908,7 +1929,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         public WidthAnimation(View view, int width) {
             this.view = view;
             targetWidth = width;
-            startWidth = width;
+            startWidth = view.getLayoutParams().width;
         }
 
         @Override
@@ -2127,22 +2148,19 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             if (valueCount == 2) {
                                 VirtualAssistantActivity.this.clipboardText = array.getString(0);
                                 VirtualAssistantActivity.this.contextMenuEnabled = true;
-                                VirtualAssistantActivity.this.registerForContextMenu(VirtualAssistantActivity.this.webView);
-                                VirtualAssistantActivity.this.openContextMenu(VirtualAssistantActivity.this.webView);
+                                VirtualAssistantActivity.this.openClipboardMenu();
                                 return;
                             }
                             if (valueCount == 1) {
                                 VirtualAssistantActivity.this.clipboardText = array.getString(0);
                                 VirtualAssistantActivity.this.contextMenuEnabled = true;
-                                VirtualAssistantActivity.this.registerForContextMenu(VirtualAssistantActivity.this.webView);
-                                VirtualAssistantActivity.this.openContextMenu(VirtualAssistantActivity.this.webView);
+                                VirtualAssistantActivity.this.openClipboardMenu();
                                 return;
                             }
                             if (valueCount == 3) {
                                 VirtualAssistantActivity.this.clipboardText = array.getString(2);
                                 VirtualAssistantActivity.this.contextMenuEnabled = false;
-                                VirtualAssistantActivity.this.registerForContextMenu(VirtualAssistantActivity.this.webView);
-                                VirtualAssistantActivity.this.openContextMenu(VirtualAssistantActivity.this.webView);
+                                VirtualAssistantActivity.this.openClipboardMenu();
                                 return;
                             }
                             return;
@@ -2342,8 +2360,13 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             VirtualAssistantActivity.this.demoEnding = false;
                             VirtualAssistantActivity.this.ninaTurnPending = true;
                             VirtualAssistantActivity.this.inDemo = false;
-                            VirtualAssistantActivity.this.demoProgressBar.setVisibility(8);
-                            VirtualAssistantActivity.this.ninaHandImage.setVisibility(8);
+                            VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(8);
+                                    VirtualAssistantActivity.this.ninaHandImage.setVisibility(8);
+                                }
+                            });
                             MMFController.ʽ().ᐝ();
                             return;
                         }
