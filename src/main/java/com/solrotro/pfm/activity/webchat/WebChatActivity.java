@@ -171,7 +171,7 @@ public class WebChatActivity extends BaseTransactionEntryActivity
             if (customerInfo.nameSurname != null)
             {
                 String nameSurname = customerInfo.nameSurname;
-                String splittedWords[] = nameSurname.toLowerCase().split(" ");
+                String splittedWords[] = nameSurname.trim().toLowerCase().split(" +");
                 if (splittedWords.length >= 2)
                 {
                     // Capitalizes each word and joins them with "$$"
@@ -287,7 +287,10 @@ public class WebChatActivity extends BaseTransactionEntryActivity
         @Override
         public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError)
         {
-            onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+            if (webResourceRequest.isForMainFrame())
+            {
+                onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+            }
         }
 
         ChatWebViewClient()
