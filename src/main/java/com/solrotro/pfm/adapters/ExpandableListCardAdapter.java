@@ -333,10 +333,9 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
     @Override
     public final int getChildrenCount(final int groupPosition) {
 
-        // The extra search bar child is counted only for the group whose name equals this literal.
-        // getChild and getChildType place the search bar in group 0, so that group has to carry
-        // this name for the positions to line up.
-        if (hasSearchBar && getGroup(groupPosition).equals("Kredi Kartlar\u0131"))
+        // The extra search bar child is counted for group 0, where getChild and getChildType
+        // place the search bar, so the positions line up.
+        if (hasSearchBar && groupPosition == 0)
             return groupedCards.get(groupPosition).size() + 1;
         return groupedCards.get(groupPosition).size();
     }
