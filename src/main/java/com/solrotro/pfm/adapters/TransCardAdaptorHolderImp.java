@@ -81,7 +81,12 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
             ++rowNum;
         }
 
-        if (!customItem.cardVirtualOrNot || customItem.isVirtualCardsDebtShown) {
+        if ((customItem.cardVirtualOrNot || PoseidonCardChecks.isOnlyCloseNetworkPack(customItem)) && !customItem.isVirtualCardsDebtShown) {
+            // A close-network-only pack with hidden debt shows one total row from the first package.
+            if (PoseidonCardChecks.isOnlyCloseNetworkPack(customItem)) {
+                ++rowNum;
+            }
+        } else {
             boolean dollarCurrency = false;
             boolean euroCurrency = false;
 
