@@ -122,6 +122,9 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
     public final void populateItems() {
         // Appends to items instead of replacing it. A second call without resetting items lists
         // every record twice.
+        if (null == pageData) {
+            return;
+        }
         if (this.operationType == CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_DTS) {
             if (null != ((DTSEntryDetailListModelMobileOutput) pageData).dtsEntryDetailList && ((DTSEntryDetailListModelMobileOutput) pageData).dtsEntryDetailList.size() > 0) {
                 for (DTSEntryDetailListItemMobileOutput temp : ((DTSEntryDetailListModelMobileOutput) pageData).dtsEntryDetailList) {
@@ -279,6 +282,7 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
                         if (checkBox != null) {
                             checkBox.setChecked(false);
                         }
+                        return;
                     }
                 }
                 else {
@@ -304,8 +308,8 @@ public final class CMApprovalRecordSelectionAdapter extends BaseRecyclerViewAdap
                     }
                 }
 
-                // This also runs after a refused check. The outer listener then receives isChecked
-                // true for a row whose box was just reverted.
+                // A refused check returns above, so the outer listener only receives accepted
+                // changes.
                 if (null != CMApprovalRecordSelectionAdapter.this.listener) {
                     CMApprovalRecordSelectionAdapter.this.listener.onSelectionChanged(isChecked, position);
                 }
