@@ -266,9 +266,9 @@ public final class ParityListAdapterHolderImp extends BaseRecyclerViewAdapter.re
 
                 modalDialog = modalDialog.RemoteActionCompatParcelizer(false);
                 // Adding 0.5 before the int cast rounds positive values to the nearest pixel. For
-                // example, 10.25 at density 2.0 gives 20.5 + 0.5 = 21.0, so 21.
-                int topRightMargin = (int) (context.getResources().getDimension(R.dimen.list_tooltip_modal_dialog_right_margin) * context.getResources().getDisplayMetrics().density + 0.5f);
-                int bottomLeftMargin = (int) (context.getResources().getDimension(R.dimen.modal_dialog_left_right_margin) * context.getResources().getDisplayMetrics().density + 0.5f);
+                // example, a dimension of 20.5 px gives 20.5 + 0.5 = 21.0, so 21.
+                int topRightMargin = (int) (context.getResources().getDimension(R.dimen.list_tooltip_modal_dialog_right_margin) + 0.5f);
+                int bottomLeftMargin = (int) (context.getResources().getDimension(R.dimen.modal_dialog_left_right_margin) + 0.5f);
                 // The cast requires the dialog view's parent to use RelativeLayout parameters;
                 // otherwise it throws ClassCastException.
                 ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) modalDialog.MediaBrowserCompat$MediaItem.getLayoutParams();
