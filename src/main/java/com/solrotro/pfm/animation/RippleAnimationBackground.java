@@ -137,7 +137,7 @@ public class RippleAnimationBackground extends RelativeLayout {
     
     public final void startAnimation() {
         // Repeated calls do nothing, because nothing in this class resets animationStarted.
-        if (!this.animationStarted) {
+        if (!this.animationStarted && this.animatorSet != null) {
             final Iterator<RippleView> iterator = this.rippleViews.iterator();
             while (iterator.hasNext()) {
                 iterator.next().setVisibility(View.VISIBLE);
