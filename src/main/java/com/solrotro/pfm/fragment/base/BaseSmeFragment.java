@@ -52,6 +52,7 @@ public abstract class BaseSmeFragment extends BaseFragment implements InboxMessa
      * one.
      */
     Runnable pendingModuleCheck;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     // SAYFA İÇİNDE İLERLEYİŞ İÇİN HANDLER TANIMLARI
     public Handler ftuHandler = new Handler();
@@ -90,7 +91,7 @@ public abstract class BaseSmeFragment extends BaseFragment implements InboxMessa
         super.onViewCreated(view, savedInstanceState);
         // One Rect is reused for every scroll event instead of allocating a new one each time.
         final Rect rect = new Rect();
-        getScrollView().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
                 // Mark the slide FTU as done once the user scrolls
@@ -103,13 +104,23 @@ public abstract class BaseSmeFragment extends BaseFragment implements InboxMessa
                 checkModuleVisibility(rect);
 
             }
-        });
+        };
+        getScrollView().getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((ObservableScrollView) getScrollView()).setScrollViewCallbacks(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = getScrollView().getViewTreeObserver();
+        if (scrollChangedListener != null && observer.isAlive())
+            observer.removeOnScrollChangedListener(scrollChangedListener);
+        scrollChangedListener = null;
+        super.onDestroyView();
     }
 
     /**
@@ -188,7 +199,8 @@ public abstract class BaseSmeFragment extends BaseFragment implements InboxMessa
                                     && scrollBounds.top <= modTop
                                     && scrollBounds.bottom > modBottom
                                     || scrollBounds.height() <= dbModule.getHeight()
-                                    && scrollBounds.top <= modTop;
+                                    && scrollBounds.top <= modTop
+                                    && scrollBounds.bottom > modTop;
 
                             if (inView && dbModule.MediaBrowserCompat$CustomActionResultReceiver()) {
                                 // scrollBounds is captured now, but module positions are read
@@ -203,7 +215,8 @@ public abstract class BaseSmeFragment extends BaseFragment implements InboxMessa
                                                 && scrollBounds.top <= dbModule.getY()
                                                 && scrollBounds.bottom > (dbModule.getY() + dbModule.getHeight())
                                                 || scrollBounds.height() <= dbModule.getHeight()
-                                                && scrollBounds.top <= dbModule.getY())
+                                                && scrollBounds.top <= dbModule.getY()
+                                                && scrollBounds.bottom > dbModule.getY())
                                                 && dbModule.MediaBrowserCompat$CustomActionResultReceiver())
                                             dbModule.getDescription();
                                     }
