@@ -385,6 +385,8 @@ class PublicInfoFragment : BasePFMFragment(), StringListOperator,
         try {
             dialog.show((context as FragmentActivity).describeContents(), "COMMON_ERR_DIALOG")
         } catch (t: Throwable) {
+            GBLogger.write("Public password error dialog", t.message)
+            passwordInput?.setLoginButtonEnabled(true)
         }
     }
 
@@ -437,9 +439,10 @@ class PublicInfoFragment : BasePFMFragment(), StringListOperator,
 
         // A null or empty list hides the whole product area.
         if (productInfoContainer.productOutputList == null ||
-            productInfoContainer.productOutputList.isEmpty())
+            productInfoContainer.productOutputList.isEmpty()) {
             infoContainer!!.visibility = View.GONE
-        else infoContainer!!.visibility = View.VISIBLE
+            return
+        } else infoContainer!!.visibility = View.VISIBLE
 
         var firstProduct: DashboardProductCardMobileOutput?
         var secondProduct: DashboardProductCardMobileOutput?
