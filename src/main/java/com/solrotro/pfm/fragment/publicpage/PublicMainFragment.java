@@ -191,7 +191,7 @@ public class PublicMainFragment extends BasePFMFragment implements PasswordGBEdi
         this.passwordInput.getViewTreeObserver().addOnWindowFocusChangeListener(this);
         setCustomerName(this.customerName);
         if (!this.loginInputClosed) {
-            this.loginButtonLayout.setVisibility(0);
+            this.loginButtonLayout.setVisibility(8);
         }
         this.loginButtonLayout.setButtonDisplay(this.loginButtonDisplayType);
         this.loginButtonLayout.setButtonLabels(this.loginButtonDisplayType);
@@ -205,6 +205,15 @@ public class PublicMainFragment extends BasePFMFragment implements PasswordGBEdi
         this.leftArrow.setOnClickListener(new BackArrowClickListener(this));
         // Measures start and target positions up front, with no follow-up action.
         measureLayouts(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ViewTreeObserver observer = this.passwordInput.getViewTreeObserver();
+        if (observer.isAlive()) {
+            observer.removeOnWindowFocusChangeListener(this);
+        }
+        super.onDestroyView();
     }
 
     @Override
