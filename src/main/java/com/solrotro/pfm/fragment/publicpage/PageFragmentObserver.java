@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import common.FragmentEventObserver;
 
 /**
- * Single use: the adapter drops it after the first event it sees, so the receiver fires only if
- * that event is this page's ON_CREATE.
+ * Single use: the adapter drops it after the first ON_CREATE it sees, so the receiver fires only
+ * if that ON_CREATE is this page's.
  */
 final class PageFragmentObserver implements FragmentEventObserver {
 

@@ -73,16 +73,15 @@ public class PublicPagerAdapter extends getFirstBaselineToTopHeight implements g
         }
 
         if (observers == null) return;
-        // Every pending observer is removed after this event, whether it was notified or not
+        // A pending observer is removed once it has been notified; the others keep waiting
         List<FragmentEventObserver> handledObservers = new ArrayList<>();
         for (FragmentEventObserver observer : observers) {
             Lifecycle.Event observerEvent = observer.getEvent();
-            handledObservers.add(observer);
             // ON_ANY observers run on every event.
-            if (observerEvent == Lifecycle.Event.ON_ANY)
+            if (observerEvent == Lifecycle.Event.ON_ANY || observerEvent == event) {
                 observer.onFragmentEvent(fragment);
-            else if (observerEvent == event)
-                observer.onFragmentEvent(fragment);
+                handledObservers.add(observer);
+            }
         }
         // Removing after the loop avoids changing the list while iterating over it.
         observers.removeAll(handledObservers);
