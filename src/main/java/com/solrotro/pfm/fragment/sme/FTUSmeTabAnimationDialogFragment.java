@@ -82,6 +82,8 @@ public class FTUSmeTabAnimationDialogFragment extends DialogFragment {
         // Without a callback nothing happens and the dialog stays open.
         public final void onTabSelected(TabLayout.Tab tab) {
             if (FTUSmeTabAnimationDialogFragment.this.callback != null) {
+                GBApplication.closedCoachMarkKey = "garanti.smeftutab";
+                ((BaseActivity) FTUSmeTabAnimationDialogFragment.this.getActivity()).onCoachMarkClosed();
                 FTUSmeTabAnimationDialogFragment.this.callback.onSmeTabSelected(SMETabs.getTab(tab.getPosition()));
 
                 FTUSmeTabAnimationDialogFragment.this.dismiss();
@@ -269,6 +271,9 @@ public class FTUSmeTabAnimationDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.firstAnimator.removeAllListeners();
+        this.secondAnimator.removeAllListeners();
+        this.thirdAnimator.removeAllListeners();
         this.firstAnimator.cancel();
         this.secondAnimator.cancel();
         this.thirdAnimator.cancel();
