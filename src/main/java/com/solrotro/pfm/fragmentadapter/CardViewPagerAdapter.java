@@ -147,12 +147,14 @@ public class CardViewPagerAdapter extends PagerAdapter {
 			if(GBApplication.isTablet())
 				return child;
 			
-			// Positions 1 and 2 are refilled with the current spendingsAndEarningsOutput by
-			// passing the existing card back to the factory. This assumes those positions hold the
-			// financial summary and spending cards.
-			if(position == 1)
+			// The financial summary and spending cards are refilled with the current
+			// spendingsAndEarningsOutput by passing the existing card back to the factory. Their
+			// positions follow from which of the earlier cards are enabled.
+			int summaryPosition = EnabledFeatureFlags.activityFeed ? 1 : 0;
+			int spendingPosition = EnabledFeatureFlags.financialSummary ? summaryPosition + 1 : summaryPosition;
+			if(EnabledFeatureFlags.financialSummary && position == summaryPosition)
 				return CardViewFactory.createFinancialSummaryCard((CardView) child,context,spendingsAndEarningsOutput);
-			else if(position == 2)
+			else if(EnabledFeatureFlags.spendingEarning && position == spendingPosition)
 				return CardViewFactory.createSpendingEarningCard((CardView) child,context,spendingsAndEarningsOutput);
 			return child;
 		}
