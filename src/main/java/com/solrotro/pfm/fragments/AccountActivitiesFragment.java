@@ -97,8 +97,8 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                     AccountActivitiesFragment.this.activities.addAll(accountActivityMobileModelOutput.activityList);
                 }
 
-                // The empty check looks only at this response's list, not at the accumulated rows.
-                if (accountActivityMobileModelOutput.activityList == null || accountActivityMobileModelOutput.activityList.size() == 0) {
+                // The empty check looks at the accumulated rows, not only at this response's list.
+                if (AccountActivitiesFragment.this.activities.isEmpty()) {
                     LinearLayout linearLayout = (LinearLayout) AccountActivitiesFragment.this.contentView.findViewById(R.id.no_dataContainer);
                     linearLayout.setVisibility(0);
                     // Old children are removed first so repeated empty responses do not stack
@@ -332,8 +332,8 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
             this.periodDropDown = (DropDown) this.dropDownLayout.findViewById(R.id.rightDropDown);
             this.periodDropDown.setData(periodItems);
-            // Only this dropdown starts at selectedPeriodIndex; the other three start at position
-            // 0.
+            // The period dropdowns start at selectedPeriodIndex; the tag dropdowns start at
+            // position 0.
             this.periodDropDown.setSelectedItem(this.selectedPeriodIndex);
 
             this.periodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -366,7 +366,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
             this.compactPeriodDropDown = (DropDown) this.additionalHeaderLayout.findViewById(R.id.rightDropDown);
             this.compactPeriodDropDown.setData(periodItems);
-            this.compactPeriodDropDown.setSelectedItem(0);
+            this.compactPeriodDropDown.setSelectedItem(this.selectedPeriodIndex);
             this.compactPeriodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 public final void onItemSelected(AdapterView<?> adapterView, View view, final int position, long j) {
                     AccountActivitiesFragment.this.selectedPeriod = ((ComboItem) AccountActivitiesFragment.this.compactPeriodDropDown.spinner.getSelectedItem()).getDisplayValue();
