@@ -69,6 +69,7 @@ public class AccountBalanceListFragment extends BasePFMFragment {
 		// Rebuilds only for a non-null container that has products and is not all zero; otherwise
 		// the current views stay. It uses rootLayout, so it must run after onCreateView.
 		if (container != null && !container.noProductExists && !container.allZero) {
+			this.container = container;
 			rootLayout.removeAllViews();
 			rootLayout.addView(createListLayout(container));
 		}
@@ -257,5 +258,15 @@ public class AccountBalanceListFragment extends BasePFMFragment {
 		// expansion as the initial load.
 		firstLoad = true;
 		super.onDestroy();
+	}
+
+	@Override
+	public void onDetach() {
+		if (listener5 == getActivity()) {
+			listener5 = null;
+			listView = null;
+			adapter = null;
+		}
+		super.onDetach();
 	}
 }
