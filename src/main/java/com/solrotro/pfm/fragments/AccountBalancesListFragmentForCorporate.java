@@ -17,6 +17,7 @@ import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.fragmentmaster.AccountBalancesMasterFragmentForCorporateActivity;
@@ -66,6 +67,8 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
     private static int[] counter = {0};
     private LinearLayout contentLayout;
     private boolean showSearch;
+    private RecyclerView.OnScrollListener scrollListener;
+    private boolean loadingMore;
 
     public static int[] getCounter() {
         return counter;
@@ -343,7 +346,11 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
 
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        loadingMore = false;
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int scrollX, int scrollY) {
@@ -359,12 +366,13 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
                     // the whole list is already visible
                 }
                 else if (lastIdx == lastChildIdx) {
-                    if (accountsOutput.hasMore) {
+                    if (accountsOutput.hasMore && !loadingMore) {
                         loadMoreAccounts();
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
 
         // There are three layouts. Many companies and many accounts get the company dropdown plus
         // the text search. Many companies only get the dropdown with the text search hidden.
@@ -548,6 +556,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
 
         request.firstRequest = false;
         request.currentOffset = accountsOutput.currentOffset;
+        loadingMore = true;
 
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity) getActivity()));
         navigator.launch(request, new AccountListService(), new ServiceLauncher.SuccessCallback() {
@@ -568,8 +577,15 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
                 // positions keep matching getTransAccount.
                 adapter.labelValues.addAll(((TransAccountAndCompanyListMobileContainer) response).transAccountLabelValueList);
                 adapter.notifyDataSetChanged();
+                loadingMore = false;
             }
-        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, new ServiceLauncher.ErrorCallback() {
+            @Override
+            public void onError(ErrorOutput errorOutput) {
+                // A failed page can be asked for again on the next scroll to the end.
+                loadingMore = false;
+            }
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override
@@ -589,6 +605,13 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
         // Drops any pending debounced search so it cannot run after the fragment is destroyed.
         searchHandler.removeCallbacks(searchRunnable);
         searchListener = null;
+        if (recyclerView != null && contentLayout != null && recyclerView == contentLayout.findViewById(R.id.recyclerView)) {
+            recyclerView = null;
+            adapter = null;
+        }
+        if (accountSelectedListener == getActivity()) {
+            accountSelectedListener = null;
+        }
         super.onDestroy();
     }
 }
