@@ -341,6 +341,11 @@ public class AccountDetailsFragment extends BasePFMFragment
                                 }
                             });
                         }
+                        else
+                        {
+                            unregisterForContextMenu(valueView);
+                            valueView.setOnClickListener(null);
+                        }
                         if (mobileData.displayValue != null)
                         {
                             valueView.setText(mobileData.displayValue.trim());
