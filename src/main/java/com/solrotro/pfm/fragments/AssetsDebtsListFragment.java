@@ -129,13 +129,13 @@ public class AssetsDebtsListFragment extends BasePFMFragment {
                 Resources amountLabelRes = getContext().getResources();
                 String currencyType = amountLabelRes.getString(2131100349);
                 adapter = new AssetsDebtsAdapter(
-                    getActivity(), displayedItems, true, policyStartIndex, header, "TEST PAGE", "USD", totalAssets);
+                    getActivity(), displayedItems, true, policyStartIndex, header, currencyType, "USD", totalAssets);
             }
             else {
                 Resources amountLabelRes = getContext().getResources();
                 String currencyType = amountLabelRes.getString(2131101316);
                 adapter = new AssetsDebtsAdapter(
-                    getActivity(), displayedItems, false, -1, null, "TEST PAGE", "USD", totalAssets);
+                    getActivity(), displayedItems, false, -1, null, currencyType, "USD", totalAssets);
             }
 
             recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
