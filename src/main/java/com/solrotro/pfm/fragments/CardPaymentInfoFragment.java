@@ -153,22 +153,22 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
         String tlTag = context.getResources().getString(R.string.Card_pfm_paymentDetails_tlTag);
         // The row shows the branch name when either the branch name or the IBAN is present, and
         // "---" otherwise.
-        String tlPayment = (cardDetailMobileOutput.paymentTlTextAccountBranchName != null && cardDetailMobileOutput.paymentTlTextAccountBranchName != "") ||
-                (cardDetailMobileOutput.paymentTlTextIban != null && cardDetailMobileOutput.paymentTlTextIban != "")
+        String tlPayment = (cardDetailMobileOutput.paymentTlTextAccountBranchName != null && !cardDetailMobileOutput.paymentTlTextAccountBranchName.isEmpty()) ||
+                (cardDetailMobileOutput.paymentTlTextIban != null && !cardDetailMobileOutput.paymentTlTextIban.isEmpty())
                 ? cardDetailMobileOutput.paymentTlTextAccountBranchName : EMPTY_VALUE;
         payment.add(new ComboItem(tlTag, tlPayment));
 
         //Usd
         String usdTag = context.getResources().getString(R.string.Card_pfm_paymentDetails_usdTag);
-        String usdPayment = (cardDetailMobileOutput.paymentUsdTextAccountBranchName != null && cardDetailMobileOutput.paymentUsdTextAccountBranchName != "") ||
-                (cardDetailMobileOutput.paymentUsdTextIban != null && cardDetailMobileOutput.paymentUsdTextIban != "")
+        String usdPayment = (cardDetailMobileOutput.paymentUsdTextAccountBranchName != null && !cardDetailMobileOutput.paymentUsdTextAccountBranchName.isEmpty()) ||
+                (cardDetailMobileOutput.paymentUsdTextIban != null && !cardDetailMobileOutput.paymentUsdTextIban.isEmpty())
                 ? cardDetailMobileOutput.paymentUsdTextAccountBranchName : EMPTY_VALUE;
         payment.add(new ComboItem(usdTag, usdPayment));
 
         //eur
         String eurTag = context.getResources().getString(R.string.Card_pfm_paymentDetails_eurTag);
-        String eurPayment = (cardDetailMobileOutput.paymentEurTextAccountBranchName != null && cardDetailMobileOutput.paymentEurTextAccountBranchName != "") ||
-                (cardDetailMobileOutput.paymentEurTextIban != null && cardDetailMobileOutput.paymentEurTextIban != "")
+        String eurPayment = (cardDetailMobileOutput.paymentEurTextAccountBranchName != null && !cardDetailMobileOutput.paymentEurTextAccountBranchName.isEmpty()) ||
+                (cardDetailMobileOutput.paymentEurTextIban != null && !cardDetailMobileOutput.paymentEurTextIban.isEmpty())
                 ? cardDetailMobileOutput.paymentEurTextAccountBranchName : EMPTY_VALUE;
         payment.add(new ComboItem(eurTag, eurPayment));
 
