@@ -176,7 +176,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 							break;
 						}
 					}
-					if (0 == group.size() && 1 == selectedPosition[0]) {
+					if (0 == group.size() && 0 == selectedPosition[0]) {
 						CardsMasterFragment masterFragment = ((CardsMasterFragment) getActivity());
 						LinearLayout mainLayout = (LinearLayout) masterFragment.rootLayout
 								.findViewById(R.id.main_layout);
@@ -237,7 +237,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 				// field gets the cursor. For any other row, keep focus on the list.
 				if (position == 0 && id == 0) {
 					listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-					((ExpandableListCardAdapter) (Object) parent.getAdapter()).searchView.searchEditText.requestFocus();
+					((ExpandableListCardAdapter) listView.getExpandableListAdapter()).searchView.searchEditText.requestFocus();
 				} else if (!listView.isFocused()) {
 					listView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 					listView.requestFocus();
@@ -408,8 +408,10 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 			} else {
 				// The notification path stored a raw card index. With the search bar taking row 0,
 				// the index is shifted down by one.
-				if (fromNotification && adapter.hasSearchBar && SessionManager.getInstance().currentUserInfo.corporate) {
+				if (fromNotification && adapter.hasSearchBar && SessionManager.getInstance().currentUserInfo.corporate
+						&& CardsMasterFragment.selectedGroup == 0 && !notificationChildShifted) {
 					CardsMasterFragment.selectedChild++;
+					notificationChildShifted = true;
 				}
 				((CardsMasterFragment) getActivity()).updateSelectedCard(buildDetailArgs(
 						CardsMasterFragment.selectedGroup, CardsMasterFragment.selectedChild));
@@ -430,6 +432,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 	}
 
 	private boolean initialExpand = true;
+	private boolean notificationChildShifted = false;
 
 	/**
 	 * Despite its name, this requests regular cards (virtualCardList false) with the regular
@@ -522,6 +525,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 						selectedPosition[1] = i;
 						CardsMasterFragment.selectedGroup = 0;
 						CardsMasterFragment.selectedChild = i;
+						notificationChildShifted = false;
 					}
 				}
 			}
@@ -537,7 +541,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 				loadCards(firstRequest);
 				return;
 			}
-			if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && !fromNotification) {
+			if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && !fromNotification) {
 				((CardsMasterFragment) getActivity()).showMainLayout();
 				networkDown = false;
 				setupAdapter();
@@ -556,7 +560,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 			// Follow-up pages go straight into the adapter's current group instead of rebuilding
 			// the adapter.
 			ArrayList<TransCardMobileOutput> group = adapter.getCardsInGroup();
-			if (group != null) {
+			if (group != null && output != null && output.transCards != null) {
 				group.addAll(output.transCards);
 				adapter.notifyDataSetChanged();
 			}
