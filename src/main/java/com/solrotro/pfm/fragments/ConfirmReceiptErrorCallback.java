@@ -30,6 +30,8 @@ final class ConfirmReceiptErrorCallback implements ServiceLauncher.ErrorCallback
         if (CardAccountSummaryEmailBinding.isEmailError(errorOutput))
             if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
+                if (fragment.getActivity() == null)
+                    return;
                 GTDialog dialog = GTDialog.newInstanceWithButtons(fragment.getResources().getString(R.string.trn_warning_dialog_title), fragment.getResources().getString(R.string.navigateToMail), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, fragment.getResources().getString(R.string.mail_mail), fragment.getResources().getString(R.string.general_dismiss));
                 dialog.buttonListener = new ConfirmReceiptDialogListener(fragment, dialog);
                 // The dialog is shown only while the host isn't stopped. Failures from show are
