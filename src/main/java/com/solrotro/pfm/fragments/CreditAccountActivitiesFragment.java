@@ -121,7 +121,8 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 		if (getActivity() == null) {
 			return;
 		}
-		dropDownContainer = null;
+		dropDownContainer = new LinearLayout(getActivity());
+		getActivity().getLayoutInflater().inflate(GBApplication.isTablet() ? R.layout.one_item_dropdown_layout_tablet : R.layout.one_item_dropdown_layout, dropDownContainer);
 		// The period header is inflated only once. Later calls reuse the existing layout instead
 		// of adding another copy.
 		if (additionalHeaderLayout == null) {
@@ -256,6 +257,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 	   					
 	   					CreditAccountActivitiesFragment.this.activityEntry = (CreditAccountActivityEntryMobileOutput) output;
 	   					populateViews(accountInfo);	   
+	   					CreditAccountActivitiesFragment.this.loading = false;
 	   				}
 	   			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	    
@@ -300,7 +302,11 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 	   					if (activityModelOutput.activityList!=null)
 	   						activities.addAll(activityModelOutput.activityList);
 	   					
+	   					int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 	   					showActivities(activities);
+	   					if (!currentOffsetViaPaging && firstVisible > 0) {
+	   						recyclerView.scrollToPosition(firstVisible);
+	   					}
 	   					
 	   					CreditAccountActivitiesFragment.this.loading = false;
 	   					
@@ -344,6 +350,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 	    };
 
 	    
+		recyclerView.clearOnScrollListeners();
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener(){
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
