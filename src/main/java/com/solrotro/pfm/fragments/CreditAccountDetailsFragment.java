@@ -126,15 +126,11 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
 
                 SectionedAdapter.SectionHeader header = new SectionedAdapter.SectionHeader(placeInHeader, headerText);
                 listSections.add(header);
-                // placeInHeader is the flat row index where the next section header goes, so it
-                // advances by the group's entry count. For groups of 3 and 2 entries, headers sit
-                // at 0 and 3 and the total reaches 5.
-                placeInHeader += groups.detailInfoList.size();
 
                 List<ComboItem> items = new ArrayList<>();
                 for (OutputMobileData eachItem : groups.detailInfoList) {
                     // A non-null displayValue requires a non-null displayName, since both are
-                    // trimmed. Entries with both fields null add no row but are still counted in
+                    // trimmed. Entries with both fields null add no row and are not counted in
                     // placeInHeader.
                     if (eachItem.displayValue != null) {
                         items.add(new ComboItem(eachItem.displayName.trim(), eachItem.displayValue.trim()));
@@ -142,6 +138,10 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
                         items.add(new ComboItem(eachItem.displayName.trim(), ""));
                     }
                 }
+                // placeInHeader is the flat row index where the next section header goes, so it
+                // advances by the group's row count. For groups of 3 and 2 rows, headers sit
+                // at 0 and 3 and the total reaches 5.
+                placeInHeader += items.size();
                 listSectionsAdapter.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, "", ""));
             }
             // The cancel warning header is only added when at least one detail row exists. It is
