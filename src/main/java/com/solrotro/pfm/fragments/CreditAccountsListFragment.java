@@ -334,11 +334,13 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 														listener.onInputChanged(2131103057);
 														return;
 													}
-													adapter = new CreditsListAdapter(
-															CreditAccountsListFragment.this.getActivity(), creditsOutput);
 													// This reuses the list view built in onCreateView
 													// instead of building a new layout.
-													getListView().setAdapter(adapter);
+													if (getListView() != null) {
+														adapter = new CreditsListAdapter(
+																CreditAccountsListFragment.this.getActivity(), creditsOutput);
+														getListView().setAdapter(adapter);
+													}
 												}
 											},
 											null,
@@ -350,11 +352,17 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 	}
 
 	/**
-	 * Only isFirstExpand is reset here; the other static state carries over to the next instance.
+	 * Resets isFirstExpand and, unless a newer instance has attached since, drops the adapter, list
+	 * view and listener; the selection state carries over to the next instance.
 	 */
 	@Override
 	public void onDestroy() {
 		isFirstExpand = true;
+		if (listener == getActivity()) {
+			adapter = null;
+			listView = null;
+			listener = null;
+		}
 		super.onDestroy();
 	}
 
