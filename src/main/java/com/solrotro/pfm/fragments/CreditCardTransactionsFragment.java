@@ -471,7 +471,9 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
         }
         flatItems.clear();
         for (BaseRecyclerViewAdapter.ListContainerModel model : containerModels) {
-            flatItems.addAll(model.list);
+            if (model.list != null) {
+                flatItems.addAll(model.list);
+            }
         }
         sectionItems.clear();
 
