@@ -400,6 +400,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
             });
         } else if (!data.hideTagSelect && data.hideTermSelect) {
 
+            dropDownLayout.findViewById(R.id.leftDropDown).setVisibility(View.GONE);
             final DropDown rightDropDown = (DropDown) dropDownLayout.findViewById(R.id.rightDropDown);
             final ArrayList<ComboItem> tagItems = new ArrayList<>();
             for (int i = 0; i < data.tagList.size(); i++) {
@@ -416,9 +417,9 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (GBApplication.isTablet())
-                        ((CardsMasterFragment) getActivity()).loadAccountSummaryData(transCard.itemValue, new BigDecimal(""), tagItems.get(position).displayValue, transCard);
+                        ((CardsMasterFragment) getActivity()).loadAccountSummaryData(transCard.itemValue, (BigDecimal) null, tagItems.get(position).displayValue, transCard);
                     else
-                        ((CardActivitiesActivity) getActivity()).loadAccountSummaryData(transCard.itemValue, new BigDecimal(""), tagItems.get(position).displayValue, transCard);
+                        ((CardActivitiesActivity) getActivity()).loadAccountSummaryData(transCard.itemValue, (BigDecimal) null, tagItems.get(position).displayValue, transCard);
                 }
 
                 @Override
@@ -507,10 +508,10 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
         sectionList.clear();
 
         int offSet = 0;
-        // The dropdown header exists only when both the tag and term selectors are shown. It must
+        // The dropdown header exists only when the tag selector is shown. It must
         // be set before setupShareButton and setupDropDowns, because both read dropDownLayout, and
         // the tablet share button lives inside it.
-        if (entryOutput.hideTagSelect || entryOutput.hideTermSelect)
+        if (entryOutput.hideTagSelect)
             dropDownLayout = null;
         else {
             dropDownLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.two_item_dropdown_layout, rootLayout, false);
@@ -874,6 +875,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                         });
                     } else {
                         itemView.setBackgroundColor(Color.WHITE);
+                        itemView.setOnClickListener(null);
                     }
                     ImageView icon = (ImageView) itemView.findViewById(R.id.iconImageView);
                     reward.setText(data.displayName);
