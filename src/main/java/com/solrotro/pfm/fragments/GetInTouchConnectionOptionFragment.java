@@ -58,6 +58,7 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 		super.onCreateView(inflater, container, savedInstanceState);
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
+		rootLayout.removeAllViews();
 		layoutInflater.inflate(R.layout.customer_spokesman_get_in_touch, rootLayout);
 		return rootLayout;
 	}
@@ -126,6 +127,7 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 							public final void onError(final ErrorOutput errorOutput) {
 							}
 						});
+			}
 
 				isSessionDataNull = SessionManager.instance == null || SessionManager.instance.currentUserInfo == null;
 				
@@ -133,7 +135,6 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 					spokesmanName.setText(SessionManager.getInstance().currentUserInfo.accountManagerName + " " + SessionManager.getInstance().currentUserInfo.accountManagerSurname);
 					spokesmanPhone.setText(SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted);
 				}
-			}
 		}
 
 		// The session is checked again before the branch fields are read, so the branch section is
@@ -145,7 +146,7 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 		branchPhone.setText(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchPhoneNumFormatted);
 
 		if (SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode == null
-				|| SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode ==  (BigDecimal.ZERO))
+				|| SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode.compareTo(BigDecimal.ZERO) == 0)
 			branchCode.setText("");
 		else
 			branchCode.setText(String.valueOf(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode));
