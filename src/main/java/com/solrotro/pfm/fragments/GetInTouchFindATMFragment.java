@@ -43,11 +43,11 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
 
     ArrayList<Unit> units;
     /**
-     * Static, so every instance of this fragment shares the ATM and branch lists. onCreateView and
+     * Each instance of this fragment holds its own ATM and branch lists. onCreateView and
      * updateUnits both replace them with new lists.
      */
-    static ArrayList<Unit> atmUnits = null;
-    static ArrayList<Unit> branchUnits = null;
+    ArrayList<Unit> atmUnits = null;
+    ArrayList<Unit> branchUnits = null;
 
     RecyclerView recyclerView;
     private TabLayout tabLayout;
@@ -84,6 +84,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
 
         LayoutInflater vi = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+        rootLayout.removeAllViews();
         vi.inflate(R.layout.activity_content_find_atm, rootLayout);
         recyclerView = (RecyclerView)rootLayout.findViewById(R.id.recyclerView);
         getActivity();
@@ -118,12 +119,14 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
            			    }
            			}
            			else if (selectedTabIndex == 1) {
+           			    recyclerView.setAdapter(null);
            			    if (atmUnits != null && atmUnits.size() > 0) {
            				atmAdapter = new UnitListAdapter(atmUnits, 1);
            				recyclerView.setAdapter(atmAdapter);
            			    }
            			}
            			else if (selectedTabIndex == 2) {
+           			    recyclerView.setAdapter(null);
            			    if (branchUnits != null && branchUnits.size() > 0) {
            				branchAdapter = new UnitListAdapter(branchUnits, 2);
            				recyclerView.setAdapter(branchAdapter);
@@ -181,7 +184,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
     }
 
     /**
-     * Matches the label against each tab's text and selects the first match. Any exception is
+     * Matches the label against each tab's text, or its custom view's text, and selects the first match. Any exception is
      * swallowed and leaves the selection as it was.
      */
     private void selectTabByTitle(String tabLabel) {
@@ -189,7 +192,11 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
 	    		int tabCount = tabLayout.getTabCount();
 	    		for (int i=0; i<tabCount; i++) {
 	    		    TabLayout.Tab tab = tabLayout.getTabAt(i);
-	    		    if (tabLabel.equals(tab.getText().toString())) {
+	    		    CharSequence tabText = tab.getText();
+	    		    if (tabText == null && tab.getCustomView() instanceof TextView) {
+	    		        tabText = ((TextView) tab.getCustomView()).getText();
+	    		    }
+	    		    if (tabText != null && tabLabel.equals(tabText.toString())) {
 	    	        	tab.select();
 	    	        	break;
 	    		    }
@@ -234,6 +241,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
             }
         }
         else if (tabLayout.getSelectedTabPosition() == 0) {
+            recyclerView.setAdapter(null);
             selectTabByTitle(allTabLabel);
             if (units != null && units.size() > 0) {
                 	allAdapter = new UnitListAdapter(units, 0);
@@ -241,6 +249,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
             }
         }
         else if (tabLayout.getSelectedTabPosition() == 1) {
+            recyclerView.setAdapter(null);
             selectTabByTitle(atmTabLabel);
             if (atmUnits != null && atmUnits.size() > 0) {
                 	atmAdapter = new UnitListAdapter(atmUnits, 1);
@@ -248,6 +257,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
             }
         }
         else if (tabLayout.getSelectedTabPosition() == 2) {
+            recyclerView.setAdapter(null);
             selectTabByTitle(branchTabLabel);
             if (branchUnits != null && branchUnits.size() > 0) {
                 	branchAdapter = new UnitListAdapter(branchUnits, 2);
