@@ -86,12 +86,17 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
     }
 
     /**
-     * Holds the fragment strongly until the request returns, then writes into its list and views.
+     * Holds the fragment strongly until the request returns, then writes into its list and views
+     * if it is still attached.
      */
     class ActivityListCallback internal constructor(private val fragment: InstallmentCreditExpensesListFragment, private val firstRequest: Boolean) :
         setClickTimeServerInSeconds() {
         override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
             val result = response as AccountActivityMobileModelOutput
+            if (!fragment.isAdded) {
+                fragment.loading = false
+                return
+            }
 
             // hasMore controls whether reaching the bottom triggers another request.
             fragment!!.paging.hasMore = result.hasMore
@@ -114,8 +119,8 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
             if (result.activityList != null)
                 fragment.activityList.addAll(result.activityList!!)
 
-            // The placeholder depends only on this response's rows, not on the accumulated list.
-            if(result.activityList == null || result.activityList!!.size == 0) {
+            // The placeholder depends on the accumulated list, not only on this response's rows.
+            if(fragment.activityList.size == 0) {
                 val container = fragment.rootView!!.findViewById<View>(R.id.no_dataContainer) as LinearLayout
                 container.visibility = View.VISIBLE
                 if (container.childCount > 0)
@@ -173,7 +178,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
             // The dropdown row is inflated into a standalone container. The adapter receives that
             // container, and setupAdapter hides additionalHeaderLayout.
             dropDownContainer = null
-            if (additionalHeaderLayout == null) {
+            if (dropDownContainer == null) {
                 additionalHeaderLayout = rootView!!.findViewById<View>(R.id.additionalHeaderLayout) as LinearLayout
                 dropDownContainer = LinearLayout(activity)
                 dropDownContainer!!.layoutParams = (ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -310,10 +315,10 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
                 val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 val lastItemPosition = recyclerView.adapter!!.itemCount - 1
 
-                // The next page is requested only when the last row is fully visible and the list
-                // is taller than the screen, and only while hasMore is set and no request is in
+                // The next page is requested only when the last row is fully visible, and only
+                // while hasMore is set and no request is in
                 // flight.
-                if (firstVisibleItem == 0 && lastVisibleItem == lastItemPosition) {
+                if (firstVisibleItem == 0 && lastVisibleItem == lastItemPosition && !paging.hasMore) {
                   // Whole list fits on screen; nothing more to load.
                 } else if (lastVisibleItem == lastItemPosition) {
                     if (paging.hasMore && !loading) { loadActivities(false, paging.currentOffset)
