@@ -281,6 +281,10 @@ public class KmhAccountDetailsFragment extends BasePFMFragment {
 										getActivity().openContextMenu(v);
 									}
 								});
+							} else {
+								unregisterForContextMenu(valueTextView);
+								valueTextView.setOnClickListener(null);
+								valueTextView.setClickable(false);
 							}
 
 							// Only in this branch does a null displayValue render as empty text.
