@@ -124,7 +124,6 @@ public class KmhApplicationProposalDetailsFragment extends BasePFMFragment {
 				sectionHeaderData.add(sectionHeader);
 
 				final int subListSize = accountDetailGroup.detailInfoList.size();
-				position += subListSize;
 				final List<OutputMobileData> subList = accountDetailGroup.detailInfoList;
 				final List<ComboItem> splitedLines = new ArrayList<ComboItem>();
 				// An entry with label and value becomes label/value, and a noLabel entry becomes
@@ -158,6 +157,7 @@ public class KmhApplicationProposalDetailsFragment extends BasePFMFragment {
 					}
 				}
 
+				position += splitedLines.size();
 				final String groupLabelForModel = accountDetailGroup.groupLabel;
 				// The same null-or-blank test is applied again for the container model flag.
 				final boolean groupLabelIsEmptyForListContainerModel = (groupLabelForModel == null) || groupLabelForModel.trim().equals("") ? true : false;
