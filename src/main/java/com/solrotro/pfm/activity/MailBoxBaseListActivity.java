@@ -243,6 +243,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             if (item.status.equals("F")) {
                 statusIcon.setBackgroundResource(R.drawable.draw_new_menu);
                 statusIcon.setVisibility(View.VISIBLE);
+                holder.itemView.setBackgroundResource(R.drawable.draw_button_bg_readed_message);
             } else if (item.status.equals("N")) {
                 statusIcon.setBackgroundResource(R.drawable.draw_new_menu_clk);
                 statusIcon.setVisibility(View.VISIBLE);

@@ -108,6 +108,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
             if (mailBoxMobileOutput.status.equals("F")) {
                 mailStatus.setBackgroundResource(R.drawable.li_okoundu);
                 mailStatus.setVisibility(View.VISIBLE);
+                holder.itemView.setBackgroundResource(R.drawable.mail_refresh1);
             } else if (mailBoxMobileOutput.status.equals("N")) {
                 mailStatus.setBackgroundResource(R.drawable.li_boulkundu);
                 mailStatus.setVisibility(View.VISIBLE);
@@ -203,8 +204,8 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
             if ((currentFolder.equals(sentType) && activityType == 1) || (currentFolder.equals(receivedType) && activityType == 0)) {
                 mailBoxContainer.mailList = (ArrayList<MailBoxMobileOutput>) SessionStore.get("mailList");
                 scrollPosition = (Integer) SessionStore.get("index");
-                lastMessageNum = (Integer) SessionStore.get("HAS_NEXT_CODE");
-                statusCode = (Integer) SessionStore.get("LAST_INSTANCE_ID");
+                lastMessageNum = (Integer) SessionStore.get("LAST_INSTANCE_ID");
+                statusCode = (Integer) SessionStore.get("HAS_NEXT_CODE");
                 // A stored index of 0 with a non-empty list is treated as 1. The list is scrolled
                 // only for values above 1, and the position is cleared afterwards so it is not
                 // applied again.
@@ -268,6 +269,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
             public void onError(ErrorOutput errorOutput) {
                 // After a failed request, the next load asks for the first page again.
                 MailBoxBaseListFragment.this.statusCode = 0;
+                swipeRefreshLayout.setRefreshing(false);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	 }
@@ -314,6 +316,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		LayoutInflater rootLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		rootLayout.removeAllViews();
 		rootLayoutInflater.inflate(R.layout.mail_box_list_view, rootLayout);
 		
 		// Three outcomes are possible. If the mailbox is not activated, a message is shown. If it
@@ -423,7 +426,9 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
 	private void onTab(int tabPosition) {
 		// the first selection comes from the initial tab setup and is skipped
 		if (!ignoreTabSelection) {
-    		// Switching tabs keeps the current paging values and passes them to loadMailList.
+    		// Switching tabs loads the selected folder again from its first page.
+    		this.statusCode = 0;
+    		this.lastMessageNum = 0;
     		if (tabPosition == 0) {
     			currentFolder = receivedType;
     			this.loadMailList(currentFolder, this.statusCode, this.lastMessageNum);
