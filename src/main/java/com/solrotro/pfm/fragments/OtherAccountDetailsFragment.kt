@@ -39,13 +39,13 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The output is taken only when it is an AccountAggregationDetailOutput. Otherwise it
-        // stays under the key and accountDetails is null.
+        // The output is read only when it is an AccountAggregationDetailOutput. It stays under
+        // the key so a recreated fragment can read it again; otherwise accountDetails is null.
         accountDetails =
             if (SessionStore.get(OtherAccountDetailActivity.OUTPUT_KEY) != null && SessionStore.get(
                     OtherAccountDetailActivity.OUTPUT_KEY
                 ) is AccountAggregationDetailOutput
-            ) SessionStore.remove(OtherAccountDetailActivity.OUTPUT_KEY) as AccountAggregationDetailOutput else null
+            ) SessionStore.get(OtherAccountDetailActivity.OUTPUT_KEY) as AccountAggregationDetailOutput else null
         // With no details, the inflated layout is shown without names, list, warning or buttons.
         if (accountDetails != null) {
             val nameText = content.findViewById<GBTextView>(R.id.nameText)
@@ -127,6 +127,11 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
             // This forces a full rebind after the sections were set on the adapter.
             recyclerView.adapter!!.notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isFinishing == true) SessionStore.remove(OtherAccountDetailActivity.OUTPUT_KEY)
     }
 
     /**
@@ -223,6 +228,8 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
                 // The default colour is restored so a reused IBAN holder does not keep the
                 // turquoise text.
                 valueView!!.setTextColor(resources.getColor(R.color.value_primary_text_color))
+                unregisterForContextMenu(valueView!!)
+                valueView!!.setOnClickListener(null)
                 nameView!!.text = outputData.displayName.trim { it <= ' ' }
                 val displayName =
                     outputData.displayName.trim { it <= ' ' }
