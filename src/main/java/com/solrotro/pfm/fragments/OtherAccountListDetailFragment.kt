@@ -70,8 +70,8 @@ class OtherAccountListDetailFragment : SectionedSelectionListFragment() {
         output = SessionStore.get(outputTag) as? AccountAggregationWithProviderOutput
 
         // Kotlin string concatenation prints null as "null". For example, bank "X" with 3 products
-        // gives "X (3)", but a null output gives "null (null)".
-        bankTitle.text = output?.bankName + " (" + output?.accountAggregationProductOutputList?.size + ")"
+        // gives "X (3)", and a null output gives an empty title.
+        bankTitle.text = output?.let { it.bankName + " (" + it.accountAggregationProductOutputList?.size + ")" } ?: ""
 
         val currencyInfoText = output?.currencyInfoText
 
