@@ -81,6 +81,9 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
         savedInstanceState?.let {
             accountListOutput =
                 it.getParcelable<Parcelable>(accountListDataKey) as AccountAggregationWithProviderListOutput
+            isAuthorized = it.getBoolean(authorizedKey)
+            isIntegration = it.getBoolean(integrationKey)
+            isAddOtherBankVisible = it.getBoolean(addOtherBankVisibilityKey)
         }
     }
 
@@ -236,13 +239,16 @@ class OtherAccountListFragment : SectionedSelectionListFragment(), ConsentWebVie
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(accountListDataKey, accountListOutput)
+        outState.putBoolean(authorizedKey, isAuthorized)
+        outState.putBoolean(integrationKey, isIntegration)
+        outState.putBoolean(addOtherBankVisibilityKey, isAddOtherBankVisible)
     }
 
     override fun showSwitchToNewSystemPopup(consentDeleteModel: AccountAggregationWithProviderOutput?) {
         // The bank number is normalized through Int, e.g. "0062" becomes "62". A non-numeric value
         // throws, and the result is null.
         val endPointModel = try {
-            consentDeleteModel?.bankNum?.toInt().toString()
+            consentDeleteModel?.bankNum?.toInt()?.toString()
         } catch (e: Exception) {
             null
         }
