@@ -81,8 +81,8 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
             bankTitle.text = providerOutput?.memberCorporationConsentProductInfoList?.bankName
         } else {
             // The suffix counts the entries in the output list, not merchantCount. For example, a
-            // bank name "Bank" with 3 entries reads "Bank (3)".
-            bankTitle.text = providerOutput?.memberCorporationConsentProductInfoList?.bankName + " (" + providerOutput?.totalMerchantCurrencyListBasedAmountModelList?.size + ")"
+            // bank name "Bank" with 3 entries reads "Bank (3)", and a null output gives an empty title.
+            bankTitle.text = providerOutput?.let { it.memberCorporationConsentProductInfoList?.bankName + " (" + it.totalMerchantCurrencyListBasedAmountModelList?.size + ")" } ?: ""
         }
 
         // errorLevel 2 gets the error styling and 1 gets the warning styling. Both replace the
@@ -135,7 +135,7 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
                 val memberCorporationOtherBankPageFilter = MemberCorporationOtherBankPageFilter()
                 memberCorporationOtherBankPageFilter.bankEftCode = providerOutput?.bankEftCode
                 memberCorporationOtherBankPageFilter.page = page.toString()
-                memberCorporationOtherBankPageFilter.currencyName = "TL"
+                memberCorporationOtherBankPageFilter.currencyName = currencyName ?: "TL"
 
                 return memberCorporationOtherBankPageFilter
             }
@@ -233,11 +233,13 @@ class PosAggregationOtherBankListDetailFragment : SectionedSelectionListFragment
 
                 // Only the first currency entry is shown. BigDecimal.valueOf goes through
                 // Double.toString, so 0.1 stays 0.1 instead of the long binary expansion that new
-                // BigDecimal(0.1) gives. If listModel or its currency list is null, the !! throws.
-                // An empty list leaves the balance text as it was.
-                if (listModel?.merchantCurrencyList?.size!! > 0) {
-                    balanceValueText?.text = "${NumberFormatter.format(listModel.merchantCurrencyList?.get(0)
-                            ?.blokedAmount?.let { BigDecimal.valueOf(it) }, "###,###,###,###,##0.00")} ${listModel.merchantCurrencyList?.get(0)?.currencyName}"
+                // BigDecimal(0.1) gives. If listModel or its currency list is null or empty, the
+                // balance shows "-".
+                if (!listModel?.merchantCurrencyList.isNullOrEmpty()) {
+                    balanceValueText?.text = "${NumberFormatter.format(listModel?.merchantCurrencyList?.get(0)
+                            ?.blokedAmount?.let { BigDecimal.valueOf(it) }, "###,###,###,###,##0.00")} ${listModel?.merchantCurrencyList?.get(0)?.currencyName}"
+                } else {
+                    balanceValueText?.text = "-"
                 }
 
             }
