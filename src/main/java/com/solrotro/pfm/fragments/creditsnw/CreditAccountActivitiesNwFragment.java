@@ -60,6 +60,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
     private CreditAccountsListNewMobileOutput accountOutput;
     private String selectedPeriod = null;
     boolean loading = false;
+    private RecyclerView.OnScrollListener activityScrollListener;
 
     private List<AccountActivityMobileOutput> activities = new ArrayList<AccountActivityMobileOutput>();
 
@@ -163,6 +164,11 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
                 getActivity().getLayoutInflater().inflate(R.layout.one_item_dropdown_layout, dropDownContainer);
                 getActivity().getLayoutInflater().inflate(R.layout.one_item_dropdown_layout, additionalHeaderLayout);
             }
+        }
+
+        if (dropDownContainer == null) {
+            dropDownContainer = new LinearLayout(getActivity());
+            getActivity().getLayoutInflater().inflate(GBApplication.isTablet() ? R.layout.one_item_dropdown_layout_tablet : R.layout.one_item_dropdown_layout, dropDownContainer);
         }
 
         final ArrayList<ComboItem> items = new ArrayList<>();
@@ -305,6 +311,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
                 // Builds the content with the account just passed in, which matches the
                 // accountOutput set above.
                 setupContent(output);
+                loading = false;
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -353,7 +360,11 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
                     activities.addAll(modelOutput.activityList);
                 }
 
-                showActivities(activities);
+                if (!firstRequest && activityAdapter != null) {
+                    activityAdapter.notifyDataSetChanged();
+                } else {
+                    showActivities(activities);
+                }
 
                 // Cleared after the page is shown, so the next scroll to the end can request more.
                 loading = false;
@@ -392,7 +403,10 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
             }
         };
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (activityScrollListener != null) {
+            recyclerView.removeOnScrollListener(activityScrollListener);
+        }
+        activityScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
@@ -406,9 +420,9 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
                 // One less than the adapter count, so 10 items give 9.
                 int totalItemCount1 = recyclerView.getAdapter().getItemCount() - 1;
 
-                // When the first item is visible and the visible count equals totalItemCount1,
-                // none of the branches below run.
-                boolean loadMore = (firstVisibleItem1 == 0) && (visibleItemCount1 == totalItemCount1);
+                // When the first item is visible, the visible count equals totalItemCount1 and no
+                // further page is reported, none of the branches below run.
+                boolean loadMore = (firstVisibleItem1 == 0) && (visibleItemCount1 == totalItemCount1) && !paginationState.hasMore;
 
                 if (!loadMore) {
                     if (visibleItemCount1 == totalItemCount1) {
@@ -434,7 +448,8 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
                 }
             }
 
-        });
+        };
+        recyclerView.addOnScrollListener(activityScrollListener);
         recyclerView.setAdapter(activityAdapter);
 
         // A non-empty list hides the no-data area. A null or empty list shows it.
