@@ -103,6 +103,8 @@ public class CreditAccountDetailsNwFragment extends BasePFMFragment {
                         // carry the settings of another row style.
                         nameView.setVisibility(View.VISIBLE);
                         valueView.setVisibility(View.VISIBLE);
+                        unregisterForContextMenu(valueView);
+                        valueView.setOnClickListener(null);
                         getResources();
                         valueView.setTextColor(0xFF212121);
                         nameView.setText(item.displayName.trim());
