@@ -151,10 +151,10 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 										adapter.hasSelection = false;
 										for (int index = 0; index < adapter.groups.get(groupPosition).outputs.size(); index++) {
 											adapter.groups.get(groupPosition);
-											// A child counts as selected only when group 0's
+											// A child counts as selected only when its group's
 											// container is also marked selected; the loop does not
 											// stop, so the last marked child wins.
-											if (adapter.groups.get(0).container.selectedItem && adapter.groups.get(groupPosition).outputs.get(index).selectedItem) {
+											if (adapter.groups.get(groupPosition).container.selectedItem && adapter.groups.get(groupPosition).outputs.get(index).selectedItem) {
 												selectedPosition[0] = groupPosition;
 												selectedPosition[1] = index;
 												adapter.hasSelection = true;
@@ -287,7 +287,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 							listener20.onAdditionalInfoClicked();
 						}
 					}
-					else {
+					else if (getListView() != null) {
 
 						adapter = new CreditAccountsListAdapter(getActivity(), creditsNwOutputContainer);
 
@@ -309,6 +309,15 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 		// Reset so the next instance's first expansion does not collapse a group or change the
 		// selection.
 		firstLoad = true;
+		// Cleared only while they still belong to this instance's activity, since a newer
+		// instance may already have set them.
+		if (listView != null && listView.getContext() == getActivity()) {
+			listView = null;
+			adapter = null;
+		}
+		if (listener20 == getActivity()) {
+			listener20 = null;
+		}
 		super.onDestroy();
 	}
 }
