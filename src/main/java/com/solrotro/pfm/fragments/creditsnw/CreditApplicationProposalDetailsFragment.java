@@ -280,7 +280,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
                             // empty value, and an entry with no name is dropped.
                             if (outputMobileData.noLabel || outputMobileData.displayName == null || outputMobileData.displayValue == null) {
                                 if (outputMobileData.noLabel && outputMobileData.displayName != null) {
-                                    items.add(new ComboItem("", outputMobileData.displayValue.trim()));
+                                    items.add(new ComboItem("", outputMobileData.displayValue == null ? "" : outputMobileData.displayValue.trim()));
                                 }
                                 else {
                                     if (outputMobileData.displayName == null) {
@@ -322,7 +322,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
                         for (final OutputMobileData outputMobileData2 : accountDetailGroupMobileOutput2.detailInfoList) {
                             if (outputMobileData2.noLabel || outputMobileData2.displayName == null || outputMobileData2.displayValue == null) {
                                 if (outputMobileData2.noLabel && outputMobileData2.displayName != null) {
-                                    items2.add(new ComboItem("", outputMobileData2.displayValue.trim(), n2));
+                                    items2.add(new ComboItem("", outputMobileData2.displayValue == null ? "" : outputMobileData2.displayValue.trim(), n2));
                                 }
                                 else {
                                     if (outputMobileData2.displayName == null) {
