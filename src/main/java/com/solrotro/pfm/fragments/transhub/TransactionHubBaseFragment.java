@@ -245,11 +245,11 @@ public abstract class TransactionHubBaseFragment extends BasePFMFragment {
         }
 
         /**
-         * getIdentifier returns 0 when no drawable has that name, and getDrawable(0) then throws
-         * Resources.NotFoundException.
+         * getIdentifier returns 0 when no drawable has that name, and null is then returned.
          */
         private Drawable loadDrawableByName(String drawableName) {
             int resId = getResources().getIdentifier(drawableName, "drawable", getContext().getPackageName());
+            if (resId == 0) return null;
             return getResources().getDrawable(resId);
         }
     }
@@ -361,6 +361,8 @@ public abstract class TransactionHubBaseFragment extends BasePFMFragment {
                 TextView newBadgeTextView = (GBTextView) AppConnectInternal.findViewById(view, R.id.newBadgeTextView);
                 if (item.showNewBadge) {
                     newBadgeTextView.setVisibility(View.VISIBLE);
+                } else {
+                    newBadgeTextView.setVisibility(View.GONE);
                 }
 
 
@@ -368,6 +370,8 @@ public abstract class TransactionHubBaseFragment extends BasePFMFragment {
                 if (item.showBadge) {
                     badgeView.setVisibility(View.VISIBLE);
                     badgeView.setText(getCount.RemoteActionCompatParcelizer(getContext()));
+                } else {
+                    badgeView.setVisibility(View.GONE);
                 }
 
                 if (item != null) {
@@ -410,6 +414,8 @@ public abstract class TransactionHubBaseFragment extends BasePFMFragment {
                 // Only the last row gets the divider background.
                 if (position == getItemCount() - 1) {
                     view.setBackgroundResource(R.drawable.input_layout_divider_background);
+                } else {
+                    view.setBackgroundResource(0);
                 }
                 LinearLayout dividerOrImageSettings = (LinearLayout) AppConnectInternal.findViewById(view, R.id.dividerImageSettings);
                 ViewGroup.MarginLayoutParams margins = (ConstraintLayout.LayoutParams) dividerOrImageSettings.getLayoutParams();
