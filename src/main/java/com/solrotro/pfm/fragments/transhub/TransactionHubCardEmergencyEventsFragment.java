@@ -44,10 +44,16 @@ public class TransactionHubCardEmergencyEventsFragment
       Bundle localBundle = getArguments();
       parameters = ((TransactionHubViewInitializationParameters)localBundle.getParcelable("HubViewInitializationParameters"));
     }
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
     PageTracker localPageTracker1 = PageTracker.instance;
     PageTracker localPageTracker2 = PageTracker.getInstance();
     String str1 = getString(R.string.page_name_emergency_events);
-    // Entry is tracked in onCreate and exit in onStop, both under the same page name string.
+    // Entry is tracked in onStart and exit in onStop, both under the same page name string.
     localPageTracker2.trackEntry(this, str1);
   }
   
