@@ -56,13 +56,17 @@ public class TransactionHubCardOperationsFragment extends TransactionHubBaseFrag
 			viewParameters = getArguments().getParcelable("HubViewInitializationParameters");
 		}
 
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
 		// Analytics
 		AnalyticsTracker.getInstance().trackPageEnter(this, getString(R.string.page_name_cash_and_payment_solution));
-
 	}
 
 	/**
-	 * The page exit is recorded on stop, while the matching enter is recorded on create.
+	 * The page exit is recorded on stop, while the matching enter is recorded on start.
 	 */
 	@Override
 	public void onStop() {
