@@ -122,6 +122,6 @@ public class TransactionHubDocumentScanningFragment extends TransactionHubBaseFr
 
     @Override
     public final String IconCompatParcelizer() {
-        return "TransactionHubCardEmergencyEventsFragment";
+        return "TransactionHubDocumentScanningFragment";
     }
 }
