@@ -22,15 +22,13 @@ import o.SsoRedirectHandler;
 
 public class TransactionHubKmhChangeDetailFragment extends TransactionHubBaseFragment {
 	
-	// Set by newInstance from the parameters' custom arguments; holds the sub hub entries and their URLs
-	 private static SubHubItemContainer subHubItemContainer;
+	// Read in onCreate from the parameters' custom arguments; holds the sub hub entries and their URLs
+	 private SubHubItemContainer subHubItemContainer;
 
 	public static TransactionHubKmhChangeDetailFragment newInstance(TransactionHubViewInitializationParameters transactionHubViewInitializationParameters) {
 		TransactionHubKmhChangeDetailFragment fragment = new TransactionHubKmhChangeDetailFragment();
 							
-		// The container is held in a static field, so the most recent newInstance call decides
-		// what every instance of this fragment lists and which URLs it resolves.
-		subHubItemContainer = (SubHubItemContainer) transactionHubViewInitializationParameters.customArgs;
+		// The container travels in the arguments, so each instance lists its own items and URLs.
 		Bundle args = new Bundle();
 		args.putParcelable("HubViewInitializationParameters", transactionHubViewInitializationParameters);
 		fragment.setArguments(args);
@@ -40,6 +38,8 @@ public class TransactionHubKmhChangeDetailFragment extends TransactionHubBaseFra
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		TransactionHubViewInitializationParameters parameters = getArguments().getParcelable("HubViewInitializationParameters");
+		subHubItemContainer = (SubHubItemContainer) parameters.customArgs;
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -109,7 +109,7 @@ public class TransactionHubKmhChangeDetailFragment extends TransactionHubBaseFra
 	 * Returns the navigation URL of the first entry whose hubName equals the title exactly, case
 	 * included, or an empty string when no entry matches.
 	 */
-	private static String getNavigationUrl(String itemTitle){
+	private String getNavigationUrl(String itemTitle){
 		String navigationUrl="";
 		
 		ArrayList<SubHubItemOutput> subHubItemList = subHubItemContainer.subHubItemList;
