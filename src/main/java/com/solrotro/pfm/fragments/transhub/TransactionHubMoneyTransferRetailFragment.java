@@ -113,7 +113,9 @@ public class TransactionHubMoneyTransferRetailFragment extends TransactionHubBas
 	 */
 	public final void onListHubLoaded(BaseOutputBean response) {
 		listHubOutput = (MoneyTransfersListHubEntryMobileOutput) response;
-		refreshLastProcessList();
+		if (isAdded() && getView() != null) {
+			refreshLastProcessList();
+		}
 	}
 
 	@Override
