@@ -100,13 +100,13 @@ public class TransactionHubSpoFragment extends TransactionHubBaseFragment {
 		if (isCorporate){
 			SpoOrderEntry1MobileInput spoOrderEntry1Input = new SpoOrderEntry1MobileInput();
 			SpoOrderEntry1PageOutput spoOrderEntry1Output = new SpoOrderEntry1PageOutput();
-			if (R.string.spo_entry_hub_item == _selectedItem.titleResId) {
+			if (R.string.spo_entry_hub_item == _selectedItem.titleResId || R.string.ptuxnew_spo_entry_hub_item == _selectedItem.titleResId) {
 				// The page output flag and the request flag are set together so the page and its
 				// request agree on EFT mode. Keep them in step.
 				spoOrderEntry1Output.isEftPage = false;
 				spoOrderEntry1Input.forEft = false;
 				pageNavigator.navigate("cs//mntr/spo/orderentry1", spoOrderEntry1Input, spoOrderEntry1Output);
-			} else if (R.string.spo_entry_eft_hub_item == _selectedItem.titleResId) {
+			} else if (R.string.spo_entry_eft_hub_item == _selectedItem.titleResId || R.string.ptuxnew_spo_entry_eft_hub_item == _selectedItem.titleResId) {
 				spoOrderEntry1Output.isEftPage = true;
 				spoOrderEntry1Input.forEft = true;
 				pageNavigator.navigate("cs//mntr/spo/eftorderentry1", spoOrderEntry1Input, spoOrderEntry1Output);
