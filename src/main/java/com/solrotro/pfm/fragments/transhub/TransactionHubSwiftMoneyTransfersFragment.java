@@ -79,7 +79,7 @@ public class TransactionHubSwiftMoneyTransfersFragment extends TransactionHubBas
         // Dispatch is keyed on the title resource id, so the titles used in getItems must match
         // these comparisons. Both outgoing titles open the same entry page.
         if ((R.string.swift_coorparate_outgoing == item.titleResId) || (R.string.activity_title_swift_transfer == item.titleResId) ) {
-        	final SwiftRequestEntryMobileInput entryInput = new SwiftRequestEntryMobileInput();
+        	final SwiftRequestEntryMobileInput entryInput = (SwiftRequestEntryMobileInput) bibb;
             entryInput.swiftOperationType = "SM";
             entryInput.swiftCustomerType  = "SCB";
             new NavigationHelper(new WeakReference<>((BaseActivity) getActivity()))
