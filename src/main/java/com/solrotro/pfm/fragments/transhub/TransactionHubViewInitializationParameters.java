@@ -129,6 +129,10 @@ public class TransactionHubViewInitializationParameters extends NavigationCommon
 		hubData = (DeeplinkHubDataOutput)parcel.readParcelable(BaseParcelableBean.class.getClassLoader());
 		pensionInfoHubMenuMobileOutput = (PensionInfoHubMenuMobileOutput)parcel.readParcelable(PensionInfoHubMenuMobileOutput.class.getClassLoader());
 		isInvestmentsFromDeeplink = (parcel.readByte() != 0);
+		isAddPosAggregationBankFlag = (parcel.readByte() != 0);
+		isAddOtherBankVisible = (parcel.readByte() != 0);
+		otherBankAuthFlag = (parcel.readByte() != 0);
+		fromAddOtherBankFlow = (parcel.readByte() != 0);
 	}
 
 	public int describeContents()
@@ -173,5 +177,9 @@ public class TransactionHubViewInitializationParameters extends NavigationCommon
 		parcel.writeParcelable(hubData, 0);
 		parcel.writeParcelable(pensionInfoHubMenuMobileOutput, 0);
 		parcel.writeByte((byte)(isInvestmentsFromDeeplink ? 1 : 0));
+		parcel.writeByte((byte)(isAddPosAggregationBankFlag ? 1 : 0));
+		parcel.writeByte((byte)(isAddOtherBankVisible ? 1 : 0));
+		parcel.writeByte((byte)(otherBankAuthFlag ? 1 : 0));
+		parcel.writeByte((byte)(fromAddOtherBankFlow ? 1 : 0));
 	}
 }
