@@ -83,6 +83,7 @@ public class AccountBalancesMobileOutput extends BaseGsonOutput implements Parce
         this.totalDebtCurrency = in.readString();
         // Reading 0 means true, matching writeInt(selectedItem ? 0 : 1) below.
         this.selectedItem = in.readInt() == 0;
+        this.detailContainer = in.readParcelable(AccountBalancesDetailMobileOutputContainer.class.getClassLoader());
 
     }
 
@@ -100,6 +101,7 @@ public class AccountBalancesMobileOutput extends BaseGsonOutput implements Parce
         dest.writeString(DecimalParser.toDecimalString(totalDebt));
         dest.writeString(totalDebtCurrency);
         dest.writeInt(selectedItem ? 0 : 1);
+        dest.writeParcelable(detailContainer, flags);
     }
 
 }
