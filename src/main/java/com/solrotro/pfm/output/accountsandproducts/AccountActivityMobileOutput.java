@@ -98,6 +98,8 @@ public class AccountActivityMobileOutput extends BaseGsonOutput implements Parce
 		referenceId = in.readString();
 		tagCode = in.readString();
 		tagExplanation = in.readString();
+		tagged = in.readInt() == 1;
+		tagChanged = in.readInt() == 1;
 	}
 
 	@Override
@@ -128,6 +130,8 @@ public class AccountActivityMobileOutput extends BaseGsonOutput implements Parce
 		dest.writeString(referenceId);
 		dest.writeString(tagCode);
 		dest.writeString(tagExplanation);
+		dest.writeInt(tagged ? 1 : 0);
+		dest.writeInt(tagChanged ? 1 : 0);
 	}
 
 	public static final Parcelable.Creator<AccountActivityMobileOutput> CREATOR = new Parcelable.Creator<AccountActivityMobileOutput>() {
