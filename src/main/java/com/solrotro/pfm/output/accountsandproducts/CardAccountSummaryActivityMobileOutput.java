@@ -36,7 +36,7 @@ public class CardAccountSummaryActivityMobileOutput extends BaseGsonOutput
 	}
 
 	/**
-	 * Only these twelve values go into the parcel. Base-class state, rewardColorForSM,
+	 * Only these thirteen values go into the parcel. Base-class state, rewardColorForSM,
 	 * goldRewardTotal, goldCard and currency read back as Java defaults.
 	 */
 	@Override
@@ -55,13 +55,14 @@ public class CardAccountSummaryActivityMobileOutput extends BaseGsonOutput
         dest.writeString(this.tagName);
         dest.writeString(this.rewardType);
         dest.writeString(this.rewardWithLeftSign);
+        dest.writeString(this.itemValue);
 	}
 
 	public CardAccountSummaryActivityMobileOutput() {}
 
 	/**
-	 * The read order must match writeToParcel: two parcelables, then the ten strings from
-	 * goldExplanation to rewardWithLeftSign.
+	 * The read order must match writeToParcel: two parcelables, the ten strings from
+	 * goldExplanation to rewardWithLeftSign, then itemValue.
 	 */
 	public CardAccountSummaryActivityMobileOutput(Parcel parcel) {
 		this.amountInfo = (CardActivityAmountMobileOutput) parcel.readParcelable(CardActivityAmountMobileOutput.class.getClassLoader());
@@ -77,6 +78,7 @@ public class CardAccountSummaryActivityMobileOutput extends BaseGsonOutput
 		this.tagName = parcel.readString();
         this.rewardType = parcel.readString();
         this.rewardWithLeftSign = parcel.readString();
+        this.itemValue = parcel.readString();
 	}
 
 	/**
