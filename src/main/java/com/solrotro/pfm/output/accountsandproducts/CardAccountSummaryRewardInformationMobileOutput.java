@@ -60,12 +60,14 @@ public class CardAccountSummaryRewardInformationMobileOutput extends BaseGsonOut
         // arrives as an empty list.
         dest.writeList(rewardList);
         dest.writeList(rewardListBonusCompanion);
+        dest.writeList(sectionRewardList);
+        dest.writeList(sectionRewardListBonusCompanian);
         dest.writeString(rewardText);
         dest.writeString(rewardTextBonusCompanion);
     }
 
     /**
-     * Reads in write order: the flag, the two reward lists, then the two reward texts.
+     * Reads in write order: the flag, the two reward lists, the two section reward lists, then the two reward texts.
      */
     public CardAccountSummaryRewardInformationMobileOutput(Parcel in) {
         this.relatedBonusCompanion = in.readInt() == 0 ? true : false;
@@ -75,6 +77,10 @@ public class CardAccountSummaryRewardInformationMobileOutput extends BaseGsonOut
         in.readList(this.rewardList, OutputMobileData.class.getClassLoader());
         this.rewardListBonusCompanion = new ArrayList<>();
         in.readList(this.rewardListBonusCompanion, OutputMobileData.class.getClassLoader());
+        this.sectionRewardList = new ArrayList<>();
+        in.readList(this.sectionRewardList, SectionListItem.class.getClassLoader());
+        this.sectionRewardListBonusCompanian = new ArrayList<>();
+        in.readList(this.sectionRewardListBonusCompanian, SectionListItem.class.getClassLoader());
         this.rewardText = in.readString();
         this.rewardTextBonusCompanion = in.readString();
     }
