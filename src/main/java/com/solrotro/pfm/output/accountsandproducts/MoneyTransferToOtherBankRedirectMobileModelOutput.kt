@@ -16,7 +16,7 @@ class MoneyTransferToOtherBankRedirectMobileModelOutput(
     var message: String? = null
 
     /**
-     * All four fields are nullable and are read without !!, so a null that was written comes back
+     * All five fields are nullable and are read without !!, so a null that was written comes back
      * as null.
      */
     class ModelCreator : Parcelable.Creator<MoneyTransferToOtherBankRedirectMobileModelOutput> {
@@ -26,7 +26,7 @@ class MoneyTransferToOtherBankRedirectMobileModelOutput(
                 idleTimeout = parcel.readSerializable() as BigDecimal?,
                 subMessage = parcel.readString(),
                 redirectCompleteMessage = parcel.readString()
-            )
+            ).apply { message = parcel.readString() }
         }
 
         override fun newArray(size: Int): Array<MoneyTransferToOtherBankRedirectMobileModelOutput?> = arrayOfNulls(size)
@@ -42,6 +42,7 @@ class MoneyTransferToOtherBankRedirectMobileModelOutput(
             writeSerializable(idleTimeout)
             writeString(subMessage)
             writeString(redirectCompleteMessage)
+            writeString(message)
         }
     }
 
