@@ -211,6 +211,8 @@ public class TransCardMobileOutput extends BaseGsonOutput implements Selectable,
         dest.writeString(this.isAutoPayment);
         dest.writeString(this.isCorporateCard);
         dest.writeByte(this.showAsClosed ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isBranchDeliveredCard ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showActivateCardUsageButton ? (byte) 1 : (byte) 0);
         // A null list is written as a marker that createTypedArrayList turns back into null.
         dest.writeTypedList(this.cardFinanceInfoList);
         dest.writeString(this.pcmShiftStatement);
@@ -314,6 +316,8 @@ public class TransCardMobileOutput extends BaseGsonOutput implements Selectable,
         this.isAutoPayment = in.readString();
         this.isCorporateCard = in.readString();
         this.showAsClosed = in.readByte() != 0;
+        this.isBranchDeliveredCard = in.readByte() != 0;
+        this.showActivateCardUsageButton = in.readByte() != 0;
         // Elements are rebuilt through CardFinanceInfoMobileOutput.CREATOR, so that type must read
         // exactly what it writes.
         this.cardFinanceInfoList = in.createTypedArrayList(CardFinanceInfoMobileOutput.CREATOR);
