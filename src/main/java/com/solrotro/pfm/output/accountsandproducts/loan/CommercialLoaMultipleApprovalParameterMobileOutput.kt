@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonOutput
 
 /**
- * The shown parcel round trip keeps no field values: a restored instance gets the constructor
- * defaults.
+ * The shown parcel round trip keeps only isUserAuthorized: other fields of a restored instance get
+ * the constructor defaults.
  */
 class CommercialLoaMultipleApprovalParameterMobileOutput : BaseGsonOutput(), Parcelable {
 
@@ -19,6 +19,7 @@ class CommercialLoaMultipleApprovalParameterMobileOutput : BaseGsonOutput(), Par
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeValue(isUserAuthorized)
     }
 
     class ParcelCreator : Parcelable.Creator<CommercialLoaMultipleApprovalParameterMobileOutput> {
@@ -26,7 +27,9 @@ class CommercialLoaMultipleApprovalParameterMobileOutput : BaseGsonOutput(), Par
             // Consumes the int written by writeToParcel so the parcel position matches what was
             // written.
             `in`.readInt()
-            return CommercialLoaMultipleApprovalParameterMobileOutput()
+            val output = CommercialLoaMultipleApprovalParameterMobileOutput()
+            output.isUserAuthorized = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+            return output
         }
 
         override fun newArray(size: Int): Array<CommercialLoaMultipleApprovalParameterMobileOutput?> {
