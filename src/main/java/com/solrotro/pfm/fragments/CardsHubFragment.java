@@ -585,7 +585,9 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                 } else {
                                     containsKey.userVirtualCardsFlag = false;
                                     containsKey.userVirtualCards = output.userVirtualCards;
-                                    containsKey.userVirtualCards.transCards = null;
+                                    if (containsKey.userVirtualCards != null) {
+                                        containsKey.userVirtualCards.transCards = null;
+                                    }
                                 }
 
                                 if (output != null && output.userDebitCardsFlag) {
@@ -946,6 +948,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                         }
                     }, 200);
                     scrollToSelected = false;
+                    recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
