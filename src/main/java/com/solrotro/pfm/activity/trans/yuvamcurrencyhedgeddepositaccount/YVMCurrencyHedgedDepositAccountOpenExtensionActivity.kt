@@ -115,8 +115,10 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
         }
         // This runs after the extension type is applied, so the restored checkSelected overrides
         // the reset to unchecked that type "X" does. The listener is already attached, so a true
-        // value also shows the secondary selector.
-        output?.let { secondaryAccountCheckbox.setChecked(it.checkSelected) }
+        // value also shows the secondary selector. It is only restored while the checkbox is shown.
+        output?.let {
+            if (secondaryAccountCheckbox.visibility == View.VISIBLE) secondaryAccountCheckbox.setChecked(it.checkSelected)
+        }
 
         // Account selectors
         mainAccountSelector.setAccountCardContainer(output?.accountCardContainer, null)
