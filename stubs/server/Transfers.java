@@ -505,6 +505,7 @@ final class Transfers {
      */
     private JsonObject eftEntry() {
         JsonObject answer = entry(true);
+        answer.addProperty("processDate", eftDay());
         JsonArray banks = new JsonArray();
         JsonArray cities = new JsonArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
@@ -610,6 +611,10 @@ final class Transfers {
         }
         transfer.receiver = name.trim() + " " + target;
         JsonObject answer = confirm(transfer, request, "amount", "explanation", "processDate");
+        if (eftDay().equals(transfer.date)) {
+            // Given on a weekend for the first working day, the EFT is taken now and sent on that day.
+            transfer.date = today();
+        }
         if (!answer.has("errorID")) {
             answer.addProperty("showCommission", false);
             answer.addProperty("commAmount", BigDecimal.ZERO);
@@ -2481,6 +2486,15 @@ final class Transfers {
     /** Dates as the app's date fields write them: dd/MM/yyyy. */
     private static String today() {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date());
+    }
+
+    /** The day an EFT can be sent: today, or on a weekend the Monday after (the EFT system works on working days). */
+    private static String eftDay() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(day.getTime());
     }
 
     private static Date parseDate(String date) {

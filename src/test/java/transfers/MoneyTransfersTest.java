@@ -154,7 +154,7 @@ public class MoneyTransfersTest extends AppTestBase {
     @Test
     public void eftByIbanGoesToTheOtherBank() throws Exception {
         BigDecimal from = balance(6299001);
-        TransactionEFTToAccount entry = page(StartTest.logIn(), "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        TransactionEFTToAccount entry = eftEntry(StartTest.logIn());
         choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
         tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
         type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
@@ -174,7 +174,7 @@ public class MoneyTransfersTest extends AppTestBase {
      */
     @Test
     public void eftWithTheRentBoxTickedButNoRentTypeChosenGoesToItsConfirmPage() throws Exception {
-        TransactionEFTToAccount entry = page(StartTest.logIn(), "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        TransactionEFTToAccount entry = eftEntry(StartTest.logIn());
         choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
         tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
         type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
@@ -559,7 +559,7 @@ public class MoneyTransfersTest extends AppTestBase {
     @Test
     public void anEftAboveTheLimitSetOnTheLimitsPageIsRefusedAtConfirm() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
-        TransactionEFTToAccount entry = page(dashboard, "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        TransactionEFTToAccount entry = eftEntry(dashboard);
         choose(entry, R.id.senderAccountSelector, "Vadesiz TL");
         tap(entry.findViewById(R.id.radioButtonView), entry.getString(2131102847));
         type(entry.findViewById(R.id.IBANInputView), R.id.ibanSecondEditText, "820011100000001234567890");
@@ -682,6 +682,17 @@ public class MoneyTransfersTest extends AppTestBase {
         idle();
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) from)).launchTransactionEntry(url, null);
         return open(from, type);
+    }
+
+    /** The EFT page; on a weekend its user picks the Monday after in the date dialog, as EFTs go on working days. */
+    static TransactionEFTToAccount eftEntry(Activity from) throws Exception {
+        TransactionEFTToAccount entry = page(from, "cs//mntr/eft/entry", TransactionEFTToAccount.class);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        if (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+            day.add(java.util.Calendar.DAY_OF_MONTH, day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY ? 2 : 1);
+            ((DatePickerView) entry.findViewById(R.id.datePickerView)).setSpecialDate(day);
+        }
+        return entry;
     }
 
     /** Clicks the shown view with the text (or its clickable parent), as a finger does. */
