@@ -474,6 +474,38 @@ public class CreditsTest extends AppTestBase {
     }
 
     @Test
+    public void overdraftCalculatorCountsTheDaysOverTheSpringClockChangeOnABerlinPhone() throws Exception {
+        java.util.TimeZone old = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // The overdraft as the data file holds it (the limit increase here raises it): a new stand-in.
+            SERVER.restart();
+            TransactionsSubHubActivity credits = creditApplications(StartTest.logIn());
+            tapText(credits, "Apply for an overdraft account (KMH)");
+            Activity limit = open(credits, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class);
+            tapText(limit, "Calculate the interest of a use");
+            Activity calculator = open(limit, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class);
+            // Withdrawn the day before the next last Sunday of March, when the clocks go forward an
+            // hour, and paid in the day after: both days count, 3 days in all.
+            java.time.LocalDate change = java.time.LocalDate.now().plusDays(1).with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.SUNDAY));
+            while (change.getMonthValue() != 3 || change.getDayOfMonth() < 25) {
+                change = change.plusWeeks(1);
+            }
+            pickDate(calculator, R.id.moneyWithdrawDatePickerView, change.minusDays(1));
+            pickDate(calculator, R.id.moneyDepositDatePickerView, change.plusDays(1));
+            String period = ((com.solrotro.android.widget.SimpleInputView) calculator.findViewById(R.id.kmh_application_usage_period_input_view)).getValue();
+            assertTrue(period, period.startsWith("3 "));
+        } finally {
+            java.util.TimeZone.setDefault(old);
+        }
+    }
+
+    private static void pickDate(Activity page, int picker, java.time.LocalDate day) {
+        ((com.solrotro.android.widget.DatePickerView) page.findViewById(picker)).onDateSet(null, day.getYear(), day.getMonthValue() - 1,
+                day.getDayOfMonth(), new java.util.GregorianCalendar(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));
+    }
+
+    @Test
     public void travelHealthInsuranceIsBoughtFromTheInsuranceHub() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         tapText(dashboard, "Applications");

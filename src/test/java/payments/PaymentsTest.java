@@ -632,6 +632,21 @@ public class PaymentsTest extends AppTestBase {
     }
 
     @Test
+    public void taxTypeSearchMatchingNoTypeShowsTheNoRecordText() throws Exception {
+        TransactionTaxPaymentActivity entry = open(StartTest.logIn(), "cs//pymnt/tax/entry", TransactionTaxPaymentActivity.class);
+        clickForResult(entry, entry.findViewById(R.id.taxTypeSelectionControl));
+        TaxCodeSearchableListActivity types = StartTest.open(entry, TaxCodeSearchableListActivity.class);
+        assertTrue("the tax types list shows no rows", layOut(types).getChildCount() > 0);
+        assertFalse(StartTest.texts(types).contains("No records found."));
+        // A query of three letters that no tax type has: the search runs once typing pauses.
+        type(types.findViewById(R.id.search_input_edit_text), "zzz");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitForRequests();
+        assertEquals("the list still shows rows", 0, layOut(types).getChildCount());
+        assertTrue(StartTest.texts(types).toString(), StartTest.texts(types).contains("No records found."));
+    }
+
+    @Test
     public void imeiRegistrationFeeIsPaidOnce() throws Exception {
         com.solrotro.pfm.activity.TransactionsSubHubActivity taxes = openFromHub("Tax payments", com.solrotro.pfm.activity.TransactionsSubHubActivity.class);
         // The page offers the customer's tax office, the data file's, whichever it is.
