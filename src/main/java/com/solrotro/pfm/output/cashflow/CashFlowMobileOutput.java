@@ -68,6 +68,10 @@ public class CashFlowMobileOutput extends BaseGsonOutput implements Parcelable {
         this.calendarDisplayAmount = DecimalParser.parseDecimal(in.readString());
         this.executeBalanceAmount = DecimalParser.parseDecimal(in.readString());
         this.executeBalanceCurrency = in.readString();
+        this.reminderAmountType = in.readString();
+        this.detailPageText = in.readString();
+        this.itemValue = in.readString();
+        this.itemCashFlow = in.readString();
 
     }
 
@@ -103,6 +107,10 @@ public class CashFlowMobileOutput extends BaseGsonOutput implements Parcelable {
         dest.writeString(DecimalParser.toDecimalString(this.calendarDisplayAmount));
         dest.writeString(DecimalParser.toDecimalString(this.executeBalanceAmount));
         dest.writeString(this.executeBalanceCurrency);
+        dest.writeString(this.reminderAmountType);
+        dest.writeString(this.detailPageText);
+        dest.writeString(this.itemValue);
+        dest.writeString(this.itemCashFlow);
     }
 
     /**
