@@ -48,6 +48,7 @@ public class ComboOutputData extends BaseGsonOutput implements SelectableTextIte
         this.boldLabel = in.readByte() != 0;
         this.cssClass = in.readString();
         this.labelText = in.readString();
+        this.disabled = in.readByte() != 0;
     }
 
     @Override
@@ -63,6 +64,7 @@ public class ComboOutputData extends BaseGsonOutput implements SelectableTextIte
         dest.writeByte(this.boldLabel ? (byte) 1 : (byte) 0);
         dest.writeString(this.cssClass);
         dest.writeString(this.labelText);
+        dest.writeByte(this.disabled ? (byte) 1 : (byte) 0);
     }
 
     @Override
