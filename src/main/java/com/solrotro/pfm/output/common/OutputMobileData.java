@@ -47,6 +47,7 @@ public class OutputMobileData extends BaseGsonOutput implements Parcelable {
         this.longDisplay = in.readInt() == 0;
         this.noLabel = in.readInt() == 0;
         this.helperTextFlag = in.readInt() == 0;
+        this.value = (java.math.BigDecimal) in.readSerializable();
     }
 
     @Override
@@ -64,6 +65,7 @@ public class OutputMobileData extends BaseGsonOutput implements Parcelable {
         dest.writeInt(this.longDisplay ? 0 : 1);
         dest.writeInt(this.noLabel ? 0 : 1);
         dest.writeInt(this.helperTextFlag ? 0 : 1);
+        dest.writeSerializable(this.value);
     }
 
     public static final Creator<OutputMobileData> CREATOR = new Creator<OutputMobileData>() {
