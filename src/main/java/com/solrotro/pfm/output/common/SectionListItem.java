@@ -86,10 +86,10 @@ public class SectionListItem implements Parcelable {
         // The type tag is read first because it selects the class loader for the item. Read order
         // must stay itemType, item, section to match writeToParcel.
         itemType = in.readString();
-        // With an empty type, nothing further is read, and item and section stay null.
-        if (!itemType.equals("")) {
-            // Each tag has one branch reading its own class. A tag with no branch here leaves item
-            // null, although section is still read.
+        // Item and section are always read, also with an empty type, to match writeToParcel.
+        if (itemType != null) {
+            // Each tag has one branch reading its own class. A tag with no branch here, or an empty
+            // tag, reads the item with the class loader of this class.
             if (itemType.equals(TRANS_ACCOUNT_MOBILE_OUTPUT_TYPE)) {
                 item = in.readParcelable(TransAccountMobileOutput.class.getClassLoader());
             } else if (itemType.equals(TRANS_CARD_MOBILE_OUTPUT_TYPE)) {
@@ -121,6 +121,8 @@ public class SectionListItem implements Parcelable {
                 item = in.readParcelable(OutputMobileData.class.getClassLoader());
             } else if (itemType.equals(PARAMATIK_OPERATION_OUTPUT_TYPE)) {
                 item = in.readParcelable(ParamatikOperationMobileOutput.class.getClassLoader());
+            } else {
+                item = in.readParcelable(SectionListItem.class.getClassLoader());
             }
             section = in.readString();
         }
