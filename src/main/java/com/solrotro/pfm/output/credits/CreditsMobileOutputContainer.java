@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Credit list plus summary. The parcel order is: list, three flags, two counts, totalDebt,
+ * Credit list plus summary. The parcel order is: base part, list, three flags, two counts, totalDebt,
  * currency, selectedItem. Reads and writes must keep this order.
  */
 public class CreditsMobileOutputContainer extends BaseGsonOutput implements Parcelable {
@@ -42,6 +42,7 @@ public class CreditsMobileOutputContainer extends BaseGsonOutput implements Parc
 	};
 
 	protected CreditsMobileOutputContainer(Parcel in) {
+		super.readFromParcel(in);
 		// Elements are rebuilt through the row class's CREATOR, so they lose that class's
 		// unparcelled fields.
 		this.listCreditAccounts = in.createTypedArrayList(CreditAccountsListMobileOutput.CREATOR);
