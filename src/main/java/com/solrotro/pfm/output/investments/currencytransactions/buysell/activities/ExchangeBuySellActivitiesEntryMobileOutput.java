@@ -80,6 +80,9 @@ public class ExchangeBuySellActivitiesEntryMobileOutput extends BaseGsonOutput i
      * Changes to the underlying list still show through.
      */
     public List<ComboOutputData> getCurrencyPairs() {
+        if (currencyPairs == null) {
+            return Collections.emptyList();
+        }
         return Collections.unmodifiableList(currencyPairs);
     }
 

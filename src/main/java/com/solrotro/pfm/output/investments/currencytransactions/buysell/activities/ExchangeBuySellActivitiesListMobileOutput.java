@@ -53,6 +53,9 @@ public class ExchangeBuySellActivitiesListMobileOutput extends BaseGsonOutput im
      * it.
      */
     public List<ExchangeBuySellActivitiesListItemMobileOutput> getActivities() {
+        if (activities == null) {
+            return Collections.emptyList();
+        }
         return Collections.unmodifiableList(activities);
     }
 
