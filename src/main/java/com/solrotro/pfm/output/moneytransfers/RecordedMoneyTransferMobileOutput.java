@@ -52,7 +52,7 @@ public class RecordedMoneyTransferMobileOutput extends BaseGsonOutput implements
 
 	/**
 	 * Reads fields in exactly the order writeToParcel writes them. Decimals arrive as strings and
-	 * go through DecimalParser. Fields not written there keep their defaults here.
+	 * go through DecimalParser. Booleans arrive as bytes.
 	 */
 	public RecordedMoneyTransferMobileOutput(Parcel in) {
 		account = in.readString();
@@ -80,6 +80,13 @@ public class RecordedMoneyTransferMobileOutput extends BaseGsonOutput implements
 		senderPhone = in.readString();
 		taxNum = DecimalParser.parseDecimal(in.readString());
 		transferType = in.readString();
+		ibanNumber = in.readString();
+		displayIban = in.readString();
+		displayAccountNumber = in.readString();
+		displayBranchNumber = in.readString();
+		sharedAccount = in.readByte() != 0;
+		havaleFlag = in.readByte() != 0;
+		selected = in.readByte() != 0;
 	}
 	
 	/**
@@ -129,6 +136,13 @@ public class RecordedMoneyTransferMobileOutput extends BaseGsonOutput implements
 		dest.writeString(senderPhone);
 		dest.writeString(DecimalParser.toDecimalString(taxNum));
 		dest.writeString(transferType);
+		dest.writeString(ibanNumber);
+		dest.writeString(displayIban);
+		dest.writeString(displayAccountNumber);
+		dest.writeString(displayBranchNumber);
+		dest.writeByte((byte) (sharedAccount ? 1 : 0));
+		dest.writeByte((byte) (havaleFlag ? 1 : 0));
+		dest.writeByte((byte) (selected ? 1 : 0));
 	}
 
 	public static final Parcelable.Creator<RecordedMoneyTransferMobileOutput> CREATOR = new Parcelable.Creator<RecordedMoneyTransferMobileOutput>() {
