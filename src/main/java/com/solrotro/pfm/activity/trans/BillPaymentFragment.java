@@ -459,7 +459,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 				// adviceDisplayed is shared by text and combo parts, so at most one help icon
 				// appears in the whole list.
-				if (!adviceDisplayed && contractPart.showAdvice) {
+				if (!adviceDisplayed && Boolean.TRUE.equals(contractPart.showAdvice)) {
 					simpleContractPart.setHelpIconMessage(getResources().getString(R.string.dialog_advice_title), contractPart.adviceText);
 					adviceDisplayed = true;
 				}
@@ -499,7 +499,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 					}
 				});
 
-				if (!adviceDisplayed && contractPart.showAdvice) {
+				if (!adviceDisplayed && Boolean.TRUE.equals(contractPart.showAdvice)) {
 					selectorView.setHelpIconMessage(getResources().getString(R.string.dialog_advice_title), contractPart.adviceText);
 					adviceDisplayed = true;
 				}

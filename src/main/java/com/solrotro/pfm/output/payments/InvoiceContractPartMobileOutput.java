@@ -95,8 +95,8 @@ public class InvoiceContractPartMobileOutput extends BaseGsonOutput implements
 		dest.writeString(DecimalParser.toDecimalString(this.fieldMinLength));
 		dest.writeString(DecimalParser.toDecimalString(this.fieldMaxLength));
 		dest.writeString(this.adviceText);
-		// showAdvice must be non-null here because booleanValue() is called on it.
-		dest.writeInt(this.showAdvice.booleanValue() ? 0 : 1);
+		// A null showAdvice is written as false.
+		dest.writeInt(Boolean.TRUE.equals(this.showAdvice) ? 0 : 1);
 		dest.writeString(this.userControlType);
 		dest.writeString(this.qrRegex);
 		dest.writeList(this.contractValues);

@@ -306,7 +306,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 // The required check is added before the length check.
                 simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 simpleInputView.RemoteActionCompatParcelizer(lengthValidator);
-                if (!adviceShown && invoiceContractPartMobileOutput.showAdvice) {
+                if (!adviceShown && Boolean.TRUE.equals(invoiceContractPartMobileOutput.showAdvice)) {
                     simpleInputView.setHelpIconMessage(getResources().getString(R.string.explanation), invoiceContractPartMobileOutput.adviceText);
                     adviceShown = true;
                 }
@@ -340,7 +340,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         }
                     }
                 });
-                if (!adviceShown && invoiceContractPartMobileOutput.showAdvice) {
+                if (!adviceShown && Boolean.TRUE.equals(invoiceContractPartMobileOutput.showAdvice)) {
                     selectorView.setHelpIconMessage(getResources().getString(R.string.explanation), invoiceContractPartMobileOutput.adviceText);
                     adviceShown = true;
                 }

@@ -497,7 +497,7 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 								}
 								cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 								cardNumberInput.RemoteActionCompatParcelizer(cardNumberValidator);
-								if (contractPart.showAdvice) {
+								if (Boolean.TRUE.equals(contractPart.showAdvice)) {
 									cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
 								}
 								// Any edit to the card number invalidates fetched payment info, so

@@ -106,7 +106,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(GPurchaseResult);
 
-		if (contractPart.showAdvice) {
+		if (Boolean.TRUE.equals(contractPart.showAdvice)) {
 			cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
 		}
 		// Prefills the current card number and record name so the user edits them rather than

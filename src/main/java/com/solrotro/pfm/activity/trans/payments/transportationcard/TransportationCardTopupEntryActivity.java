@@ -946,7 +946,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 
 						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 						cardNumberInput.RemoteActionCompatParcelizer(patternValidator);
-						if (contractPartMobileOutput.showAdvice) {
+						if (Boolean.TRUE.equals(contractPartMobileOutput.showAdvice)) {
 							cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPartMobileOutput.adviceText);
 						}
 

@@ -173,7 +173,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		cardNumberInput.RemoteActionCompatParcelizer(lengthValidator);
 
-		if (card.showAdvice) {
+		if (Boolean.TRUE.equals(card.showAdvice)) {
 			cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), card.adviceText);
 		}
 
