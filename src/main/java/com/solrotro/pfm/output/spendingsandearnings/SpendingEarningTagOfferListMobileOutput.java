@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /** A movement offered for tagging: what it was, its amount, its tags and its tagging texts. */
-public class SpendingEarningTagOfferListMobileOutput extends BaseGsonOutput {
+public class SpendingEarningTagOfferListMobileOutput extends BaseGsonOutput implements java.io.Serializable {
 
 	public String description;
 	public String date;

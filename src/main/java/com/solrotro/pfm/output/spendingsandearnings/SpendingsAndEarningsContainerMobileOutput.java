@@ -35,7 +35,8 @@ public class SpendingsAndEarningsContainerMobileOutput extends BaseGsonOutput im
 
 	/**
 	 * Reads in exactly the order writeToParcel writes: two amounts, currency, then spendings,
-	 * earnings, period types and product types. Swapping any two reads shifts every later value.
+	 * earnings, period types, product types, tab type, the two tagging flags, the offer text and
+	 * the offer list. Swapping any two reads shifts every later value.
 	 */
 	public SpendingsAndEarningsContainerMobileOutput(final Parcel parcel) {
 		this.spendingTotalAmount = DecimalParser.parseDecimal(parcel.readString());
@@ -55,6 +56,14 @@ public class SpendingsAndEarningsContainerMobileOutput extends BaseGsonOutput im
 
 		this.productTypeList = new ArrayList<ComboOutputData>();
 		parcel.readList(this.productTypeList,   ComboOutputData.class.getClassLoader());
+
+		this.tabType = parcel.readInt();
+		this.shouldDisplayTagging = parcel.readInt() != 0;
+		this.showTaggingOffers = parcel.readInt() != 0;
+		this.taggingOfferText = parcel.readString();
+
+		this.taggingOfferList = new ArrayList<SpendingEarningTagOfferListMobileOutput>();
+		parcel.readList(this.taggingOfferList, SpendingEarningTagOfferListMobileOutput.class.getClassLoader());
 
 	}
 
@@ -79,6 +88,12 @@ public class SpendingsAndEarningsContainerMobileOutput extends BaseGsonOutput im
 		dest.writeList(this.periodTypeList);
 		
 		dest.writeList(this.productTypeList);
+
+		dest.writeInt(this.tabType);
+		dest.writeInt(this.shouldDisplayTagging ? 1 : 0);
+		dest.writeInt(this.showTaggingOffers ? 1 : 0);
+		dest.writeString(this.taggingOfferText);
+		dest.writeList(this.taggingOfferList);
 		
 
 	}

@@ -2,7 +2,7 @@ package com.solrotro.pfm.output.tagging;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-public class GetTagsForActivityMobileOutput extends BaseGsonOutput {
+public class GetTagsForActivityMobileOutput extends BaseGsonOutput implements java.io.Serializable {
 
 	public int adapterPosition;
 
