@@ -34,7 +34,7 @@ public class SpendingsAndEarningsListItemMobileOutput extends BaseGsonOutput imp
 	}
 
 	/**
-	 * Must read the same five values, in the same order, as writeToParcel writes. Otherwise every
+	 * Must read the same values, in the same order, as writeToParcel writes. Otherwise every
 	 * later value is misread.
 	 */
 	public SpendingsAndEarningsListItemMobileOutput(final Parcel parcel) {
@@ -43,6 +43,11 @@ public class SpendingsAndEarningsListItemMobileOutput extends BaseGsonOutput imp
 		this.transactionCount = DecimalParser.parseDecimal(parcel.readString());
 		this.totalAmount = DecimalParser.parseDecimal(parcel.readString());
 		this.currency = parcel.readString();
+		this.limitAmount = DecimalParser.parseDecimal(parcel.readString());
+		this.limitDefined = parcel.readByte() != 0;
+		this.selected = parcel.readByte() != 0;
+		this.percentage = DecimalParser.parseDecimal(parcel.readString());
+		this.colorCode = parcel.readString();
 	}
 
 	@Override
@@ -54,6 +59,11 @@ public class SpendingsAndEarningsListItemMobileOutput extends BaseGsonOutput imp
 		dest.writeString(DecimalParser.toDecimalString(this.transactionCount));
 		dest.writeString(DecimalParser.toDecimalString(this.totalAmount));
 		dest.writeString(this.currency);
+		dest.writeString(DecimalParser.toDecimalString(this.limitAmount));
+		dest.writeByte((byte) (this.limitDefined ? 1 : 0));
+		dest.writeByte((byte) (this.selected ? 1 : 0));
+		dest.writeString(DecimalParser.toDecimalString(this.percentage));
+		dest.writeString(this.colorCode);
 	}
 
 	public static final Parcelable.Creator<SpendingsAndEarningsListItemMobileOutput> CREATOR = new Parcelable.Creator<SpendingsAndEarningsListItemMobileOutput>() {
