@@ -31,7 +31,7 @@ final class CreditApplicationNwHelper$28 implements ServiceLauncher.ErrorCallbac
     @Override
     public final void onError(final ErrorOutput errorOutput) {
         // Without the preference, the error goes to onUtilizationResult. If the preference is present but
-        // isDcs() is false, nothing is done at all.
+        // isDcs() is false, the error also goes to onUtilizationResult.
         if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
             if (((DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
                 // In a cross-selling flow the error popup closes with DISMISS. Closing it reports
@@ -41,11 +41,15 @@ final class CreditApplicationNwHelper$28 implements ServiceLauncher.ErrorCallbac
                     public final void onDismissed() {
                         final DigitalCrossSellingApplicationStatusCompleteMobileInput digitalCrossSellingApplicationStatusCompleteMobileInput = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
                         digitalCrossSellingApplicationStatusCompleteMobileInput.setCreditFlowCompletedSuccessfully(false);
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).intentFlags = 603979776;
+                        final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity));
+                        accountDetailNavigator.intentFlags = 603979776;
                         // The status-complete call sends no output bean.
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean) null);
+                        accountDetailNavigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean) null);
                     }
                 });
+            }
+            else {
+                CreditApplicationNwHelper.onUtilizationResult(this.val$output, this.val$activity);
             }
         }
         else {

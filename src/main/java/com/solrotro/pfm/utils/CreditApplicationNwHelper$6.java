@@ -39,7 +39,7 @@ final class CreditApplicationNwHelper$6 implements ServiceLauncher.ErrorCallback
             // The preference is read a second time and cast without a check; the stored value must
             // be a DigitalCrossSellingTransferCreditAccountBean.
             final DigitalCrossSellingTransferCreditAccountBean transferCreditAccount = (DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE");
-            // When the bean exists but isDcs is false, neither the popup nor onDocumentConfirmResult runs.
+            // When the bean exists but isDcs is false, the regular handling in onDocumentConfirmResult runs.
             if (transferCreditAccount.isDcs()) {
                 // The error popup closes with DISMISS. After it closes, the cross-selling
                 // application is reported as not completed successfully.
@@ -57,8 +57,7 @@ final class CreditApplicationNwHelper$6 implements ServiceLauncher.ErrorCallback
                 });
                 return;
             }
-        } else {
-            CreditApplicationNwHelper.onDocumentConfirmResult(this.val$selectedItemOutput, this.val$activity, this.val$selectedDocumentDetailsOutput, this.val$pageOutput);
         }
+        CreditApplicationNwHelper.onDocumentConfirmResult(this.val$selectedItemOutput, this.val$activity, this.val$selectedDocumentDetailsOutput, this.val$pageOutput);
     }
 }
