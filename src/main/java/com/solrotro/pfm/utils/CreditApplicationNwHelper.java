@@ -127,9 +127,8 @@ public final class CreditApplicationNwHelper {
 										});
 								return;
 							}
-						} else {
-							activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 						}
+						activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
 	}
@@ -186,7 +185,8 @@ public final class CreditApplicationNwHelper {
 										});
 								return;
 							}
-						} else if (errorOutput.errorID
+						}
+						if (errorOutput.errorID
 								.equals("038135")) {
 
 							new AccountDetailNavigator(
@@ -918,7 +918,7 @@ public final class CreditApplicationNwHelper {
 		activity.dismissProgressDialog();
 		if (output != null) {
 			getInboxDB buttonListBuilder = new getInboxDB(new WeakReference<>(activity), output);
-			if (output.status.equals("Y")) {
+			if ("Y".equals(output.status)) {
 				// the credit info form still has to be approved before the ok page
 				if (!documentConfirmOutput.creditInfoFormApproved && documentConfirmOutput.statusCreditInfoFormApproval) {
 					CreditUtilizationDocumentConfirmNwMobileInput input = new CreditUtilizationDocumentConfirmNwMobileInput();
@@ -968,7 +968,7 @@ public final class CreditApplicationNwHelper {
 
 			// The negative statuses reuse the ".../documentconfirm/ok" route, with the error icon
 			// and the NOT_ACCEPTED button set.
-			if (output.status.equals("X") || output.status.equals("N") || output.status.equals("R")) {
+			if ("X".equals(output.status) || "N".equals(output.status) || "R".equals(output.status)) {
 				if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
 						&& ((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
 					DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
