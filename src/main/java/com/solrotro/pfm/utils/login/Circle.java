@@ -81,6 +81,9 @@ public class Circle extends View
     
     protected void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
+        if (this.paint == null || this.bounds == null) {
+            return;
+        }
         // Sweep from the top to startAngle. For example, a startAngle of 0 gives a sweep of 90,
         // covering top to three o'clock.
         final float n = this.startAngle - -90.0f;
