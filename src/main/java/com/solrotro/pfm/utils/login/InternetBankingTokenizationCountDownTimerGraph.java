@@ -104,20 +104,22 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         // Leaves room for the ring stroke. A width of 600 px with no padding, at density 2 (30 dp
         // = 60 px), gives a radius of 240.
         this.radius = halfWidth - TypedValue.applyDimension(1, strokeWidthDp, context.getResources().getDisplayMetrics());
-        this.ringBounds = new RectF(this.centerX - this.radius, this.centerX - this.radius, this.centerX + this.radius, this.centerX + this.radius);
+        this.ringBounds = new RectF(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
         // Insets accumulate: each circle gets the previous circle's bounds shrunk by its own
         // inset, and its bounds field is replaced.
         this.insetCircleBounds(this.ringBounds);
         if (this.initializing) {
             // Before any segment exists, draw the full background ring
-            this.addCircle(this.ringPaint.getColor(), 0.0f, 360.0f, this.ringPaint.getStrokeWidth(), this.ringBounds, 0.0f, true, "", 0L);
+            if (this.circles.isEmpty()) {
+                this.addCircle(this.ringPaint.getColor(), 0.0f, 360.0f, this.ringPaint.getStrokeWidth(), this.ringBounds, 0.0f, true, "", 0L);
+            }
             for (final Circle circle : this.circles) {
-                circle.layout(left, top, right, bottom);
+                circle.layout(0, 0, right - left, bottom - top);
             }
         }
         else {
             for (final Circle circle2 : this.circles) {
-                circle2.layout(left, top, right, bottom);
+                circle2.layout(0, 0, right - left, bottom - top);
             }
             if (this.animationHost != null && this.circles != null && this.circles.size() != 0) {
                 // Once segment circles exist, every layout pass notifies the host.
