@@ -43,6 +43,9 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
      * listener, listItem and allowInternet live only in fields, not in the arguments. They survive
      * configuration changes only because onCreateDialog retains the instance.
      */
+    public CardTemporaryCloseInternetPermissionDialog() {
+    }
+
     private CardTemporaryCloseInternetPermissionDialog(CardTemporaryCloseInternetPermissionDialog.PermissionListener listener) {
         this.listener = listener;
     }
@@ -139,8 +142,9 @@ public class CardTemporaryCloseInternetPermissionDialog extends DialogFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // onCreateDialog has already run here, so this is the window of alertDialog.
-        Window window = getDialog().getWindow();
+        // When dialog mode is on, onCreateDialog has already run here, so this is the window of alertDialog.
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.pin_dialog_background);
         }
