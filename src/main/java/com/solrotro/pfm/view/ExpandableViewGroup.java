@@ -70,7 +70,7 @@ public class ExpandableViewGroup extends FrameLayout
             int childTop = 0;
             for (int i = 0; i < this.getChildCount(); ++i) {
                 final int measuredHeight = this.getChildAt(i).getMeasuredHeight();
-                this.getChildAt(i).layout(left, childTop + 0, right, childTop + measuredHeight);
+                this.getChildAt(i).layout(0, childTop + 0, right - left, childTop + measuredHeight);
                 childTop += measuredHeight;
             }
         }
