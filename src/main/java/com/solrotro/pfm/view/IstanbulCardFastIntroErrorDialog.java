@@ -27,8 +27,8 @@ import app.core.AccountDetailNavigator;
 
 /**
  * Error, result, simple and success variants of one dialog; pick one through the static factories.
- * Only title and explanation go into the arguments. Icon and mode flags are plain fields, so they
- * last only as long as this instance, which setRetainInstance keeps across configuration changes.
+ * Only title and explanation go into the arguments. Icon and mode flags are plain fields, kept by
+ * setRetainInstance across configuration changes and saved in the instance state for recreation.
  */
 public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
 
@@ -135,6 +135,13 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
 
         // Back presses and outside touches cannot close the dialog, so only the buttons end it.
         setCancelable(false);
+
+        if (savedInstanceState != null && savedInstanceState.containsKey("ICON_RES")) {
+            iconRes = savedInstanceState.getInt("ICON_RES");
+            okMode = savedInstanceState.getBoolean("OK_MODE");
+            redirectOnly = savedInstanceState.getBoolean("REDIRECT_ONLY");
+            simpleCancel = savedInstanceState.getBoolean("SIMPLE_CANCEL");
+        }
 
         this.title = getArguments().getString("TITLE");
         this.explanation = getArguments().getString("EXPLANATION");
@@ -254,9 +261,10 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The dialog already exists here because onCreateDialog runs before onCreateView, so the
-        // window background can be set.
-        Window window = getDialog().getWindow();
+        // When a dialog is shown, onCreateDialog runs before onCreateView, so the window background
+        // can be set.
+        Dialog dialog = getDialog();
+        Window window = dialog != null ? dialog.getWindow() : null;
 
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.pin_dialog_background);
@@ -317,6 +325,10 @@ public class IstanbulCardFastIntroErrorDialog extends GTBaseDialogFragment {
         if (outState != null) {
             // The extra entry keeps the saved bundle non-empty.
             outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
+            outState.putInt("ICON_RES", iconRes);
+            outState.putBoolean("OK_MODE", okMode);
+            outState.putBoolean("REDIRECT_ONLY", redirectOnly);
+            outState.putBoolean("SIMPLE_CANCEL", simpleCancel);
         }
         super.onSaveInstanceState(outState);
     }
