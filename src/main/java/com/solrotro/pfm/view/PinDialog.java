@@ -54,8 +54,8 @@ public class PinDialog extends GTBaseDialogFragment
     private String cancelButtonText;
     public PinDialogListener listener;
     /**
-     * Static and shared by all instances. newInstanceHidingCancel sets it true, and this class
-     * sets it false only in its static initializer, so later dialogs also lack the neutral button.
+     * Static and shared by all instances. onCreateDialog sets it from the arguments, which
+     * newInstanceHidingCancel marks so that only that dialog lacks the neutral button.
      */
     private static boolean hideCancel;
     private GTAlertDialog dialog;
@@ -83,8 +83,9 @@ public class PinDialog extends GTBaseDialogFragment
     }
     
     public static final PinDialog newInstanceHidingCancel(final String title, final String message, final CepsubeContentProviderClient.CSQueryStatus csQueryStatus) {
-        PinDialog.hideCancel = true;
-        return newInstance(title, message, csQueryStatus);
+        final PinDialog pinDialog = newInstance(title, message, csQueryStatus);
+        pinDialog.getArguments().putBoolean("EXTRA_HIDE_CANCEL", true);
+        return pinDialog;
     }
     
     @Override
@@ -96,6 +97,7 @@ public class PinDialog extends GTBaseDialogFragment
         this.queryStatus = (CepsubeContentProviderClient.CSQueryStatus)this.getArguments().getParcelable("EXTRA_STATUS");
         this.title = this.getArguments().getString("EXTRA_TITLE");
         this.message = this.getArguments().getString("EXTRA_MESSAGE");
+        PinDialog.hideCancel = this.getArguments().getBoolean("EXTRA_HIDE_CANCEL", false);
         // Shows getFatalCounter() + 1, so a counter of 0 displays 1.
         this.remainingText = this.getResources().getString(2131104749, new Object[] { String.valueOf(this.queryStatus.getFatalCounter() + 1) });
         this.okButtonText = this.getArguments().getString("EXTRA_OK_BUTTON_TEXT");
