@@ -405,6 +405,7 @@ public class SearchViewWithComboLayout extends LinearLayout implements
 		// after == 0 with count > 1 is a deletion of several characters with nothing inserted,
 		// such as clearing the field. INVISIBLE keeps the dropdown's space until the expand runs.
 		if (after == 0 && count > 1 && !collapsed
+				&& resizeEnabled && animationsEnabled
 				&& searchView.getMeasuredWidth() < ((LinearLayout) searchView
 						.getParent()).getWidth()) {
 			dropDown.setVisibility(View.INVISIBLE);
