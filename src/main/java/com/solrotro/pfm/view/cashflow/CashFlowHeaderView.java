@@ -1,6 +1,7 @@
 package com.solrotro.pfm.view.cashflow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,6 +11,8 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
 
 import android.support.v4.content.ContextCompat;
 
@@ -26,6 +29,10 @@ public class CashFlowHeaderView extends RelativeLayout {
      * {@link Context} to use in other methods.
      */
     private Context context;
+    /**
+     * Text colours that amount texts had before being greyed out.
+     */
+    private final Map<GBTextView, ColorStateList> originalTextColors = new HashMap<>();
 
     /*
     ###################################  VARIABLES USED IN MINIMIZED HEADER ###################################
@@ -203,9 +210,13 @@ public class CashFlowHeaderView extends RelativeLayout {
     public final void updateProgress(BigDecimal income, BigDecimal outcome, CashFlowProgressView incomeProgressView, CashFlowProgressView outComeProgressView, GBTextView expectedIncomeTextView, GBTextView expectedOutcomeTextView) {
         // With non-negative amounts, handling the all-zero case first keeps the divisions below
         // from dividing by zero. Both amounts must be non-null.
+        restoreTextColor(expectedIncomeTextView);
+        restoreTextColor(expectedOutcomeTextView);
         if (income.compareTo(BigDecimal.ZERO) == 0 && outcome.compareTo(BigDecimal.ZERO) == 0) {
             incomeProgressView.setProgress(0);
             outComeProgressView.setProgress(0);
+            originalTextColors.put(expectedIncomeTextView, expectedIncomeTextView.getTextColors());
+            originalTextColors.put(expectedOutcomeTextView, expectedOutcomeTextView.getTextColors());
             expectedIncomeTextView.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
             expectedOutcomeTextView.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
         } else if (outcome.compareTo(income) > 0) {
@@ -221,6 +232,18 @@ public class CashFlowHeaderView extends RelativeLayout {
             double progress = outcome.multiply(new BigDecimal("100")).divide(income, 2, BigDecimal.ROUND_CEILING).doubleValue();
             outComeProgressView.setProgress(progress);
             incomeProgressView.setProgress(100);
+        }
+    }
+
+    /**
+     * Gives the text view back the colour it had before it was greyed out, if it was.
+     *
+     * @param textView Amount {@link TextView}
+     */
+    private void restoreTextColor(GBTextView textView) {
+        ColorStateList colors = originalTextColors.remove(textView);
+        if (colors != null) {
+            textView.setTextColor(colors);
         }
     }
 
