@@ -96,12 +96,17 @@ public abstract class CardViewFactory {
     static ArrayList<BaseRecyclerViewAdapter.ListContainerModel> listModels = new ArrayList<>();
     private static String creditCardsSessionKey = "ANDROIDtransCARDkey";
     private static String virtualCardsSessionKey = "ANDROIDtransVIRTUALCARDkey";
+    private static boolean accountsLoading = false;
 
     /**
-     * This method has no in-flight guard. Each success appends to accountModel.transAccounts,
+     * Only one account page request runs at a time. Each success appends to accountModel.transAccounts,
      * copies hasMore and the offset, and sets a new adapter over the grown list.
      */
     private static synchronized void loadMoreAccounts(final TransAccountMobileModelOutput accountModel, final RecyclerView recyclerView, final Context context, final TransAccountRowFactory rowFactory){
+        if (accountsLoading) {
+            return;
+        }
+        accountsLoading = true;
         AccountListMobileInput input = new AccountListMobileInput();
         input.firstRequest = false;
         input.currentOffset = accountModel.currentOffset;
@@ -109,6 +114,7 @@ public abstract class CardViewFactory {
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new AccountListService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean outputBean) {
+                CardViewFactory.accountsLoading = false;
                 TransAccountAndCompanyListMobileContainer out = (TransAccountAndCompanyListMobileContainer) outputBean;
                 int listLength = out.transAccountMobileModelOutput.transAccounts.size();
                 for (int index = 0; index < listLength; index++) {
@@ -122,6 +128,7 @@ public abstract class CardViewFactory {
         }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
+                CardViewFactory.accountsLoading = false;
                 ((BaseActivity) context).showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -389,8 +396,8 @@ public abstract class CardViewFactory {
                     recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                     CalendarReminderViewFactory reminderAdapter = new CalendarReminderViewFactory();
 
-                    // The footer is set once from the first response's hasMore. Later pages reuse
-                    // the same factory, so the footer does not change when hasMore changes.
+                    // The footer is set from the first response's hasMore. Later pages reuse
+                    // the same factory and drop the footer once hasMore turns false.
                     if (CardViewFactory.reminderHasMore) {
                         reminderAdapter.primaryView = null;
                         reminderAdapter.secondaryView = footerLoadMoreView;
@@ -426,6 +433,9 @@ public abstract class CardViewFactory {
                                         if (out != null) {
                                             CardViewFactory.reminderHasMore = out.hasMore;
                                             CardViewFactory.reminderOffset = out.currentOffset;
+                                            if (!CardViewFactory.reminderHasMore) {
+                                                mReminderAdapter.secondaryView = null;
+                                            }
                                             BaseRecyclerViewAdapter adapter = ((BaseRecyclerViewAdapter) recyclerView.getAdapter());
                                             List<Object> mItems = (List<Object>) adapter.items;
                                             if (out.reminderList != null) {
@@ -787,13 +797,17 @@ public abstract class CardViewFactory {
                     // before it. Empty sections get none. Example: 4 credit cards and 2 virtual
                     // cards give headers at 0 and 4, and 4 credit and 0 virtual gives a single
                     // header at 0.
+                    final List<Integer> headerModelIndexes = new ArrayList<>();
                     int totalLength = 0;
+                    int modelIndex = 0;
                     for (BaseRecyclerViewAdapter.ListContainerModel mItem : listModels) {
                         if (mItem.list != null && mItem.list.size() > 0) {
                             String header = mItem.sectionHeader;
                             headers.add(new SectionedAdapter.SectionHeader(totalLength, header));
                             totalLength += mItem.list.size();
+                            headerModelIndexes.add(modelIndex);
                         }
+                        modelIndex++;
                     }
 
                     isLoading = false;
@@ -838,9 +852,9 @@ public abstract class CardViewFactory {
                                 // This loads only when the section still reports hasMore and no
                                 // request is in flight. isLoading is shared with the activity feed
                                 // and reminder cards, so only one of these loads runs at a time.
-                                if (sectionInd < finalHeaders.size() && listModels.get(sectionInd).hasMore && !isLoading) {
+                                if (sectionInd < finalHeaders.size() && listModels.get(headerModelIndexes.get(sectionInd)).hasMore && !isLoading) {
                                     recyclerView.stopScroll();
-                                    loadMoreTransCards(sectionInd, holder, listModels, recyclerView, context, lastIndex);
+                                    loadMoreTransCards(headerModelIndexes.get(sectionInd), holder, listModels, recyclerView, context, lastIndex);
                                 }
                             }
                         }
@@ -962,6 +976,7 @@ public abstract class CardViewFactory {
         feedsOffset = null;
         activityFeedLoading = false;
         isLoading = false;
+        accountsLoading = false;
         reminderHasMore = false;
         reminderLoading = false;
         reminderOffset = "";
