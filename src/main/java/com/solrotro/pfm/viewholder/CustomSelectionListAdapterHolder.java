@@ -1,6 +1,7 @@
 package com.solrotro.pfm.viewholder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -273,6 +274,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
         GBTextView subLabel2Text;
         GBTextView subLabelText;
         GBTextView subValue2Text;
+        ColorStateList subValue2DefaultTextColors;
+        ColorStateList valueLabel3DefaultTextColors;
+        ColorStateList debtValueDefaultTextColors;
         GBTextView subValueText;
         public String tag;
         GBTextView toBePaidCurrencyText;
@@ -429,6 +433,15 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.nameText = (GBTextView) view.findViewById(R.id.common_selection_item_name);
                 this.selectedImage = (ImageView) view.findViewById(R.id.common_item_selected_image);
             }
+            if (this.subValue2Text != null) {
+                this.subValue2DefaultTextColors = this.subValue2Text.getTextColors();
+            }
+            if (this.valueLabel3Text != null) {
+                this.valueLabel3DefaultTextColors = this.valueLabel3Text.getTextColors();
+            }
+            if (this.debtValueText != null) {
+                this.debtValueDefaultTextColors = this.debtValueText.getTextColors();
+            }
         }
 
         @Override
@@ -463,6 +476,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // called on it directly.
                 if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput.formattedDelayAmount.equals("-")) {
                     this.bellImage.setVisibility(4);
+                    this.subValue2Text.setTextColor(this.subValue2DefaultTextColors);
                 } else {
                     this.bellImage.setVisibility(0);
                     this.subValue2Text.setTextColor(-3407872);
@@ -485,6 +499,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     // 8 is View.GONE, so here the bell gives up its space, unlike the INVISIBLE
                     // tick.
                     this.bellImage.setVisibility(8);
+                    this.valueLabel3Text.setTextColor(this.valueLabel3DefaultTextColors);
                 }
                 // A new listener is set on every bind. It captures this row's item, so a recycled
                 // row never opens the detail of an earlier item.
@@ -526,6 +541,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     this.subValue2Text.setTextColor(-3407872);
                 } else {
                     this.bellImage.setVisibility(4);
+                    this.subValue2Text.setTextColor(this.subValue2DefaultTextColors);
                 }
                 this.detailImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -581,11 +597,11 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     this.label2Text.setText(2131104955);
                     this.value2Text.setText(onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount);
                 }
-                // This recomputes the bell after the label/value block above. A "-" delay hides
-                // it; any other value shows it and colours the total debt value. Here
-                // formattedDelayAmount must be non-null, because equals is called on it directly.
-                if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount.equals("-")) {
+                // This recomputes the bell after the label/value block above. A "-" or null delay
+                // hides it; any other value shows it and colours the total debt value.
+                if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount == null || onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount.equals("-")) {
                     this.bellImage.setVisibility(4);
+                    this.debtValueText.setTextColor(this.debtValueDefaultTextColors);
                 } else {
                     this.bellImage.setVisibility(0);
                     this.debtValueText.setTextColor(-3407872);
@@ -609,14 +625,16 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 }
             } else if (obj instanceof CustomerAddressMobileOutput) {
                 CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) obj;
-                // The star is shown only for mailing type "X" and hidden for null or empty. Any
-                // other mailing type changes neither the star nor the name, so both keep what the
-                // recycled row showed before.
+                // The star is shown only for mailing type "X" and hidden for any other value,
+                // null or empty included. The name is set in every case.
                 if (customerAddressMobileOutput.mailingAddressType == null || customerAddressMobileOutput.mailingAddressType.isEmpty()) {
                     this.favoriteStarImage.setVisibility(4);
                     this.nameText.setText(customerAddressMobileOutput.addressTypeText);
                 } else if (customerAddressMobileOutput.mailingAddressType.equals("X")) {
                     this.favoriteStarImage.setVisibility(0);
+                    this.nameText.setText(customerAddressMobileOutput.addressTypeText);
+                } else {
+                    this.favoriteStarImage.setVisibility(4);
                     this.nameText.setText(customerAddressMobileOutput.addressTypeText);
                 }
                 // String.format prints a null address or zip code as "null".
