@@ -3,6 +3,7 @@ package com.solrotro.pfm.viewholder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -149,6 +150,13 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 textView4.setText( dashboardRecentActivitiesSummaryItemMobileOutput.getFormattedAmount());
             }
             textView5.setText( dashboardRecentActivitiesSummaryItemMobileOutput.getDetailText());
+            imageView.getBackground().mutate();
+            if (this.creditCardMigration) {
+                if (textView4.getTag(R.id.amount) == null) {
+                    textView4.setTag(R.id.amount, textView4.getTextColors());
+                }
+                textView4.setTextColor((ColorStateList) textView4.getTag(R.id.amount));
+            }
             // The status dot colour follows the transaction type. The constant is the receiver of
             // equals, so a null type does not throw. A null or unrecognised type falls through to
             // the last branch and shows green, the same as income. Only income also recolours the
@@ -235,6 +243,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                     b = true;
                 }
                 if (!b) {
+                    imageView2.setVisibility(0);
                     imageView2.setContentDescription( this.context.getResources().getString(R.string.send_show_receipt));
                     // The captured context must be both a FragmentActivity, for showing dialogs,
                     // and a BaseActivity, for documents and service calls. Otherwise the casts
@@ -379,6 +388,9 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 if (!dashboardRecentActivitiesSummaryItemMobileOutput.isRedoAvailable() && b2 && dashboardRecentActivitiesSummaryItemMobileOutput.getProductType().equalsIgnoreCase( SmeActivitiesConstants.ProductType.CARDS.getProductTypeName())) {
                     ((View)relativeLayout).setVisibility(8);
                 }
+                else {
+                    ((View)relativeLayout).setVisibility(0);
+                }
                 // Card rows may wrap up to 3 lines. Other rows always take exactly 3 lines,
                 // whatever the length of the text.
                 if ( dashboardRecentActivitiesSummaryItemMobileOutput.getProductType().equalsIgnoreCase( SmeActivitiesConstants.ProductType.CARDS.getProductTypeName())) {
@@ -387,6 +399,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 else {
                     ((TextView)textView5).setLines(3);
                 }
+                ((View)gbTextView).setVisibility(0);
                 // Card rows with a null or blank formatted time hide the time view entirely
                 // instead of showing an empty one.
                 if ( dashboardRecentActivitiesSummaryItemMobileOutput.getProductType().equalsIgnoreCase( SmeActivitiesConstants.ProductType.CARDS.getProductTypeName())) {
