@@ -203,6 +203,8 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                     // For this type the cast needs context to be a BaseActivity.
                     BaseActivity baseActivity = (BaseActivity) context;
                     getCount.MediaBrowserCompat$CustomActionResultReceiver(baseActivity, this.salesBadge);
+                } else {
+                    this.salesBadge.setVisibility(8);
                 }
                 this.salesBadge.setText(getCount.RemoteActionCompatParcelizer(context));
                 this.titleTextView.setText(((InboxRoomDao_Impl$d) GoalDao.RemoteActionCompatParcelizer().get(ImagedHubItemTypeEnum.getByValue(imagedHubListMobileItem.hubItemType))).write);
@@ -245,6 +247,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                     });
                 } else {
                     this.playIcon.setVisibility(8);
+                    this.imageView.setOnClickListener(null);
                 }
                 // Both entry buttons report onEntryClick. Only the container chosen above is
                 // visible, so the user sees just one of them.
@@ -275,6 +278,9 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                     this.salaryAdvantageText.setVisibility(0);
                     this.salaryStarIcon.setVisibility(0);
                     this.salaryAdvantageText.setText(imagedHubListMobileItem.salaryCustomerAdvantageText);
+                } else {
+                    this.salaryAdvantageText.setVisibility(8);
+                    this.salaryStarIcon.setVisibility(8);
                 }
             }
         }
