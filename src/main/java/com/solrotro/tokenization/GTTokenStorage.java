@@ -57,6 +57,7 @@ public final class GTTokenStorage {
         PreferenceStore2.putString3(context, KEY_CHECK_VALUE_LOGIN, keyCheckValueLogin);
         PreferenceStore2.putString3(context, KEY_CHECK_VALUE_READONLY, keyCheckValueReadonly);
         PreferenceStore2.putLong3(context, EVENT_COUNTER, 0L);
+        PreferenceStore2.putString3(context, STATUS, null);
     }
 
     /**
