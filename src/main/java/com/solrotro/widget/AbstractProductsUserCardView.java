@@ -296,7 +296,8 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 						// Both flags are inverted, so updateLayout refreshes only the parts not
 						// loaded asynchronously. Parts that are loaded asynchronously update
 						// themselves when their own response arrives.
-						updateLayout(!callAsyncDashAccActivities, !callAsyncDashAccDetail);
+						updateLayout(!isAccountCall(callAsyncDashAccActivities, cardOutput.productType),
+								!isAccountCall(callAsyncDashAccDetail, cardOutput.productType));
 
 					}
 				}, new ServiceLauncher.write() {
@@ -1258,7 +1259,7 @@ public abstract class AbstractProductsUserCardView extends AbstractUserCardView 
 		if (lastLoginInfoView != null) {
 			lastLoginInfoView.setVisibility(View.VISIBLE);
 
-			lastLoginInfoView.setData("",
+			lastLoginInfoView.setData(loginOutput.lastSuccessfulLoginText,
 					loginOutput.lastFailedLoginAttemptText,
 					loginOutput.lastFailedAttempts,
 					true);
