@@ -48,6 +48,7 @@ public class CountingTextView extends TextView {
 	private void initAttributes(AttributeSet attrs, int defStyle) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CountingTextView, defStyle, 0);
 		duration = a.getInt(0, 1200);
+		a.recycle();
 		interpolator = new AccelerateDecelerateInterpolator();
 	}
 
@@ -62,8 +63,9 @@ public class CountingTextView extends TextView {
 			setEndValue(endValue);
 		else
 			setEndValue(BigDecimal.ZERO);
+		int animDuration = duration;
 		if (this.endValue.compareTo(BigDecimal.ZERO) == 0)
-			setDuration(0);
+			animDuration = 0;
 
 		TypeEvaluator<BigDecimal> evaluator = new TypeEvaluator<BigDecimal>() {
 			@Override
@@ -90,7 +92,7 @@ public class CountingTextView extends TextView {
 		});
 
 		valueAnimator.setEvaluator(evaluator);
-		valueAnimator.setDuration(duration);
+		valueAnimator.setDuration(animDuration);
 		valueAnimator.start();
 	}
 
