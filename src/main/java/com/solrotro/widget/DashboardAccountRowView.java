@@ -71,8 +71,7 @@ public class DashboardAccountRowView extends CorporateRowView {
         ribbonViewLinearLayoutParams.setMargins(0, 0, (int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f), 0);
         ribbonView.setLayoutParams(ribbonViewLinearLayoutParams);
 
-        ribbonWrapLayout.addView(ribbonView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        ribbonWrapLayout.addView(ribbonView);
 
         ribbonImageView = (ImageView) ribbonView.findViewById(R.id.ribbon_image_view);
 
@@ -139,7 +138,7 @@ public class DashboardAccountRowView extends CorporateRowView {
             relativeLayoutTemporaryClosedText.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             this.temporaryClosedText = new GBTextView(context);
             this.temporaryClosedText.setId(R.id.corporate_row_view_tick_image_view_id_with_card_temporary_closed_text);
-            this.temporaryClosedText.setLayoutParams(relativeLayoutClosedText);
+            this.temporaryClosedText.setLayoutParams(relativeLayoutTemporaryClosedText);
             this.temporaryClosedText.setVisibility(View.GONE);
             this.temporaryClosedText.setGravity(Gravity.CENTER);
             this.temporaryClosedText.setText(getResources().getString(R.string.card_temporary_close_text));
