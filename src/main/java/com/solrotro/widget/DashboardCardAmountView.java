@@ -68,8 +68,8 @@ public class DashboardCardAmountView extends LinearLayout {
 
             if (dashboardProductCardMobileOutput.amountPrimaryPart != null) {
                 amountFirstPartView.setText(dashboardProductCardMobileOutput.amountPrimaryPart.trim());
-                // The spoken amount exists only if the primary part is non-null; otherwise no
-                // description is set here and an earlier one remains. A null amountTitle is
+                // The spoken amount exists only if the primary part is non-null; otherwise any
+                // earlier description is cleared below. A null amountTitle is
                 // concatenated as the text "null".
                 accessibilityAmountText = dashboardProductCardMobileOutput.amountTitle + dashboardProductCardMobileOutput.amountPrimaryPart.trim();
             }
@@ -96,6 +96,10 @@ public class DashboardCardAmountView extends LinearLayout {
                 // Made for the other two parts only when a combined description was built.
                 ViewCompat.setImportantForAccessibility(amountSecondPartView, 2);
                 ViewCompat.setImportantForAccessibility(amountCurrencyView, 2);
+            } else {
+                amountFirstPartView.setContentDescription(null);
+                ViewCompat.setImportantForAccessibility(amountSecondPartView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+                ViewCompat.setImportantForAccessibility(amountCurrencyView, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
             }
 
             amountStringView.setVisibility(GONE);
