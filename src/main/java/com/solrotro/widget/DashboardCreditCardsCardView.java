@@ -201,8 +201,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                             this.write.setText(this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel.activityList.get(0).dayMonthAndTimeText.trim());
                         }
                     }
-                    // The adapter takes a new ArrayList copy of the one-item activity list.
-                    BaseRecyclerViewAdapter debitAdapter = new BaseRecyclerViewAdapter(getContext(), new addRequestProperty(this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel, null, null, this.MediaBrowserCompat$CustomActionResultReceiver.debitCard, (byte) 0), new ArrayList(this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel.activityList));
+                    // The adapter takes a new ArrayList copy of the one-item activity list, or an
+                    // empty list when there is no activity list.
+                    BaseRecyclerViewAdapter debitAdapter = new BaseRecyclerViewAdapter(getContext(), new addRequestProperty(this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel, null, null, this.MediaBrowserCompat$CustomActionResultReceiver.debitCard, (byte) 0), (this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel == null || this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel.activityList == null) ? new ArrayList() : new ArrayList(this.MediaBrowserCompat$CustomActionResultReceiver.debitCardActivityModel.activityList));
                     this.IconCompatParcelizer.setAdapter(debitAdapter);
                 } else if (this.MediaBrowserCompat$CustomActionResultReceiver.allCardsSummary != null) {
                     if (!(this.MediaBrowserCompat$CustomActionResultReceiver.summaryItemMobileOutputList == null || this.MediaBrowserCompat$CustomActionResultReceiver.summaryItemMobileOutputList.size() <= 0)) {
