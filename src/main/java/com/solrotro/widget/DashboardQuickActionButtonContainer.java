@@ -203,10 +203,10 @@ public class DashboardQuickActionButtonContainer extends GridLayout
 		
 		quickActions = quickActionList;
 
-		// Returns before removeAllViews, so an empty or null list leaves any previously added
-		// buttons on screen.
+		// With no actions, the old buttons are removed before returning.
 		if (quickActionList == null || quickActionList.isEmpty()) 
 		{
+			this.removeAllViews();
 			return;
 		}
 		
@@ -286,8 +286,9 @@ public class DashboardQuickActionButtonContainer extends GridLayout
 	private void addQuickActions(String productGroup)
 	{
 		
-		// As in setQuickActions, returning early keeps the old buttons.
+		// With no actions, the old buttons are removed before returning.
 		if(quickActions == null || quickActions.isEmpty()) {
+			this.removeAllViews();
 			return;
 		}
 		
@@ -406,7 +407,9 @@ public class DashboardQuickActionButtonContainer extends GridLayout
 						// Close account and withdraw money are handled here only when both the tag
 						// and the exact URL match. A matching tag with any other URL falls through
 						// to the later branches, and so to the generic router.
-						if(button.actionTag.equals(TopicUnsubscribedHandler.TAG_CLOSE_ACCOUNT) && button.actionURL.equals("cs//invst/etime/closeaccount/entry")){
+						if(button.actionTag == null){
+							QuickActionRouter.navigate(activity, navigator, gatewayData, null);
+						}else if(button.actionTag.equals(TopicUnsubscribedHandler.TAG_CLOSE_ACCOUNT) && button.actionURL.equals("cs//invst/etime/closeaccount/entry")){
 							TouchAttributes.startCloseAccount(activity,
 									productCard.accountNumber, productCard.branchNumber, "FROM_ACCOUNTS");
 						}else if(button.actionTag.equals(TopicUnsubscribedHandler.TAG_WITHDRAW_MONEY)
