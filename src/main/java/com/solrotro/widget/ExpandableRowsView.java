@@ -91,11 +91,12 @@ public class ExpandableRowsView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Walks up the whole hierarchy, so the outermost scrolling ancestor is kept
+        // Walks up the hierarchy until the nearest scrolling ancestor is found
         ViewParent parent = getParent();
+        scrollHolder = null;
         // Only ScrollView, NestedScrollView and RecyclerView ancestors are recorded; other parents
         // are passed over.
-        while (parent != null) {
+        while (parent != null && scrollHolder == null) {
             if (parent instanceof ScrollView) {
                 scrollHolder = new ScrollHolder((ScrollView) parent);
             } else if (parent instanceof NestedScrollView) {
@@ -241,6 +242,7 @@ public class ExpandableRowsView extends LinearLayout {
             // Replaced on every call that has an expander, so the listener toggles only the rows
             // of the latest call.
             rowViews = new ArrayList<>();
+            expanded = false;
 
             for (RowData otherRow : otherRows) {
                 View createdRowView = createRow(otherRow.label, otherRow.value, RowType.OTHER);
