@@ -107,6 +107,12 @@ public class CallSampleFragment extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		JabberGuestCall.unregisterReceiver(callStateReceiver);
+		super.onDestroyView();
+	}
+
 	/**
 	 * The Class CallStateReceiver.
 	 */
@@ -153,9 +159,7 @@ public class CallSampleFragment extends Fragment {
 					progressBar.setVisibility(View.INVISIBLE);
 
 				} else if (updatedState == JabberGuestCall.State.GuestCallStateDisconnecting) {
-					if (callConnected) {
-						JabberGuestCall.unregisterReceiver(callStateReceiver);
-					}
+					// The receiver stays registered until the view is destroyed.
 				} else if (updatedState == JabberGuestCall.State.GuestCallStateConnecting) {
 
 					callConnected = true;
