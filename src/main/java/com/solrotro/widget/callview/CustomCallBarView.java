@@ -417,7 +417,7 @@ public class CustomCallBarView extends LinearLayout implements View.OnClickListe
 		Rect frame = new Rect();
 		getWindowVisibleDisplayFrame(frame);
 		keypad.setDigitsTextViewVisibility(View.VISIBLE);
-		keypad.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		keypad.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		int keypadHeight = keypad.getMeasuredHeight();
 
 		keypadPositions = computeKeypadBounds();

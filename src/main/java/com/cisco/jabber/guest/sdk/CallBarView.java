@@ -337,7 +337,7 @@ public class CallBarView extends LinearLayout implements View.OnClickListener {
         int selectedKeypadPosition = KEYPAD_POSITION_UNKNOWN;
 
         mKeypadView.setDigitsTextViewVisibility(VISIBLE);
-        mKeypadView.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        mKeypadView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int keypadViewHeight = mKeypadView.getMeasuredHeight();
         float scale = 1f;
         mAvailableHeights = availableHeight();
