@@ -25,8 +25,8 @@ public class CustomRemoteView extends BaseTextureViewLayout {
     public CustomRemoteView(Context context) {
         super(context, remoteViewLayout);
         avatarView = (ImageView)findViewById(R.id.jgsdk_avatar);
-        // The avatar starts visible in every constructor. Nothing in this class sets it back to
-        // visible once it is hidden.
+        // The avatar starts visible in every constructor. It is set back to visible only when
+        // remote frames are dropped.
         avatarView.setVisibility(View.VISIBLE);
     }
 
@@ -71,6 +71,8 @@ public class CustomRemoteView extends BaseTextureViewLayout {
     @Override
     public void onFramesDropped() {
         super.onFramesDropped();
+        framesPaused = true;
+        avatarView.setVisibility(View.VISIBLE);
         hideAvatarIfVideoActive();
     }
 
