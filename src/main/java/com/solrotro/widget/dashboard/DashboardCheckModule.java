@@ -224,6 +224,9 @@ public class DashboardCheckModule extends AbstractDashboardModule implements del
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
+				if (summaryOutput.paymentChecksSummary == null) {
+					return;
+				}
 				URLNavigationInput inputBean = new URLNavigationInput();
 				inputBean.navigationURL = summaryOutput.paymentChecksSummary.detailURL;
 				navigator.write(new isForceStopped(), inputBean);
@@ -236,6 +239,9 @@ public class DashboardCheckModule extends AbstractDashboardModule implements del
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
+				if (summaryOutput.collateralChecksSummary == null) {
+					return;
+				}
 				URLNavigationInput inputBean = new URLNavigationInput();
 				inputBean.navigationURL = summaryOutput.collateralChecksSummary.detailURL;
 				navigator.write(new isForceStopped(), inputBean);				
