@@ -185,7 +185,9 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                                     // null for the XML constructors. Posting defers the scroll
                                     // until after this click, by which time refreshList has
                                     // rebuilt the list.
-                                    fragment.IconCompatParcelizer().scrollTo(0, 0);
+                                    if (fragment != null) {
+                                        fragment.IconCompatParcelizer().scrollTo(0, 0);
+                                    }
                                 }
                             });
 
@@ -363,8 +365,10 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                 listRowModel.selected = false;
             }
         }
-        // rowItems must hold at least one row; the search string is carried on the first row only.
-        rowItems.get(0).searchString = searchText;
+        // The search string is carried on the first row only, when there is one.
+        if (!rowItems.isEmpty()) {
+            rowItems.get(0).searchString = searchText;
+        }
         modelOutput.sections.get(indexOfSection(productType)).rowItems = rowItems;
         modelOutput.sections.get(indexOfSection(productType)).deleteItem = deleteItem;
         // update list
