@@ -88,7 +88,9 @@ public class DashboardSpendingCategoriesModule extends AbstractDashboardModule i
         // SpendingEarningPeriodsModelOutput, 1 to SpendingCategoriesContainerOutput, so a mismatch
         // throws ClassCastException.
         read(new BaseGsonInput(), new getItemViewType(), 0); // request period types
-        read(new SpendingCategoriesMobileInput(), new bindViewHolder(), 1); // request categories
+        SpendingCategoriesMobileInput input = new SpendingCategoriesMobileInput();
+        input.selectedProduct = selectedProductValue;
+        read(input, new bindViewHolder(), 1); // request categories
     }
 
     @Override
@@ -144,7 +146,9 @@ public class DashboardSpendingCategoriesModule extends AbstractDashboardModule i
         // duplicates.
         RemoteActionCompatParcelizer_3 = true;
         read(new BaseGsonInput(), new getItemViewType(), 0); // request period types
-        read(new SpendingCategoriesMobileInput(), new bindViewHolder(), 1); // request categories
+        SpendingCategoriesMobileInput input = new SpendingCategoriesMobileInput();
+        input.selectedProduct = selectedProductValue;
+        read(input, new bindViewHolder(), 1); // request categories
     }
 
     private void initViews() {
