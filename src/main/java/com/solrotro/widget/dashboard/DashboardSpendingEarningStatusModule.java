@@ -382,7 +382,7 @@ public class DashboardSpendingEarningStatusModule extends AbstractDashboardModul
         for (int i = 0; i < timeline.size(); i++) {
             TimeIntervalTimeLine timeIntervalTimeLine = timeline.get(i);
             // Timeline entries with null data add no point. The plotted value is the sum of all
-            // amounts in the entry, stored under spendingLabel.
+            // amounts in the entry, stored under the module's spending or earning label.
             if (timeIntervalTimeLine.data != null) {
                 List<Data> dataList = timeIntervalTimeLine.data;
                 Map<String, BigDecimal> dataMap = new LinkedHashMap<>();
@@ -398,7 +398,7 @@ public class DashboardSpendingEarningStatusModule extends AbstractDashboardModul
                     }
                     sumAmount = sumAmount.add(amount);
                 }
-                totalMap.put(spendingLabel, sumAmount);
+                totalMap.put(moduleType == DashboardSmeModuleEnum.OUTGOING_MONEY ? spendingLabel : earningLabel, sumAmount);
                 Time time = timeIntervalTimeLine.time;
                 // When start equals end (ignoring case), the label is just the start; otherwise it
                 // reads "start - end". The point is keyed by the range end.
