@@ -152,7 +152,7 @@ public class BarGraphView extends GraphView {
 			int size = points.size();
 			
 			if (size <= 0) {
-				return;
+				continue;
 			}			
 			
 			// Example: columnWidth 100, columnPadding 4, paddingBetweenGraphs 10 and 3 points give
@@ -190,7 +190,7 @@ public class BarGraphView extends GraphView {
 				String colorKey = this.series.get(i).items.get(j).key; 
 				// Collects distinct keys across all series, so the palette gets one colour per
 				// key.
-				if(colorKey != null && colorKey != "" && !colorsList.contains(this.series.get(i).items.get(j).key)){
+				if(colorKey != null && !colorKey.equals("") && !colorsList.contains(this.series.get(i).items.get(j).key)){
 					colorsList.add(this.series.get(i).items.get(j).key);
 				}
 			}
