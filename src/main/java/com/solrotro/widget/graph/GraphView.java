@@ -434,7 +434,7 @@ public abstract class GraphView extends View {
 		int k = i;
 		do {
 			canvas.drawLine(axisLabelWidth, k, j, k, gridPaint);
-		} while ((k -= rowHeight) >= 0);
+		} while (rowHeight > 0 && (k -= rowHeight) >= 0);
 
 		for (int l = 0; l < axisValues.length; l++) {
 			String label = NumberFormatter.formatWholeNumber(axisValues[l]);
@@ -701,14 +701,14 @@ public abstract class GraphView extends View {
 			}
 		}
 		if (j != 0) {
-			return this.colorPalette[i];
+			return this.colorPalette[i % this.colorPalette.length];
 		}
 
 		if (this.colorCount < this.colorKeys.length) {
 			this.colorKeys[this.colorCount] = key;
 			int k = this.colorCount;
 			this.colorCount = (k + 1);
-			return this.colorPalette[k];
+			return this.colorPalette[k % this.colorPalette.length];
 		}
 		return this.defaultColor;
 	}
