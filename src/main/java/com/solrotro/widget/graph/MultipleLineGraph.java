@@ -668,10 +668,8 @@ public final class MultipleLineGraph extends View {
 					maxNameLabelWidth = namelabelw > maxNameLabelWidth ? namelabelw : maxNameLabelWidth;
 					maxValueLabelwidth = tw > maxValueLabelwidth ? tw : maxValueLabelwidth;
 					maxValueLabelwidth = explanationtw > maxValueLabelwidth ? explanationtw : maxValueLabelwidth;
-					maxLabelHeight = Math.max(namelabelh, th) > maxLabelHeight ? Math.max(namelabelh, th)
-					        : maxLabelHeight;
-					maxLabelHeight = explanationth != 0 ? maxLabelHeight + (int) (5 * getContext().getResources()
-					        .getDisplayMetrics().density + 0.5f) + explanationth : maxLabelHeight;
+					maxLabelHeight = Math.max(Math.max(namelabelh, th) + (explanationth != 0 ? (int) (5 * getContext()
+					        .getResources().getDisplayMetrics().density + 0.5f) + explanationth : 0), maxLabelHeight);
 				}
 			}
 
