@@ -140,6 +140,13 @@ public class PieGraph extends ViewGroup
 
 		final Slice slice = new Slice(value);
 
+		// The placeholder is always last; it is dropped so the new slice joins the real ones.
+		if(hasPlaceholder)
+		{
+			slices.remove(slices.size() - 1);
+			hasPlaceholder = false;
+		}
+
 		slices.add(slice);
 
 		// Forces angles and percentages to be recomputed on the next draw.
@@ -179,22 +186,26 @@ public class PieGraph extends ViewGroup
 			{
 				final int numSlices = sliceCount();
 
-				// The color list is rebuilt from the slice count on every pass, replacing any
-				// array given to setColorList.
-				colors = ChartPalettes.getColors(numSlices);
+				// The color list is built from the slice count when no array given to
+				// setColorList covers every slice.
+				int[] sliceColors = colors;
+				if((sliceColors == null) || (sliceColors.length < numSlices))
+				{
+					sliceColors = ChartPalettes.getColors(numSlices);
+				}
 
 				for(int i = 0; i < numSlices; ++i)
 				{
 					final Slice slice = slices.get(i);
 
-					slice.color = colors[i];
+					slice.color = sliceColors[i];
 				}
 
 				// The placeholder lies past the color array and takes the first color.
 				if(hasPlaceholder)
 				{
 					final Slice slice = slices.get(slices.size() - 1);
-					slice.color = colors[0];
+					slice.color = sliceColors[0];
 				}
 			}
 
@@ -330,7 +341,7 @@ public class PieGraph extends ViewGroup
 					break;
 
 				case LEFT:
-					x = (centerX - w / 2);
+					x = (centerX - dr - w);
 					y = (centerY + h / 2);
 					break;
 
@@ -619,7 +630,7 @@ public class PieGraph extends ViewGroup
 
 			radius = ((getWidth() / 2) - 20);
 
-			bounds = new RectF(centerX - radius, centerX - radius, centerX + radius, centerX + radius);
+			bounds = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
 		}
 
 		public final void layoutSlices()
