@@ -66,7 +66,7 @@ public class SimpleBarGraphView extends ViewGroup {
 
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.FILL);
-        gridPaint.setColor(Color.WHITE);
+        gridPaint.setColor(LINE_COLOR);
 
         float density = getResources().getDisplayMetrics().density;
         // 10 dp rounded to whole pixels. Any positive bar is at least this tall.
@@ -103,8 +103,11 @@ public class SimpleBarGraphView extends ViewGroup {
 		int bottomSpace = getHeight() - gridTop - getPaddingBottom();
 		int bottom = getHeight() - getPaddingBottom();
 
+		// The width is split by the child count, so with no children only the grid is laid out.
+		if (getChildCount() == 0)
+			return;
+
 		final int remainingWidth = amountWidth - ((getChildCount() - 1) * paddingBetweenBars);
-		// Layout expects at least one child, because the width is split by the child count.
 		int barWidth = (int)(remainingWidth / getChildCount() + 0.5f);
 
 		final int extraSpace = amountWidth - (getChildCount() * barWidth + (getChildCount() - 1) * paddingBetweenBars);
