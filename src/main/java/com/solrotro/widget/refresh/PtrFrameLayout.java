@@ -71,6 +71,9 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     public void setHeaderView(View header) {
+        if (header != null && header == headerView) {
+            return;
+        }
         if (headerView != null && header != null && headerView != header) {
             removeView(headerView);
         }
