@@ -26,11 +26,10 @@ class CompressionTables {
     private Map<Integer, Map<Character, HuffmanCode>> huffmanTables;
 
     private CompressionTables() throws CodecException {
-        try {
-            // The resource must sit next to this class. Any read or parse failure becomes a
-            // CodecException.
-            InputStream compressed = CompressionTables.class.getResourceAsStream("co.di");
-            InputStream uncompressed = new GZIPInputStream(compressed);
+        // The resource must sit next to this class. Any read or parse failure becomes a
+        // CodecException.
+        try (InputStream compressed = CompressionTables.class.getResourceAsStream("co.di");
+                InputStream uncompressed = new GZIPInputStream(compressed)) {
             json = new JsonObject(new JsonReader(uncompressed));
         } catch (Exception e) {
             throw new CodecException(e);
@@ -47,7 +46,7 @@ class CompressionTables {
     String[] getReplacements(int version) throws CodecException {
         try {
             if (replacements == null) {
-                replacements = new HashMap<Integer, String[]>();
+                Map<Integer, String[]> loaded = new HashMap<Integer, String[]>();
                 // Keys must hold a "-" followed by an integer, which becomes the version. Any
                 // other key fails the whole load.
                 for (String key : (Set<String>) json.values.keySet()) {
@@ -68,8 +67,9 @@ class CompressionTables {
                             throw new JsonException("JSONArray[" + i + "] not a string.");
                         }
                     }
-                    replacements.put(ver, repl);
+                    loaded.put(ver, repl);
                 }
+                replacements = loaded;
             }
             // An unknown version yields null, and callers check for it.
             return replacements.get(version);
@@ -123,6 +123,7 @@ class CompressionTables {
             }
             return huffmanTrees.get(version);
         } catch (Exception e) {
+            huffmanTrees = null;
             throw new CodecException(e);
         }
     }
@@ -150,6 +151,7 @@ class CompressionTables {
             }
             return huffmanTables.get(version);
         } catch (Exception e) {
+            huffmanTables = null;
             throw new CodecException(e);
         }
     }
