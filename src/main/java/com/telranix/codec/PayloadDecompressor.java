@@ -141,6 +141,11 @@ class PayloadDecompressor {
                 }
                 // '\0' ends the data; the last three characters hold the checksum
                 if (currentNode.value == '\0') {
+                    for (int k = compressed.length() - 3; k < compressed.length(); k++) {
+                        if (compressed.charAt(k) > MAX_CHAR) {
+                            throw new CodecException("Invalid character (out of range) '" + compressed.charAt(k) + "'in payload: " + compressed);
+                        }
+                    }
                     int first6Bits = DECODE_TABLE[compressed.charAt(compressed.length() - 3)];
                     int next6Bits = DECODE_TABLE[compressed.charAt(compressed.length() - 2)];
                     int last6Bits = DECODE_TABLE[compressed.charAt(compressed.length() - 1)];
