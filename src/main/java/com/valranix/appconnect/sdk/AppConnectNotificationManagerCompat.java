@@ -97,7 +97,7 @@ public final class AppConnectNotificationManagerCompat {
                             .append(soundName).toString()),
                     new AudioAttributes.Builder()
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                            .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .build());
 
             systemNotificationManager.createNotificationChannel(channel);
