@@ -166,8 +166,8 @@ public final class ApplicationStateTracker implements AppConnectApplicationState
 
         final long currentTime = this.timeProvider.getTimeInMillis();
 
-        // message 0 is pending while the application is in the transient state
-        if (!handler.hasMessages(0)) {
+        // the kill check is skipped while the application is in the transient state
+        if (state != 1) {
             final long transientSessionEndTime = sessionContainer.getTransientSessionEndTime();
             // A stored end time left from an earlier transient period that never reached
             // background means the process stopped during it. For example, with a delay resource
@@ -191,6 +191,9 @@ public final class ApplicationStateTracker implements AppConnectApplicationState
                     for (final ApplicationStateSubscriber subscriber : subscribers) {
                         subscriber.onApplicationStateChanged(0);
                     }
+                }
+                if (state == 1) {
+                    sessionContainer.putTransientSessionEndTime(SessionInformationContainer.DEFAULT_SESSION_TRANSIENT_END_TIME);
                 }
                 state = 0;
                 // This cancels the pending switch to background when an activity starts again
