@@ -399,7 +399,8 @@ public class ComponentController {
 
 		// Math.pow returns a double. The cast back to int is exact for digits 0 to 15.
 		final int highBits = (int) (hexDigit.intValue() * Math.pow(16, 1));
-		return highBits == InputType.TYPE_NUMBER_VARIATION_PASSWORD ||
+		final int inputClass = inputType.intValue() & InputType.TYPE_MASK_CLASS;
+		return (highBits == InputType.TYPE_NUMBER_VARIATION_PASSWORD && inputClass == InputType.TYPE_CLASS_NUMBER) ||
 				highBits == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
 				highBits == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
 				highBits == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
