@@ -298,7 +298,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
                     final long currentTime = timeProvider.getTimeInMillis();
 
                     final long expectedExecutionTime = currentTime + (long)
-                            TimeUnit.SECONDS.toMillis(totalDelay);
+                            TimeUnit.SECONDS.toMillis(randomBackoff);
 
                     // Hands the attempt count and the summed delay to the next worker.
                     final Data dispatchJobData = new Data.Builder()
@@ -310,7 +310,7 @@ public abstract class AppConnectDataDispatchJobService<M, ResponseModelT extends
                             + "Attempt number: "
                             + currentAttemptNumber
                             + " Start in "
-                            + totalDelay
+                            + randomBackoff
                             + " seconds. Total backoff duration since the first job: "
                             + totalDelay);
 
