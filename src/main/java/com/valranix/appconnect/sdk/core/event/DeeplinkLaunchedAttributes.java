@@ -32,7 +32,7 @@ public final class DeeplinkLaunchedAttributes extends InternalAttributeBuilder<D
         putAttribute(pathValue, pathName);
 
         pathName = DeeplinkLaunchedAttributeNames.PATH.getAttributeName();
-        pathValue = splitter.hasHost() ? splitter.getPath() : splitter.getHost() + splitter.getPath();
+        pathValue = splitter.hasHost() || splitter.getHost() == null ? splitter.getPath() : splitter.getHost() + splitter.getPath();
         putAttribute(pathValue, pathName);
 
         pathName = DeeplinkLaunchedAttributeNames.FRAGMENT.getAttributeName();
