@@ -71,7 +71,7 @@ public abstract class AppConnectDatabase extends RoomDatabase implements AppConn
   /**
    * Creates the executor for a key on first request and returns the stored one afterwards.
    */
-  public static DatabaseThreadPoolExecutor getThreadPoolExecutorFor(Class<?> key) {
+  public static synchronized DatabaseThreadPoolExecutor getThreadPoolExecutorFor(Class<?> key) {
     if (threadPoolExecutors.get(key) == null) {
       final TimeUnit unit = TimeUnit.SECONDS;
       final LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
