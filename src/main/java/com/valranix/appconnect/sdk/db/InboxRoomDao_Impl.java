@@ -489,7 +489,7 @@ public final class InboxRoomDao_Impl implements InboxRoomDao {
 
   @Override
   public List<Long> getOldestItemIds(final int limit) {
-    final String _sql = "SELECT _id FROM Inbox ORDER BY RECEIVED_DATE DESC LIMIT ?";
+    final String _sql = "SELECT _id FROM Inbox ORDER BY RECEIVED_DATE ASC LIMIT ?";
     final setThumbDrawable _statement = setThumbDrawable.read(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
