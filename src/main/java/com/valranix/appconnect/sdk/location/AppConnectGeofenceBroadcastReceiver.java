@@ -14,6 +14,7 @@ import com.valranix.appconnect.sdk.util.ConnectLog;
 import com.valranix.appconnect.sdk.util.Logger;
 
 import java.util.Arrays;
+import java.util.UUID;
 
 /**
  * Turns a geofence broadcast into a background job, so the network work that follows runs outside
@@ -48,9 +49,9 @@ public class AppConnectGeofenceBroadcastReceiver extends BroadcastReceiver {
 
         logger.verbose(StringBuilderFactory.create("GeofenceBroadcastReceiver#onReceive() Scheduling a GeofenceTransitionJobService job. " + "request ids = ").append(Arrays.toString(transition.getGeofenceIds())).toString());
 
-        // The unique name with REPLACE means a newer transition cancels a previous transition job
-        // that is still queued or running.
-        final Job job = new Job.Builder().setService(GeofenceTransitionJobService.class).setExtras(GeofenceTransitionJobService.buildInputData(transition)).setUniqueWorkName("GeofenceTransitionJobService").setExistingWorkPolicy(ExistingWorkPolicy.REPLACE).setConstraints(2).build();
+        // Each transition gets its own unique name, so a newer transition never cancels a previous
+        // transition job that is still queued or running.
+        final Job job = new Job.Builder().setService(GeofenceTransitionJobService.class).setExtras(GeofenceTransitionJobService.buildInputData(transition)).setUniqueWorkName("GeofenceTransitionJobService-" + UUID.randomUUID()).setExistingWorkPolicy(ExistingWorkPolicy.REPLACE).setConstraints(2).build();
 
         AppConnectJobSchedulerProvider.getJobScheduler(instanceId).schedule(job, null);
     }
