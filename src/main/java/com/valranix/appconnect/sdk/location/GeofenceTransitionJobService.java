@@ -41,6 +41,8 @@ public class GeofenceTransitionJobService extends ListenableWorker {
 
     public boolean hasInstance = false;
 
+    private int geofenceCount;
+
     public GeofenceTransitionJobService(final Context context,
                                         final WorkerParameters workerParams) {
         super(context, workerParams);
@@ -103,11 +105,15 @@ public class GeofenceTransitionJobService extends ListenableWorker {
         // There is one bit for each geofence id, and the index i passed to each callback picks its
         // bit.
         pendingTransitions = new BitSet(geofenceIds.length);
+        geofenceCount = geofenceIds.length;
 
         return CallbackToFutureAdapter.getFuture(completer -> {
 
             if (transitionType == null) {
                 logger.error("Geofence transition could not be retrieved, skipping.");
+                completer.set(Result.success());
+            } else if (geofenceIds.length == 0) {
+                completer.set(Result.success());
             } else {
 
                 for (int i = 0; i < geofenceIds.length; i++) {
@@ -139,12 +145,11 @@ public class GeofenceTransitionJobService extends ListenableWorker {
     }
 
     /**
-     * Completes only when the set bits form an unbroken run from index 0. If no bit is set,
-     * cardinality and length are both 0, and that also counts as done.
+     * Completes only when a bit is set for every geofence id of the transition.
      */
     public static void completeIfAllDone(final GeofenceTransitionJobService instance,
                                          final CallbackToFutureAdapter.Completer<Result> completer) {
-        if (instance.pendingTransitions.cardinality() == instance.pendingTransitions.length()) {
+        if (instance.pendingTransitions.cardinality() == instance.geofenceCount) {
             completer.set(Result.success());
         }
     }
