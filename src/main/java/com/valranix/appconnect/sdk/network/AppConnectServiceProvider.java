@@ -30,7 +30,9 @@ public final class AppConnectServiceProvider {
      * The next getInstance for this id builds a fresh factory; an unknown id is ignored.
      */
     public static void clear(final String instanceId) {
-        providers.remove(instanceId);
+        synchronized (AppConnectServiceProvider.class) {
+            providers.remove(instanceId);
+        }
     }
 
     /**
