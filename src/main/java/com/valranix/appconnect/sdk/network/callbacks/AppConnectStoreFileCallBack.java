@@ -44,9 +44,9 @@ public final class AppConnectStoreFileCallBack
      */
     @Override
     public void onFailure(final Call<ResponseBody> call, final Throwable throwable) {
-        // Network failure still completes the callback, with true.
+        // Network failure still completes the callback, with false.
         if (callback != null) {
-            callback.onComplete(true);
+            callback.onComplete(false);
         }
         logger.error("Remote file downloading failed for network reason.", throwable);
     }
@@ -58,11 +58,11 @@ public final class AppConnectStoreFileCallBack
 
         final ResponseBody responseBody = response.body();
 
-        // A non-2xx status or missing body also completes the callback with true and stores
+        // A non-2xx status or missing body also completes the callback with false and stores
         // nothing.
         if (!response.isSuccessful() || responseBody == null) {
             if (callback != null) {
-                callback.onComplete(true);
+                callback.onComplete(false);
             }
             logger.error(
                     "Remote file downloading failed for network reason. response is not succeed or response body is null");
@@ -93,6 +93,9 @@ public final class AppConnectStoreFileCallBack
                                     .append(fileName).toString()
 
                     );
+                    if (callback != null) {
+                        callback.onComplete(false);
+                    }
                     return;
                 }
             }
@@ -128,6 +131,9 @@ public final class AppConnectStoreFileCallBack
                             .toString(),
                     exception
             );
+            if (callback != null) {
+                callback.onComplete(false);
+            }
         }
     }
 
