@@ -32,7 +32,8 @@ public final class NullSafetyChecker {
             final Iterator listIterator = list.iterator();
             while (listIterator.hasNext()) {
                 final Object next = listIterator.next();
-                final NullSafetyCheckerResult nullSafetyResult = checkNullSafety(next.getClass(), next);
+                final NullSafetyCheckerResult nullSafetyResult = next == null
+                        ? NullSafetyCheckerResult.valid() : checkNullSafety(next.getClass(), next);
                 if (!nullSafetyResult.isValid()) {
                     return nullSafetyResult;
                 }
@@ -47,7 +48,8 @@ public final class NullSafetyChecker {
             final Iterator entryIterator = map.entrySet().iterator();
             while (entryIterator.hasNext()) {
                 final Map.Entry<Object, Object> next = (Map.Entry<Object, Object>) entryIterator.next();
-                final NullSafetyCheckerResult nullSafetyResult = checkNullSafety(next.getValue().getClass(), next.getValue());
+                final NullSafetyCheckerResult nullSafetyResult = next.getValue() == null
+                        ? NullSafetyCheckerResult.valid() : checkNullSafety(next.getValue().getClass(), next.getValue());
                 if (!nullSafetyResult.isValid()) {
                     return nullSafetyResult;
                 }
@@ -108,7 +110,7 @@ public final class NullSafetyChecker {
 
                 // Nested values are only descended into when their class is NullSafe or they are a
                 // map, iterable or array. Fields of any other object are not checked.
-                final boolean shouldCheckValue = value != null && !(field.getClass().isPrimitive() || field.getClass().isSynthetic())
+                final boolean shouldCheckValue = value != null && !(field.getType().isPrimitive() || field.isSynthetic())
                         && (value.getClass().isAnnotationPresent(NullSafe.class) || value instanceof Map || value instanceof Iterable
                         || value instanceof Object[]);
                 if (shouldCheckValue) {
@@ -164,7 +166,8 @@ public final class NullSafetyChecker {
         if (value instanceof Object[]) {
             Object[] sourceObj = (Object[]) value;
             for (Object item : sourceObj) {
-                final NullSafetyCheckerResult itemNullSafetyResult = checkNullSafety(item.getClass(), item);
+                final NullSafetyCheckerResult itemNullSafetyResult = item == null
+                        ? NullSafetyCheckerResult.valid() : checkNullSafety(item.getClass(), item);
                 if (!itemNullSafetyResult.isValid()) {
                     return itemNullSafetyResult;
                 }
