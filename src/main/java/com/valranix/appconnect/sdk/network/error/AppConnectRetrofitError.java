@@ -4,6 +4,7 @@ import com.valranix.okhttp3.ResponseBody;
 import com.valranix.retrofit2.Response;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
@@ -103,7 +104,7 @@ public class AppConnectRetrofitError {
             return ErrorType.CLIENT_ERROR;
         } else if (t instanceof SSLHandshakeException) {
             return ErrorType.SSL_HANDSHAKE;
-        } else if (t instanceof TimeoutException) {
+        } else if (t instanceof TimeoutException || t instanceof SocketTimeoutException) {
             return ErrorType.TIME_OUT;
         } else if (t instanceof UnknownHostException) {
             return ErrorType.CONNECTION;
