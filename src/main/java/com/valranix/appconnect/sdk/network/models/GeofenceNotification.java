@@ -44,7 +44,7 @@ public final class GeofenceNotification implements Parcelable {
 
     /**
      * Field read order must match writeToParcel exactly: pushId, scheduleId, message, sound,
-     * inboxConfig.
+     * inboxConfig, cnrules.
      */
     public GeofenceNotification(Parcel in) {
         this.pushId = in.readString();
@@ -52,6 +52,7 @@ public final class GeofenceNotification implements Parcelable {
         this.message = in.readParcelable(PushMessage.class.getClassLoader());
         this.sound = in.readString();
         this.inboxConfig = in.readParcelable(GeofenceInboxConfig.class.getClassLoader());
+        this.cnrules = in.readArrayList(GoalPayloadItem.class.getClassLoader());
     }
 
     public GeofenceNotification() {
@@ -130,5 +131,6 @@ public final class GeofenceNotification implements Parcelable {
         dest.writeParcelable(this.message, flags);
         dest.writeString(this.sound);
         dest.writeParcelable(this.inboxConfig, flags);
+        dest.writeList(this.cnrules);
     }
 }
