@@ -1,6 +1,7 @@
 package com.valranix.appconnect.sdk.notifications;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import com.valranix.retrofit2.Response;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import o.NotificationManagers;
@@ -109,9 +111,9 @@ public final class AppConnectNotificationBuilder {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationChannel notificationChannel = NotificationManagers.from(context).getNotificationChannel(channelId);
-            // A missing channel or one whose importance differs from the configured default counts as blocked
+            // A missing channel or one whose importance is set to none counts as blocked
             isNotificationChannelBlock = notificationChannel == null ||
-                    notificationChannel.getImportance() != notificationConfig.getDefaultNotificationChannelImportance();
+                    notificationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE;
         } else {
             // Before O there are no channels, so only the app-wide switch above applies.
             isNotificationChannelBlock = false;
@@ -138,8 +140,8 @@ public final class AppConnectNotificationBuilder {
         // of the message even if the image download or posting fails later.
         appConnect.getPushClient().notifyPushMessageReceived(notification, payload);
         // The image download blocks, so building moves off the calling thread. Each call creates a
-        // new single-thread executor.
-        final Executor executor = Executors.newSingleThreadExecutor();
+        // new single-thread executor, which is shut down once its task has finished.
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(new Runnable() {
             @Override
@@ -213,6 +215,7 @@ public final class AppConnectNotificationBuilder {
                 NotificationManagers.from(context).notify(requestCode, builder.build());
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -231,7 +234,12 @@ public final class AppConnectNotificationBuilder {
                             .execute();
 
             if (responseData.isSuccessful() && responseData.body() != null) {
-                return BitmapFactory.decodeStream(responseData.body().byteStream());
+                final ResponseBody body = responseData.body();
+                try {
+                    return BitmapFactory.decodeStream(body.byteStream());
+                } finally {
+                    body.close();
+                }
             } else {
                 logger.error("Unable to load notification Image from:"
                         + url + "\n Received status code:" + responseData.code());
