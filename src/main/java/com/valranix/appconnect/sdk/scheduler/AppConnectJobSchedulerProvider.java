@@ -12,7 +12,10 @@ public final class AppConnectJobSchedulerProvider {
     public static AppConnectJobScheduler getJobScheduler(String appConnectInstanceId) {
         AppConnectJobScheduler appConnectJobScheduler;
         HashMap map = schedulers;
-        AppConnectJobScheduler existingScheduler = (AppConnectJobScheduler) map.get(appConnectInstanceId);
+        AppConnectJobScheduler existingScheduler;
+        synchronized (AppConnectJobScheduler.class) {
+            existingScheduler = (AppConnectJobScheduler) map.get(appConnectInstanceId);
+        }
         if (existingScheduler != null) {
             return existingScheduler;
         }
