@@ -132,12 +132,22 @@ public final class FileUtil {
 
 
     public static String readFile(File file) {
+        FileInputStream fin = null;
         try {
-            return readAll(new FileInputStream(file));
+            fin = new FileInputStream(file);
+            return readAll(fin);
 
         } catch (FileNotFoundException | SecurityException ex) {
             // File does not exist or isn't accessible
             return null;
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                    // silent
+                }
+            }
         }
     }
 
@@ -196,7 +206,7 @@ public final class FileUtil {
             OutputStream streamTo = null;
             try {
                 // append false truncates an existing file, and true writes after its current end.
-                // Buffered bytes reach the file when streamTo is closed in the finally block.
+                // Buffered bytes reach the file when streamTo is closed before returning true.
                 streamTo = new BufferedOutputStream(new FileOutputStream(to, append), BUFFER_SIZE);
 
                 byte[] buffer = new byte[BUFFER_SIZE];
@@ -204,6 +214,8 @@ public final class FileUtil {
                 while ((len = streamFrom.read(buffer)) != -1) {
                     streamTo.write(buffer, 0, len);
                 }
+                streamTo.close();
+                streamTo = null;
                 return true;
 
             } catch (IOException ioex1) {
