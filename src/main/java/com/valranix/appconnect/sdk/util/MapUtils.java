@@ -45,8 +45,10 @@ public final class MapUtils {
         queue.add((Map<String, Object>) map);
 
         String current = mappers.poll();
+        int remaining = queue.size();
         while (!queue.isEmpty()) {
             final Map<String, Object> item = queue.remove();
+            remaining--;
             if (current != null) {
                 // "[]" is removed wherever it appears in the key, not only at its end.
                 boolean isList = current.endsWith("[]");
@@ -70,8 +72,11 @@ public final class MapUtils {
                     } else {
                         queue.add(converter.convert(get));
                     }
-                    current = mappers.poll();
                 }
+            }
+            if (remaining == 0) {
+                current = mappers.poll();
+                remaining = queue.size();
             }
         }
 
