@@ -62,14 +62,14 @@ public final class DeviceManager implements AppConnectDeviceManager {
     }
 
     /**
-     * The initial language is taken from the default locale, not from the stored language.
+     * The initial language is the stored language, falling back to the default locale.
      * Resolution stays null when the window manager or its default display is unavailable.
      */
     public Device createDevice() {
         String deviceId = informationContainer.getDeviceId();
         String pushToken = informationContainer.getPushToken();
         String deviceType = isTablet() ? "ANDROID_TABLET" : "ANDROID_PHONE";
-        String language = Locale.getDefault().getLanguage();
+        String language = getLanguage();
         Resolution resolution = null;
         WindowManager windowManager = systemServiceRepository.getWindowManager();
         if (windowManager != null && windowManager.getDefaultDisplay() != null) {
