@@ -22,6 +22,8 @@ class ConsumerListAdapter(
     private val scrollListener: ScrollListener?
 ) : RecyclerView.Adapter<ConsumerListAdapter.ConsentHolder>() {
 
+    private var checkedPosition = RecyclerView.NO_POSITION
+
     /** What a page does with a row's check box and with a tap on the row. */
     interface RowHandler {
         fun checked(position: Int, checkBox: CheckBox, isChecked: Boolean, consent: AccountAggregationConsentOutput?)
@@ -50,8 +52,13 @@ class ConsumerListAdapter(
         val consent = items?.get(position)
         holder.label.text = consent?.consentDataList?.firstOrNull()?.label
         holder.checkBox.setOnCheckedChangeListener(null)
-        holder.checkBox.isChecked = false
-        holder.checkBox.setOnCheckedChangeListener { box, isChecked -> handler.checked(position, box as CheckBox, isChecked, consent) }
+        holder.checkBox.isChecked = position == checkedPosition
+        holder.checkBox.setOnCheckedChangeListener { box, isChecked ->
+            val previous = checkedPosition
+            if (isChecked) checkedPosition = position else if (previous == position) checkedPosition = RecyclerView.NO_POSITION
+            if (isChecked && previous != RecyclerView.NO_POSITION && previous != position) notifyItemChanged(previous)
+            handler.checked(position, box as CheckBox, isChecked, consent)
+        }
         holder.itemView.setOnClickListener { handler.clicked(consent) }
     }
 
