@@ -41,7 +41,7 @@ class HubItemBinder : BaseRecyclerViewAdapter.AdapterDelegate() {
                 clickGroup = position + 1
                 val title = itemView.findViewById<TextView>(R.id.hubItemTitle)
                 title.text = if (item.textResId != 0) context.getString(item.textResId) else item.text
-                if (item.detailTextResId != 0) itemView.findViewById<TextView>(R.id.hubItemDetail).setText(item.detailTextResId)
+                itemView.findViewById<TextView>(R.id.hubItemDetail).text = if (item.detailTextResId != 0) context.getString(item.detailTextResId) else ""
             } else if (item is PotentialBillPaymentListItemMobileOutput) {
                 val row = itemView as BillPaymentHubListView
                 row.output = item
