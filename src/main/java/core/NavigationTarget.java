@@ -159,6 +159,7 @@ import com.solrotro.pfm.activity.trans.taxpayment.TaxCodeSearchableListActivity;
 import com.solrotro.pfm.activity.trans.taxpayment.TaxDebtSelectionListActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -550,11 +551,9 @@ public final class NavigationTarget
             put("cs//public/directtodirectpullchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100006, 2131103219));
             put("cs//public/directtodirectcardpaymentchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100001, 2131103212));
             put("cs//public/directtodirectcardtransactionchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100002,true, 2131103218, false));
-            // This key is already put on the line above, and HashMap.put replaces that value.
-            // Lookups for it therefore return this entry, with title 2131100000 and subtitle
-            // 2131103208.
-            put("cs//public/directtodirectcardtransactionchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100000,true, 2131103208, false));
-            put("cs//public/directtodirectbillpaymentchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100004,true, 2131103216, false));
+            // Bill payment channels page, with title 2131100000 and subtitle 2131103208.
+            put("cs//public/directtodirectbillpaymentchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100000,true, 2131103208, false));
+            put("cs//public/directtodirectmoneytransferchannelspage", new RouteInfo(DirectToDirectChannelsContentPage.class, null, 2131100004,true, 2131103216, false));
             put("cs//public//taketicket", new RouteInfo(DisplayTicketActivity.class, new DisplayTicketExtras(), 2131100261, true, 2131104234, true));
             put("cs//public//taketicketok", new RouteInfo(DisplayTicketActivity.class, new BranchOperationsTakeTicketRoute(), 2131100261, true, 2131104234, true));
             put("cs//public//displayticket", new RouteInfo(DisplayTicketActivity.class, new DisplayTicketExtras(), 2131100261, true, 2131104240, true));
@@ -694,10 +693,8 @@ public final class NavigationTarget
     		// Fallback match ignoring case, which walks every entry, so a miss costs a full pass
     		// over the map. When two keys differ only in case, which one is returned depends on
     		// HashMap iteration order, and that order is unspecified. toLowerCase() uses the
-    		// default locale. Under a Turkish locale a capital 'I' lowers to a dotless 'ı', so a
-    		// key such as "cs//crds/postponeInstallmentCash/entry" does not match an all-lowercase
-    		// msp.
-    		if( r.getKey().toLowerCase().equals( msp.toLowerCase() ) )
+    		// root locale, so the match does not depend on the device's default locale.
+    		if( r.getKey().toLowerCase( Locale.ROOT ).equals( msp.toLowerCase( Locale.ROOT ) ) )
     			return r.getValue();
     	}
     	

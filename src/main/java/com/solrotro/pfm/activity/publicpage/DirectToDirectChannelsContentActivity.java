@@ -318,8 +318,8 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 					pageParameter.urlString = urlResponse.urlString;
 					pageParameter.urlStringToBeReplaced = urlResponse.urlStringToBeReplaced;
 					
-					// The route depends on optype. KRDKTRX and FOTRX open the same page, and any
-					// other optype gets no navigation after success.
+					// The route depends on optype, and any other optype gets no navigation after
+					// success.
 					if (pageParameters.optype.equals("PRYTRM")) {
 						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectinvestchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("PRCKME")) {
@@ -329,9 +329,9 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 					} else if (pageParameters.optype.equals("KRDKTRX")) {
 						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("PTTRX")) {
-						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectbillpaymentchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectmoneytransferchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("FOTRX")) {
-						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectbillpaymentchannelspage", pageParameter, false);
 					}
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
