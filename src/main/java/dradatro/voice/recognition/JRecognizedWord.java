@@ -28,8 +28,8 @@ public class JRecognizedWord
 	}
 	
 	/**
-	 * The copy shares the source's phoneme list, because getPhonemes returns the list itself.
-	 * Phonemes added to either word show up in both.
+	 * The copy gets its own phoneme list holding the source's phonemes.
+	 * Phonemes added to either word afterwards do not show up in the other.
 	 */
 	public JRecognizedWord(JRecognizedWord recognizedWord)
 	{
@@ -38,7 +38,7 @@ public class JRecognizedWord
 		this._startTime = recognizedWord._startTime;
 		this._endTime = recognizedWord._endTime;
 		this._confidence = recognizedWord._confidence;
-		this._phonemes = recognizedWord.getPhonemes();
+		this._phonemes = new ArrayList<JPhoneme>(recognizedWord.getPhonemes());
 	}
 	
 	// METHODS
