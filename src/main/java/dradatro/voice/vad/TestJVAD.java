@@ -40,23 +40,27 @@ public class TestJVAD
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		
 		if (JResult.OK != mJAudioFileInputStream.BindToFile(mJAudioFileInputStream.getHandle(), "../test/input.wav"))
 		{
 			System.out.println("Error binding file");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 		
 		if (JResult.OK != mJAudioFileInputStream.read(JAudioState.RUN))
 		{
 			System.out.println("Error Can not run file input stream");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 		
 		if (JResult.OK != mJAudioFileOutputStream.BindToFile(mJAudioFileOutputStream.getHandle(), "../test/input_vadout.wav"))
 		{
 			System.out.println("Error binding file");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 
@@ -65,18 +69,21 @@ public class TestJVAD
 		if (JResult.OK != mJAudioFileInputStream.getFormat(audioRefFormat))
 		{
 			System.out.println("Error Can not get format from file input stream");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 
 		if (JResult.OK != mJAudioFileOutputStream.setFormat(audioRefFormat.get()))
 		{
 			System.out.println("Error Can not set format for file output stream");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 
 		if (JResult.OK != mJAudioFileOutputStream.read(JAudioState.RUN) )
 		{
 			System.out.println("Error Can not run file output stream");
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 		
@@ -87,6 +94,7 @@ public class TestJVAD
 		if (JVADResult.VAD_OK != (res))
 		{
 			System.out.println("Error Can not set format for VAD object: "+res.toString());
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 		
@@ -94,6 +102,7 @@ public class TestJVAD
 		if ( JVADResult.VAD_OK != (res ))
 		{
 			System.out.println("Error Can not get initialize VAD object: " + res.toString());
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 
@@ -101,6 +110,7 @@ public class TestJVAD
 		if (JVADResult.VAD_OK != (res ))
 		{
 			System.out.println("Error Can not get initialize VAD object: " + res.toString());
+			closeAll(mJAudioFileInputStream, mJAudioFileOutputStream, mJVAD);
 			return;
 		}
 		
@@ -167,6 +177,16 @@ public class TestJVAD
 		mJVAD.setState(JVADState.CLOSED);
 		mJVAD.finalize();
 		System.out.println("Test Ended Successfully");
+	}
+
+	private static void closeAll(JAudioFileInputStream in, JAudioFileOutputStream out, JVAD vad)
+	{
+		in.read(JAudioState.STOP);
+		in.read(JAudioState.CLOSE);
+		out.read(JAudioState.STOP);
+		out.read(JAudioState.CLOSE);
+		vad.setState(JVADState.CLOSED);
+		vad.finalize();
 	}
 	
 	// METHODS
