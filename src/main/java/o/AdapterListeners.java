@@ -50,6 +50,7 @@ public final class AdapterListeners extends BaseRecyclerViewAdapter.AdapterDeleg
             if (item instanceof OutputMobileData) {
                 nameView.setText(((OutputMobileData) item).displayName);
                 valueView.setText(((OutputMobileData) item).displayValue);
+                itemView.setOnClickListener(this);
                 return;
             }
             if (!(item instanceof ComboItem)) {
