@@ -117,14 +117,22 @@ class hashLong(
             }
             is TransCardMobileOutput -> {
                 name.text = item.organization?.toPlainString()
+                nick.text = ""
                 balance.text = amount(item.cardAvailableLimit)
                 currency.text = "TL"
             }
             is TransPrepaidCardMobileOutput -> {
+                name.text = ""
+                nick.text = ""
                 balance.text = amount(item.usableLimit)
                 currency.text = "TL"
             }
-            is ATMCardMobileOutput -> name.text = item.toString()
+            is ATMCardMobileOutput -> {
+                name.text = item.toString()
+                nick.text = ""
+                balance.text = ""
+                currency.text = ""
+            }
         }
         tick.visibility = if (selected || (selectedItem != null && selectedItem == item)) View.VISIBLE else View.INVISIBLE
     }
