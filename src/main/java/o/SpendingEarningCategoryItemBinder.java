@@ -53,6 +53,8 @@ public class SpendingEarningCategoryItemBinder extends BaseRecyclerViewAdapter.A
                     : NumberFormatter.format(category.totalAmount, "###,###,###,###,##0.00") + " " + category.currency);
             if (category.colorCode != null) {
                 colorView.setBackgroundColor(Color.parseColor(category.colorCode));
+            } else {
+                colorView.setBackgroundColor(Color.parseColor("#9E9E9E"));
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
