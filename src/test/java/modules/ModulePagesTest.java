@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -30,10 +33,14 @@ import com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.Fin
 import com.solrotro.pfm.activity.DashBoardActivity;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,6 +187,29 @@ public class ModulePagesTest extends AppTestBase {
         assertFalse("the sheet stayed open", sheet.getDialog() != null && sheet.getDialog().isShowing());
         FinancialHealthTaggedSpendingsActivity tagged = StartTest.open(dashboard, "cs//dashboard/spendings/taggingview", FinancialHealthTaggedSpendingsActivity.class);
         assertNotNull(shown(tagged.getWindow().getDecorView()), withText(tagged, "Mutfak"));
+    }
+
+    @Test
+    public void taggingOffersStillShowWhenThePageComesBackAfterAndroidKilledTheApp() throws Exception {
+        // Nothing tagged yet (the class's other test tags one), and a spending of this month on any day.
+        SERVER.restart();
+        server().customer().book(6299001, LocalDate.now().toString(), "Eczane", new BigDecimal("-120.00"));
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//dashboard/spendings/taggingview", null, true);
+        Intent next = StartTest.nextStartedActivity(dashboard.getApplication());
+        ActivityController<FinancialHealthTaggedSpendingsActivity> page = Robolectric.buildActivity(FinancialHealthTaggedSpendingsActivity.class, next).setup();
+        assertNotNull(withText(page.get(), "Eczane"));
+        // The customer leaves the app and Android kills it: the page's saved state goes through a
+        // Parcel, and a new page is made from it when the customer comes back.
+        Bundle saved = new Bundle();
+        page.pause().stop().saveInstanceState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FinancialHealthTaggedSpendingsActivity again = Robolectric.buildActivity(FinancialHealthTaggedSpendingsActivity.class, next).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        assertNotNull(shown(again.getWindow().getDecorView()), withText(again, "Harcamalarınızı etiketleyin"));
+        assertNotNull(withText(again, "Eczane"));
+        assertNotNull(withText(again, again.getString(R.string.tagging_offer_add_tag)));
     }
 
     /**
