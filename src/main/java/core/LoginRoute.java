@@ -30,7 +30,7 @@ import app.core.DeviceTokenRemoveRequest;
 
 /**
  * The login pages' group (see Route): the cs//login/ pages the code navigates to, each with its
- * screen. A login screen still on left-out.txt gets its route here when it comes into the build.
+ * screen.
  */
 public final class LoginRoute extends Route {
     public LoginRoute() {

@@ -79,7 +79,7 @@ import start.AppTestBase;
 import start.StartTest;
 
 /**
- * The money transfer jobs (issue 16), each from the dashboard as a user runs it, against the bank
+ * The money transfer jobs, each from the dashboard as a user runs it, against the bank
  * server stand-in: the entry page with its fields filled, the confirm page, the result page, then
  * the balances.
  */
