@@ -503,7 +503,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                     DebitCardsHubFragment debitCardsHubFragment = activity.debitCardsFragment;
                                     Intrinsics.checkNotNullParameter(output, "entryOutput");
                                     debitCardsHubFragment.containsKey = output;
-                                    debitCardsHubFragment.IconCompatParcelizer(output);
+                                    debitCardsHubFragment.showCards(output);
                                 }
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

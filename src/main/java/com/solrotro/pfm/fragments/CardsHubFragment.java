@@ -185,7 +185,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * Renders a cards output; a null output leaves the screen unchanged. The empty-state checks
      * below read containsKey, not output, so callers set containsKey first, as getMediaId does.
      */
-    public final void IconCompatParcelizer(final AllCardsMobileModelOutput output) {
+    public final void showCards(final AllCardsMobileModelOutput output) {
         if (output != null) {
             recyclerView = rootView.findViewById(R.id.recyclerView);
             searchView = rootView.findViewById(R.id.search_view);
@@ -363,7 +363,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     public final void getMediaId() {
 
         containsKey = (AllCardsMobileModelOutput) SessionStore.get(RemoteActionCompatParcelizer);
-        IconCompatParcelizer(containsKey);
+        showCards(containsKey);
 
     }
 
