@@ -116,7 +116,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             debitCardsFragment.getRating = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_DEBIT_CARD_APPLICATION;
             // After the refresh, an empty credit list opens the debit tab (1). If no credit output
             // exists yet, no tab is selected here.
-            creditCardsFragment.getMediaId();
+            creditCardsFragment.showStoredCards();
             if (creditCardsFragment.containsKey != null) {
                 if (!creditCardsFragment.onReceiveResult()) {
                     selectTabByIndex(0);
@@ -473,7 +473,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                 // is refreshed right after and may read it back from SessionStore
                                 // under the same key.
                                 SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer, allCardsOutput);
-                                creditCardsFragment.getMediaId();
+                                creditCardsFragment.showStoredCards();
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -571,7 +571,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                                 SessionStore.put(CardsHubFragment.RemoteActionCompatParcelizer,
                                                         allCardsOutput);
                                                 if (getSelectedTabPosition2() == 0) {
-                                                    creditCardsFragment.getMediaId();
+                                                    creditCardsFragment.showStoredCards();
                                                 }
                                             }
                                         }

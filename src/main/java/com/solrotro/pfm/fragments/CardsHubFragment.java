@@ -183,7 +183,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
     /**
      * Renders a cards output; a null output leaves the screen unchanged. The empty-state checks
-     * below read containsKey, not output, so callers set containsKey first, as getMediaId does.
+     * below read containsKey, not output, so callers set containsKey first, as showStoredCards does.
      */
     public final void showCards(final AllCardsMobileModelOutput output) {
         if (output != null) {
@@ -360,7 +360,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * Takes the output from setExitTransition under the key RemoteActionCompatParcelizer, keeps it
      * in containsKey and renders it.
      */
-    public final void getMediaId() {
+    public final void showStoredCards() {
 
         containsKey = (AllCardsMobileModelOutput) SessionStore.get(RemoteActionCompatParcelizer);
         showCards(containsKey);
