@@ -528,7 +528,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         setupRecyclerView(rootView);
         // On the dashboard the list then scrolls to the selected card.
         if (fromDashboard) {
-            fromMediaItem();
+            scrollToSelectedCard();
         }
 
     }
@@ -836,7 +836,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * Finds the selected card and scrolls it into view, then may show the starring tooltip once
      * layout has settled.
      */
-    public final void fromMediaItem() {
+    public final void scrollToSelectedCard() {
         SectionedAdapter adapter = (SectionedAdapter) recyclerView.getAdapter();
         int globalPosition = 0;
 
@@ -1020,7 +1020,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
         populateList(rootView, listArgs, true);
         if (fromDashboard) {
-            fromMediaItem();
+            scrollToSelectedCard();
         }
 
     }
