@@ -149,12 +149,12 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
                     + " : " + getString(R.string.tab_name_debit_cards));
         } else if (tabId == 1 && debitCardsFragment != null) {
-            debitCardsFragment.getFlags();
+            debitCardsFragment.scrollToTop();
             AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
                     + " : " + getString(R.string.tab_name_debit_cards));
         }
         if (tabId == 0 && creditCardsFragment != null) {
-            creditCardsFragment.getFlags();
+            creditCardsFragment.scrollToTop();
             AnalyticsTracker.trackScreen(this, getString(R.string.page_name_credit_cards)
                     + " : " + getString(R.string.tab_name_credit_cards));
         }

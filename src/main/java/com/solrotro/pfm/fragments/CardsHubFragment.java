@@ -958,7 +958,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * Scrolls smoothly back to the top over 500 ms, but only while the card list is shown and not
      * an empty state.
      */
-    public final void getFlags() {
+    public final void scrollToTop() {
 
         try {
 
