@@ -118,7 +118,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             // exists yet, no tab is selected here.
             creditCardsFragment.showStoredCards();
             if (creditCardsFragment.containsKey != null) {
-                if (!creditCardsFragment.onReceiveResult()) {
+                if (!creditCardsFragment.isEmptyState()) {
                     selectTabByIndex(0);
                 } else {
                     selectTabByIndex(1);

@@ -232,9 +232,9 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 return;
             }
 
-            // describeContents covers the dashboard and onReceiveResult the other screens, so at
+            // describeContents covers the dashboard and isEmptyState the other screens, so at
             // most one of them can be true for a given fragment.
-            if (describeContents() || onReceiveResult()) {
+            if (describeContents() || isEmptyState()) {
 
                 if (recyclerView != null) {
 
@@ -338,7 +338,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * section forbidden. Debit cards are not checked here. Forbidden sections still count as
      * content because bindOutput gives them a one-item list.
      */
-    public boolean onReceiveResult() {
+    public boolean isEmptyState() {
         return !fromDashboard && !containsKey.userCreditCardsFlag &&
                 !containsKey.userVirtualCardsFlag &&
                 !containsKey.isCreditCardsForbidden &&
@@ -346,7 +346,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     }
 
     /**
-     * Empty state for the dashboard: like onReceiveResult, but debit cards must also be absent.
+     * Empty state for the dashboard: like isEmptyState, but debit cards must also be absent.
      */
     private boolean describeContents() {
         return fromDashboard && !containsKey.userCreditCardsFlag &&
@@ -962,7 +962,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
         try {
 
-            if (containsKey != null && !describeContents() && !onReceiveResult()) {
+            if (containsKey != null && !describeContents() && !isEmptyState()) {
                 if (this.scrollView != null) {
                     // The offsets are negative deltas from the current position, so the scroll
                     // always ends at 0, 0.

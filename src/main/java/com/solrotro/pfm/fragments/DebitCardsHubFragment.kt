@@ -20,7 +20,7 @@ class DebitCardsHubFragment : CardsHubFragment() {
      * The no-data state appears only when the user has neither debit nor virtual cards and virtual
      * cards are not forbidden. If they are forbidden, the normal view is kept even with no cards.
      */
-    override fun onReceiveResult(): Boolean {
+    override fun isEmptyState(): Boolean {
         return !containsKey.userDebitCardsFlag &&
                 !containsKey.userVirtualCardsFlag &&
                 !containsKey.isVirtualCardsForbidden
