@@ -232,9 +232,9 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 return;
             }
 
-            // describeContents covers the dashboard and isEmptyState the other screens, so at
+            // isDashboardEmptyState covers the dashboard and isEmptyState the other screens, so at
             // most one of them can be true for a given fragment.
-            if (describeContents() || isEmptyState()) {
+            if (isDashboardEmptyState() || isEmptyState()) {
 
                 if (recyclerView != null) {
 
@@ -348,7 +348,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     /**
      * Empty state for the dashboard: like isEmptyState, but debit cards must also be absent.
      */
-    private boolean describeContents() {
+    private boolean isDashboardEmptyState() {
         return fromDashboard && !containsKey.userCreditCardsFlag &&
                 !containsKey.userVirtualCardsFlag &&
                 !containsKey.userDebitCardsFlag &&
@@ -962,7 +962,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
         try {
 
-            if (containsKey != null && !describeContents() && !isEmptyState()) {
+            if (containsKey != null && !isDashboardEmptyState() && !isEmptyState()) {
                 if (this.scrollView != null) {
                     // The offsets are negative deltas from the current position, so the scroll
                     // always ends at 0, 0.
