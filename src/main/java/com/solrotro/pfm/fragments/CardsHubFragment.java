@@ -119,7 +119,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     List<SectionedAdapter.SectionHeader> sectionList = new ArrayList<>();
     boolean scrollToSelected = false;
 
-    public static CardsHubFragment fromMediaItemList(){
+    public static CardsHubFragment newDashboardInstance(){
         final CardsHubFragment fragment = new CardsHubFragment();
         fragment.fromDashboard = true;
         return fragment;
