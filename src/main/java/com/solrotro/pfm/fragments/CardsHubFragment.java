@@ -739,7 +739,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         searchCards();
     }
 
-    public final void write(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
         // Clearing the field runs a search, which restores the full list if a search had been
         // done.
