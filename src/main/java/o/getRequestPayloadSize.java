@@ -24,14 +24,14 @@ import app.core.SectionedAdapter;
  * selected listener, or, where there is none, to its action listener.
  */
 public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelegate {
-    final CardsHubFragment.write cardSelectedListener;
+    final CardsHubFragment.OnCardSelectedListener cardSelectedListener;
     final CardsHubFragment.RemoteActionCompatParcelizer actionListener;
     final List<SectionedAdapter.SectionHeader> sections;
     final boolean fromDashboard;
     final boolean searchResult;
     final Context context;
 
-    public getRequestPayloadSize(CardsHubFragment.write cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
+    public getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
                                  List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, Context context) {
         this(cardSelectedListener, actionListener, sections, fromDashboard, false, context);
     }
@@ -41,7 +41,7 @@ public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelega
         this(null, actionListener, sections, fromDashboard, searchResult, context);
     }
 
-    getRequestPayloadSize(CardsHubFragment.write cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
+    getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
                           List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, boolean searchResult, Context context) {
         this.cardSelectedListener = cardSelectedListener;
         this.actionListener = actionListener;
@@ -64,7 +64,7 @@ public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelega
     /** Tells the page which card was tapped. */
     void onCardTapped(Object item) {
         if (cardSelectedListener != null) {
-            cardSelectedListener.read(item);
+            cardSelectedListener.onCardSelected(item);
         } else if (actionListener != null) {
             actionListener.IconCompatParcelizer(item);
         }

@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Cards hub with a credit tab (index 0) and a debit tab (index 1). It loads both lists, answers
  * card selection from its fragments, and handles activating card usage.
  */
-public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.write, CardsHubFragment.RemoteActionCompatParcelizer {
+public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.OnCardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer {
 
     CardsHubFragment creditCardsFragment;
     DebitCardsHubFragment debitCardsFragment;
@@ -247,7 +247,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     @Override
-    public final void read(Object selectedItem) {
+    public final void onCardSelected(Object selectedItem) {
         // Dispatch is by runtime type. A null item matches none of the branches and nothing
         // happens.
         if (selectedItem != null && selectedItem instanceof TransCardMobileOutput) {
@@ -594,7 +594,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     /**
-     * The card rows stand in the tabs' fragments, which hand a tap on to read/IconCompatParcelizer;
+     * The card rows stand in the tabs' fragments, which hand a tap on to onCardSelected/IconCompatParcelizer;
      * this page has no list of its own to select in.
      */
     @Override

@@ -82,8 +82,8 @@ import o.subscribeToSnapshotData;
 
 public class CardsHubFragment extends SectionedSelectionListFragment implements SearchEditText.SearchViewKeyboardListener {
 
-    public interface write {
-        void read(Object item);
+    public interface OnCardSelectedListener {
+        void onCardSelected(Object item);
     }
 
     public interface RemoteActionCompatParcelizer {
@@ -94,7 +94,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             + "CARDS_OUTPUT_TAG";
 
     RemoteActionCompatParcelizer actionListener = null;
-    write cardSelectedListener = null;
+    OnCardSelectedListener cardSelectedListener = null;
     FragmentManager$LaunchedFragmentInfo dashboardListener = null;
     SearchView searchView = null;
 
@@ -130,7 +130,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         super.onAttach(activity);
         try {
             actionListener = (RemoteActionCompatParcelizer) activity;
-            cardSelectedListener = (write) activity;
+            cardSelectedListener = (OnCardSelectedListener) activity;
 
             if (fromDashboard) {
                 dashboardListener = (FragmentManager$LaunchedFragmentInfo) activity;
