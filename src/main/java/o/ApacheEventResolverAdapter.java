@@ -18,7 +18,7 @@ import app.core.SectionedAdapter;
 public class ApacheEventResolverAdapter extends getRequestPayloadSize {
     final FragmentManager$LaunchedFragmentInfo dashboardListener;
 
-    public ApacheEventResolverAdapter(CardsHubFragment.RemoteActionCompatParcelizer actionListener, List<SectionedAdapter.SectionHeader> sections,
+    public ApacheEventResolverAdapter(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
                                       FragmentManager$LaunchedFragmentInfo dashboardListener, boolean searchResult, Context context) {
         super(null, actionListener, sections, true, searchResult, context);
         this.dashboardListener = dashboardListener;

@@ -25,23 +25,23 @@ import app.core.SectionedAdapter;
  */
 public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelegate {
     final CardsHubFragment.OnCardSelectedListener cardSelectedListener;
-    final CardsHubFragment.RemoteActionCompatParcelizer actionListener;
+    final CardsHubFragment.OnCardActionListener actionListener;
     final List<SectionedAdapter.SectionHeader> sections;
     final boolean fromDashboard;
     final boolean searchResult;
     final Context context;
 
-    public getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
+    public getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
                                  List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, Context context) {
         this(cardSelectedListener, actionListener, sections, fromDashboard, false, context);
     }
 
-    public getRequestPayloadSize(CardsHubFragment.RemoteActionCompatParcelizer actionListener, List<SectionedAdapter.SectionHeader> sections,
+    public getRequestPayloadSize(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
                                  boolean fromDashboard, boolean searchResult, Context context) {
         this(null, actionListener, sections, fromDashboard, searchResult, context);
     }
 
-    getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer actionListener,
+    getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
                           List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, boolean searchResult, Context context) {
         this.cardSelectedListener = cardSelectedListener;
         this.actionListener = actionListener;
@@ -66,7 +66,7 @@ public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelega
         if (cardSelectedListener != null) {
             cardSelectedListener.onCardSelected(item);
         } else if (actionListener != null) {
-            actionListener.IconCompatParcelizer(item);
+            actionListener.onActivateCardUsage(item);
         }
     }
 

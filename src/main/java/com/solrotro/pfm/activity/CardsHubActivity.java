@@ -63,7 +63,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Cards hub with a credit tab (index 0) and a debit tab (index 1). It loads both lists, answers
  * card selection from its fragments, and handles activating card usage.
  */
-public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.OnCardSelectedListener, CardsHubFragment.RemoteActionCompatParcelizer {
+public class CardsHubActivity extends SectionedSelectionListActivity implements CardsHubFragment.OnCardSelectedListener, CardsHubFragment.OnCardActionListener {
 
     CardsHubFragment creditCardsFragment;
     DebitCardsHubFragment debitCardsFragment;
@@ -510,7 +510,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     @Override
-    public final void IconCompatParcelizer(final Object selectedItem) {
+    public final void onActivateCardUsage(final Object selectedItem) {
         final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources()
                         .getString(R.string.opening_card_to_usage_confirmation),
                 getResources().getString(R.string.opening_card_to_usage_confirmation_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
@@ -594,7 +594,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
     }
 
     /**
-     * The card rows stand in the tabs' fragments, which hand a tap on to onCardSelected/IconCompatParcelizer;
+     * The card rows stand in the tabs' fragments, which hand a tap on to onCardSelected/onActivateCardUsage;
      * this page has no list of its own to select in.
      */
     @Override

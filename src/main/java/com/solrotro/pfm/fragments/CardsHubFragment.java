@@ -86,14 +86,14 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         void onCardSelected(Object item);
     }
 
-    public interface RemoteActionCompatParcelizer {
-        void IconCompatParcelizer(Object item);
+    public interface OnCardActionListener {
+        void onActivateCardUsage(Object item);
     }
     private NestedScrollView scrollView;
     public static String RemoteActionCompatParcelizer = CardsHubFragment.class.getName()
             + "CARDS_OUTPUT_TAG";
 
-    RemoteActionCompatParcelizer actionListener = null;
+    OnCardActionListener actionListener = null;
     OnCardSelectedListener cardSelectedListener = null;
     FragmentManager$LaunchedFragmentInfo dashboardListener = null;
     SearchView searchView = null;
@@ -129,7 +129,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            actionListener = (RemoteActionCompatParcelizer) activity;
+            actionListener = (OnCardActionListener) activity;
             cardSelectedListener = (OnCardSelectedListener) activity;
 
             if (fromDashboard) {
