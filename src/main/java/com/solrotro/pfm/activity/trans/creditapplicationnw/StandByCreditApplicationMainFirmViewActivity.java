@@ -205,7 +205,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                     mainFirmSelector.setValueText(mainFirm.displayName);
                     mainFirmSelector.setDataObject(mainFirm);
                     mainFirmSelectionHelper.selectedIndex = position;
-                    MediaBrowserCompat$CustomActionResultReceiver(mainFirm.displayValue, "N");
+                    requestMainFirmInfo(mainFirm.displayValue, "N");
                 }
             });
             if (mf != null) {
@@ -217,7 +217,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                         this.mainFirmSelector.setValueText(selected.displayName);
                         this.mainFirmSelector.setDataObject(selected);
                         this.mainFirmSelectionHelper.selectedIndex = i;
-                        this.MediaBrowserCompat$CustomActionResultReceiver(selected.displayValue, "Y");
+                        this.requestMainFirmInfo(selected.displayValue, "Y");
                         // Only the first flagged firm is used.
                         break;
                     }
@@ -337,7 +337,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
      * holds the activity only through a WeakReference, so a pending request does not keep it
      * alive.
      */
-    public final void MediaBrowserCompat$CustomActionResultReceiver(final String customerNum, final String isFirstTry) {
+    public final void requestMainFirmInfo(final String customerNum, final String isFirstTry) {
         final CreditAccountMainFirmInfoMobileInput creditAccountMainFirmInfoMobileInput = new CreditAccountMainFirmInfoMobileInput();
         creditAccountMainFirmInfoMobileInput.userCustomerNum = customerNum;
         creditAccountMainFirmInfoMobileInput.isFirstTry = isFirstTry;
