@@ -22,7 +22,7 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
         ServiceLauncher(WeakReference(this))
                 .launch(
                     BaseGsonInput(), systemIdInfoDao(),
-                    { output: BaseOutputBean? -> `MediaBrowserCompat$CustomActionResultReceiver`(this, output) },
+                    { output: BaseOutputBean? -> onConfirmOkReceived(this, output) },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 )
@@ -31,7 +31,7 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
     companion object {
 
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity, output: BaseOutputBean?) {
+        fun onConfirmOkReceived(activity: FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity, output: BaseOutputBean?) {
             // Any other output type, or null, makes this cast throw.
             val baseTransactionOKMobileOutput = output as BaseTransactionOKMobileOutput
             // The trackingCode is passed on only when it is non-null.
