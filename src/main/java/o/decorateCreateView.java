@@ -19,6 +19,6 @@ public final class decorateCreateView implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
-        FMCurrencyHedgedDepositAccountOpenExtensionActivity.IconCompatParcelizer(activity, isChecked);
+        FMCurrencyHedgedDepositAccountOpenExtensionActivity.setSecondaryAccountSelectorVisible(activity, isChecked);
     }
 }

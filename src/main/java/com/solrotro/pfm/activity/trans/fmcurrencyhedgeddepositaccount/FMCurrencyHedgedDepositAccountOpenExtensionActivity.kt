@@ -241,7 +241,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
 
     companion object {
         @JvmStatic
-        fun IconCompatParcelizer(activity: FMCurrencyHedgedDepositAccountOpenExtensionActivity, z: Boolean) {
+        fun setSecondaryAccountSelectorVisible(activity: FMCurrencyHedgedDepositAccountOpenExtensionActivity, z: Boolean) {
             // true shows the secondary account selector, false hides it, which also drops it from
             // the request.
             activity.secondaryAccountSelector.visibility = if (z) View.VISIBLE else View.GONE
