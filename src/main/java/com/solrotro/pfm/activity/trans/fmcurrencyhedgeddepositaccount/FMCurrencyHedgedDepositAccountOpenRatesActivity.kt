@@ -78,7 +78,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
             ServiceLauncher(WeakReference(this@FMCurrencyHedgedDepositAccountOpenRatesActivity)).launch(input,
                 InvestmentsService("currencyhedgeddepositcalculaterate", CurrencyHedgedDepositAccountCalculateRateMobileOutput::class.java),
                 { output ->
-                    read(output as CurrencyHedgedDepositAccountCalculateRateMobileOutput, rowIndex)
+                    showRateDetail(output as CurrencyHedgedDepositAccountCalculateRateMobileOutput, rowIndex)
                 },
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
@@ -197,14 +197,14 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         openRatesOutput?.selectedRateDetail?.let {
             // The !! cannot fail here, because selectedRateDetail was just read through a non-null
             // openRatesOutput.
-            read(it, openRatesOutput!!.selectedRowIndex)
+            showRateDetail(it, openRatesOutput!!.selectedRowIndex)
         }
 
         binding.amountView.setValueText(openRatesOutput?.selectedAmount)
         binding.amountView.setCurrency(openRatesOutput?.selectedCurrency)
     }
 
-    fun read(
+    fun showRateDetail(
         output: CurrencyHedgedDepositAccountCalculateRateMobileOutput?,
         index: Int
     ) {
