@@ -40,7 +40,7 @@ import app.core.AccountDetailNavigator;
 
 /**
  * Step screen of the DASK flow. It collects the debit source, the payment type and the approvals,
- * then sends the DaskProductAndPaymentInput built by MediaSessionCompat$Token to the
+ * then sends the DaskProductAndPaymentInput built by buildProductAndPaymentInput to the
  * daskinsurance5 route.
  */
 public class DaskInsuranceEntry4Activity extends BaseTransactionActivity implements EventListener {
@@ -215,7 +215,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
             }
         }
         // A pick from the dialog sets the selector's data object and text.
-        // MediaSessionCompat$Token later casts paymentTypeSelector.getDataObject() to ComboOutputData, so
+        // buildProductAndPaymentInput later casts paymentTypeSelector.getDataObject() to ComboOutputData, so
         // only ComboOutputData may be set there.
         ComboPickerDialog.ComboItemSelectListener selectionListener = new ComboPickerDialog.ComboItemSelectListener() {
             public final void onItemSelected(int i, Object obj) {
@@ -288,7 +288,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
 
     public final void onSubmit() {
         super.onSubmit();
-        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, MediaSessionCompat$Token(), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, buildProductAndPaymentInput(), null, null, null, true);
     }
 
     /**
@@ -296,7 +296,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
      * renewView checkbox. A payment type is sent only in an emergency zone and only when the
      * selector holds a ComboOutputData, as the displayValue of that entry.
      */
-    public final DaskProductAndPaymentInput MediaSessionCompat$Token() {
+    public final DaskProductAndPaymentInput buildProductAndPaymentInput() {
         DaskProductAndPaymentInput daskProductAndPaymentInput = new DaskProductAndPaymentInput();
         daskProductAndPaymentInput.setDebitAccount(this.debitAccount);
         daskProductAndPaymentInput.setDebitCreditCard(this.debitCardValue);
