@@ -62,7 +62,7 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
         }
         reasonSelection!!.setDataObject(reasonItems)
         reasonSelection!!.required = true
-        reasonSelection!!.setOnCheckChangedListener { _, _ -> RemoteActionCompatParcelizer(this) }
+        reasonSelection!!.setOnCheckChangedListener { _, _ -> showTerminateButton(this) }
 
         return rootView
     }
@@ -70,7 +70,7 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
     companion object {
 
         @JvmStatic
-        fun read(activity: HomeInsuranceClosureEntryActivity) {
+        fun submitCancellation(activity: HomeInsuranceClosureEntryActivity) {
             with(activity) {
                 val selection = reasonSelection!!
                 val selectedPosition = selection.getSelectedIndex()
@@ -85,14 +85,14 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
         }
 
         @JvmStatic
-        fun RemoteActionCompatParcelizer(activity: HomeInsuranceClosureEntryActivity) {
+        fun showTerminateButton(activity: HomeInsuranceClosureEntryActivity) {
             with(activity) {
                 // Hides the description and shows the terminate-policy button, with its click
                 // listener set here.
                 descriptionView!!.visibility = View.GONE
                 reasonButton!!.visibility = View.VISIBLE
                 reasonButton!!.setText(R.string.button_text_terminate_policy)
-                reasonButton!!.setOnClickListener { read(this) }
+                reasonButton!!.setOnClickListener { submitCancellation(this) }
             }
         }
 
