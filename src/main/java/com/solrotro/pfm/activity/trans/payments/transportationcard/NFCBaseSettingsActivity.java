@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implements NfcAdapter.ReaderCallback {
 
     /**
-     * Passed to requestPermissions. write() compares against the literal 123, so both must change
+     * Passed to requestPermissions. handlePermissionResult() compares against the literal 123, so both must change
      * together.
      */
     private final int NFC_PERMISSION_REQUEST_CODE = 123;
@@ -154,10 +154,10 @@ public abstract class NFCBaseSettingsActivity extends BaseAppStepActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        write(requestCode, grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        handlePermissionResult(requestCode, grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 
-    public final void write(int requestCode, boolean permissionGranted) {
+    public final void handlePermissionResult(int requestCode, boolean permissionGranted) {
         // Only NFC_PERMISSION_REQUEST_CODE is handled. If granted, the screen restarts with the
         // permission; if denied, it closes.
         if ((123 == requestCode)) {
