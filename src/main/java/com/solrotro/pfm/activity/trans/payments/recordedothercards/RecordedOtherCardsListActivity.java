@@ -364,7 +364,7 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
 
     }
 
-    public final void write(CharSequence s, int start, int before, int count) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

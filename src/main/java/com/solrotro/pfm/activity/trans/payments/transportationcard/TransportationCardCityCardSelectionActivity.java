@@ -224,7 +224,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
     public final void onTextBeforeChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    public final void write(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
     @Override
