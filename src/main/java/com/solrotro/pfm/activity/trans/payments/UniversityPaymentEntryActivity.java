@@ -467,11 +467,11 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             UniversityPaymentConfirmMobileInput universityPaymentConfirmMobileInput = new UniversityPaymentConfirmMobileInput();
             // Exactly one of accountItemValue or cardItemValue is set, according to the type of
             // the selected payment tool.
-            Object A_ = this.accountSelector.getDataObject();
-            if (A_ instanceof TransAccountMobileOutput) {
-                universityPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) A_).itemValue;
-            } else if (A_ instanceof TransCardMobileOutput) {
-                universityPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) A_).itemValue;
+            Object accountData = this.accountSelector.getDataObject();
+            if (accountData instanceof TransAccountMobileOutput) {
+                universityPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountData).itemValue;
+            } else if (accountData instanceof TransCardMobileOutput) {
+                universityPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) accountData).itemValue;
             }
             // dummy is true whenever the step has no invoice list.
             universityPaymentConfirmMobileInput.dummy = !this.step2Output.showInvoiceList;
@@ -662,10 +662,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private void updateAmountFields() {
         this.amountView.clearValidators();
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.getDataObject();
+            Object invoiceData = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
-            if (A_ != null) {
-                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
+            if (invoiceData != null) {
+                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) invoiceData;
             }
             if (invoiceInfoMobileOutput != null) {
                 BigDecimal bigDecimal = ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).total_amount;
@@ -705,12 +705,12 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * makes validateCurrency pass.
      */
     private String getSelectedAccountCurrency() {
-        Object A_ = this.accountSelector.getDataObject();
-        if (A_ != null) {
-            if (A_ instanceof TransAccountMobileOutput) {
-                return ((TransAccountMobileOutput) A_).currency;
+        Object accountData = this.accountSelector.getDataObject();
+        if (accountData != null) {
+            if (accountData instanceof TransAccountMobileOutput) {
+                return ((TransAccountMobileOutput) accountData).currency;
             }
-            if (A_ instanceof TransCardMobileOutput) {
+            if (accountData instanceof TransCardMobileOutput) {
                 return "TL";
             }
         }
@@ -738,8 +738,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * passes, and 100.01 fails; compareTo ignores scale, so 100 and 100.00 count as equal.
      */
     private boolean validateBalance() {
-        Object A_ = this.accountSelector.getDataObject();
-        BigDecimal bigDecimal = (A_ == null || !(A_ instanceof TransAccountMobileOutput)) ? null : ((TransAccountMobileOutput) A_).availableBalance;
+        Object accountData = this.accountSelector.getDataObject();
+        BigDecimal bigDecimal = (accountData == null || !(accountData instanceof TransAccountMobileOutput)) ? null : ((TransAccountMobileOutput) accountData).availableBalance;
         if (!(bigDecimal == null || getPaymentAmount() == null || getPaymentAmount().compareTo(bigDecimal) != 1)) {
             this.accountSelector.showError(getResources().getString(R.string.err_invalid_balance));
             return false;
@@ -756,9 +756,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
     private String getInvoiceOrCreditCurrency() {
         InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.getDataObject();
-            if (A_ != null) {
-                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
+            Object invoiceData = this.invoiceSelector.getDataObject();
+            if (invoiceData != null) {
+                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) invoiceData;
             }
             return invoiceInfoMobileOutput == null ? null : ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).invoice_curr_code;
         } else if (this.step2Output.credit) {
@@ -778,10 +778,10 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      */
     private BigDecimal getPaymentAmount() {
         if (this.step2Output.showInvoiceList) {
-            Object A_ = this.invoiceSelector.getDataObject();
+            Object invoiceData = this.invoiceSelector.getDataObject();
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = null;
-            if (A_ != null) {
-                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) A_;
+            if (invoiceData != null) {
+                invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) invoiceData;
             }
             if (invoiceInfoMobileOutput == null) {
                 return null;
@@ -810,13 +810,13 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             return null;
         }
         BigDecimal paymentAmount = getPaymentAmount();
-        Object A_ = this.accountSelector.getDataObject();
+        Object accountData = this.accountSelector.getDataObject();
         TransAccountMobileOutput selectedAccount;
-        if (A_ != null) {
-            if (!(A_ instanceof TransAccountMobileOutput)) {
+        if (accountData != null) {
+            if (!(accountData instanceof TransAccountMobileOutput)) {
                 return null;
             }
-            selectedAccount = (TransAccountMobileOutput) A_;
+            selectedAccount = (TransAccountMobileOutput) accountData;
         } else {
             selectedAccount = null;
         }
@@ -1047,8 +1047,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         // For the commission page, the account item value is null when a card is the payment tool.
         // Amount and currency come from the same helpers the checks use.
         if (universityPaymentConfirmMobileOutput.showCommissionPage) {
-            Object A_ = this.accountSelector.getDataObject();
-            String accountItemValue = A_ instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) A_).itemValue : null;
+            Object accountData = this.accountSelector.getDataObject();
+            String accountItemValue = accountData instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) accountData).itemValue : null;
             String header = RowTypeConstants.universityPayment;
             CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(header, this.singleAccountCreditUsed, getPaymentAmount(), accountItemValue, getInvoiceOrCreditCurrency());
             commissionAccountSelectionInfo.commissionAmount = universityPaymentConfirmMobileOutput.commissionAmount;
@@ -1242,12 +1242,12 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         this.invoiceAmountTable.addView(tableRow);
                     }
                 }
-                Object A_ = UniversityPaymentEntryActivity.this.invoiceSelector.getDataObject();
+                Object invoiceData = UniversityPaymentEntryActivity.this.invoiceSelector.getDataObject();
                 // The check mark follows the invoice currently chosen in the selector, matched by
                 // itemValue. With nothing chosen, the mark's visibility is left as the layout set
                 // it.
-                if (A_ != null && (A_ instanceof InvoiceInfoMobileOutput)) {
-                    if (((InvoiceInfoMobileOutput) A_).itemValue.equals(invoiceInfo.itemValue)) {
+                if (invoiceData != null && (invoiceData instanceof InvoiceInfoMobileOutput)) {
+                    if (((InvoiceInfoMobileOutput) invoiceData).itemValue.equals(invoiceInfo.itemValue)) {
                         this.invoiceSelectionImage.setVisibility(0);
                     } else {
                         this.invoiceSelectionImage.setVisibility(4);

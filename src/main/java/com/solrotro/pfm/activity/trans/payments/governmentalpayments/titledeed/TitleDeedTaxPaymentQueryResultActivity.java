@@ -189,12 +189,12 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         setpreinstalltrackingenabled.messageSource = new ValueSupplier() {
             @Override
             public final String getValue() {
-                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.getDataObject();
+                Object accountData = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.getDataObject();
                 String string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.err_invalid_balance);
-                if (A_ instanceof TransAccountMobileOutput) {
+                if (accountData instanceof TransAccountMobileOutput) {
                     string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.money_transfer_amount_balance_error);
                 }
-                return A_ instanceof TransCardMobileOutput ? TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.card_limit_error) : string;
+                return accountData instanceof TransCardMobileOutput ? TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.card_limit_error) : string;
             }
         };
         this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
