@@ -93,7 +93,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 		// that initial check.
 		QuickMoneyTransferNewRecordActivity.showEftAccountNumberFields(quickMoneyTransferNewRecordActivity);
 		quickMoneyTransferNewRecordActivity.eftAccountNumberInput.setMaxLength(19);
-		// Each selector gets a validator built from its own MediaBrowserCompat$MediaItem() value
+		// Each selector gets a validator built from its own getDefaultValueText() value
 		// and the account_select_err message.
 		quickMoneyTransferNewRecordActivity.eftAccountBankSelector.RemoteActionCompatParcelizer(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountBankSelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
 		quickMoneyTransferNewRecordActivity.eftAccountBankSelector.setOnClickListener(new View.OnClickListener() {

@@ -89,7 +89,7 @@ final class QuickMoneyTransferNewRecordActivity$4 implements ComboPickerDialog.C
             this.host.dataChanged = true;
             final int indexOfChild5 = this.host.transferFormLayout.indexOfChild(this.host.transactionSelector);
             // In this branch the end marker comes from a static accessor rather than
-            // MediaMetadataCompat.
+            // submitButton.
             final int indexOfChild6 = this.host.transferFormLayout.indexOfChild(QuickMoneyTransferNewRecordActivity.getTransactionView(this.host));
             if (this.host.transferFormLayout.getChildCount() > 1) {
                 this.host.transferFormLayout.removeViews(indexOfChild5 + 1, indexOfChild6 - 1);
@@ -116,7 +116,7 @@ final class QuickMoneyTransferNewRecordActivity$4 implements ComboPickerDialog.C
             final ViewGroup viewGroup4 = (ViewGroup)this.host.eftNameLayout.findViewById(R.id.contentLayout);
             final int childCount4 = viewGroup4.getChildCount();
             // Unlike the other branches, the target is switched to the contentLayout of
-            // MediaBrowserCompat$SearchResultReceiver before the moves. The removal above still
+            // host.contentLayout before the moves. The removal above still
             // applied to the earlier layout.
             this.host.transferFormLayout = (LinearLayout)this.host.contentLayout.findViewById(R.id.contentLayout);
             for (int l = 0; l < childCount4; ++l) {

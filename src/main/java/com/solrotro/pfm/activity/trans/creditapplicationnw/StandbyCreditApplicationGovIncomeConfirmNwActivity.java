@@ -140,8 +140,8 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 // Every click is reported before the guard, so clicks are recorded even when the
                 // action that follows is blocked.
                 AppConnectInternal.collectButtonClickEvent(view);
-                // Agreeing needs both getRating and X_ to return true. Disagreeing below checks
-                // only getRating.
+                // Agreeing needs both isClickAllowed and onAdditionalInfoClicked to return true. Disagreeing below checks
+                // only isClickAllowed.
                 if (activity.isClickAllowed() && activity.onAdditionalInfoClicked()) {
                     StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity);
                 }

@@ -39,7 +39,7 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
 
     @Override
     public final String getRequestBody() {
-        // Returns null, as getSubtitle does; in this class only MediaMetadataCompat supplies a
+        // Returns null, as getSubtitle does; in this class only getRequestUrl supplies a
         // path.
         return null;
     }

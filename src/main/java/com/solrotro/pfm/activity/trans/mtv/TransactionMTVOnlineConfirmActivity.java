@@ -111,7 +111,7 @@ public class TransactionMTVOnlineConfirmActivity extends AbstractTransactionConf
 	}
 
 	static void navigateToConfirm(TransactionMTVOnlineConfirmActivity activity) {
-		// Uses the same path as MediaMetadataCompat, so keep the two strings matched. The
+		// Uses the same path as getRequestUrl, so keep the two strings matched. The
 		// WeakReference does not by itself keep the activity reachable.
 		new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//pymnt/mtv/ok", (BaseOutputBean) null, activity.initParameters, NavigationTarget.findRequestCode("cs//pymnt/mtv/ok"));
 	}

@@ -11,8 +11,8 @@ final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.ErrorCa
     }
 
     /**
-     * Error callback. It hides both the ItemReceiver and MediaItem views (8 is View.GONE), then
-     * runs the same two access calls and MediaSessionCompat$Token as the other error callbacks.
+     * Error callback. It hides both the paymentTypeSelector and paymentCriteriaSelector views (8 is View.GONE), then
+     * runs the same clearContractParts, clearParameters and hideOptionalViews as the other error callbacks.
      */
     public final void onError(ErrorOutput errorOutput) {
         this.activity.paymentTypeSelector.setVisibility(8);

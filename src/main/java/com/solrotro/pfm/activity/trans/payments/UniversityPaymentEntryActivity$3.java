@@ -11,8 +11,8 @@ final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.ErrorCal
     }
 
     /**
-     * Error callback that changes no visibility. It runs only the two access calls, then
-     * MediaSessionCompat$Token, in that order.
+     * Error callback that changes no visibility. It runs only clearContractParts and clearParameters, then
+     * hideOptionalViews, in that order.
      */
     public final void onError(ErrorOutput errorOutput) {
         this.activity.clearContractParts();

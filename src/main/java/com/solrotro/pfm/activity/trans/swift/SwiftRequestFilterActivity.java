@@ -343,7 +343,7 @@ public class SwiftRequestFilterActivity
   public final void onSubmit()
   {
     super.onSubmit();
-    // The request is only built and sent when X_() returns true.
+    // The request is only built and sent when onAdditionalInfoClicked() returns true.
     if (onAdditionalInfoClicked())
     {
       ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();

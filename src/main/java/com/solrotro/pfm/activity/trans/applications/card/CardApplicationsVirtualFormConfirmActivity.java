@@ -10,7 +10,7 @@ import app.core.AnalyticsTracker;
 import app.core.ActivityTracker;
 
 /**
- * Confirm step of the virtual card application. MediaMetadataCompat gives the route of its OK
+ * Confirm step of the virtual card application. getRequestUrl gives the route of its OK
  * step.
  */
 public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransactionConfirmActivity{

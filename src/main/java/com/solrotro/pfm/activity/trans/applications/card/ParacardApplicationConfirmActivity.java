@@ -11,7 +11,7 @@ import app.core.AnalyticsTracker;
 
 /**
  * Confirmation screen for the paracard application. It posts to the confirm path returned by
- * MediaMetadataCompat.
+ * getRequestUrl.
  */
 public class ParacardApplicationConfirmActivity extends AbstractTransactionConfirmActivity
 {

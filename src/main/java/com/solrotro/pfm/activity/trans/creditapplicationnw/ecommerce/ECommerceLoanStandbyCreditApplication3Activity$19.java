@@ -5,7 +5,7 @@ import android.view.View;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
 /**
- * Confirm button. It submits only when getRating and X_ both return true; otherwise the form stays
+ * Confirm button. It submits only when isClickAllowed and onAdditionalInfoClicked both return true; otherwise the form stays
  * as it is.
  */
 final class ECommerceLoanStandbyCreditApplication3Activity$19 implements View.OnClickListener {

@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 
 /**
  * Exit button. The click is always recorded, but
- * OnBackPressedDispatcher$LifecycleOnBackPressedCancellable runs only when getRating returns true.
+ * closeTransaction runs only when isClickAllowed returns true.
  */
 final class ECommerceLoanStandbyCreditApplication3Activity$21 implements View.OnClickListener {
     final ECommerceLoanStandbyCreditApplication3Activity activity;

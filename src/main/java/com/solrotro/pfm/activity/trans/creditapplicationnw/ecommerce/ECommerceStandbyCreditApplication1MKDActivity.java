@@ -41,7 +41,7 @@ import app.core.StandbyCreditSelectListener;
 /**
  * Screen listing the offered choices from mkdList as radio rows. It implements
  * StandbyCreditSelectListener so a row holder can report a checked row back through
- * IconCompatParcelizer.
+ * onSelect.
  */
 public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewListActivity implements StandbyCreditSelectListener {
 	private StandbyCreditApply1NwMobileOutput apply1Output;

@@ -1208,7 +1208,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     /**
-     * Returns the selector's A_() value unchanged; callers treat null as nothing selected.
+     * Returns the selector's getDataObject() value unchanged; callers treat null as nothing selected.
      */
     static Object selectedObjectOf(SelectorView selectorView) {
         Object selected = selectorView.getDataObject();

@@ -83,7 +83,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		}
 		dateRangeChangeListener = new AutoExchangeBuySellOrderListFilterActivity$5(this);
 		// The listener is kept in a field and set on the range picker's
-		// RemoteActionCompatParcelizer member.
+		// firstPicker member.
 		dateRangePicker.firstPicker.setOnDateRangeChangeListener(dateRangeChangeListener);
 
 		// The selector gets its data source and dialog only when the list is present and

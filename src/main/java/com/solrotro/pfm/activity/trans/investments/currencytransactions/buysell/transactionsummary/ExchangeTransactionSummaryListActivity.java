@@ -70,10 +70,10 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     @Override
     public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean)
     {
-        // isPlayable and IconCompatParcelizer both dereference entryOutput, so this must run
+        // createContentView and onLayoutReady both dereference entryOutput, so this must run
         // before either of them.
         entryOutput = (ExchangeTransactionSummaryEntryMobileOutput) outputBean;
-        // The list starts empty and is filled in IconCompatParcelizer. Rows are replaced later,
+        // The list starts empty and is filled in onLayoutReady. Rows are replaced later,
         // but the adapter arguments built here are kept.
         BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", new ArrayList<>(), null);
         SummaryViewFactory                         factory   = new SummaryViewFactory();
