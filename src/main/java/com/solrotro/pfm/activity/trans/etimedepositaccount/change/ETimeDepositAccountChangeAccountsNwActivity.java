@@ -62,18 +62,18 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
     * returns, so both must change together.
     */
    public final List<TrackingPage> getTrackingPages() {
-      TrackingPage eventAggregator = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
+      TrackingPage trackingPage = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
 
-      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
-      remoteActionCompatParcelizer.key = Value.Evar.TYPOLOGY.getName();
-      remoteActionCompatParcelizer.value = collectionTypeView.getSelectedText();
+      TrackingParameter.Builder builder = new TrackingParameter.Builder();
+      builder.key = Value.Evar.TYPOLOGY.getName();
+      builder.value = collectionTypeView.getSelectedText();
 
-      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
-      r.fullKey = eventAggregator.pageName + r.key;
-      eventAggregator.parameters.add(r);
+      TrackingParameter r = new TrackingParameter(builder);
+      r.fullKey = trackingPage.pageName + r.key;
+      trackingPage.parameters.add(r);
 
       // The returned list is immutable; callers cannot add further entries.
-      return Collections.singletonList(eventAggregator);
+      return Collections.singletonList(trackingPage);
    }
 
    protected final int getRangeMaxTextResId() {

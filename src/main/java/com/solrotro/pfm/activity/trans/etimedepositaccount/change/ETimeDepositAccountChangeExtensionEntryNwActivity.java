@@ -76,19 +76,19 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
     * ETimeDepositAccountChangeExtensionConfirmActivity.
     */
    public final List<TrackingPage> getTrackingPages() {
-      TrackingPage eventAggregator = new TrackingPage("cs//appl/etimedepositopen/extensionok");
+      TrackingPage trackingPage = new TrackingPage("cs//appl/etimedepositopen/extensionok");
 
-      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
-      remoteActionCompatParcelizer.key = Value.Custom.LIST_3.getName();
-      remoteActionCompatParcelizer.values.add(new TrackingParameter.Entry(
+      TrackingParameter.Builder builder = new TrackingParameter.Builder();
+      builder.key = Value.Custom.LIST_3.getName();
+      builder.values.add(new TrackingParameter.Entry(
          setDelayStart.IconCompatParcelizer(this.typesView.getHeaderText()),
          this.typesView.getSelectedText()).toString());
 
-      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
-      r.fullKey = eventAggregator.pageName + r.key;
-      eventAggregator.parameters.add(r);
+      TrackingParameter r = new TrackingParameter(builder);
+      r.fullKey = trackingPage.pageName + r.key;
+      trackingPage.parameters.add(r);
 
-      return Collections.singletonList(eventAggregator);
+      return Collections.singletonList(trackingPage);
    }
 
    public final View createContentView() {

@@ -106,19 +106,19 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
     * ETimeDepositAccountChangeConfirmActivity returns.
     */
    public final List<TrackingPage> getTrackingPages() {
-      TrackingPage eventAggregator = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
+      TrackingPage trackingPage = new TrackingPage("cs//investments/etimedepositaccount/change/ok");
 
-      TrackingParameter.Builder remoteActionCompatParcelizer = new TrackingParameter.Builder();
-      remoteActionCompatParcelizer.key = Value.Custom.LIST_3.getName();
-      remoteActionCompatParcelizer.values.add(new TrackingParameter.Entry(
+      TrackingParameter.Builder builder = new TrackingParameter.Builder();
+      builder.key = Value.Custom.LIST_3.getName();
+      builder.values.add(new TrackingParameter.Entry(
          setDelayStart.IconCompatParcelizer(this.typesView.getHeaderText()),
          this.typesView.getSelectedText()).toString());
 
-      TrackingParameter r = new TrackingParameter(remoteActionCompatParcelizer);
-      r.fullKey = eventAggregator.pageName + r.key;
-      eventAggregator.parameters.add(r);
+      TrackingParameter r = new TrackingParameter(builder);
+      r.fullKey = trackingPage.pageName + r.key;
+      trackingPage.parameters.add(r);
 
-      return Collections.singletonList(eventAggregator);
+      return Collections.singletonList(trackingPage);
    }
 
 }

@@ -50,9 +50,9 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
                 CustomOkButton customOkButton = new CustomOkButton();
                 customOkButton.title = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
                 customOkButton.visible = true;
-                CustomOkButton.PdfAction iconCompatParcelizer = new CustomOkButton.PdfAction();
-                iconCompatParcelizer.url = "cs//dashboard/insurancepolicies";
-                customOkButton.pdfAction = iconCompatParcelizer;
+                CustomOkButton.PdfAction pdfAction = new CustomOkButton.PdfAction();
+                pdfAction.url = "cs//dashboard/insurancepolicies";
+                customOkButton.pdfAction = pdfAction;
                 customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;

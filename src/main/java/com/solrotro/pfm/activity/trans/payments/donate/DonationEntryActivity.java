@@ -129,8 +129,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             return R.layout.row_type_top_up;
         }
 
-        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
-            return new ItemViewHolder(view, read, remoteActionCompatParcelizer);
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+            return new ItemViewHolder(view, delegate, listener);
         }
 
         public final EmptyStateModel getFallbackLayoutSpec() {
@@ -143,8 +143,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         public TextView phoneText;
         public ImageView selectionImage;
 
-        public ItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
-            super(view, read, remoteActionCompatParcelizer);
+        public ItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+            super(view, delegate, listener);
             this.nameText = (TextView) AppConnectInternal.findViewById(view, R.id.nickTextView);
             this.phoneText = (TextView) AppConnectInternal.findViewById(view, R.id.phoneNumberTextView);
             this.selectionImage = (ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageView);

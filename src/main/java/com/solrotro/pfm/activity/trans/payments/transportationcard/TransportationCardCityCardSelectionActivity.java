@@ -95,8 +95,8 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
 
         @Override // com.solrotro.android.adapter.BaseRecyclerViewAdapter.AdapterDelegate
         public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, int i,
-                                                     BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
-            return new FirmViewHolder( view, handler, remoteActionCompatParcelizer, (byte) 0 );
+                                                     BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+            return new FirmViewHolder( view, handler, listener, (byte) 0 );
         }
 
         public final Object read() {
@@ -136,13 +136,13 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         GBTextView nameTextView;
         ImageView selectionImageView;
 
-        FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer,
+        FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener,
                        byte b) {
-            this( view, handler, remoteActionCompatParcelizer );
+            this( view, handler, listener );
         }
 
-        private FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener remoteActionCompatParcelizer) {
-            super( view, handler, remoteActionCompatParcelizer );
+        private FirmViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener) {
+            super( view, handler, listener );
             this.nameTextView = (GBTextView) AppConnectInternal.findViewById( view, R.id.nameTextView );
             this.selectionImageView = (ImageView) AppConnectInternal.findViewById( view, R.id.selectionImageView );
         }
