@@ -81,7 +81,6 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -418,7 +417,6 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
     }
 
     public void onDestroy() {
-        ActivityTracker remoteActionCompatParcelizer = ActivityTracker.INSTANCE;
         // Unregisters before super.onDestroy, mirroring the registration in onCreate.
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
