@@ -158,7 +158,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
-        // The page data and the output are stored here and read later by isPlayable and the click
+        // The page data and the output are stored here and read later by createContentView and the click
         // listeners.
         this.pageData = (KolasEmailOTPPageData) baseOutputBean1;
         this.output = (KolasDefinitionEmailOtpOutput) baseOutputBean;

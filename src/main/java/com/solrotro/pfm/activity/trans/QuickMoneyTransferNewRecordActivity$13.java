@@ -132,7 +132,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// City selection needs a bank first. While bankSelector.getDataObject() is null, b_ is called
+				// City selection needs a bank first. While bankSelector.getDataObject() is null, showError is called
 				// on the bank selector and the city page is not opened.
 				if (QuickMoneyTransferNewRecordActivity$13.this.activity.eftAccountBankSelector.getDataObject() == null) {
 					QuickMoneyTransferNewRecordActivity$13.this.activity.eftAccountBankSelector.showError(QuickMoneyTransferNewRecordActivity$13.this.activity.eftAccountCitySelector.getErrorMessage());
@@ -166,7 +166,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// Branch lookup needs both bank and city. If either getDataObject() is null, b_ is called on
+				// Branch lookup needs both bank and city. If either getDataObject() is null, showError is called on
 				// each selector whose getDataObject() is null (on both when both are), and the handler
 				// returns without fetching.
 				if (QuickMoneyTransferNewRecordActivity$13.this.activity.eftAccountBankSelector.getDataObject() == null || QuickMoneyTransferNewRecordActivity$13.this.activity.eftAccountCitySelector.getDataObject() == null) {

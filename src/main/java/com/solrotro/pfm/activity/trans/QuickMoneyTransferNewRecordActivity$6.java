@@ -92,7 +92,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         this.activity.eftNameCitySelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // A city can only be picked after a bank. Without one, b_ is called on the bank
+                // A city can only be picked after a bank. Without one, showError is called on the bank
                 // selector and nothing opens.
                 if (activity.eftNameBankSelector.getDataObject() == null) {
                     activity.eftNameBankSelector.showError(activity.eftNameCitySelector.getErrorMessage());
@@ -124,7 +124,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         quickMoneyTransferNewRecordActivity4.eftNameBranchSelector = (SelectorView) quickMoneyTransferNewRecordActivity4.contentLayout.findViewById(R.id.branchSelector);
         this.activity.eftNameBranchSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.activity.eftNameBranchSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
         // Selecting a branch moves on to the next step rather than opening a list. It needs both
-        // bank and city; each missing one gets its own b_ call and the click ends there.
+        // bank and city; each missing one gets its own showError call and the click ends there.
         this.activity.eftNameBranchSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);

@@ -178,7 +178,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 		
 		// An unknown balance passes, whether from a card, no selection or a null balance. An equal
 		// balance also passes, e.g. 10.00 against 10.00. Only the commission is compared here, not
-		// the transaction amount added in getMediaId.
+		// the transaction amount added in onSubmit.
 		if(balance == null || balance.compareTo(commissionInfo.getCommissionAmount()) >= 0) {
 			accountSelector.hideError();
 			b = true;

@@ -64,7 +64,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	@Override
 	public void applySavedData(BaseOutputBean response, BaseOutputBean args) {
 		super.applySavedData(response, args);
-		// A null response keeps the previous content. isPlayable calls replace on contentHtml, so
+		// A null response keeps the previous content. createContentView calls replace on contentHtml, so
 		// a non-null confirm output must arrive before the view is built.
 		if(response != null)
 			this.contentHtml = ((BaseTransactionConfirmOutput)response).content;

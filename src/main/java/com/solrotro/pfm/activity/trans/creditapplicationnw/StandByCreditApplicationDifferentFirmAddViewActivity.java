@@ -456,7 +456,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			}
 
 			// This title must be set after the dialog is built above. The establish title set here
-			// is overwritten later in isPlayable, because this method runs first.
+			// is overwritten later in createContentView, because this method runs first.
 			this.residenceDatePickerView.setDatePickerTitle(this.getResources().getString(R.string.profile_address_residence_date));
 			this.establishDatePickerView.setDatePickerTitle(this.getResources().getString(R.string.profile_address_residence_date));
 			// Lower bound for the residence date picker.

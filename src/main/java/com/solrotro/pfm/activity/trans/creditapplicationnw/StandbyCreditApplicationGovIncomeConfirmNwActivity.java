@@ -274,7 +274,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     }
 
     /**
-     * Starts the agree flow. It calls ad_ before sending, calls v_ if this first request fails,
+     * Starts the agree flow. It calls showProgressDialog before sending, calls dismissProgressDialog if this first request fails,
      * and on success starts polling with no previous result. The response body of this first
      * request is not read.
      */

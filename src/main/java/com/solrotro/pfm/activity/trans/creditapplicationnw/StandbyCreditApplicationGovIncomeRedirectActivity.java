@@ -99,7 +99,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			branchGovOperation = initParams.isBranchGovOperation();
 		}
 
-		// Unchecked cast. isPlayable and f_ dereference pageOutput, so it must hold a bean of this
+		// Unchecked cast. createContentView and getDefaultTitle dereference pageOutput, so it must hold a bean of this
 		// type before they run.
 		pageOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
 
@@ -221,7 +221,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		});
 
 		final Button dashboardButton = (Button) contentView.findViewById(R.id.dashboard_button);
-		// The dashboard button exists only for the in-application flow, matching what p_ returns.
+		// The dashboard button exists only for the in-application flow, matching what isBackNavigationBlocked returns.
 		if (fromApplication) {
 			dashboardButton.setVisibility(View.VISIBLE);
 		}
@@ -333,7 +333,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	@Override
 	public void onDestroy() {
-		// Covers the case where the activity is destroyed before u_ saw the flag, so the result
+		// Covers the case where the activity is destroyed before onPageResume saw the flag, so the result
 		// still loads exactly once. This runs before super.onDestroy while the activity is still
 		// usable as the launcher context.
 		if (redirectedToGov) {

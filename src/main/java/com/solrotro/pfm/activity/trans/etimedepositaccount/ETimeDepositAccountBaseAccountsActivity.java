@@ -51,7 +51,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
 
     /**
      * Only an ETimeDepositAccountAccountsMobileOutput is kept; any other bean leaves output
-     * unchanged. isPlayable dereferences output, so this result must be read before the content
+     * unchanged. createContentView dereferences output, so this result must be read before the content
      * view is built.
      */
     @Override

@@ -41,7 +41,7 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
 
     @Override
     public void applySavedData(final BaseOutputBean result, final BaseOutputBean progressResult) {
-        // Only an ETimeDepositAccountExtensionMobileOutput is kept, and isPlayable relies on it
+        // Only an ETimeDepositAccountExtensionMobileOutput is kept, and createContentView relies on it
         // being set first.
         if (result instanceof ETimeDepositAccountExtensionMobileOutput)
             output = (ETimeDepositAccountExtensionMobileOutput) result;

@@ -58,7 +58,7 @@ class FMCurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActi
     
     override fun applySavedData(screenInput: BaseOutputBean?, screenOutput: BaseOutputBean?) {
         super.applySavedData(screenInput, screenOutput)
-        // entryOutput is lateinit and set only for this output type. isPlayable and g_ read it, so
+        // entryOutput is lateinit and set only for this output type. createContentView and getContentConfig read it, so
         // it must arrive here first.
         if (screenInput is CurrencyHedgedDepositAccountOpenEntryMobileOutput) {
             entryOutput = screenInput

@@ -150,7 +150,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
 
     private fun showExtensionFields(extensionSelection: String) {
         // Only "H", "X" and "A" show the main account selector. Any other code hides every
-        // optional field, so getMediaId then sends only the tag.
+        // optional field, so onSubmit then sends only the tag.
         when (extensionSelection) {
             "H" -> {
                 amountView.visibility = View.GONE

@@ -101,7 +101,7 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
     }
 
     /**
-     * Only beans of the expected types are kept, and others are ignored. isPlayable reads both
+     * Only beans of the expected types are kept, and others are ignored. createContentView reads both
      * fields, so they must be set before it runs.
      */
     override fun applySavedData(outputBean: BaseOutputBean?, initParams: BaseOutputBean?) {

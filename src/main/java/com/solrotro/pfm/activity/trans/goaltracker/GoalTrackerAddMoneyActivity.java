@@ -101,7 +101,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 	@Override
 	public final void onLayoutReady(Bundle bundle) {
 		super.onLayoutReady(bundle);
-		// Without this view no click handler is set, so getMediaId() is never reached from here.
+		// Without this view no click handler is set, so onSubmit() is never reached from here.
 		if (submitButton == null) {
 			return;
 		}

@@ -131,7 +131,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 			categoryItems.add(txtViewTimeUnit);
 		}
 		categoryDialog = new ComboPickerDialog(GoalTrackerEdit1Activity.this, categoryItems);
-		// The picked item is stored on the selector, and getMediaId() reads it back from there.
+		// The picked item is stored on the selector, and onSubmit() reads it back from there.
 		categoryDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object data) {

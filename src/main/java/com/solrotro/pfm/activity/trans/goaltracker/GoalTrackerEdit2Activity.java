@@ -97,7 +97,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
 
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         super.applySavedData(baseOutputBean, baseOutputBean2);
-        // isPlayable reads outputContainer throughout, so this must run before the view is built.
+        // createContentView reads outputContainer throughout, so this must run before the view is built.
         outputContainer = (GoalTrackerEdit2OutputContainer) baseOutputBean;
     }
 

@@ -277,7 +277,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
 				// Index 1 shows the single date picker and index 0 shows the range picker. Any
-				// other index leaves both views as they are. getMediaId reads the dates with the
+				// other index leaves both views as they are. onSubmit reads the dates with the
 				// same index mapping.
 				if(paymentTypeRadio.getSelectedIndex() == 1) {
 					dateRangePicker.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		dateRangePicker.setMaxDateForFirstPicker(setup1Output.getStartDateMaxLimit());
 		dateRangePicker.setMinDateForFirstPicker(setup1Output.getRegularPayStart());
 		dateRangePicker.setMinDateForSecondPicker(setup1Output.getRegularPayStart());
-		// getMediaId reads the opening purpose under the same flag. If the view is not set up,
+		// onSubmit reads the opening purpose under the same flag. If the view is not set up,
 		// that cast would meet an unset value, so both checks must stay in step.
 		if(setup1Output.isShowOpeningPurpose()) {
 			setupOpeningPurpose();

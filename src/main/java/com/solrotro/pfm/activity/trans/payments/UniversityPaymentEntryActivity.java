@@ -559,7 +559,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput = (UniversityPaymentStep2MobileOutput) baseOutputBean;
-                // Same outcome rule as the parameter response in getMediaId, written as the
+                // Same outcome rule as the parameter response in onSubmit, written as the
                 // inverse condition. Both paths must stay in step.
                 if (universityPaymentStep2MobileOutput.useParameterOutput || !UniversityPaymentEntryActivity.hasNoPaymentInstruments(universityPaymentStep2MobileOutput)) {
                     universityPaymentStep2MobileOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(universityPaymentStep2MobileOutput.accountCardContainer, UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_accounts), UniversityPaymentEntryActivity.this.getResources().getString(R.string.my_cards));
@@ -919,7 +919,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * branches.
      */
     private void onStep2Loaded(UniversityPaymentStep2MobileOutput universityPaymentStep2MobileOutput) {
-        // Cleared first so that getMediaId and q_ treat the screen as ready for parameters or
+        // Cleared first so that onSubmit and openBranchFinder treat the screen as ready for parameters or
         // confirmation.
         this.firmSubmitPending = false;
         this.step2Output = universityPaymentStep2MobileOutput;

@@ -151,7 +151,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
     };
 
     /**
-     * isPlayable needs both outputs and listArgs set here; it reads listOutput.periodType
+     * createContentView needs both outputs and listArgs set here; it reads listOutput.periodType
      * directly.
      */
     public final void applySavedData(BaseOutputBean listBean, BaseOutputBean pageBean) {
@@ -255,7 +255,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
     @Override
     public void onStop() {
 
-        // searchView is assigned only in isPlayable, so it can still be null here.
+        // searchView is assigned only in createContentView, so it can still be null here.
         if(this.searchView != null)
         this.searchView.cancelAnimations();
 

@@ -41,7 +41,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 {
 
 	/**
-	 * Set only in read; g_ and the selection and row handlers dereference it, so read must run
+	 * Set only in read; getContentConfig and the selection and row handlers dereference it, so read must run
 	 * before them.
 	 */
 	private SwiftRequestListMobileOutput listOutput;

@@ -40,7 +40,7 @@ import app.core.RowTypeConstants;
 
 /**
  * Filter screen for SWIFT requests. It fills selectors from entryOutput and sends the chosen
- * values to "cs//mntr/swift/requestcancellist". read must assign entryOutput before isPlayable
+ * values to "cs//mntr/swift/requestcancellist". read must assign entryOutput before createContentView
  * runs, because the init methods and the date setters dereference it with no null check.
  */
 public class SwiftRequestFilterActivity
@@ -395,7 +395,7 @@ public class SwiftRequestFilterActivity
   }
   
   /**
-   * Only stores the output for isPlayable. An output of another type fails the cast with a
+   * Only stores the output for createContentView. An output of another type fails the cast with a
    * ClassCastException.
    */
   public final void applySavedData(BaseOutputBean output, BaseOutputBean secondOutput)

@@ -38,7 +38,7 @@ import app.core.SessionStore;
 /**
  * Second step of the card application form: it fills education and work selectors from the step
  * output and submits them as a CardApplicationsFullForm3MobileInput to the applyform3 path. read
- * must run before i_ and isPlayable, because both dereference output.
+ * must run before getHowToType and createContentView, because both dereference output.
  */
 public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 {

@@ -45,7 +45,7 @@ import app.core.SessionStore;
 /**
  * Fifth step of the card application full form. It collects a person's identity and phone details,
  * including their relationship to the income owner, and posts them to the gskconfirm path. read
- * must set output before the view is built, because isPlayable and i_ use it without a null check.
+ * must set output before the view is built, because createContentView and getHowToType use it without a null check.
  */
 public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
 {
@@ -86,7 +86,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     @Override
     public final void initFromBundle(final Bundle savedInstanceState) {
         super.initFromBundle(savedInstanceState);
-        // isPlayable copies these lists into the views with addAll. They must be filled before it
+        // createContentView copies these lists into the views with addAll. They must be filled before it
         // runs, or the views get no validators from them.
         this.nameValidators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
         this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));

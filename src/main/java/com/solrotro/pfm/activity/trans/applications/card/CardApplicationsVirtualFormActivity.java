@@ -44,7 +44,7 @@ import app.core.SessionStore;
 
 /**
  * Entry screen for the virtual card application. The user picks an account or a card. Only for an
- * account are an address and an e-mail also chosen. getMediaId then sends the confirm request.
+ * account are an address and an e-mail also chosen. onSubmit then sends the confirm request.
  */
 public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryActivity {
 
@@ -58,7 +58,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedOutputBean) {
 			super.applySavedData(outputBean, savedOutputBean);
 			// The cast assumes this screen only ever receives a
-			// VirtualCardsApplication1EntryMobileOutput. g_, isPlayable and the selector setup all
+			// VirtualCardsApplication1EntryMobileOutput. getContentConfig, createContentView and the selector setup all
 			// read entryOutput, so this must run before them.
 			entryOutput = (VirtualCardsApplication1EntryMobileOutput) outputBean;
 	}
@@ -106,7 +106,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 	@Override
 	public final View.OnClickListener getNoDataClickListener() {
-		// Returns null for corporate users, matching g_, which gives them no button.
+		// Returns null for corporate users, matching getContentConfig, which gives them no button.
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		}

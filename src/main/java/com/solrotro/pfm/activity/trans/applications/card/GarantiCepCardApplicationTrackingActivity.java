@@ -61,14 +61,14 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     @Override
     public final void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
-        // The key "CARD_APPLICATION_HUB_MENU_ITEM" must stay the same here, in read(String) and in
-        // the o_() lookup, or the header button stops launching the hub.
+        // The key "CARD_APPLICATION_HUB_MENU_ITEM" must stay the same here, in onHeaderButtonClicked(String) and in
+        // the getNoDataClickListener() lookup, or the header button stops launching the hub.
         BaseActivity.HeaderButton menuItem = new BaseActivity.HeaderButton();
         menuItem.tag = "CARD_APPLICATION_HUB_MENU_ITEM";
         menuItem.iconResId = R.drawable.ic_header_add;
         headerButtons.put("CARD_APPLICATION_HUB_MENU_ITEM", menuItem);
         // When the server reports no data, no sections are built and the no-data component from
-        // g_() is shown instead.
+        // getContentConfig() is shown instead.
         if (!trackingsListOutput.hasNoAvailableData) {
             buildSections();
         }

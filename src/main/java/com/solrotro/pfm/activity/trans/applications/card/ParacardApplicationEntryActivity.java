@@ -65,7 +65,7 @@ import o.setDelayStart;
 
 /**
  * Entry page for the paracard application. It collects the account, the delivery type (address or
- * branch) and the internet shopping flag, then sends them to the confirm page in getMediaId.
+ * branch) and the internet shopping flag, then sends them to the confirm page in onSubmit.
  */
 public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivity implements ActivityResultHandler
 {
@@ -98,7 +98,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
    public void applySavedData(BaseOutputBean output, BaseOutputBean inTransitData)
    {
       super.applySavedData(output, inTransitData);
-      // initViews and g_ dereference entryOutput, so it has to be set here before isPlayable
+      // initViews and getContentConfig dereference entryOutput, so it has to be set here before createContentView
       // builds the content.
       entryOutput = (DebitCardApplicationEntryMobileOutput)output;
    }

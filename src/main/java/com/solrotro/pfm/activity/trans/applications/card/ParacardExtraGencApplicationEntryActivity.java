@@ -84,7 +84,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
 
   public final void applySavedData(BaseOutputBean result, BaseOutputBean metaData) {
     super.applySavedData(result, metaData);
-    // isPlayable reads this field without a null check, so the entry output must be stored before
+    // createContentView reads this field without a null check, so the entry output must be stored before
     // the view is built.
     applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
   }
@@ -287,7 +287,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
 
   /**
    * With exactly one address it is preselected and its itemValue stored, since that value is what
-   * getMediaId submits. With several, only the earlier selection is cleared. With none or null,
+   * onSubmit submits. With several, only the earlier selection is cleared. With none or null,
    * tapping the selector shows a no-address warning instead of a list.
    */
   private void populateAddresses(ExtraGencApplyEntryMobileOutput result)  {
@@ -348,7 +348,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           addressSelector.setDataObject(customerAddressMobileOutput);
           addressSelector.setSelectedIndex(selectedIndex);
           addressSelector.setValueText(String.format("%s %s", customerAddressMobileOutput.addressTypeText, customerAddressMobileOutput.address));
-          // Kept apart from the selector because getMediaId sends this value, not the selector's
+          // Kept apart from the selector because onSubmit sends this value, not the selector's
           // display text.
           selectedAddressItemValue = customerAddressMobileOutput.itemValue;
         }
@@ -419,7 +419,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       }
     }
 
-    // Mirrors the choice made in isPlayable: the selector is read when a branch list came with the
+    // Mirrors the choice made in createContentView: the selector is read when a branch list came with the
     // entry output, otherwise the free branch picker.
     if (!applyEntryOutput.isBranchListEmpty) {
       input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());

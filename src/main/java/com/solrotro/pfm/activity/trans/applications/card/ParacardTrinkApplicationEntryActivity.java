@@ -630,7 +630,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             addressSelector.setSelectedIndex(addressIndex);
                             addressSelector.setValueText(String.format("%s %s", addressOutput.addressTypeText, addressOutput.address));
                             // This stored itemValue, not the selector's data object, is what
-                            // getMediaId sends as selectedAddress.
+                            // onSubmit sends as selectedAddress.
                             selectedAddressItemValue = addressOutput.itemValue;
                         }
                         break;

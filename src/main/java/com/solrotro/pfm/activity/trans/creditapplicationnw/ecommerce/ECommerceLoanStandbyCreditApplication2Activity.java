@@ -51,7 +51,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         // The first bean must be a StandbyCreditApply1NwMobileOutput or this cast throws
-        // ClassCastException; the second bean is ignored. isPlayable reads step1Output everywhere,
+        // ClassCastException; the second bean is ignored. createContentView reads step1Output everywhere,
         // so this must run before the content view is built.
         step1Output = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
     }

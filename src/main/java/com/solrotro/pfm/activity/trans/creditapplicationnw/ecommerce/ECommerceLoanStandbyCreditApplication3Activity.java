@@ -185,7 +185,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                     applyOutput.customerWorkAddressListOutputs = newAddressOutput.addressList;
                     setupWorkAddress();
                     // Work ownership is refreshed only for SME customers, the same condition under
-                    // which isPlayable builds the work ownership picker.
+                    // which createContentView builds the work ownership picker.
                     if (applyOutput.smeCustomer) {
                         if (applyOutput.customerWorkAddressPropertyList != null && !ActivityHelper.isEmpty(selectedWorkAddress)) {
                             for (int index = 0; index < applyOutput.customerWorkAddressPropertyList.size(); index++) {
@@ -223,7 +223,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // The second bean is stored as this step's input; the cast throws if it is another type.
-        // f_, isPlayable and submitApplication read applyOutput, so it must be set before they
+        // getDefaultTitle, createContentView and submitApplication read applyOutput, so it must be set before they
         // run.
         applyOutput = (StandbyCreditApply2NwMobileOutput) baseOutputBean2;
     }

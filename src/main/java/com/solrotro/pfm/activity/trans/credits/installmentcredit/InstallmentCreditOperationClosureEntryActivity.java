@@ -49,7 +49,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
                     this));
 
     /**
-     * read must run before isPlayable, which uses closureEntry. operations is needed later for the
+     * read must run before createContentView, which uses closureEntry. operations is needed later for the
      * item value.
      */
     @Override

@@ -57,7 +57,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
 
       this.identityHeaderView = new IdentityHeaderView(this);
 
-      // super.isPlayable must return a ViewGroup that holds a LinearLayout with id contentLayout;
+      // super.createContentView must return a ViewGroup that holds a LinearLayout with id contentLayout;
       // otherwise the casts or the inflate fail.
       View contentView = (ViewGroup) super.createContentView();
       LinearLayout contentLayout = (LinearLayout) contentView.findViewById(R.id.contentLayout);
@@ -93,7 +93,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       input.secondaryAccountItemValue = getSecondaryAccountItemValue();
       input.frequencyItemValue = getFrequencyDisplayValue();
       input.amount = getSelectedAmount();
-      // accountNameInput exists only after isPlayable, so this must run after the layout is built.
+      // accountNameInput exists only after createContentView, so this must run after the layout is built.
       input.accountName = this.accountNameInput.getValue();
 
       new AccountDetailNavigator(new WeakReference<>(this))

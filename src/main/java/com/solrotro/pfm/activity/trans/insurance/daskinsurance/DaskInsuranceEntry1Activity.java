@@ -102,7 +102,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
     /**
      * Non-null while an identity number has passed validation but has not yet been queried. While
-     * it is set, getMediaId queries that number instead of submitting.
+     * it is set, onSubmit queries that number instead of submitting.
      */
     private OtherPersonView otherPerson;
 
@@ -116,7 +116,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1)
     {
         super.applySavedData(baseOutputBean, baseOutputBean1);
-        // Must run before isPlayable, which reads the TCKN, name, surname and deed choices from
+        // Must run before createContentView, which reads the TCKN, name, surname and deed choices from
         // this output.
         mobileOutput = (DaskInsuranceEntry1MobileOutput) baseOutputBean;
     }
@@ -701,7 +701,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         @Override
                         public final void onSuccess(BaseOutputBean output)
                         {
-                            // Cleared first, so the activity.getMediaId call below takes the
+                            // Cleared first, so the activity.onSubmit call below takes the
                             // submit path instead of querying again.
                             setOtherPerson(activity, null);
 
@@ -972,7 +972,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
     }
 
     /**
-     * Sets, or clears with null, the pending person that getMediaId checks, and returns the
+     * Sets, or clears with null, the pending person that onSubmit checks, and returns the
      * argument.
      */
     static OtherPersonView setOtherPerson(DaskInsuranceEntry1Activity daskInsuranceEntry1Activity, OtherPersonView otherPerson)

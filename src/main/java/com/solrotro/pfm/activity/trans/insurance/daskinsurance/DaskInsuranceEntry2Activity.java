@@ -103,7 +103,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
     WhichChoice               addressChoice;
 
     /**
-     * entryOutput must be set here before isPlayable builds the view. The address type choices and
+     * entryOutput must be set here before createContentView builds the view. The address type choices and
      * the city list are both read from it.
      */
     @Override

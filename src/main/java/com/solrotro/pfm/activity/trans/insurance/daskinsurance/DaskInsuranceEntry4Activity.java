@@ -64,7 +64,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
     }
 
     /**
-     * The cast throws ClassCastException for any other bean type. isPlayable dereferences output
+     * The cast throws ClassCastException for any other bean type. createContentView dereferences output
      * without a null check, so read must run before it.
      */
     public final void applySavedData(BaseOutputBean bean, BaseOutputBean bean2) {

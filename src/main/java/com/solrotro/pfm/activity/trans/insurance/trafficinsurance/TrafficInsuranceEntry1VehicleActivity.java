@@ -704,7 +704,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     final void loadUseTypeList() {
         // Use types depend on both model and year. If either is missing, the selector is hidden
-        // and the flag cleared, so isSubmitReady and getMediaId skip the use type.
+        // and the flag cleared, so isSubmitReady and onSubmit skip the use type.
         if (this.carModelSelector.getDataObject() != null && this.modelYearSelector.getDataObject() != null) {
             TrafficInsuranceEntry1VehicleUseTypeListMobileInput trafficInsuranceEntry1VehicleUseTypeListMobileInput = new TrafficInsuranceEntry1VehicleUseTypeListMobileInput();
             trafficInsuranceEntry1VehicleUseTypeListMobileInput.model = ((ComboItem) this.carModelSelector.getDataObject()).getDisplayValue();
@@ -763,7 +763,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         super.applySavedData(baseOutputBean, baseOutputBean2);
-        // isPlayable and showMySelfLayout read these two fields, so this must run before the view
+        // createContentView and showMySelfLayout read these two fields, so this must run before the view
         // is built. A null prefillArgs means no prefill.
         this.mobileOutput = (TrafficInsuranceEntry1VehicleMobileOutput) baseOutputBean;
         this.prefillArgs = (CarInformationPrefillCustomArgs) baseOutputBean2;
@@ -1008,7 +1008,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             } else if (trafficInsuranceEntry1VehicleActivity.selectPlateValue.equals(str)) {
                 // The picker's write field is used as an index into mobileOutput.plateList, so the
                 // picker items built from plateList must keep the same order and length.
-                // getMediaId reads the same choice from the selector's data object instead.
+                // onSubmit reads the same choice from the selector's data object instead.
                 trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.mobileOutput.plateList.get(trafficInsuranceEntry1VehicleActivity.plateListPicker.selectedIndex).displayValue;
             } else if (trafficInsuranceEntry1VehicleActivity.addNewPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue = trafficInsuranceEntry1VehicleActivity.buildOwnPlateValue();

@@ -62,7 +62,7 @@ public class TrafficInsuranceEntry2ProductActivity
 	@Override
 	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
 		super.applySavedData(baseOutputBean, baseOutputBean2);
-		// The first bean is cast to the vehicle-step output. isPlayable dereferences vehicleOutput
+		// The first bean is cast to the vehicle-step output. createContentView dereferences vehicleOutput
 		// at once, so this must have run before it.
 		vehicleOutput = (TrafficInsuranceEntry1VehicleCompleteMobileOutput) baseOutputBean;
 	}
@@ -196,7 +196,7 @@ public class TrafficInsuranceEntry2ProductActivity
 		// if $vehicleTwoYearsOld
 		if (vehicleOutput.vehicleTwoYearsOld) {
 
-			// Whether these inputs show must stay in step with getMediaId, which reads them under
+			// Whether these inputs show must stay in step with onSubmit, which reads them under
 			// the same two flags.
 			if (vehicleOutput.showMotorNo) {
 				motorNoInput.setVisibility(View.VISIBLE);

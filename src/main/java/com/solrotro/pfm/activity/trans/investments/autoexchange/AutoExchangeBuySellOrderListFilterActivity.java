@@ -26,7 +26,7 @@ import app.core.DateOrderValidator;
 
 /**
  * Filter screen for the auto-exchange buy/sell order list. It fills the date range and three
- * selectors from the response stored by read, and sends the chosen filter values in getMediaId.
+ * selectors from the response stored by read, and sends the chosen filter values in onSubmit.
  */
 public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionEntryActivity {
 

@@ -10,7 +10,7 @@ import com.solrotro.pfm.constants.HowToType;
 import o.performDestroy;
 
 /**
- * Confirm screen for cancelling an auto-exchange order. getSubtitle and i_ return the same delete
+ * Confirm screen for cancelling an auto-exchange order. getSubtitle and getHowToType return the same delete
  * how-to type.
  */
 public class AutoExchangeCancelConfirmActivity extends AbstractTransactionConfirmActivity

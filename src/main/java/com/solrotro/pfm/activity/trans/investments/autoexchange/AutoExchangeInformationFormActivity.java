@@ -39,7 +39,7 @@ public class AutoExchangeInformationFormActivity extends BaseTransactionActivity
 
 	public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1)
 	{
-		// The base class read runs first, then the response is kept for isPlayable.
+		// The base class read runs first, then the response is kept for createContentView.
 		super.applySavedData(baseoutputbean, baseoutputbean1);
 		output = (AutoExchangeInformationFormOutput)baseoutputbean;
 	}

@@ -10,7 +10,7 @@ import com.solrotro.pfm.constants.HowToType;
 import o.performDestroy;
 
 /**
- * Confirm screen for updating an auto-exchange order. getSubtitle and i_ return the same update
+ * Confirm screen for updating an auto-exchange order. getSubtitle and getHowToType return the same update
  * how-to type.
  */
 public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfirmActivity

@@ -296,7 +296,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
             public void onSuccess(BaseOutputBean output) {
                 StandbyCreditGovRedirectSsoOutput kmhApplicationOkMobileOutput = (StandbyCreditGovRedirectSsoOutput) output;
                 try {
-                    // Set before the launch so that u_ queries the result when the user comes
+                    // Set before the launch so that onPageResume queries the result when the user comes
                     // back. It stays set even if startActivity throws and the exception is
                     // ignored.
                     activity.redirectOpened = true;
@@ -344,7 +344,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
     @Override
     public void onDestroy() {
-        // Same one-shot query as in u_, started before super.onDestroy().
+        // Same one-shot query as in onPageResume, started before super.onDestroy().
         if (this.redirectOpened) {
             fetchGovRedirectOk();
             this.redirectOpened = false;

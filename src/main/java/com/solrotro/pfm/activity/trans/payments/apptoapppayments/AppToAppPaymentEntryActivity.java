@@ -58,7 +58,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
     public final void applySavedData(BaseOutputBean output, BaseOutputBean outputWithWarning)
     {
         super.applySavedData(output, outputWithWarning);
-        // isPlayable builds the view from entryOutput, so this must have been set before the view
+        // createContentView builds the view from entryOutput, so this must have been set before the view
         // is built.
         entryOutput = (AppToAppPaymentEntryMobileOutput) output;
     }

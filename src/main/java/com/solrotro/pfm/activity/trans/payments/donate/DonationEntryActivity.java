@@ -86,7 +86,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
 
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         super.applySavedData(baseOutputBean, baseOutputBean2);
-        // isPlayable reads the foundation list from this field, so this output must be delivered
+        // createContentView reads the foundation list from this field, so this output must be delivered
         // before the view is built.
         this.donationOutput = (DonationEntryMobileOutput) baseOutputBean;
     }
@@ -348,7 +348,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                     }
                                 }
                             });
-                            // Children are added in question order; getMediaId sends the answers
+                            // Children are added in question order; onSubmit sends the answers
                             // in the same order.
                             DonationEntryActivity.this.questionListLayout.addView(selectorView);
                         }

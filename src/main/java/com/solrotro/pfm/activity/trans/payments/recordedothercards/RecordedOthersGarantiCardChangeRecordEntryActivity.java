@@ -26,7 +26,7 @@ import app.core.AlphanumericValidator;
 
 /**
  * Entry screen for changing a recorded Garanti card's name or number. read must run before
- * isPlayable, which reads recordEntryOutput.
+ * createContentView, which reads recordEntryOutput.
  */
 public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTransactionEntryActivity {
 

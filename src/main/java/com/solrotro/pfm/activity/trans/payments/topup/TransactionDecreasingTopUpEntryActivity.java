@@ -81,12 +81,12 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     @Override
     public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean1) {
         // Only this type sets isTurkcell; any other bean leaves it false, so every later branch
-        // falls through to vodafoneOutput. One of the two types must arrive here before g_ or
-        // isPlayable runs, because both dereference the output of the chosen branch.
+        // falls through to vodafoneOutput. One of the two types must arrive here before getContentConfig or
+        // createContentView runs, because both dereference the output of the chosen branch.
         if (baseOutputBean instanceof TurkcellDecreasingTopUpMobileOutput) {
             this.turkcellOutput = (TurkcellDecreasingTopUpMobileOutput)baseOutputBean;
             this.isTurkcell = true;
-            // accountCardOutput must be set before isPlayable, which hands it to the account
+            // accountCardOutput must be set before createContentView, which hands it to the account
             // selector.
             this.accountCardOutput = this.turkcellOutput.getAccountAndCardListOutput();
         }
@@ -334,7 +334,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
     }
 
     /**
-     * Accessor for minLimitPicker, used by the listener set up in isPlayable.
+     * Accessor for minLimitPicker, used by the listener set up in createContentView.
      */
     static ComboPickerDialog getMinLimitPicker(final TransactionDecreasingTopUpEntryActivity transactionDecreasingTopUpEntryActivity) {
         return transactionDecreasingTopUpEntryActivity.minLimitPicker;

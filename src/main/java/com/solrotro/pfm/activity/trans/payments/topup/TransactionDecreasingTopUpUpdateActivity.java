@@ -73,7 +73,7 @@ public class TransactionDecreasingTopUpUpdateActivity extends BaseTransactionAct
     /**
      * Decides the operator for the whole screen: a Turkcell output sets isTurkcell, and anything
      * else leaves it false. The second bean must be the detail type of the same operator, or the
-     * cast throws ClassCastException. This must run before isPlayable, which reads phoneNumber and
+     * cast throws ClassCastException. This must run before createContentView, which reads phoneNumber and
      * accountCardOutput.
      */
     @Override

@@ -50,7 +50,7 @@ public class TransactionRecordedTopUpDetailActivity extends BaseTransactionActiv
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean bean) {
         this.recordedTopUp = (RecordedTopUpMobileOutput) baseOutputBean;
-        // The fragment is created here, so read must run before isPlayable adds it to the
+        // The fragment is created here, so read must run before createContentView adds it to the
         // container.
         this.detailFragment = TransactionRecordedTopUpDetailFragment.newInstance(this.recordedTopUp);
     }

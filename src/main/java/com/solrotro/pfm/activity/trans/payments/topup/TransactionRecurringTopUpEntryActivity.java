@@ -47,7 +47,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 
 	@Override
 	public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-		// Only stored here; g_ and isPlayable dereference entryOutput, so this must run before
+		// Only stored here; getContentConfig and createContentView dereference entryOutput, so this must run before
 		// either of them.
 		this.entryOutput = (TurkcellRecurringTopUpEntryMobileOutput) baseOutputBean;
 	}
@@ -226,7 +226,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 
 	/**
 	 * Intentionally empty: payment-tool changes need no handling here, because the choice is read
-	 * in getMediaId.
+	 * in onSubmit.
 	 */
 	@Override
 	public final void onEvent(AccountSelectorView accountSelectorViewValue, Object object, int n,

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import app.core.RowTypeConstants;
 
 /**
- * Edit screen for a recurring top-up. read() must run before isPlayable() and getMediaId(),
+ * Edit screen for a recurring top-up. read() must run before createContentView() and onSubmit(),
  * because both dereference mobileOutput and detailOutput without null checks.
  */
 public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActivity {
@@ -148,7 +148,7 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     public final void applySavedData(BaseOutputBean baseoutputbean, BaseOutputBean baseoutputbean1) {
         mobileOutput = (TurkcellRecurringTopUpMobileOutput)baseoutputbean;
         detailOutput = (TurkcellRecurringTopUpDetailMobileOutput)baseoutputbean1;
-        // phoneNumber is taken from the detail bean only; isPlayable() shows it, and getMediaId()
+        // phoneNumber is taken from the detail bean only; createContentView() shows it, and onSubmit()
         // reads it again from detailOutput.
         phoneNumber = detailOutput.getCepTelefonu();
     }

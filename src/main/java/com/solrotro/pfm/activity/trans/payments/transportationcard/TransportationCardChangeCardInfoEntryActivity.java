@@ -34,7 +34,7 @@ import app.core.RowTypeConstants;
  */
 public class TransportationCardChangeCardInfoEntryActivity extends BaseTransactionEntryActivity {
 	/**
-	 * Set in read(). isPlayable() dereferences it, so read() must run before the view is built.
+	 * Set in read(). createContentView() dereferences it, so read() must run before the view is built.
 	 */
 	TransportationCardChangeCardInfoEntryMobileOutput mobileOutput;
 

@@ -78,7 +78,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // Only stores the entry output. isPlayable reads entryOutput without a null check, so this
+        // Only stores the entry output. createContentView reads entryOutput without a null check, so this
         // must run before the view is built.
         this.entryOutput = (TransportationCardChangeStandingOrderEntryMobileOutput) baseOutputBean;
     }
@@ -246,7 +246,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             }
             topupDayView.setDataSource(tempList);
         }
-        // Reached only for "A", "H" or an unchanged type. getMediaId relies on this value to
+        // Reached only for "A", "H" or an unchanged type. onSubmit relies on this value to
         // decide which day field to fill.
         periodType = newPeriodType;
     }

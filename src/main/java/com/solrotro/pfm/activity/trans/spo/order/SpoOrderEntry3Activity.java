@@ -71,7 +71,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
     private AccountSelectorView accountSelector2;
     private AccountSelectorView accountSelector3;
     /**
-     * Set only by read(). i_() and getMediaId() dereference it without a null check.
+     * Set only by read(). getHowToType() and onSubmit() dereference it without a null check.
      */
     private SpoOrderEntry1PageOutput entry1Output;
     private SpoOrderEntry3MobileOutput spoOrderOutput;
@@ -498,7 +498,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         // the lists of the current cardSecurityOutput.
         spoOrderEntry3Activity.expireDatePicker.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
             public final void onMonthYearSet(int monthPos, int yearPos) {
-                // The label shows the year's displayName, while getMediaId() sends the year's
+                // The label shows the year's displayName, while onSubmit() sends the year's
                 // displayValue.
                 spoOrderEntry3Activity.datePicker.setValueText(spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionMonthList.get(monthPos).displayValue + " / " + spoOrderEntry3Activity.cardSecurityOutput.expireDateSelectionYearList.get(yearPos).displayName);
                 spoOrderEntry3Activity.expireMonthPos = monthPos;

@@ -215,7 +215,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
     @Override
     public final void applySavedData(final BaseOutputBean outputBean,
             final BaseOutputBean viewBindingOutput) {
-        // isPlayable and the event logging read addressInfo throughout, so this must be set before
+        // createContentView and the event logging read addressInfo throughout, so this must be set before
         // the view is built.
         addressInfo = (SupplementaryCardApplicationAddressInfoMobileOutput) outputBean;
     }

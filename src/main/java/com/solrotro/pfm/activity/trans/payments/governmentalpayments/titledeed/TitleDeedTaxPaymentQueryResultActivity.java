@@ -80,7 +80,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-        // This must run before isPlayable, which reads queryResult without a null check.
+        // This must run before createContentView, which reads queryResult without a null check.
         this.queryResult = (TitleDeedQueryResultOutput) baseOutputBean;
         // debtItems mixes types: error message strings come first, then title deed debts, then
         // floating capital debts. The selector shows them in that order.

@@ -105,7 +105,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
             i = 0;
         }
         EmptyStateModel noDataViewInfo = new EmptyStateModel(z, i, R.drawable.no_data_accounts, this.entryOutput.noBaseCurrencyAccount);
-        // The button type is set after construction. o_ reads the same field to choose the click
+        // The button type is set after construction. getNoDataClickListener reads the same field to choose the click
         // action.
         noDataViewInfo.buttonType = this.noDataButtonType;
         return noDataViewInfo;
@@ -120,7 +120,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         return new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // The field is read at click time, not when the listener is made, so a later g_
+                // The field is read at click time, not when the listener is made, so a later getContentConfig
                 // call changes the click's effect.
                 if (ElmaDepositAccountOpenEntryActivity.this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.CANCEL) {
                     new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).launchServiceOrNavigate("cs//investments/elmadepositaccount/list", null, true);
