@@ -1818,11 +1818,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			if (incomeListModel.listModelIndex == 0) {
 				BaseRecyclerViewAdapter.ListContainerModel cardsListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel();
 				if (entryData != null && entryData instanceof TransCardMobileModelOutput) {
-					TransCardMobileModelOutput hasCardListModel = (TransCardMobileModelOutput) entryData;
-					cardsListContainerModel.hasMore = hasCardListModel.hasMore;
-					cardsListContainerModel.currentOffset = hasCardListModel.currentOffset;
-					if (hasCardListModel.transCards != null && hasCardListModel.transCards.size() > 0) {
-						cardsListContainerModel.list = hasCardListModel.transCards;
+					TransCardMobileModelOutput cardsOutput = (TransCardMobileModelOutput) entryData;
+					cardsListContainerModel.hasMore = cardsOutput.hasMore;
+					cardsListContainerModel.currentOffset = cardsOutput.currentOffset;
+					if (cardsOutput.transCards != null && cardsOutput.transCards.size() > 0) {
+						cardsListContainerModel.list = cardsOutput.transCards;
 					}
 				}
 				return cardsListContainerModel;
@@ -1830,11 +1830,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				BaseRecyclerViewAdapter.ListContainerModel cardsListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel();
 				if (entryData != null && entryData instanceof TransCardMobileModelOutput) {
 					if (entryData != null && entryData instanceof TransCardMobileModelOutput) {
-						TransCardMobileModelOutput hasCardListModel = (TransCardMobileModelOutput) entryData;
-						cardsListContainerModel.hasMore = hasCardListModel.hasMore;
-						cardsListContainerModel.currentOffset = hasCardListModel.currentOffset;
-						if (hasCardListModel.transCards != null && hasCardListModel.transCards.size() > 0) {
-							cardsListContainerModel.list = hasCardListModel.transCards;
+						TransCardMobileModelOutput cardsOutput = (TransCardMobileModelOutput) entryData;
+						cardsListContainerModel.hasMore = cardsOutput.hasMore;
+						cardsListContainerModel.currentOffset = cardsOutput.currentOffset;
+						if (cardsOutput.transCards != null && cardsOutput.transCards.size() > 0) {
+							cardsListContainerModel.list = cardsOutput.transCards;
 						}
 					}
 				}
@@ -1842,11 +1842,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			} else if (incomeListModel.listModelIndex == 2) {
 				BaseRecyclerViewAdapter.ListContainerModel cardsListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel();
 				if (entryData != null && entryData instanceof RecordedOtherGarantiCardMobileModelOutput) {
-					RecordedOtherGarantiCardMobileModelOutput hasCardListModel = (RecordedOtherGarantiCardMobileModelOutput) entryData;
-					cardsListContainerModel.hasMore = hasCardListModel.hasMore;
-					cardsListContainerModel.currentOffset = hasCardListModel.currentOffset;
-					if (hasCardListModel.recordedOtherGarantiCards != null && hasCardListModel.recordedOtherGarantiCards.size() > 0) {
-						cardsListContainerModel.list = hasCardListModel.recordedOtherGarantiCards;
+					RecordedOtherGarantiCardMobileModelOutput cardsOutput = (RecordedOtherGarantiCardMobileModelOutput) entryData;
+					cardsListContainerModel.hasMore = cardsOutput.hasMore;
+					cardsListContainerModel.currentOffset = cardsOutput.currentOffset;
+					if (cardsOutput.recordedOtherGarantiCards != null && cardsOutput.recordedOtherGarantiCards.size() > 0) {
+						cardsListContainerModel.list = cardsOutput.recordedOtherGarantiCards;
 					}
 				}
 				return cardsListContainerModel;
@@ -1854,11 +1854,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				BaseRecyclerViewAdapter.ListContainerModel cardsListContainerModel = new BaseRecyclerViewAdapter.ListContainerModel();
 				if (entryData != null && entryData instanceof RecordedOtherBankCardMobileModelOutput) {
 					if (entryData != null && entryData instanceof RecordedOtherBankCardMobileModelOutput) {
-						RecordedOtherBankCardMobileModelOutput hasCardListModel = (RecordedOtherBankCardMobileModelOutput) entryData;
-						cardsListContainerModel.hasMore = hasCardListModel.hasMore;
-						cardsListContainerModel.currentOffset = hasCardListModel.currentOffset;
-						if (hasCardListModel.recordedOtherBankCards != null && hasCardListModel.recordedOtherBankCards.size() > 0) {
-							cardsListContainerModel.list = hasCardListModel.recordedOtherBankCards;
+						RecordedOtherBankCardMobileModelOutput cardsOutput = (RecordedOtherBankCardMobileModelOutput) entryData;
+						cardsListContainerModel.hasMore = cardsOutput.hasMore;
+						cardsListContainerModel.currentOffset = cardsOutput.currentOffset;
+						if (cardsOutput.recordedOtherBankCards != null && cardsOutput.recordedOtherBankCards.size() > 0) {
+							cardsListContainerModel.list = cardsOutput.recordedOtherBankCards;
 						}
 					}
 				}

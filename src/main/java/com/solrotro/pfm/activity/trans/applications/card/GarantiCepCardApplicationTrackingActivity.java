@@ -119,9 +119,9 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     public final EmptyStateModel getContentConfig() {
         // The no-data view appears only when hasNoAvailableData is set. Its button starts a new
         // application.
-        EmptyStateModel addNoDataComponent = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
-        return addNoDataComponent;
+        EmptyStateModel noDataState = new EmptyStateModel(trackingsListOutput.hasNoAvailableData, R.string.card_application_tracking_no_data_msg, R.drawable.icon_credit_card_no_data_big, false);
+        noDataState.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        return noDataState;
     }
 
     @Override

@@ -130,9 +130,9 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     public final EmptyStateModel getContentConfig() {
         // The no-data flag is fixed to false here, unlike the list screen where it comes from the
         // response.
-        EmptyStateModel addNoDataComponent = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
-        addNoDataComponent.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
-        return addNoDataComponent;
+        EmptyStateModel noDataState = new EmptyStateModel(false, getString(R.string.no_data_text_card_app_tracking), R.drawable.icon_credit_card_no_data_big, false);
+        noDataState.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;
+        return noDataState;
     }
 
     @Override

@@ -102,17 +102,17 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         // the flag.
         if (this.isTurkcell) {
             final boolean hasNoAvailablePaymentDevice = this.turkcellOutput.isHasNoAvailablePaymentDevice();
-            final EmptyStateModel EmptyStateModel = new EmptyStateModel(hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            EmptyStateModel.showAddAccount = true;
-            EmptyStateModel.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            return EmptyStateModel;
+            final EmptyStateModel noDataState = new EmptyStateModel(hasNoAvailablePaymentDevice, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            noDataState.showAddAccount = true;
+            noDataState.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            return noDataState;
         }
         else {
             final boolean hasNoAvailablePaymentDevice2 = this.vodafoneOutput.isHasNoAvailablePaymentDevice();
-            final EmptyStateModel performViewCreated2 = new EmptyStateModel(hasNoAvailablePaymentDevice2, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
-            performViewCreated2.showAddAccount = true;
-            performViewCreated2.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-            return performViewCreated2;
+            final EmptyStateModel noDataState = new EmptyStateModel(hasNoAvailablePaymentDevice2, this.getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+            noDataState.showAddAccount = true;
+            noDataState.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            return noDataState;
         }
     }
 
