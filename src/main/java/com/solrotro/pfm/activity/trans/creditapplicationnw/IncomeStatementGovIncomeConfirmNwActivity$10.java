@@ -49,12 +49,12 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
 
                     // Each poll installs a new instance of this receiver, so the loop continues
                     // until a reply has endRetry set.
-                    ServiceLauncher.SuccessCallback itemReceiver3 = new IncomeStatementGovIncomeConfirmNwActivity$10(activity);
+                    ServiceLauncher.SuccessCallback successCallback3 = new IncomeStatementGovIncomeConfirmNwActivity$10(activity);
                     // The error receiver gets the latest reply, so a failure during polling still
                     // runs the final getByteArray step with it.
-                    ServiceLauncher.ErrorCallback write3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
+                    ServiceLauncher.ErrorCallback errorCallback3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
 
-                    serviceLauncher2.launch(input3, new StandbyCreditApplyStatusNwBinding(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher2.launch(input3, new StandbyCreditApplyStatusNwBinding(), successCallback3, errorCallback3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             };
             activity.runnable = runnable;
@@ -66,7 +66,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
         final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput2 = (StandbyCreditApplyOkNwMobileOutput) standbyCreditApplyOkNwMobileOutput;
         if (standbyCreditApplyOkNwMobileOutput2 != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -84,7 +84,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                     new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -40,7 +40,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
         // happens.
         if (output != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+            ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -59,7 +59,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
                     new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
             activity.dismissProgressDialog();
         }

@@ -144,7 +144,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     serviceLauncher.showProgress = false;
                     showProgressDialog();
 
-                    ServiceLauncher.SuccessCallback itemReceiver1 = new ServiceLauncher.SuccessCallback() {
+                    ServiceLauncher.SuccessCallback successCallback1 = new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // A new input object is built for the follow-up call instead of
@@ -155,16 +155,16 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                             ServiceLauncher serviceLauncher1 = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
                             serviceLauncher1.showProgress = false;
 
-                            ServiceLauncher.SuccessCallback itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
+                            ServiceLauncher.SuccessCallback successCallback2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
                             // This error receiver gets a null output, so a failure on the first
                             // putInt call sends no further request. Only the retries posted from
                             // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
-                            ServiceLauncher.ErrorCallback write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
+                            ServiceLauncher.ErrorCallback errorCallback2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
 
-                            serviceLauncher1.launch(input2, new StandbyCreditApplyStatusNwBinding(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            serviceLauncher1.launch(input2, new StandbyCreditApplyStatusNwBinding(), successCallback2, errorCallback2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     };
-                    ServiceLauncher.ErrorCallback errorReceiver1 = new ServiceLauncher.ErrorCallback() {
+                    ServiceLauncher.ErrorCallback errorCallback1 = new ServiceLauncher.ErrorCallback() {
                         @Override
                         public final void onError(ErrorOutput errorOutput) {
                             // A failure on the first call only runs dismissProgressDialog(). The follow-up putInt
@@ -174,7 +174,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     };
                     // Only the first call uses DelegatingWorkerFactory. The follow-up and every
                     // poll use putInt.
-                    serviceLauncher.launch(input, new StandbyCreditApplyStartNwBinding(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(input, new StandbyCreditApplyStartNwBinding(), successCallback1, errorCallback1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -228,7 +228,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     static void sendDisagreeRequest(final IncomeStatementGovIncomeConfirmNwActivity activity) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
 
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
@@ -245,7 +245,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             }
         };
 
-        serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(null, new StandbyCreditApplyOkNwBinding(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**

@@ -176,7 +176,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// passes. Otherwise the tap does nothing.
 				if(isClickAllowed()){
 					if (onAdditionalInfoClicked()) {
-						ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+						ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								// The result must be a StandbyCreditApplyOkNwMobileOutput, or the
@@ -196,7 +196,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 						// The activity is passed weakly, so a pending request does not keep a
 						// finished activity reachable.
 						new ServiceLauncher(new WeakReference<>(IncomeStatementGovIncomeDocumentConfirmNwActivity.this))
-								.launch(null, new app.core.IncomeStatementGovIncomeApproveBinding(), itemReceiver, null,
+								.launch(null, new app.core.IncomeStatementGovIncomeApproveBinding(), successCallback, null,
 										beh);
 					}
 				}}
@@ -209,7 +209,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// Unlike approve, reject does not call validateInputs, so it does not depend on
 				// the checkbox.
 				if(isClickAllowed()){
-				ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+				ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						StandbyCreditApplyOkNwMobileOutput confirmOutput = (StandbyCreditApplyOkNwMobileOutput) result;
@@ -230,7 +230,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				};
 				ServiceLauncher.ErrorHandlingBehaviour beh = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
 				new ServiceLauncher(new WeakReference<>(IncomeStatementGovIncomeDocumentConfirmNwActivity.this))
-						.launch(null, new StandbyCreditApplyOkNwBinding(), itemReceiver, null,
+						.launch(null, new StandbyCreditApplyOkNwBinding(), successCallback, null,
 								beh);
 				}
 			}

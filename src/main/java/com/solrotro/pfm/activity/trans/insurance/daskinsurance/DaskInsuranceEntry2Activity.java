@@ -267,7 +267,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // arriving after the screen is gone is not tied to a strong reference.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         DaskTownshipService serviceCall = new DaskTownshipService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null response leaves this selector disabled, as the caller left it. Nothing
@@ -307,7 +307,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -317,7 +317,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         DaskStreetService serviceCall = new DaskStreetService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -348,7 +348,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -358,7 +358,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         DaskSubStreetService serviceCall = new DaskSubStreetService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -389,7 +389,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -399,7 +399,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         DaskBlockService serviceCall = new DaskBlockService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -411,7 +411,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -421,7 +421,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         DaskFlatService serviceCall = new DaskFlatService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
@@ -469,7 +469,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, onErrorCallback,
+        serviceLauncher.launch(input, serviceCall, successCallback, onErrorCallback,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -523,7 +523,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 DaskDistrictService serviceCall = new DaskDistrictService();
-                ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+                ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         if (baseOutputBean != null) {
@@ -555,7 +555,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                     }
                 };
 
-                serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+                serviceLauncher.launch(input, serviceCall, successCallback, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
         } else if (requestCode == 2017) {
@@ -742,7 +742,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         DaskHouseAndAddressInfoService serviceCall = new DaskHouseAndAddressInfoService();
-        ServiceLauncher.SuccessCallback itemReceiver = new ServiceLauncher.SuccessCallback() {
+        ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The response is passed on without a null check, so a null response reaches the
@@ -753,7 +753,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
