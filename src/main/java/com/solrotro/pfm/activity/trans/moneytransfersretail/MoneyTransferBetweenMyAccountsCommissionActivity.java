@@ -13,7 +13,6 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Registers this activity with the tracker as active. onDestroy writes false for the same
         // instance, so the two calls must stay paired.
         ActivityTracker.INSTANCE.setActive(this, true);
@@ -30,7 +29,6 @@ public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCo
 
     @Override
     public void onDestroy() {
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Clears the active flag before super.onDestroy runs, mirroring the write in onCreate.
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();

@@ -14,7 +14,6 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Marks this activity active. The matching false write in onDestroy must be kept in step
         // with this one.
         ActivityTracker.INSTANCE.setActive(this, true);
@@ -35,7 +34,6 @@ public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissi
 
     @Override
     public void onDestroy() {
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Undoes the onCreate write before the superclass tears down.
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();

@@ -12,7 +12,6 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
     @Override
     public void onCreate(Bundle savedInstanceBundle) {
         super.onCreate(savedInstanceBundle);
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Paired with the false write in onDestroy; keep both or neither.
         ActivityTracker.INSTANCE.setActive(this, true);
     }
@@ -27,7 +26,6 @@ public class MoneyTransferWithAccountConfirmActivity extends AbstractTransaction
 
     @Override
     public void onDestroy() {
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }

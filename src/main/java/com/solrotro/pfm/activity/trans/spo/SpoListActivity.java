@@ -42,7 +42,6 @@ public class SpoListActivity extends RecyclerViewListActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -300,7 +299,6 @@ public class SpoListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onDestroy() {
-        ActivityTracker parcelizer = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }

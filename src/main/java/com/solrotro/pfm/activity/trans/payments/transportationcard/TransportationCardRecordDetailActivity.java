@@ -53,7 +53,6 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -200,7 +199,6 @@ public class TransportationCardRecordDetailActivity extends BaseAppStepActivity 
 
     @Override
     public void onDestroy() {
-        ActivityTracker tracker = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }

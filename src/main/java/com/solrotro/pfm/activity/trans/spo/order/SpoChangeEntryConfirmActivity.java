@@ -37,7 +37,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
 
         // This call with true runs after the base onCreate; onDestroy makes the matching call with
         // false.
-        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
@@ -115,7 +115,7 @@ public class SpoChangeEntryConfirmActivity extends AbstractTransactionConfirmAct
     public void onDestroy()
     {
         // Runs before super.onDestroy, mirroring the onCreate call.
-        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 

@@ -36,7 +36,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
 
         // This call with true runs after the base onCreate; onDestroy makes the matching call with
         // false.
-        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     public final void applySavedData(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
@@ -108,7 +108,7 @@ public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActiv
     public void onDestroy()
     {
         // Runs before super.onDestroy, mirroring the onCreate call.
-        ActivityTracker companion = ActivityTracker.INSTANCE;ActivityTracker.INSTANCE.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 
