@@ -283,17 +283,17 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             if (requestCode == 16) {
                 final CustomerAddressMobileOutput output = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The index defaults to 0 when none was passed back.
-                final Object write = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                final Object selectedIndex = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
                 int n;
-                if (write != null) {
-                    n = (int) write;
+                if (selectedIndex != null) {
+                    n = (int) selectedIndex;
                 } else {
                     n = 0;
                 }
-                final Object write2 = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+                final Object selectedContainer = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                 // The selector's list is replaced only when one was passed back.
-                if (write2 != null) {
-                    this.workAddressSelector.setDataSource(write2);
+                if (selectedContainer != null) {
+                    this.workAddressSelector.setDataSource(selectedContainer);
                 }
                 if (output != null) {
                     this.workAddressSelector.setDataObject(output);
@@ -321,11 +321,11 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             }
             // Tax office picked from the tax office list
             else if (requestCode == 196) {
-                final Object write = SessionStore.get("TAX_OFFICE_ITEM");
-                if (write != null) {
-                    this.branchPicker.setDataObject(write);
+                final Object taxOfficeItem = SessionStore.get("TAX_OFFICE_ITEM");
+                if (taxOfficeItem != null) {
+                    this.branchPicker.setDataObject(taxOfficeItem);
                     // toPlainString prints the id without exponent notation.
-                    this.branchPicker.setText(((TaxOfficesMobileOutput)write).taxOfficeId.toPlainString());
+                    this.branchPicker.setText(((TaxOfficesMobileOutput)taxOfficeItem).taxOfficeId.toPlainString());
                 }
             }
         }

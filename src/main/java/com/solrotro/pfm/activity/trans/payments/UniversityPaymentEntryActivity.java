@@ -597,15 +597,15 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     /**
      * Loads the chosen invoice into the selector and the amount view. A non-null result from
-     * SessionStore.write wins over the argument. The argument is used only when that result
+     * SessionStore.get wins over the argument. The argument is used only when that result
      * is null, and a null argument always takes that result.
      */
     private void loadInvoiceInfo(InvoiceInfoMobileOutput invoiceInfo) {
         // a selection handed back by the invoice list takes precedence
         Object obj = invoiceInfo;
-        Object write = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
-        if (write != null || invoiceInfo == null) {
-            obj = write;
+        Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        if (selectedItem != null || invoiceInfo == null) {
+            obj = selectedItem;
         }
         if (obj != null && (obj instanceof InvoiceInfoMobileOutput)) {
             InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) obj;
@@ -1154,8 +1154,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
-            return new InvoiceViewHolder(view, read, holderListener);
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
+            return new InvoiceViewHolder(view, delegate, holderListener);
         }
 
         @Override
@@ -1178,8 +1178,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         public TableLayout     invoiceAmountTable;
         public ImageView       invoiceSelectionImage;
 
-        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate read, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
-            super(view, read, holderListener);
+        public InvoiceViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener holderListener) {
+            super(view, delegate, holderListener);
             this.invoiceNoText = (GBTextView) AppConnectInternal.findViewById(view, R.id.invoiceNoTextView);
             this.invoicePaymentDateText = (GBTextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTextView);
             this.invoicePaymentDateTagText = (GBTextView) AppConnectInternal.findViewById(view, R.id.invoicePaymentDateTagTextView);

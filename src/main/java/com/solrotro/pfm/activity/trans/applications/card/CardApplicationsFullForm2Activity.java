@@ -330,8 +330,8 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// The launcher holds the activity only weakly, so a pending call does not keep a finished
 		// screen alive. No output bean is passed on to the next step.
-		AccountDetailNavigator write = new AccountDetailNavigator(new WeakReference<>(this));
-		write.launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
+		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+		navigator.launchServiceAndFinish("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
 
 	}
 	

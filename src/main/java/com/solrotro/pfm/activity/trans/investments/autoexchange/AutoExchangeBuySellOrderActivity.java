@@ -630,12 +630,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             z = false;
         }
         String message = i != 0 ? getString(i) : "";
-        EmptyStateModel performviewcreated = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
-        performviewcreated.showAddAccount = true;
+        EmptyStateModel noDataState = new EmptyStateModel(z, message, R.drawable.no_data_accounts, true);
+        noDataState.showAddAccount = true;
         if (!SessionManager.getInstance().currentUserInfo.corporate) {
-            performviewcreated.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            noDataState.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
         }
-        return performviewcreated;
+        return noDataState;
     }
 
     @Override
@@ -933,12 +933,12 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     @Override
     public void onBackPressed() {
-        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this));
-        setalignmentmode.intentFlags = 603979776;
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+        navigator.intentFlags = 603979776;
         if (this.initParams == null || !this.initParams.fromDocumentApprove) {
             super.onBackPressed();
         } else {
-            setalignmentmode.launchServiceOrNavigate("cs//invst/exchange/autoexchangeorder/list", null, false);
+            navigator.launchServiceOrNavigate("cs//invst/exchange/autoexchangeorder/list", null, false);
         }
     }
 

@@ -388,7 +388,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.isClickAllowed()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
-                                    AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
+                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                                     new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                         public void onSuccess(BaseOutputBean output) {
                                             CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
@@ -431,11 +431,11 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 // Without the warning the entry service is called a
                                                 // second time with the same input, and its result
                                                 // opens the entry page.
-                                                AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
-                                                read.launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
+                                                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+                                                navigator.launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                                     public void onSuccess(BaseOutputBean output) {
                                                         CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
-                                                        read.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", mobileOutput, false);
+                                                        navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", mobileOutput, false);
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }

@@ -198,15 +198,15 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), RowTypeConstants.donation);
                         DonationEntryActivity.this.paymentSelector.autoCloseEnabled = true;
                         DonationEntryActivity.this.paymentSelector.selectedTabIndex = -1;
-                        BalanceValidator setpreinstalltrackingenabled = new BalanceValidator(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
+                        BalanceValidator balanceValidator = new BalanceValidator(DonationEntryActivity.this.getResources().getString(R.string.err_invalid_balance));
                         // Balance check uses the visible donation amount, zero otherwise
-                        setpreinstalltrackingenabled.balanceSource = new HasAmount() {
+                        balanceValidator.balanceSource = new HasAmount() {
                             public final BigDecimal getAmount() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
                                 return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
                         };
-                        DonationEntryActivity.this.paymentSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
+                        DonationEntryActivity.this.paymentSelector.RemoteActionCompatParcelizer(balanceValidator);
                         // Re-enabled and cleared for the new foundation before the visibility
                         // flags below settle its final state.
                         if (DonationEntryActivity.this.donationAmountView != null) {
@@ -303,16 +303,16 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     DonationEntryActivity.this.clearContentFocus();
                                     final List list = (List) selectorView.getDataSource();
-                                    final ComboPickerDialog setfocusedview = new ComboPickerDialog(DonationEntryActivity.this, list);
+                                    final ComboPickerDialog comboPicker = new ComboPickerDialog(DonationEntryActivity.this, list);
                                     // Preselect the first answer already marked as selected
                                     for (int i = 0; i < list.size(); i++) {
                                         Object obj = list.get(i);
                                         if ((obj instanceof ComboOutputData) && ((ComboOutputData) obj).selectedItem.booleanValue()) {
-                                            setfocusedview.selectedIndex = i;
+                                            comboPicker.selectedIndex = i;
                                             break;
                                         }
                                     }
-                                    setfocusedview.setItemSelectListener((ComboPickerDialog.ComboItemSelectListener) new ComboPickerDialog.ComboItemSelectListener() {
+                                    comboPicker.setItemSelectListener((ComboPickerDialog.ComboItemSelectListener) new ComboPickerDialog.ComboItemSelectListener() {
                                         public final void onItemSelected(int i, Object obj) {
                                             if (obj instanceof ComboOutputData) {
                                                 ComboOutputData comboOutputData = (ComboOutputData) obj;
@@ -344,7 +344,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                     });
                                     // The list is not shown once the activity has stopped.
                                     if (DonationEntryActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                                        setfocusedview.show();
+                                        comboPicker.show();
                                     }
                                 }
                             });
@@ -481,8 +481,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             // instead of clearing it.
             int i = -1;
             if (donationEntryActivity.quantityInputView.getValue() != null) {
-                String write = donationEntryActivity.quantityInputView.getValue();
-                if (write != null && !write.trim().equals("")) {
+                String quantityText = donationEntryActivity.quantityInputView.getValue();
+                if (quantityText != null && !quantityText.trim().equals("")) {
                     try {
                         i = Integer.valueOf(donationEntryActivity.quantityInputView.getValue()).intValue();
                     } catch (NumberFormatException e) {

@@ -234,7 +234,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         gBButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
                 CardDebtPaymentPageInitializationParameters cardDebtPaymentPageInitializationParameters = new CardDebtPaymentPageInitializationParameters(null, "");
                 CardDebtPaymentMobileInput cardDebtPaymentMobileInput = new CardDebtPaymentMobileInput();
                 // Both card kinds fill predefinedOtherBankCardRecord. Only the open flag that is
@@ -246,7 +246,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     cardDebtPaymentMobileInput.openWithPredefinedOthersGarantiCard = true;
                     cardDebtPaymentMobileInput.predefinedOtherBankCardRecord = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
                 }
-                setalignmentmode.launchServiceAndFinish("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
+                navigator.launchServiceAndFinish("cs//pymnt/cards/debt/entry", (BaseInputBean) cardDebtPaymentMobileInput, (BaseOutputBean) cardDebtPaymentPageInitializationParameters);
             }
         });
         detailAdapter.primaryView = null;
@@ -275,14 +275,14 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         if (recordedOtherCardsDetailActivity.isBankCard) {
             RecordedOtherBanksCardOperationsMobileInput recordedOtherBanksCardOperationsMobileInput = new RecordedOtherBanksCardOperationsMobileInput();
             recordedOtherBanksCardOperationsMobileInput.record = recordedOtherCardsDetailActivity.bankCardOutput.itemValue;
-            ServiceLauncher setalignmentmode = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
+            ServiceLauncher navigator = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
             // A static field shared by the whole process is set to the cancel page name before the
             // request starts. The Garanti branch below sets it the same way.
             AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
             // Cancelling a bank card record sends the record to the service. On success the
             // returned confirm output goes to the transaction confirm screen. Errors are handled
             // with the transaction confirm behaviour, not the default one.
-            setalignmentmode.launch(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+            navigator.launch(recordedOtherBanksCardOperationsMobileInput, new RecordedOtherBanksCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedOtherBankCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
                 }
@@ -293,9 +293,9 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         // cardValue rather than record.
         RecordedOthersGarantiCardDeleteConfirmMobileInput recordedOthersGarantiCardDeleteConfirmMobileInput = new RecordedOthersGarantiCardDeleteConfirmMobileInput();
         recordedOthersGarantiCardDeleteConfirmMobileInput.cardValue = recordedOtherCardsDetailActivity.garantiCardOutput.itemValue;
-        ServiceLauncher setalignmentmode2 = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
+        ServiceLauncher navigator = new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity));
         AnalyticsTracker.lastTrackedScreen = recordedOtherCardsDetailActivity.getResources().getString(R.string.page_name_cancel);
-        setalignmentmode2.launch(recordedOthersGarantiCardDeleteConfirmMobileInput, new RecordedOthersGarantiCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
+        navigator.launch(recordedOthersGarantiCardDeleteConfirmMobileInput, new RecordedOthersGarantiCardDeleteConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 new AccountDetailNavigator(new WeakReference(recordedOtherCardsDetailActivity)).openTransactionConfirm(RowTypeConstants.recordedGarantiCardDelete, (BaseTransactionConfirmOutput) baseOutputBean);
             }

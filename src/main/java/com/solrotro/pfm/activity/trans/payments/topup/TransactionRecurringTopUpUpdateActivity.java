@@ -127,13 +127,13 @@ public class TransactionRecurringTopUpUpdateActivity extends BaseTransactionActi
     }
 
     // Shows the adapter's currently selected item, if any, in the selector.
-    private static void bindSelector(SelectorView selectorview, ComboPickerDialog setfocusedview) {
+    private static void bindSelector(SelectorView selectorview, ComboPickerDialog adapter) {
         Object obj = null;
-        int i = setfocusedview.selectedIndex;
+        int i = adapter.selectedIndex;
         // An index of -1 means nothing is selected; the selector is then cleared, with a null data
         // object and null text.
         if (i != -1) {
-            obj = setfocusedview.items.get(setfocusedview.selectedIndex);
+            obj = adapter.items.get(adapter.selectedIndex);
         }
         selectorview.setDataObject(obj);
         String s = null;

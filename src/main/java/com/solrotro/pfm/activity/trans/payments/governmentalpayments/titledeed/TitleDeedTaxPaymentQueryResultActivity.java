@@ -177,8 +177,8 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
             this.explanationInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         }
         this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.titledeed_account_selector);
-        BalanceValidator setpreinstalltrackingenabled = new BalanceValidator(getResources().getString(R.string.err_invalid_balance));
-        setpreinstalltrackingenabled.balanceSource = new HasAmount() {
+        BalanceValidator balanceValidator = new BalanceValidator(getResources().getString(R.string.err_invalid_balance));
+        balanceValidator.balanceSource = new HasAmount() {
             @Override
             public final BigDecimal getAmount() {
                 return TitleDeedTaxPaymentQueryResultActivity.this.getSelectedAmount();
@@ -186,7 +186,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         };
         // Picks the shortfall message by source: the default is invalid balance, an account gives
         // the balance error, and a card gives the card limit error.
-        setpreinstalltrackingenabled.messageSource = new ValueSupplier() {
+        balanceValidator.messageSource = new ValueSupplier() {
             @Override
             public final String getValue() {
                 Object accountData = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.getDataObject();
@@ -197,7 +197,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 return accountData instanceof TransCardMobileOutput ? TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.card_limit_error) : string;
             }
         };
-        this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
+        this.accountSelector.RemoteActionCompatParcelizer(balanceValidator);
         this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, RowTypeConstants.titleDeedTax);
         AccountSelectorView accountSelectorView = this.accountSelector;
         boolean z = SessionManager.getInstance().currentUserInfo.corporate;
@@ -209,11 +209,11 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         } else if (this.queryResult.cardPaymentNoData) {
             i = !z ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg;
         }
-        EmptyStateModel performviewcreated = new EmptyStateModel(true, i, R.drawable.no_data_accounts, !z);
+        EmptyStateModel noDataState = new EmptyStateModel(true, i, R.drawable.no_data_accounts, !z);
         // Only card no-data offers a new application. Every other case, including no flag at all,
         // offers opening an account.
-        performviewcreated.buttonType = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
-        accountSelectorView.setCustomNoData(performviewcreated);
+        noDataState.buttonType = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        accountSelectorView.setCustomNoData(noDataState);
         return this.rootView;
     }
 
@@ -253,9 +253,9 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
      */
     private static String buildDebtText(TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject) {
         // The pattern groups thousands and keeps two decimals, so 1234.5 reads as 1,234.50.
-        String write = NumberFormatter.format(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
+        String formattedAmount = NumberFormatter.format(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
         StringBuilder sb = new StringBuilder();
-        sb.append(write);
+        sb.append(formattedAmount);
         sb.append(" ");
         sb.append(titleDeedTaxPaymentDebtObject.currencyCode);
         String obj = sb.toString();
@@ -277,13 +277,13 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         super.onActivityResult(i, i2, intent);
         // Result of the debt selection screen
         if (-1 == i2 && 1356 == i) {
-            Object read = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             Integer num = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             // Both values must be present and the object must be a debt. Otherwise the current
             // selection stays as it was.
-            if (read != null && num != null && (read instanceof TitleDeedTaxPaymentDebtObject)) {
-                TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = (TitleDeedTaxPaymentDebtObject) read;
-                this.debtSelector.setDataObject(read);
+            if (selectedItem != null && num != null && (selectedItem instanceof TitleDeedTaxPaymentDebtObject)) {
+                TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = (TitleDeedTaxPaymentDebtObject) selectedItem;
+                this.debtSelector.setDataObject(selectedItem);
                 this.debtSelector.setSelectedIndex(num.intValue());
                 this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
                 // The account selector's amount check uses the selected debt's amount, so it is
@@ -316,15 +316,15 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         // object.
         TitleDeedTaxPaymentConfirmMobileInput titleDeedTaxPaymentConfirmMobileInput = new TitleDeedTaxPaymentConfirmMobileInput();
         titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.getDataObject()).invoiceInfoItemValue;
-        String write = this.taxNoInputView.getValue();
+        String taxNo = this.taxNoInputView.getValue();
         // Empty inputs are not sent, leaving those fields at their defaults. The explanation is
         // read here even when its view was never shown.
-        if (!write.isEmpty()) {
-            titleDeedTaxPaymentConfirmMobileInput.manualTcknVknItemValue = write;
+        if (!taxNo.isEmpty()) {
+            titleDeedTaxPaymentConfirmMobileInput.manualTcknVknItemValue = taxNo;
         }
-        String write2 = this.explanationInputView.getValue();
-        if (!write2.isEmpty()) {
-            titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = write2;
+        String explanation = this.explanationInputView.getValue();
+        if (!explanation.isEmpty()) {
+            titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = explanation;
         }
         // Only one of accountItemValue and cardItemValue is set, matching the selected source.
         if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
@@ -332,7 +332,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         } else if (this.accountSelector.getDataObject() instanceof TransCardMobileOutput) {
             titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue;
         }
-        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this));
         String str = "";
         String str2 = this.accountSelector.getDataObject() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue : this.accountSelector.getDataObject() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.getDataObject()).itemValue : "";
         // Card payments always carry "TL" as currency. With neither an account nor a card,
@@ -349,7 +349,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         commissionArgsOutput.setTransCreditAmount(singleAccountCreditUsed);
         // Sends the confirm and commission requests together, using the input built above and the
         // commission arguments.
-        setalignmentmode.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
+        navigator.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
     }
 
     @Override
