@@ -74,7 +74,6 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTracker unused = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, true);
     }
 
@@ -354,7 +353,6 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
 
     @Override
     public void onDestroy() {
-        ActivityTracker unused = ActivityTracker.INSTANCE;
         ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
