@@ -388,7 +388,6 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.isClickAllowed()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
-                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                                     new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                                         public void onSuccess(BaseOutputBean output) {
                                             CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
