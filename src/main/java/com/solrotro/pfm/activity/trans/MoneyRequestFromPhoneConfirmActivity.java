@@ -31,15 +31,13 @@ public class MoneyRequestFromPhoneConfirmActivity extends AbstractTransactionCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Analytics tracking stays active for this screen from creation until destruction.
-        ActivityTracker companion = ActivityTracker.INSTANCE;
-        companion.setActive(this, true);
+        ActivityTracker.INSTANCE.setActive(this, true);
     }
 
     @Override
     public void onDestroy() {
-        ActivityTracker companion = ActivityTracker.INSTANCE;
         // Turned off before super.onDestroy so it is cleared while the activity is still intact.
-        companion.setActive(this, false);
+        ActivityTracker.INSTANCE.setActive(this, false);
         super.onDestroy();
     }
 }

@@ -51,9 +51,8 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityTracker companion = ActivityTracker.INSTANCE;
 		// Called with true here and with false in onDestroy. The two calls must stay paired.
-		companion.setActive(this, true);
+		ActivityTracker.INSTANCE.setActive(this, true);
 	}
 
 	@Override
@@ -119,8 +118,7 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 
 	@Override
 	public void onDestroy() {
-		ActivityTracker companion = ActivityTracker.INSTANCE;
-		companion.setActive(this, false);
+		ActivityTracker.INSTANCE.setActive(this, false);
 		super.onDestroy();
 	}
 
