@@ -114,7 +114,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
             this.answersOpener.setDividerImageGone();
             // 0 is View.VISIBLE. The opener and the action buttons are hidden in the layout until
             // their flag or type turns them on.
-            this.answersOpener.setVisibility(0);
+            this.answersOpener.setVisibility(View.VISIBLE);
             this.answersOpener.setOnPageOpenerClicked(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
@@ -144,7 +144,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
         for (int i = 0; i < this.subHubOutput.buttonList.size(); i++) {
             if (this.subHubOutput.buttonList.get(i).buttonType == 0) {
                 GBButton gBButton = (GBButton) this.buttonContainer.findViewById(R.id.make_conformity_test);
-                gBButton.setVisibility(0);
+                gBButton.setVisibility(View.VISIBLE);
                 gBButton.setText(this.subHubOutput.buttonList.get(i).buttonText);
                 gBButton.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -207,7 +207,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 });
             } else if (this.subHubOutput.buttonList.get(i).buttonType == 1) {
                 GBButton gBButton2 = (GBButton) this.buttonContainer.findViewById(R.id.consent_letter);
-                gBButton2.setVisibility(0);
+                gBButton2.setVisibility(View.VISIBLE);
                 gBButton2.setText(this.subHubOutput.buttonList.get(i).buttonText);
                 gBButton2.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -231,7 +231,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 });
             } else if (this.subHubOutput.buttonList.get(i).buttonType == 2) {
                 GBButton gBButton3 = (GBButton) this.buttonContainer.findViewById(R.id.conformity_test_cancel);
-                gBButton3.setVisibility(0);
+                gBButton3.setVisibility(View.VISIBLE);
                 gBButton3.setText(this.subHubOutput.buttonList.get(i).buttonText);
                 gBButton3.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -283,7 +283,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 });
             } else if (this.subHubOutput.buttonList.get(i).buttonType == 3) {
                 GBButton gBButton4 = (GBButton) this.buttonContainer.findViewById(R.id.previous_conformity_test);
-                gBButton4.setVisibility(0);
+                gBButton4.setVisibility(View.VISIBLE);
                 gBButton4.setText(this.subHubOutput.buttonList.get(i).buttonText);
                 gBButton4.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
@@ -327,8 +327,8 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
             }
             conformityStateView.setTitleText(this.subHubOutput.resultList.get(i).resultCode);
             conformityStateView.setTextValues(this.subHubOutput.resultList.get(i).resultText, this.subHubOutput.resultList.get(i).properProductText, string, z);
-            // The rows are display-only, so the check box is removed from layout (8 is View.GONE).
-            conformityStateView.checkBox.setVisibility(8);
+            // The rows are display-only, so the check box is removed from layout.
+            conformityStateView.checkBox.setVisibility(View.GONE);
             this.resultContainer.addView(conformityStateView);
         }
         // The warning is added after all result rows, so it always appears last in the container.

@@ -153,9 +153,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             // The selection mark is VISIBLE (0) in multi-selection and INVISIBLE (4) otherwise, so
             // the row keeps its width either way.
             if (multiSelection) {
-                this.selectionImageView.setVisibility(0);
+                this.selectionImageView.setVisibility(View.VISIBLE);
             } else {
-                this.selectionImageView.setVisibility(4);
+                this.selectionImageView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -237,21 +237,21 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // field follows the current checkbox state.
                 View checkedButton = radioGroup.findViewById(checkedId);
                 if (((String) checkedButton.getTag()).equalsIgnoreCase("radio0")) {
-                    GameOfChanceActivity.this.corporationSelectorView.setVisibility(0);
-                    GameOfChanceActivity.this.memberIdInputView.setVisibility(0);
-                    GameOfChanceActivity.this.storedGameOfChanceSelectorView.setVisibility(8);
-                    GameOfChanceActivity.this.recordedGameOfChanceCheckBox.setVisibility(0);
+                    GameOfChanceActivity.this.corporationSelectorView.setVisibility(View.VISIBLE);
+                    GameOfChanceActivity.this.memberIdInputView.setVisibility(View.VISIBLE);
+                    GameOfChanceActivity.this.storedGameOfChanceSelectorView.setVisibility(View.GONE);
+                    GameOfChanceActivity.this.recordedGameOfChanceCheckBox.setVisibility(View.VISIBLE);
                     if (GameOfChanceActivity.this.recordedGameOfChanceCheckBox.checkBox.isChecked()) {
-                        GameOfChanceActivity.this.checkBoxInputView.setVisibility(0);
+                        GameOfChanceActivity.this.checkBoxInputView.setVisibility(View.VISIBLE);
                     } else {
-                        GameOfChanceActivity.this.checkBoxInputView.setVisibility(8);
+                        GameOfChanceActivity.this.checkBoxInputView.setVisibility(View.GONE);
                     }
                 } else if (((String) checkedButton.getTag()).equalsIgnoreCase("radio1")) {
-                    GameOfChanceActivity.this.corporationSelectorView.setVisibility(8);
-                    GameOfChanceActivity.this.memberIdInputView.setVisibility(8);
-                    GameOfChanceActivity.this.storedGameOfChanceSelectorView.setVisibility(0);
-                    GameOfChanceActivity.this.recordedGameOfChanceCheckBox.setVisibility(8);
-                    GameOfChanceActivity.this.checkBoxInputView.setVisibility(8);
+                    GameOfChanceActivity.this.corporationSelectorView.setVisibility(View.GONE);
+                    GameOfChanceActivity.this.memberIdInputView.setVisibility(View.GONE);
+                    GameOfChanceActivity.this.storedGameOfChanceSelectorView.setVisibility(View.VISIBLE);
+                    GameOfChanceActivity.this.recordedGameOfChanceCheckBox.setVisibility(View.GONE);
+                    GameOfChanceActivity.this.checkBoxInputView.setVisibility(View.GONE);
                 }
                 // All errors are cleared on every mode switch, so messages from the now hidden
                 // fields do not stay behind.
@@ -471,7 +471,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             this.checkBoxInputView.hideError();
-            this.checkBoxInputView.setVisibility(0);
+            this.checkBoxInputView.setVisibility(View.VISIBLE);
             // Posting the request lets the field become visible before it takes focus. Any
             // exception from the focus or keyboard calls is swallowed.
             final GBEditText recordNameEditText = this.checkBoxInputView.getLegacyEditText();
@@ -496,7 +496,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(recordNameEditText.getWindowToken(), 0);
         } catch (Throwable e) {
         }
-        this.checkBoxInputView.setVisibility(8);
+        this.checkBoxInputView.setVisibility(View.GONE);
         this.checkBoxInputView.clearText();
     }
 

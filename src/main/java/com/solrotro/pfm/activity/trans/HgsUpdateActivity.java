@@ -249,7 +249,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             }
             if (list.isEmpty()) {
                 // 8 is View.GONE, so an empty list takes no space in the layout.
-                this.prefilledLabelList.setVisibility(8);
+                this.prefilledLabelList.setVisibility(View.GONE);
             }
             else {
                 this.prefilledLabelList.addItems(list);

@@ -77,7 +77,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
             remainTimeView.setRemainingTimeTextSecondPart(KolasEmailOTPSignActivity.this.getResources().getString(R.string.additional_confirmation_sms_remain_time_second_part, String.format("%02d:%02d", 0, 0)));
             // The resend button is made visible and clickable only once the countdown has run out.
             View resendButton = (GBButton) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.resend_button);
-            resendButton.setVisibility(0);
+            resendButton.setVisibility(View.VISIBLE);
             resendButton.setOnClickListener(KolasEmailOTPSignActivity.this.resendClickListener);
         }
     };
@@ -93,7 +93,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                     // again until that countdown finishes.
                     KolasEmailOTPSignActivity.this.countDownTimer.cancel();
                     KolasEmailOTPSignActivity.this.countDownTimer.start();
-                    ((Button) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.resend_button)).setVisibility(8);
+                    ((Button) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.resend_button)).setVisibility(View.GONE);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -183,14 +183,14 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
         if (this.output != null) {
             if (this.output.getInformationText() != null) {
                 PrefilledSimpleView informationTextView = (PrefilledSimpleView) this.contentView.findViewById(R.id.informationText);
-                informationTextView.setVisibility(0);
+                informationTextView.setVisibility(View.VISIBLE);
                 informationTextView.setValueText(Html.fromHtml(this.output.getInformationText()));
             }
             // The email selector is shown only when there is at least one email.
             if (this.output.getEmails() != null && this.output.getEmails().size() != 0) {
                 this.emailSelector = (SelectorView) this.contentView.findViewById(R.id.phone_picker_view);
-                this.emailSelector.setVisibility(0);
-                ((ImageView) this.emailSelector.findViewById(R.id.helpIconImageView)).setVisibility(8);
+                this.emailSelector.setVisibility(View.VISIBLE);
+                ((ImageView) this.emailSelector.findViewById(R.id.helpIconImageView)).setVisibility(View.GONE);
                 setupEmailSelector();
                 this.emailSelector.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -206,14 +206,14 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                 });
             }
             SignInputView signInputView = (SignInputView) this.contentView.findViewById(R.id.signInputView);
-            signInputView.setVisibility(0);
+            signInputView.setVisibility(View.VISIBLE);
             signInputView.setInputTypePassword();
             signInputView.setMaxLength(6);
-            ((SMSRemainTimeView) this.contentView.findViewById(R.id.smsRemainTimeView)).setVisibility(0);
+            ((SMSRemainTimeView) this.contentView.findViewById(R.id.smsRemainTimeView)).setVisibility(View.VISIBLE);
             // The countdown starts as soon as the sign input is shown.
             this.countDownTimer.start();
             View submitButton = (Button) this.contentView.findViewById(R.id.submit_button);
-            submitButton.setVisibility(0);
+            submitButton.setVisibility(View.VISIBLE);
             submitButton.setOnClickListener(this.submitClickListener);
         }
         return this.contentView;

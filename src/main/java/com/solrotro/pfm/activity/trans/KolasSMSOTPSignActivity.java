@@ -80,7 +80,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
             GBButton gBButton = (GBButton) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.resend_button);
             // The resend button only becomes visible and clickable once the code window has run
             // out.
-            gBButton.setVisibility(0);
+            gBButton.setVisibility(View.VISIBLE);
             gBButton.setOnClickListener(KolasSMSOTPSignActivity.this.resendClickListener);
         }
     };
@@ -96,7 +96,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
                     // the old countdown running.
                     KolasSMSOTPSignActivity.getSmsTimer(KolasSMSOTPSignActivity.this).cancel();
                     KolasSMSOTPSignActivity.getSmsTimer(KolasSMSOTPSignActivity.this).start();
-                    ((Button) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.resend_button)).setVisibility(8);
+                    ((Button) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.resend_button)).setVisibility(View.GONE);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -206,14 +206,14 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         View.inflate(this, R.layout.transactions_additional_confirm_kolas, this.rootView = new LinearLayout(this));
         if (this.smsOtpOutput.getInformationText() != null) {
             PrefilledSimpleView prefilledSimpleView = (PrefilledSimpleView) this.rootView.findViewById(R.id.informationText);
-            prefilledSimpleView.setVisibility(0);
+            prefilledSimpleView.setVisibility(View.VISIBLE);
             prefilledSimpleView.setValueText(Html.fromHtml(this.smsOtpOutput.getInformationText()));
         }
         // The phone selector is shown and wired only when the output lists at least one phone.
         if (this.smsOtpOutput.getPhones() != null && this.smsOtpOutput.getPhones().size() != 0) {
             this.phoneSelector = (SelectorView) this.rootView.findViewById(R.id.phone_picker_view);
-            this.phoneSelector.setVisibility(0);
-            ((ImageView) this.phoneSelector.findViewById(R.id.helpIconImageView)).setVisibility(8);
+            this.phoneSelector.setVisibility(View.VISIBLE);
+            ((ImageView) this.phoneSelector.findViewById(R.id.helpIconImageView)).setVisibility(View.GONE);
             setUpPhoneSelector();
             this.phoneSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -230,18 +230,18 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         // code input, countdown and submit button appear at once, and the timer starts.
         if (!this.smsOtpOutput.getSmsSent()) {
             Button button = (Button) this.rootView.findViewById(R.id.send_button);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this.sendSmsClickListener);
         } else {
             SignInputView signInputView = (SignInputView) this.rootView.findViewById(R.id.signInputView);
-            signInputView.setVisibility(0);
+            signInputView.setVisibility(View.VISIBLE);
             signInputView.setInputTypePassword();
             // Input is masked and limited to 6 characters.
             signInputView.setMaxLength(6);
-            ((SMSRemainTimeView) this.rootView.findViewById(R.id.smsRemainTimeView)).setVisibility(0);
+            ((SMSRemainTimeView) this.rootView.findViewById(R.id.smsRemainTimeView)).setVisibility(View.VISIBLE);
             this.smsTimer.start();
             Button button2 = (Button) this.rootView.findViewById(R.id.submit_button);
-            button2.setVisibility(0);
+            button2.setVisibility(View.VISIBLE);
             button2.setOnClickListener(this.submitClickListener);
         }
         return this.rootView;

@@ -66,11 +66,11 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         // 0 is View.VISIBLE and 8 is View.GONE. The no-record label shows when either the raw list
         // or the built items are missing or empty.
         if (this.listOutput.getDataList() == null || this.listOutput.getDataList().size() <= 0) {
-            this.noRecordTextView.setVisibility(0);
+            this.noRecordTextView.setVisibility(View.VISIBLE);
         } else if (items == null || items.size() <= 0) {
-            this.noRecordTextView.setVisibility(0);
+            this.noRecordTextView.setVisibility(View.VISIBLE);
         } else {
-            this.noRecordTextView.setVisibility(8);
+            this.noRecordTextView.setVisibility(View.GONE);
         }
         // Each level gets its own search hint. Other types keep the layout's default hint but
         // still get the listener.
@@ -171,7 +171,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
             // no-record label is hidden.
             ArrayList<AddressItem> items = buildItems(this.listOutput.getDataList());
             setupList((ViewGroup) this.contentView, this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressListAdapter(items), new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, null)));
-            this.noRecordTextView.setVisibility(8);
+            this.noRecordTextView.setVisibility(View.GONE);
         }
     }
 
@@ -259,9 +259,9 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
                 CharSequence charSequence = this.query;
                 filter.filter(charSequence);
                 if (((BaseRecyclerViewAdapter) ListItemSelectActivity.this.recyclerView.getAdapter()).listModel.list.size() > 0) {
-                    ListItemSelectActivity.this.noRecordTextView.setVisibility(8);
+                    ListItemSelectActivity.this.noRecordTextView.setVisibility(View.GONE);
                 } else {
-                    ListItemSelectActivity.this.noRecordTextView.setVisibility(0);
+                    ListItemSelectActivity.this.noRecordTextView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -279,10 +279,10 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
             GBTextView itemName = (GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.selection_name);
             ImageView isSelected = (ImageView) AppConnectInternal.findViewById(this.itemView, R.id.item_selected_image);
             if (addressItem.showHeader) {
-                codeTextView.setVisibility(0);
+                codeTextView.setVisibility(View.VISIBLE);
                 codeTextView.setText(addressItem.sectionCode);
             } else {
-                codeTextView.setVisibility(8);
+                codeTextView.setVisibility(View.GONE);
             }
             if (addressItem.data instanceof DaskAddressItemMobileOutput) {
                 DaskAddressItemMobileOutput daskAddressItemMobileOutput = (DaskAddressItemMobileOutput) addressItem.data;
@@ -290,9 +290,9 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
                 // trimmed.
                 itemName.setText(TextUtils.isEmpty(daskAddressItemMobileOutput.getDisplayName()) ? "" : daskAddressItemMobileOutput.getDisplayName().trim());
                 if (daskAddressItemMobileOutput.isSelected()) {
-                    isSelected.setVisibility(0);
+                    isSelected.setVisibility(View.VISIBLE);
                 } else {
-                    isSelected.setVisibility(8);
+                    isSelected.setVisibility(View.GONE);
                 }
             }
         }

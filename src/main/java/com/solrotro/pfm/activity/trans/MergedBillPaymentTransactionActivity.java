@@ -202,7 +202,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       }
 
       if (this.getSupportFragmentManager().findFragmentByTag(BillPaymentFragment.TAG) == null) {
-         ((View)this.containerFragment).setVisibility(0);
+         ((View)this.containerFragment).setVisibility(View.VISIBLE);
          ft.add(R.id.container_fragment, this.billPaymentFragment, BillPaymentFragment.TAG);
       }
 
@@ -227,7 +227,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       }
 
       if (this.getSupportFragmentManager().findFragmentByTag(RecordedBillPaymentFragment.TAG) == null) {
-         ((View)this.containerFragment).setVisibility(0);
+         ((View)this.containerFragment).setVisibility(View.VISIBLE);
          ft.add(R.id.container_fragment, this.recordedBillPaymentFragment, RecordedBillPaymentFragment.TAG);
       }
 
@@ -251,8 +251,8 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                // A new firm invalidates the invoice type, contract type and contract parts picked
                // for the old one. They are hidden and cleared before the firm's invoice info is
                // requested again.
-               billPaymentFragment.invoiceTypeSelector.setVisibility(8);
-               billPaymentFragment.contractTypeSelector.setVisibility(8);
+               billPaymentFragment.invoiceTypeSelector.setVisibility(View.GONE);
+               billPaymentFragment.contractTypeSelector.setVisibility(View.GONE);
                billPaymentFragment.selectedContractPart = null;
                if (billPaymentFragment.contractPartsLayout.getChildCount() > 0) {
                   billPaymentFragment.contractPartsLayout.removeAllViews();

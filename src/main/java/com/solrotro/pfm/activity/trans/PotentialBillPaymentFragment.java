@@ -164,7 +164,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                 }
                             }
                         });
-                        PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(0);
+                        PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(View.VISIBLE);
                         PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
                         ComboPickerDialog invoiceTypeDialog = PotentialBillPaymentFragment.this.invoiceTypeDialog;
                         // selectedIndex is -1 when the dialog has no preselected item. The flow
@@ -187,7 +187,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         return;
                     }
                     PotentialBillPaymentFragment.this.invoiceTypeSelectorView.reset();
-                    PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(8);
+                    PotentialBillPaymentFragment.this.invoiceTypeSelectorView.setVisibility(View.GONE);
                     PotentialBillPaymentFragment.this.billPaymentPart = BillPaymentPart.PART_1;
                     PotentialBillPaymentFragment.this.handleStep2Output(potentialBillPaymentStep2MobileOutput);
                 }
@@ -251,18 +251,18 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     private void showSecondPart(PotentialBillPaymentStep2MobileOutput potentialBillPaymentStep2MobileOutput) {
         this.step2Output = potentialBillPaymentStep2MobileOutput;
         if (potentialBillPaymentStep2MobileOutput.isShowPaymentType()) {
-            this.paymentTypeRadioView.setVisibility(0);
+            this.paymentTypeRadioView.setVisibility(View.VISIBLE);
             this.paymentTypes = potentialBillPaymentStep2MobileOutput.getPaymentTypes();
             List<InvoicePaymentTypeMobileOutput> list = this.paymentTypes;
             // A missing or empty list hides the payment type choice even when the output asks for
             // it.
             if (list == null || list.size() <= 0) {
-                this.paymentTypeRadioView.setVisibility(8);
+                this.paymentTypeRadioView.setVisibility(View.GONE);
             } else {
                 // Each radio button's display value is the server code, and its order follows
                 // paymentTypes.
                 this.paymentTypeRadioView.setDataObject(toPaymentTypeComboItems(this.paymentTypes));
-                this.paymentTypeRadioView.setVisibility(0);
+                this.paymentTypeRadioView.setVisibility(View.VISIBLE);
                 this.paymentTypeRadioView.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -284,22 +284,22 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                         if (PotentialBillPaymentFragment.this.step2Output.isOverPaymentFlag() || PotentialBillPaymentFragment.this.step2Output.isPartialFlag()) {
                                             PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
                                             if (PotentialBillPaymentFragment.this.amountTypeRadioView.getChildCount() > 0) {
-                                                PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(0);
+                                                PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(View.VISIBLE);
                                             } else {
-                                                PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
+                                                PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(View.GONE);
                                             }
                                         } else {
                                             PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
-                                            PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
+                                            PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(View.GONE);
                                         }
-                                        PotentialBillPaymentFragment.this.amountView.setVisibility(8);
-                                        PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(0);
+                                        PotentialBillPaymentFragment.this.amountView.setVisibility(View.GONE);
+                                        PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(View.VISIBLE);
                                     } else if ("1".equals(invoicePaymentTypeMobileOutput.code)) {
                                         // Code "1" marks a custom amount, which also drops the
                                         // partial-payment validator in addAmountValidators.
                                         PotentialBillPaymentFragment.this.customAmountSelected = true;
                                         PotentialBillPaymentFragment.this.amountTypeRadioView.clear();
-                                        PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(8);
+                                        PotentialBillPaymentFragment.this.amountTypeRadioView.setVisibility(View.GONE);
                                         // When a dummy amount exists it is written in and locked.
                                         // Otherwise the field is cleared and left editable.
                                         if (PotentialBillPaymentFragment.this.step2Output.isDummyAmountExists()) {
@@ -310,10 +310,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                             PotentialBillPaymentFragment.this.amountView.clearAmount();
                                             PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                         }
-                                        PotentialBillPaymentFragment.this.amountView.setVisibility(0);
-                                        PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(8);
+                                        PotentialBillPaymentFragment.this.amountView.setVisibility(View.VISIBLE);
+                                        PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(View.GONE);
                                     }
-                                    PotentialBillPaymentFragment.this.paymentToolSelectorView.setVisibility(0);
+                                    PotentialBillPaymentFragment.this.paymentToolSelectorView.setVisibility(View.VISIBLE);
                                     // A null operation type refreshes the currency, the validators
                                     // and the currency check without changing the amount.
                                     PotentialBillPaymentFragment.this.updateAmountInformation((UpdateAmountInformationOperationType) null);
@@ -332,14 +332,14 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         } else {
             View view = this.paymentTypeRadioView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
         this.amountTypes = potentialBillPaymentStep2MobileOutput.getAmountTypes();
         List<InvoiceAmountTypeMobileOutput> list2 = this.amountTypes;
         if (list2 != null && list2.size() > 0) {
             this.amountTypeRadioView.setDataObject(toAmountTypeComboItems(this.amountTypes));
-            this.amountTypeRadioView.setVisibility(0);
+            this.amountTypeRadioView.setVisibility(View.VISIBLE);
             this.amountTypeRadioView.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -355,20 +355,20 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                                 PotentialBillPaymentFragment.this.amountView.setDisabled(false);
                                 if (PotentialBillPaymentFragment.this.amountView != null) {
                                     if ("0".equals(invoiceAmountTypeMobileOutput.code)) {
-                                        PotentialBillPaymentFragment.this.amountView.setVisibility(8);
+                                        PotentialBillPaymentFragment.this.amountView.setVisibility(View.GONE);
                                     } else if ("1".equals(invoiceAmountTypeMobileOutput.code)) {
                                         // Amount-type code "1" shows the amount entry only when
                                         // the output asks for amount types on startup. Code "0"
                                         // always hides it.
                                         if (PotentialBillPaymentFragment.this.step2Output.isShowAmountTypeOnStartup()) {
-                                            PotentialBillPaymentFragment.this.amountView.setVisibility(0);
+                                            PotentialBillPaymentFragment.this.amountView.setVisibility(View.VISIBLE);
                                         } else {
-                                            PotentialBillPaymentFragment.this.amountView.setVisibility(8);
+                                            PotentialBillPaymentFragment.this.amountView.setVisibility(View.GONE);
                                         }
                                     }
                                 }
-                                PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(0);
-                                PotentialBillPaymentFragment.this.paymentToolSelectorView.setVisibility(0);
+                                PotentialBillPaymentFragment.this.invoiceSelectorView.setVisibility(View.VISIBLE);
+                                PotentialBillPaymentFragment.this.paymentToolSelectorView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -380,29 +380,29 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         if (!potentialBillPaymentStep2MobileOutput.isShowAmountTypeOnStartup()) {
             View view2 = this.amountTypeRadioView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
         } else if (this.amountTypeRadioView != null && this.amountTypeRadioView.getChildCount() <= 0) {
             View view3 = this.amountTypeRadioView;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         } else if (this.amountTypeRadioView != null && this.amountTypeRadioView.getChildCount() > 0) {
-            this.amountTypeRadioView.setVisibility(0);
+            this.amountTypeRadioView.setVisibility(View.VISIBLE);
         }
         // With the no-invoice warning flag set and no bills, the invoice selector is hidden and
         // emptied, and the click handler and tool container below are skipped.
         if (potentialBillPaymentStep2MobileOutput.isShowNoInvoiceWarning() && (potentialBillPaymentStep2MobileOutput.getBillList() == null || potentialBillPaymentStep2MobileOutput.getBillList().size() <= 0)) {
             View view4 = this.invoiceSelectorView;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             }
             MultiRowSelectorView multiRowSelectorView = this.invoiceSelectorView;
             if (multiRowSelectorView != null) {
                 multiRowSelectorView.clear();
             }
         } else {
-            this.invoiceSelectorView.setVisibility(0);
+            this.invoiceSelectorView.setVisibility(View.VISIBLE);
             this.invoiceSelectorView.clear();
             this.invoiceSelectorView.setDataSource(potentialBillPaymentStep2MobileOutput.getBillList());
             // A single bill is marked selected and applied without user action. Among several
@@ -438,7 +438,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // The tool selector is reset before the container is set again, so a previous account or
         // card choice does not carry over.
         if (potentialBillPaymentStep2MobileOutput.getAccountCardListOutput() != null) {
-            this.paymentToolSelectorView.setVisibility(0);
+            this.paymentToolSelectorView.setVisibility(View.VISIBLE);
             this.paymentToolSelectorView.reset();
             if (potentialBillPaymentStep2MobileOutput.getAccountCardListOutput() != null) {
                 this.paymentToolSelectorView.setAccountCardContainer(potentialBillPaymentStep2MobileOutput.getAccountCardListOutput(), null);
@@ -446,7 +446,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         } else {
             View view5 = this.paymentToolSelectorView;
             if (view5 != null) {
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
             }
             AccountSelectorView accountSelectorView = this.paymentToolSelectorView;
             if (accountSelectorView != null) {
@@ -456,7 +456,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // With a dummy amount the field is prefilled and locked. Without one it starts empty and
         // editable.
         if (potentialBillPaymentStep2MobileOutput.isShowAmountOnStartup()) {
-            this.amountView.setVisibility(0);
+            this.amountView.setVisibility(View.VISIBLE);
             this.amountView.clearAmount();
             if (potentialBillPaymentStep2MobileOutput.isDummyAmountExists()) {
                 this.amountView.setAmount(potentialBillPaymentStep2MobileOutput.getDummyAmount());
@@ -467,7 +467,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         } else {
             View view6 = this.amountView;
             if (view6 != null) {
-                view6.setVisibility(8);
+                view6.setVisibility(View.GONE);
             }
             AmountView amountView = this.amountView;
             if (amountView != null) {
@@ -489,7 +489,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // Run after the amount view's state is set above, because it reads the selected payment
         // type and the amount view's visibility.
         updateAmountEditability();
-        this.automaticPaymentLayout.setVisibility(0);
+        this.automaticPaymentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         if (compoundButton.hashCode() == this.automaticPaymentCheckBox.checkBox.hashCode()) {
             if (z) {
                 this.automaticPaymentInputView.clearText();
-                this.automaticPaymentInputView.setVisibility(0);
+                this.automaticPaymentInputView.setVisibility(View.VISIBLE);
                 FragmentActivity activity = getActivity();
                 GBEditText editText = this.automaticPaymentInputView.getInputField();
                 try {
@@ -518,7 +518,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(inputView.getWindowToken(), 0);
             } catch (Throwable th2) {
             }
-            this.automaticPaymentInputView.setVisibility(8);
+            this.automaticPaymentInputView.setVisibility(View.GONE);
         }
     }
 
@@ -559,7 +559,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         this.rootView = layoutInflater.inflate(R.layout.activity_content_potential_bill_payment, null);
         this.rootView.setTag(R.id.has_validatable_components, true);
         this.potentialBillSelectorView = (SelectorView) AppConnectInternal.findViewById(this.rootView, R.id.potentialBillSelectorView);
-        this.potentialBillSelectorView.setVisibility(8);
+        this.potentialBillSelectorView.setVisibility(View.GONE);
         this.potentialBillSelectorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -584,7 +584,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
         });
         this.invoiceTypeSelectorView = (SelectorView) AppConnectInternal.findViewById(this.rootView, R.id.invoiceTypeSelectorView);
-        this.invoiceTypeSelectorView.setVisibility(8);
+        this.invoiceTypeSelectorView.setVisibility(View.GONE);
         this.invoiceTypeSelectorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -596,23 +596,23 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             }
         });
         this.paymentTypeRadioView = (RadioButtonView) AppConnectInternal.findViewById(this.rootView, R.id.paymentTypeRadioSelectionView);
-        this.paymentTypeRadioView.setVisibility(8);
+        this.paymentTypeRadioView.setVisibility(View.GONE);
         this.paymentTypeRadioView.radioGroup.setOrientation(LinearLayout.VERTICAL);
         this.amountTypeRadioView = (RadioButtonView) AppConnectInternal.findViewById(this.rootView, R.id.amountTypeRadioSelectionView);
-        this.amountTypeRadioView.setVisibility(8);
+        this.amountTypeRadioView.setVisibility(View.GONE);
         this.amountTypeRadioView.radioGroup.setOrientation(LinearLayout.VERTICAL);
         this.invoiceSelectorView = (MultiRowSelectorView) AppConnectInternal.findViewById(this.rootView, R.id.invoiceSelectorView);
-        this.invoiceSelectorView.setVisibility(8);
+        this.invoiceSelectorView.setVisibility(View.GONE);
         this.amountView = (AmountView) AppConnectInternal.findViewById(this.rootView, R.id.amountView);
-        this.amountView.setVisibility(8);
+        this.amountView.setVisibility(View.GONE);
         this.paymentToolSelectorView = (AccountSelectorView) AppConnectInternal.findViewById(this.rootView, R.id.paymentToolSelectorView);
-        this.paymentToolSelectorView.setVisibility(8);
+        this.paymentToolSelectorView.setVisibility(View.GONE);
         this.automaticPaymentLayout = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.automaticPaymentLayout);
-        this.automaticPaymentLayout.setVisibility(8);
+        this.automaticPaymentLayout.setVisibility(View.GONE);
         this.automaticPaymentCheckBox = (CheckBoxErrorView) AppConnectInternal.findViewById(this.rootView, R.id.automaticPaymentCheckBox);
         this.automaticPaymentCheckBox.setOnCheckedChangeListener(this);
         this.automaticPaymentInputView = (SimpleInputView) AppConnectInternal.findViewById(this.rootView, R.id.automaticPaymentCheckBoxInputView);
-        this.automaticPaymentInputView.setVisibility(8);
+        this.automaticPaymentInputView.setVisibility(View.GONE);
         // The bill list is loaded with no input. On error the default behaviour goes back after
         // the popup is dismissed.
         new AccountDetailNavigator(new WeakReference((BaseTransactionActivity) getActivity())).launch(null, new PotentialBillListService(), new ServiceLauncher.SuccessCallback() {
@@ -624,9 +624,9 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 if (mergedBillPaymentTransactionActivity != null) {
                     PotentialBillPaymentFragment.this.noDataShown = false;
                     if (!isHasNoAvailableRecord) {
-                        PotentialBillPaymentFragment.this.potentialBillSelectorView.setVisibility(0);
+                        PotentialBillPaymentFragment.this.potentialBillSelectorView.setVisibility(View.VISIBLE);
                         PotentialBillPaymentFragment.this.potentialBillSelectorView.setDataSource(potentialBillPaymentListContainerMobileOutput);
-                        mergedBillPaymentTransactionActivity.contentView31.setVisibility(0);
+                        mergedBillPaymentTransactionActivity.contentView31.setVisibility(View.VISIBLE);
                         if (PotentialBillPaymentFragment.this.getArguments() != null) {
                             // An item passed in the arguments is selected at once, which starts
                             // the invoice call without user action.
@@ -647,7 +647,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                     ViewGroup viewGroup = (ViewGroup) mergedBillPaymentTransactionActivity.findViewById(R.id.contentContainer);
                     viewGroup.addView(PotentialBillPaymentFragment.this.createNoDataLayout(noDataView, PotentialBillPaymentFragment.this.noDataButtonListener, CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON, true));
-                    mergedBillPaymentTransactionActivity.contentView31.setVisibility(8);
+                    mergedBillPaymentTransactionActivity.contentView31.setVisibility(View.GONE);
                     mergedBillPaymentTransactionActivity.hideSubmitButton();
                 }
             }
@@ -961,32 +961,32 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     final void resetSecondPart() {
         View view = this.amountTypeRadioView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.amountTypeRadioView.clear();
         }
         View view2 = this.paymentTypeRadioView;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
             this.paymentTypeRadioView.clear();
         }
         View view3 = this.invoiceSelectorView;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
             this.invoiceSelectorView.clear();
         }
         View view4 = this.amountView;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
             this.amountView.clearAmount();
         }
         View view5 = this.paymentToolSelectorView;
         if (view5 != null) {
-            view5.setVisibility(8);
+            view5.setVisibility(View.GONE);
             this.paymentToolSelectorView.reset();
         }
         View view6 = this.automaticPaymentLayout;
         if (view6 != null) {
-            view6.setVisibility(8);
+            view6.setVisibility(View.GONE);
             this.automaticPaymentCheckBox.hideError();
             this.automaticPaymentCheckBox.setChecked(false);
             this.automaticPaymentInputView.clearText();
@@ -1019,7 +1019,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         GBButton actionButton = (GBButton) AppConnectInternal.findViewById(noDataView, R.id.no_data_action_button);
         String buttonText = NoDataButtonTextResolver.getButtonText(noDataView, noDataButtonType);
         if (actionButton != null && buttonText != null && !"".equals(buttonText.trim())) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
             actionButton.setText(buttonText);
             actionButton.setOnClickListener(onClickListener);
         }
@@ -1145,16 +1145,16 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             this.invoiceNoTextView.setText("");
             this.paymentDateTextView.setText("");
             this.paymentDateTagTextView.setTextColor(ContextCompat.getColor(context, R.color.black));
-            this.paymentDateAlertImageView.setVisibility(4);
+            this.paymentDateAlertImageView.setVisibility(View.INVISIBLE);
             this.amountTableLayout.removeAllViews();
-            this.paymentDateAlertImageView.setVisibility(4);
+            this.paymentDateAlertImageView.setVisibility(View.INVISIBLE);
             if (invoiceInfoMobileOutput != null) {
                 this.invoiceNoTextView.setText(invoiceInfoMobileOutput.invoiceText);
                 this.paymentDateTextView.setText(invoiceInfoMobileOutput.dueDate);
                 if (invoiceInfoMobileOutput.overDue) {
-                    this.paymentDateAlertImageView.setVisibility(0);
+                    this.paymentDateAlertImageView.setVisibility(View.VISIBLE);
                 } else {
-                    this.paymentDateAlertImageView.setVisibility(4);
+                    this.paymentDateAlertImageView.setVisibility(View.INVISIBLE);
                 }
                 this.paymentDateTextView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
                 this.paymentDateTagTextView.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
@@ -1191,10 +1191,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 // The selection mark is shown only for the selected row. Otherwise it is
                 // INVISIBLE, so the row keeps its width.
                 if (z) {
-                    this.selectionImageView.setVisibility(0);
+                    this.selectionImageView.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.selectionImageView.setVisibility(4);
+                this.selectionImageView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -269,17 +269,17 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      */
     final void setUpIndividualRecipient() {
         this.recipientNameInput = (NameAndSurnameInputView) this.transferFormLayout.findViewById(R.id.recipientsNameSurnameInputView);
-        this.recipientNameInput.setVisibility(0);
+        this.recipientNameInput.setVisibility(View.VISIBLE);
         this.recipientNameInput.setImeOptions(5);
         this.recipientNameInput.setNextFocusDownId(R.id.recipientsAccountIdentityInputView);
         this.fatherNameInput = (NameAndSurnameInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountReceiverFatherNameInputView);
-        this.fatherNameInput.setVisibility(0);
+        this.fatherNameInput.setVisibility(View.VISIBLE);
         this.fatherNameInput.setMaxLength(20);
         this.fatherNameInput.setImeOptions(6);
         this.birthDatePicker = (DatePickerView) this.transferFormLayout.findViewById(R.id.datePickerViewBirthday);
         DatePickerView datePickerView = this.birthDatePicker;
         if (datePickerView != null) {
-            datePickerView.setVisibility(0);
+            datePickerView.setVisibility(View.VISIBLE);
         }
         this.recipientType = "G";
         this.nameBranchPicker = (BranchPickerView) this.transferFormLayout.findViewById(R.id.branchPickerView);
@@ -287,13 +287,13 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, branchPickerView));
         this.identityNoInput = (TCKNInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         this.identityNoInput.setMaxLength(11);
-        this.identityNoInput.setVisibility(0);
+        this.identityNoInput.setVisibility(View.VISIBLE);
         this.identityNoInput.setImeOptions(5);
         this.identityNoInput.setNextFocusDownId(R.id.recipientsAccountReceiverFatherNameInputView);
         this.taxNoInput = (TaxNoInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountTaxInputView);
         TaxNoInputView taxNoInputView = this.taxNoInput;
         if (taxNoInputView != null) {
-            taxNoInputView.setVisibility(8);
+            taxNoInputView.setVisibility(View.GONE);
         }
         loadNameEntryData();
     }
@@ -601,10 +601,10 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             // Errors on the fields being hidden are cleared so they do not reappear the next time
             // those fields are shown.
             this.accountIbanInput.hideError();
-            this.accountIbanInput.setVisibility(8);
-            this.accountBranchPicker.setVisibility(0);
-            this.recipientAccountInput.setVisibility(0);
-            this.prepaidCardView.setVisibility(8);
+            this.accountIbanInput.setVisibility(View.GONE);
+            this.accountBranchPicker.setVisibility(View.VISIBLE);
+            this.recipientAccountInput.setVisibility(View.VISIBLE);
+            this.prepaidCardView.setVisibility(View.GONE);
             // sendConfirmRequest reads selectedTransferType to decide which fields go into the
             // request, so it must change together with the visible fields.
             this.selectedTransferType = ActionCodeTable.secondCode;
@@ -619,19 +619,19 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             }
             this.accountBranchPicker.hideError();
             this.recipientAccountInput.hideError();
-            this.accountIbanInput.setVisibility(0);
-            this.accountBranchPicker.setVisibility(8);
-            this.recipientAccountInput.setVisibility(8);
-            this.prepaidCardView.setVisibility(8);
+            this.accountIbanInput.setVisibility(View.VISIBLE);
+            this.accountBranchPicker.setVisibility(View.GONE);
+            this.recipientAccountInput.setVisibility(View.GONE);
+            this.prepaidCardView.setVisibility(View.GONE);
             this.selectedTransferType = ActionCodeTable.firstCode;
         } else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio2")) {
             this.accountIbanInput.hideError();
-            this.accountIbanInput.setVisibility(8);
+            this.accountIbanInput.setVisibility(View.GONE);
             this.accountBranchPicker.hideError();
-            this.accountBranchPicker.setVisibility(8);
+            this.accountBranchPicker.setVisibility(View.GONE);
             this.recipientAccountInput.hideError();
-            this.recipientAccountInput.setVisibility(8);
-            this.prepaidCardView.setVisibility(0);
+            this.recipientAccountInput.setVisibility(View.GONE);
+            this.prepaidCardView.setVisibility(View.VISIBLE);
             this.selectedTransferType = ActionCodeTable.thirdCode;
         }
     }
@@ -745,14 +745,14 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         RecipientsAccountMoneyTransferInputView accountInputView = (RecipientsAccountMoneyTransferInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountInputView);
         activity.recipientAccountInput = accountInputView;
         if (accountInputView != null) {
-            accountInputView.setVisibility(8);
+            accountInputView.setVisibility(View.GONE);
         }
         activity.fatherNameInput = (NameAndSurnameInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountReceiverFatherNameInputView);
-        activity.fatherNameInput.setVisibility(8);
+        activity.fatherNameInput.setVisibility(View.GONE);
         DatePickerView datePickerView = (DatePickerView) activity.transferFormLayout.findViewById(R.id.datePickerViewBirthday);
         activity.birthDatePicker = datePickerView;
         if (datePickerView != null) {
-            datePickerView.setVisibility(8);
+            datePickerView.setVisibility(View.GONE);
         }
         activity.recipientType = "T";
         activity.nameBranchPicker = (BranchPickerView) activity.transferFormLayout.findViewById(R.id.branchPickerView);
@@ -763,10 +763,10 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         TCKNInputView tcknInputView = (TCKNInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         activity.identityNoInput = tcknInputView;
         if (tcknInputView != null) {
-            tcknInputView.setVisibility(8);
+            tcknInputView.setVisibility(View.GONE);
         }
         activity.taxNoInput = (TaxNoInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountTaxInputView);
-        activity.taxNoInput.setVisibility(0);
+        activity.taxNoInput.setVisibility(View.VISIBLE);
         activity.taxNoInput.setImeOptions(5);
         activity.taxNoInput.setNextFocusDownId(R.id.recipientsAddressInputView);
     }
@@ -778,11 +778,11 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * the tax or ID number.
      */
     static void showEftAccountNumberFields(QuickMoneyTransferNewRecordActivity activity) {
-        activity.eftIbanInput.setVisibility(8);
-        activity.eftAccountNumberInput.setVisibility(0);
-        activity.eftAccountBankSelector.setVisibility(0);
-        activity.eftAccountCitySelector.setVisibility(0);
-        activity.eftAccountBranchSelector.setVisibility(0);
+        activity.eftIbanInput.setVisibility(View.GONE);
+        activity.eftAccountNumberInput.setVisibility(View.VISIBLE);
+        activity.eftAccountBankSelector.setVisibility(View.VISIBLE);
+        activity.eftAccountCitySelector.setVisibility(View.VISIBLE);
+        activity.eftAccountBranchSelector.setVisibility(View.VISIBLE);
         activity.eftSendType = ActionCodeTable.secondCode;
         activity.eftAccountNumberInput.setImeOptions(6);
         activity.eftAccountReceiverNameInput.setImeOptions(5);
@@ -798,11 +798,11 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      * ID number and the description.
      */
     static void showEftIbanFields(QuickMoneyTransferNewRecordActivity activity) {
-        activity.eftIbanInput.setVisibility(0);
-        activity.eftAccountNumberInput.setVisibility(8);
-        activity.eftAccountBankSelector.setVisibility(8);
-        activity.eftAccountCitySelector.setVisibility(8);
-        activity.eftAccountBranchSelector.setVisibility(8);
+        activity.eftIbanInput.setVisibility(View.VISIBLE);
+        activity.eftAccountNumberInput.setVisibility(View.GONE);
+        activity.eftAccountBankSelector.setVisibility(View.GONE);
+        activity.eftAccountCitySelector.setVisibility(View.GONE);
+        activity.eftAccountBranchSelector.setVisibility(View.GONE);
         activity.eftSendType = ActionCodeTable.firstCode;
         activity.eftIbanInput.setImeOptions(5);
         activity.eftIbanInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);

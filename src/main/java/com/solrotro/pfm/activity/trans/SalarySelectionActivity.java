@@ -188,12 +188,12 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
             SalaryViewHolder viewHolder = (SalaryViewHolder) holder;
             // Visibility values are the View constants: 8 is GONE, 0 is VISIBLE, 4 is INVISIBLE.
             // The header starts hidden and is shown only at a section start.
-            viewHolder.listText.setVisibility(8);
+            viewHolder.listText.setVisibility(View.GONE);
             if (this.sectioned) {
                 // the section header is shown on the first row of the second section
                 for (int foo : this.sectionBounds) {
                     if (position == foo && foo != 0) {
-                        viewHolder.listText.setVisibility(0);
+                        viewHolder.listText.setVisibility(View.VISIBLE);
                         break;
                     }
                 }
@@ -251,14 +251,14 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                         ((SalaryViewHolder) holder).commitmentDate.setText(SalarySelectionActivity.this.getResources().getString(R.string.global_character_dash));
                     }
                 }
-                ((SalaryViewHolder) holder).selectedImage.setVisibility(4);
+                ((SalaryViewHolder) holder).selectedImage.setVisibility(View.INVISIBLE);
                 // The preselected item is matched by itemValue rather than by identity, because
                 // the object from openingInfo may be a different instance. On a match the adapter
                 // adopts the list's own instance, so the identity check in the click listener sees
                 // this row as already selected.
                 if (this.selectedItem != null && (this.selectedItem instanceof SalaryCustomerRetiringBankSalaryTransferLineOutput) && ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.selectedItem).itemValue.equals(salaryTransferLineOutput2.itemValue)) {
                     this.selectedItem = salaryTransferLineOutput2;
-                    ((SalaryViewHolder) holder).selectedImage.setVisibility(0);
+                    ((SalaryViewHolder) holder).selectedImage.setVisibility(View.VISIBLE);
                     // selectedPosition is set only while binding, so it stays -1 until the
                     // selected row has been bound at least once.
                     this.defaultLayoutId = position;
@@ -294,7 +294,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                     if (adapter.deselectionEnabled && currentlySelected) {
                         ((Selectable) adapter.selectedItem).setSelected(false);
                         adapter.selectedItem = null;
-                        ((ImageView) AppConnectInternal.findViewById(relativeLayout, R.id.salary_selected)).setVisibility(4);
+                        ((ImageView) AppConnectInternal.findViewById(relativeLayout, R.id.salary_selected)).setVisibility(View.INVISIBLE);
                         SalarySelectionActivity.clearSelection(adapter.getActivity());
                         return;
                     }
@@ -441,7 +441,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         this.recyclerView = (RecyclerView) this.contentView.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.infoText = (GBTextView) this.contentView.findViewById(R.id.unavailable_salary_info);
-        this.infoText.setVisibility(8);
+        this.infoText.setVisibility(View.GONE);
         // A salary counts as preselected only when selectedIndexes is non-null.
         if (this.selectedIndexes != null) {
             selectedItem = (this.openingInfo != null && this.selectedIndexes != null) ? this.openingInfo.selectedSalary : null;
@@ -464,16 +464,16 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                 adapter = this.unavailableAdapter;
             }
             selectTabByIndex(selectedTabIndex);
-            this.infoText.setVisibility(0);
+            this.infoText.setVisibility(View.VISIBLE);
         } else if (type == SelectionViewType.SECTION_LIST) {
             adapter = new SalaryListAdapter(getAvailableContainer(), getUnavailableContainer(), selectedItem, deselectionEnabled, ListType.AVAILABLE_AND_UNAVAILABLE_SALARY);
-            this.infoText.setVisibility(0);
+            this.infoText.setVisibility(View.VISIBLE);
         } else if (type == SelectionViewType.AVAILABLE_SALARY_LIST) {
             adapter = new SalaryListAdapter(getAvailableContainer(), null, selectedItem, deselectionEnabled, ListType.AVAILABLE_SALARY);
-            this.infoText.setVisibility(8);
+            this.infoText.setVisibility(View.GONE);
         } else if (type == SelectionViewType.UNAVAILABLE_SALARY_LIST) {
             adapter = new SalaryListAdapter(null, getUnavailableContainer(), selectedItem, deselectionEnabled, ListType.UNAVAILABLE_SALARY);
-            this.infoText.setVisibility(0);
+            this.infoText.setVisibility(View.VISIBLE);
         }
         // In tab mode the adapter is attached to the RecyclerView by onTabSelected instead of
         // here.
@@ -493,11 +493,11 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         ImageView imageView = (ImageView) layout.findViewById(R.id.salary_selected);
         ImageView imageView2 = (ImageView) layout.findViewById(R.id.salary_unselected);
         if (allSalariesSelected) {
-            imageView.setVisibility(0);
-            imageView2.setVisibility(8);
+            imageView.setVisibility(View.VISIBLE);
+            imageView2.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(8);
-            imageView2.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
         }
         // Scrolls only when the stored index is past the first row and inside the list. Both 0 and
         // -1 leave the list at the top.
@@ -520,10 +520,10 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
      */
     private void showNoData() {
         this.recyclerView.setEnabled(false);
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
         View noData = NoDataViews.createNoData(this, R.drawable.no_data_pension, R.string.no_data_text);
         LinearLayout linearLayoutNoData = (LinearLayout) this.contentView.findViewById(R.id.noDataLayout);
-        linearLayoutNoData.setVisibility(0);
+        linearLayoutNoData.setVisibility(View.VISIBLE);
         if (linearLayoutNoData.getChildCount() > 0) {
             linearLayoutNoData.removeAllViews();
         }
@@ -535,9 +535,9 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
      */
     private void hideNoData() {
         this.recyclerView.setEnabled(true);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
         LinearLayout linearLayoutNoData = (LinearLayout) this.contentView.findViewById(R.id.noDataLayout);
-        linearLayoutNoData.setVisibility(8);
+        linearLayoutNoData.setVisibility(View.GONE);
         if (linearLayoutNoData.getChildCount() > 0) {
             linearLayoutNoData.removeAllViews();
         }

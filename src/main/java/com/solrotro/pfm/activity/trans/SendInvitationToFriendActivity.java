@@ -65,7 +65,7 @@ public class SendInvitationToFriendActivity extends BaseTransactionActivity
         final GBTextView textView2 = (GBTextView)this.contentView.findViewById(R.id.explanationLabel);
         // The header is hidden (GONE) when there is no output or the title is null or has no text.
         if (this.output == null || this.output.headerTitle == null || this.output.headerTitle.equalsIgnoreCase("")) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             if (this.output != null && this.output.headerSubTitle != null) {
                 // With the header gone, the explanation's top padding is dropped so the subtitle
                 // sits at the top. Only the top padding changes.
@@ -79,7 +79,7 @@ public class SendInvitationToFriendActivity extends BaseTransactionActivity
             textView2.setText((CharSequence)this.output.headerSubTitle);
         }
         else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         ((GBTextView)this.contentView.findViewById(R.id.sendCodeLabel)).setText((CharSequence)this.getResources().getString(2131104588));
         final GBTextView textView3 = (GBTextView)this.contentView.findViewById(R.id.sendCodeValueLabel);

@@ -256,29 +256,29 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
      */
     private void resetAccountSelectors() {
         this.accountSelector.reset();
-        this.accountSelector.setVisibility(8);
+        this.accountSelector.setVisibility(View.GONE);
         this.cardSelector.reset();
-        this.cardSelector.setVisibility(8);
+        this.cardSelector.setVisibility(View.GONE);
         loadPaymentTool();
     }
 
     /**
-     * The field is hidden first and shown (0 is View.VISIBLE) only for style "L" or "M". Each
+     * The field is hidden first and shown only for style "L" or "M". Each
      * style has its own label and preset source.
      */
     private void updateAmountLimit(boolean presetValues) {
-        this.amountView.setVisibility(8);
+        this.amountView.setVisibility(View.GONE);
         SgkPaymentTypeMobileOutput record = (SgkPaymentTypeMobileOutput) this.paymentTypeSelector.getDataObject();
         if (record != null) {
             if (record.paymentStyleCode.equals("L")) {
-                this.amountView.setVisibility(0);
+                this.amountView.setVisibility(View.VISIBLE);
                 this.amountView.setLabelText(getResources().getString(R.string.pfm_sgk_recordchange_paymenttypelimit_same));
                 if (presetValues) {
                     this.amountView.setAmount(this.recordOutput.limitAmount);
                     return;
                 }
             } else if (record.paymentStyleCode.equals("M")) {
-                this.amountView.setVisibility(0);
+                this.amountView.setVisibility(View.VISIBLE);
                 this.amountView.setLabelText(getResources().getString(R.string.pfm_sgk_recordchange_paymenttypemaxamount));
                 if (presetValues) {
                     this.amountView.setAmount(this.recordOutput.maxLimitAmount);
@@ -303,8 +303,8 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
                 // The instrument code is read when the response arrives, so it reflects the
                 // current selection rather than the one that was requested.
                 String paymentInstrument = ((SgkPaymentInstrumentMobileOutput) SgkRecordChangeActivity.this.paymentInstrumentSelector.getDataObject()).code;
-                SgkRecordChangeActivity.this.accountSelector.setVisibility(8);
-                SgkRecordChangeActivity.this.cardSelector.setVisibility(8);
+                SgkRecordChangeActivity.this.accountSelector.setVisibility(View.GONE);
+                SgkRecordChangeActivity.this.cardSelector.setVisibility(View.GONE);
                 // The card label resets to the default on every response. Only the card-only
                 // branch replaces it.
                 SgkRecordChangeActivity.this.cardSelector.setLabelText(SgkRecordChangeActivity.this.getResources().getString(R.string.pfm_sgk_recordchange_cardref));
@@ -314,18 +314,18 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
                         SgkRecordChangeActivity.this.accountSelector.setAccountCardContainer(SgkRecordChangeActivity.this.paymentToolOutput.accountContainer, RowTypeConstants.sgkRecordChange);
                         SgkRecordChangeActivity.this.cardSelector.setAccountCardContainer(SgkRecordChangeActivity.this.paymentToolOutput.cardContainer, RowTypeConstants.sgkRecordChange);
                     }
-                    SgkRecordChangeActivity.this.accountSelector.setVisibility(0);
-                    SgkRecordChangeActivity.this.cardSelector.setVisibility(0);
+                    SgkRecordChangeActivity.this.accountSelector.setVisibility(View.VISIBLE);
+                    SgkRecordChangeActivity.this.cardSelector.setVisibility(View.VISIBLE);
                 } else if (paymentInstrument.equals(FormConstants.hCode)) {
                     if (SgkRecordChangeActivity.this.paymentToolOutput != null) {
                         SgkRecordChangeActivity.this.accountSelector.setAccountCardContainer(SgkRecordChangeActivity.this.paymentToolOutput.accountContainer, RowTypeConstants.sgkRecordChange);
                     }
-                    SgkRecordChangeActivity.this.accountSelector.setVisibility(0);
+                    SgkRecordChangeActivity.this.accountSelector.setVisibility(View.VISIBLE);
                 } else {
                     if (SgkRecordChangeActivity.this.paymentToolOutput != null) {
                         SgkRecordChangeActivity.this.cardSelector.setAccountCardContainer(SgkRecordChangeActivity.this.paymentToolOutput.cardContainer, RowTypeConstants.sgkRecordChange);
                     }
-                    SgkRecordChangeActivity.this.cardSelector.setVisibility(0);
+                    SgkRecordChangeActivity.this.cardSelector.setVisibility(View.VISIBLE);
                     SgkRecordChangeActivity.this.cardSelector.setLabelText(SgkRecordChangeActivity.this.getResources().getString(R.string.pfm_sgk_recordchange_accountrefcard));
                 }
             }

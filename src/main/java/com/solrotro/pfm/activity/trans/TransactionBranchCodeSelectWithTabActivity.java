@@ -94,8 +94,8 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     List<BranchMobileOutput> branchList = this.branchListModel.branchList;
     if ((branchList != null) && (branchList.size() != 0))
     {
-      this.noDataContainer.setVisibility(8);
-      this.recyclerView.setVisibility(0);
+      this.noDataContainer.setVisibility(View.GONE);
+      this.recyclerView.setVisibility(View.VISIBLE);
       if (this.branches == null)
         this.branches = new ArrayList<BranchMobileOutput>();
       else
@@ -150,8 +150,8 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       this.recyclerView.setAdapter(this.sectionedAdapter);
       return;
     }
-    this.noDataContainer.setVisibility(0);
-    this.recyclerView.setVisibility(8);
+    this.noDataContainer.setVisibility(View.VISIBLE);
+    this.recyclerView.setVisibility(View.GONE);
   }
 
   private void loadMoreBranches(String currentOffset, String searchText)
@@ -416,10 +416,10 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   private void showNoData()
   {
     this.recyclerView.setEnabled(false);
-    this.recyclerView.setVisibility(8);
+    this.recyclerView.setVisibility(View.GONE);
     LinearLayout localLinearLayout1 = NoDataViews.createNoData(this, 2130838232, 2131103040);
     LinearLayout localLinearLayout2 = (LinearLayout)this.rootView.findViewById(R.id.noDataContainer);
-    localLinearLayout2.setVisibility(0);
+    localLinearLayout2.setVisibility(View.VISIBLE);
     if (localLinearLayout2.getChildCount() > 0)
     {
       localLinearLayout2.removeAllViews();
@@ -434,9 +434,9 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   private void showResults()
   {
     this.recyclerView.setEnabled(true);
-    this.recyclerView.setVisibility(0);
+    this.recyclerView.setVisibility(View.VISIBLE);
     LinearLayout localLinearLayout = (LinearLayout)this.rootView.findViewById(R.id.noDataContainer);
-    localLinearLayout.setVisibility(8);
+    localLinearLayout.setVisibility(View.GONE);
     if (localLinearLayout.getChildCount() <= 0)
       return;
     localLinearLayout.removeAllViews();
@@ -477,10 +477,10 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     this.recyclerView = ((RecyclerView)this.rootView.findViewById(R.id.recyclerView));
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
     this.noDataContainer = ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer));
-    this.noDataContainer.setVisibility(8);
-    this.recyclerView.setVisibility(0);
+    this.noDataContainer.setVisibility(View.GONE);
+    this.recyclerView.setVisibility(View.VISIBLE);
     this.searchPlate = ((LinearLayout)this.rootView.findViewById(com.midator.R.id.search_plate));
-    this.searchPlate.setVisibility(8);
+    this.searchPlate.setVisibility(View.GONE);
     // Tabbed mode exists only when a container was applied. hasTabLayout uses the same test, so
     // the two tabs added here always match a tab layout.
     boolean bCreateProposedBranches = this.containerOutput != null;
@@ -780,12 +780,12 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
           this.recyclerView.setAdapter(this.proposedAdapter);
         }
 
-        this.searchPlate.setVisibility(8);
+        this.searchPlate.setVisibility(View.GONE);
         return;
       }
       if (str2.equals(paramString))
       {
-        this.searchPlate.setVisibility(0);
+        this.searchPlate.setVisibility(View.VISIBLE);
         showResults();
         // A null sectionedAdapter marks the first visit to the second tab. On that visit the
         // search field is wired, the last search text restored, the search no-data view added, and

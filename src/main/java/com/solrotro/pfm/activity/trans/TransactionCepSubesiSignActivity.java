@@ -83,7 +83,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             public final void onFinish() {
                 ((SMSRemainTimeView)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.smsRemainTimeView)).setRemainingTimeTextSecondPart(TransactionCepSubesiSignActivity.this.getResources().getString(2131100291, String.format("%02d:%02d", 0, 0)));
                 final GBButton gbButton = (GBButton)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.resend_button);
-                gbButton.setVisibility(0);
+                gbButton.setVisibility(View.VISIBLE);
                 gbButton.setOnClickListener(TransactionCepSubesiSignActivity.this.resendSmsClickListener);
                 ((ViewGroup.MarginLayoutParams)((GBButton)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.submit_button)).getLayoutParams()).topMargin = 0;
             }
@@ -106,7 +106,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                             // continue the old countdown.
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.cancel();
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.start();
-                            ((Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.resend_button)).setVisibility(8);
+                            ((Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.resend_button)).setVisibility(View.GONE);
                             final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)((Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.submit_button)).getLayoutParams();
                             // 25 dp converted to pixels. At density 2.0 this is 50 px.
                             marginLayoutParams.topMargin = (int)(TransactionCepSubesiSignActivity.this.getResources().getDisplayMetrics().density * 25.0f);
@@ -129,10 +129,10 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                     @Override
                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                         if (((SigningVerificationSMSSendMobileOutput)baseOutputBean).smsSent) {
-                            ((Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.send_button)).setVisibility(8);
-                            TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.signInputView).setVisibility(0);
+                            ((Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.send_button)).setVisibility(View.GONE);
+                            TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.signInputView).setVisibility(View.VISIBLE);
                             final SMSRemainTimeView smsRemainTimeView = (SMSRemainTimeView)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.smsRemainTimeView);
-                            smsRemainTimeView.setVisibility(0);
+                            smsRemainTimeView.setVisibility(View.VISIBLE);
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.start();
                             // The label is set to the full 03:00 at once, matching the 180000 ms
                             // timer, so it does not wait for the first tick.
@@ -140,7 +140,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.cancel();
                             TransactionCepSubesiSignActivity.this.smsCountDownTimer.start();
                             final Button button = (Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.submit_button);
-                            button.setVisibility(0);
+                            button.setVisibility(View.VISIBLE);
                             button.setOnClickListener(TransactionCepSubesiSignActivity.this.submitClickListener);
                         }
                     }
@@ -157,7 +157,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                     @Override
                     public final void onError(final ErrorOutput errorOutput) {
                         final Button button = (Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.resend_mobilesign_button);
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         button.setOnClickListener(TransactionCepSubesiSignActivity.this.resendMobileSignClickListener);
                     }
                 });
@@ -282,14 +282,14 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
         this.signProcessor = TransactionRegistry.getSecondHandler(this.pageParameters.transactionType);
         if (null != this.pageParameters.informationText) {
             final PrefilledSimpleView prefilledSimpleView = (PrefilledSimpleView)this.contentView.findViewById(R.id.informationText);
-            prefilledSimpleView.setVisibility(0);
+            prefilledSimpleView.setVisibility(View.VISIBLE);
             prefilledSimpleView.setValueText(this.pageParameters.informationText);
         }
         // Each sign method shows its own inputs. Any other value shows only the optional
         // information text.
         if ("S".equals(this.pageParameters.signMethod)) {
             final PrefilledLabelListView prefilledLabelListView = (PrefilledLabelListView)this.contentView.findViewById(R.id.sifrematikValueList);
-            prefilledLabelListView.setVisibility(0);
+            prefilledLabelListView.setVisibility(View.VISIBLE);
             final ArrayList<ComboItem> list = new ArrayList<>();
             final ComboItem comboItem = new ComboItem();
             comboItem.displayName = this.pageParameters.signWithSifrematikInfoOutput.firstLabel;
@@ -301,19 +301,19 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             list.add(comboItem2);
             prefilledLabelListView.addItems(list);
             final SignInputView signInputView = (SignInputView)this.contentView.findViewById(R.id.signInputView);
-            signInputView.setVisibility(0);
+            signInputView.setVisibility(View.VISIBLE);
             // The code field accepts at most 6 characters here. The captcha field takes at most 5.
             signInputView.setMaxLength(6);
             final Button button = (Button)this.contentView.findViewById(R.id.submit_button);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button.setOnClickListener(this.submitClickListener);
         }
         else if ("N".equals(this.pageParameters.signMethod)) {
             // The picker appears only when no phone is preselected. Otherwise phonePicker stays
             // null and SMS requests go out without mobilePhone.
             if (!this.pageParameters.signWithSMSInfoOutput.phoneSelected) {
-                (this.phonePicker = (SelectorView)this.contentView.findViewById(R.id.phone_picker_view)).setVisibility(0);
-                ((ImageView)this.phonePicker.findViewById(R.id.helpIconImageView)).setVisibility(8);
+                (this.phonePicker = (SelectorView)this.contentView.findViewById(R.id.phone_picker_view)).setVisibility(View.VISIBLE);
+                ((ImageView)this.phonePicker.findViewById(R.id.helpIconImageView)).setVisibility(View.GONE);
                 this.setupPhoneSelector();
                 this.phonePicker.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -330,18 +330,18 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             // countdown start right away.
             if (!this.pageParameters.signWithSMSInfoOutput.smsSent) {
                 final Button button2 = (Button)this.contentView.findViewById(R.id.send_button);
-                button2.setVisibility(0);
+                button2.setVisibility(View.VISIBLE);
                 button2.setOnClickListener(this.sendSmsClickListener);
             }
             else {
                 final SignInputView signInputView2 = (SignInputView)this.contentView.findViewById(R.id.signInputView);
-                signInputView2.setVisibility(0);
+                signInputView2.setVisibility(View.VISIBLE);
                 signInputView2.setInputTypePassword();
                 signInputView2.setMaxLength(6);
-                ((SMSRemainTimeView)this.contentView.findViewById(R.id.smsRemainTimeView)).setVisibility(0);
+                ((SMSRemainTimeView)this.contentView.findViewById(R.id.smsRemainTimeView)).setVisibility(View.VISIBLE);
                 this.smsCountDownTimer.start();
                 final Button button3 = (Button)this.contentView.findViewById(R.id.submit_button);
-                button3.setVisibility(0);
+                button3.setVisibility(View.VISIBLE);
                 button3.setOnClickListener(this.submitClickListener);
             }
             (this.rsaWebView = new WebView(this)).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
@@ -375,7 +375,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
         }
         else if ("C".equals(this.pageParameters.signMethod)) {
             final CaptchaView captchaView = (CaptchaView)this.contentView.findViewById(R.id.captchaView);
-            captchaView.setVisibility(0);
+            captchaView.setVisibility(View.VISIBLE);
             captchaView.setCaptchaImageBitmap(this.pageParameters.captchaImage);
             captchaView.setOnCaptchaRefreshButtonClickedListener(new View.OnClickListener() {
                 @Override
@@ -396,15 +396,15 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                 }
             });
             final SignInputViewForCaptcha signInputViewForCaptcha = (SignInputViewForCaptcha)this.contentView.findViewById(R.id.signInputViewForCaptcha);
-            signInputViewForCaptcha.setVisibility(0);
+            signInputViewForCaptcha.setVisibility(View.VISIBLE);
             signInputViewForCaptcha.setMaxLength(5);
             final Button button4 = (Button)this.contentView.findViewById(R.id.submit_button);
-            button4.setVisibility(0);
+            button4.setVisibility(View.VISIBLE);
             button4.setOnClickListener(this.submitClickListener);
         }
         else if ("M".equals(this.pageParameters.signMethod)) {
             final PrefilledSimpleView prefilledSimpleView2 = (PrefilledSimpleView)this.contentView.findViewById(R.id.fingerPrintText);
-            prefilledSimpleView2.setVisibility(0);
+            prefilledSimpleView2.setVisibility(View.VISIBLE);
             prefilledSimpleView2.setValueText(this.pageParameters.signWithMobileSignInfoOutput.fingerPrintValue);
             // The flag keeps a second mobile-sign request from starting if the content view is
             // built again. It is set right after the first request is launched.
@@ -413,7 +413,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                     @Override
                     public final void onError(final ErrorOutput errorOutput) {
                         final Button button = (Button)TransactionCepSubesiSignActivity.this.contentView.findViewById(R.id.resend_mobilesign_button);
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         button.setOnClickListener(TransactionCepSubesiSignActivity.this.resendMobileSignClickListener);
                     }
                 });

@@ -108,11 +108,11 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
                 // ("open").
                 if (((String)view.getTag()).equalsIgnoreCase("radio0")) {
                     TransactionCreditAccountPayInstallmentActivity.this.partialStatus = "close";
-                    TransactionCreditAccountPayInstallmentActivity.this.amountView.setVisibility(8);
+                    TransactionCreditAccountPayInstallmentActivity.this.amountView.setVisibility(View.GONE);
                     TransactionCreditAccountPayInstallmentActivity.this.amountView.clearAmount();
                 } else if (((String)view.getTag()).equalsIgnoreCase("radio1")) {
                     TransactionCreditAccountPayInstallmentActivity.this.partialStatus = "open";
-                    TransactionCreditAccountPayInstallmentActivity.this.amountView.setVisibility(0);
+                    TransactionCreditAccountPayInstallmentActivity.this.amountView.setVisibility(View.VISIBLE);
                     TransactionCreditAccountPayInstallmentActivity.this.amountView.requestFocus();
                 }
                 BaseTransactionActivity.clearFocusOnlyComponents(TransactionCreditAccountPayInstallmentActivity.this.findViewById(R.id.contentLayout));
@@ -130,7 +130,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
         viewWithErrorView.validators.add(validator);
         this.amountView.setCurrency(this.paymentBean.currency);
         // The amount field starts hidden because full payment is the default choice.
-        this.amountView.setVisibility(8);
+        this.amountView.setVisibility(View.GONE);
         this.exchangeRateView = (PrefilledSimpleView)this.rootView.findViewById(R.id.exchangeRateTextView);
         this.updateExchangeRateText();
         this.refreshIdentityHeader();
@@ -138,7 +138,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
     }
 
     final void updateExchangeRateText() {
-        this.exchangeRateView.setVisibility(8);
+        this.exchangeRateView.setVisibility(View.GONE);
         // The rate row appears only when isDek is "E". JPY is quoted per 100 units and "ALT" per
         // gram, and every other currency per single unit.
         if ("E".equals(this.paymentBean.isDek)) {
@@ -151,7 +151,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
                 string = "1 " + this.paymentBean.currency + " = " + this.paymentBean.dovizKuru;
             }
             this.exchangeRateView.setValueText(string);
-            this.exchangeRateView.setVisibility(0);
+            this.exchangeRateView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -154,7 +154,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       this.rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.transactions_eft, null);
       this.amountView = (MoneyTransferAmountView)this.rootView.findViewById(R.id.transactionAmountView);
       // 4 is View.INVISIBLE, which keeps the space. Card senders make the currency view visible.
-      this.amountView.currencyView.setVisibility(4);
+      this.amountView.currencyView.setVisibility(View.INVISIBLE);
       ViewWithErrorView validatedView = this.amountView;
       Validator amountValidator = new Validator(this.getResources().getString(2131102808));
       if(validatedView.validators == null) {
@@ -577,7 +577,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       this.insideCheckBox.setOnCheckedChangeListener(this);
       // 8 is View.GONE. Without canBeRecordedProcess, the save-recipient option is never offered.
       if(!this.entryOutput.canBeRecordedProcess) {
-         this.outsideCheckBox.setVisibility(8);
+         this.outsideCheckBox.setVisibility(View.GONE);
       }
 
       this.confirmCheckBox = (CheckBoxErrorView)this.rootView.findViewById(R.id.confirmCheckBox);
@@ -596,7 +596,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       this.processingFeeOpener = (PageOpenerView)this.rootView.findViewById(R.id.processing_fee);
       this.expireDateView = (PrefilledSimpleView)this.rootView.findViewById(R.id.moneyTransferCCDateExp);
       ImageView helpIcon = (ImageView)this.expireDateSelector.findViewById(R.id.helpIconImageView);
-      helpIcon.setVisibility(0);
+      helpIcon.setVisibility(View.VISIBLE);
       helpIcon.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
@@ -788,12 +788,12 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       // because its outcome depends on sendType.
       View checkedView = group.findViewById(checkedId);
       if(((String)checkedView.getTag()).equalsIgnoreCase("radio0")) {
-         this.ibanInputView.setVisibility(8);
-         this.recipientAccountInputView.setVisibility(0);
-         this.bankSelector.setVisibility(0);
-         this.citySelector.setVisibility(0);
-         this.branchSelector.setVisibility(0);
-         this.confirmCheckBox.setVisibility(0);
+         this.ibanInputView.setVisibility(View.GONE);
+         this.recipientAccountInputView.setVisibility(View.VISIBLE);
+         this.bankSelector.setVisibility(View.VISIBLE);
+         this.citySelector.setVisibility(View.VISIBLE);
+         this.branchSelector.setVisibility(View.VISIBLE);
+         this.confirmCheckBox.setVisibility(View.VISIBLE);
          this.sendType = "H";
          this.processDatePicker.validate();
          if(this.processDatePicker.afterValidateListener != null) {
@@ -801,12 +801,12 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             return;
          }
       } else if(((String)checkedView.getTag()).equalsIgnoreCase("radio1")) {
-         this.ibanInputView.setVisibility(0);
-         this.recipientAccountInputView.setVisibility(8);
-         this.bankSelector.setVisibility(8);
-         this.citySelector.setVisibility(8);
-         this.branchSelector.setVisibility(8);
-         this.confirmCheckBox.setVisibility(8);
+         this.ibanInputView.setVisibility(View.VISIBLE);
+         this.recipientAccountInputView.setVisibility(View.GONE);
+         this.bankSelector.setVisibility(View.GONE);
+         this.citySelector.setVisibility(View.GONE);
+         this.branchSelector.setVisibility(View.GONE);
+         this.confirmCheckBox.setVisibility(View.GONE);
          this.sendType = "I";
          this.processDatePicker.validate();
          if(this.processDatePicker.afterValidateListener != null) {
@@ -824,9 +824,9 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          if(isChecked) {
             // Checking the outer box swaps it for the inner box, which starts checked, and shows
             // an emptied name field.
-            this.outsideCheckBox.setVisibility(8);
-            this.insideCheckBox.setVisibility(0);
-            this.fastTransferInputView.setVisibility(0);
+            this.outsideCheckBox.setVisibility(View.GONE);
+            this.insideCheckBox.setVisibility(View.VISIBLE);
+            this.fastTransferInputView.setVisibility(View.VISIBLE);
             this.insideCheckBox.setChecked(true);
             this.fastTransferInputView.clearText();
             this.fastTransferInputView.setFocusable(false);
@@ -836,10 +836,10 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.fastTransferInputView.setFocusableInTouchMode(true);
          }
       } else if(button.hashCode() == this.insideCheckBox.checkBox.hashCode() && !isChecked) {
-         this.insideCheckBox.setVisibility(8);
+         this.insideCheckBox.setVisibility(View.GONE);
          this.outsideCheckBox.setChecked(false);
-         this.fastTransferInputView.setVisibility(8);
-         this.outsideCheckBox.setVisibility(0);
+         this.fastTransferInputView.setVisibility(View.GONE);
+         this.outsideCheckBox.setVisibility(View.VISIBLE);
       }
 
       // The keyboard is hidden after any change. Failures are ignored, for example when the field
@@ -928,10 +928,10 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          } else if(selectedItem instanceof TransCardMobileOutput) {
             this.amountView.setCurrency("TL");
             AmountView cardAmountView = this.amountView;
-            cardAmountView.currencyView.setVisibility(0);
+            cardAmountView.currencyView.setVisibility(View.VISIBLE);
             ImageView currencyDivider = (ImageView)cardAmountView.findViewById(R.id.currency_divider);
             if(currencyDivider != null) {
-               currencyDivider.setVisibility(0);
+               currencyDivider.setVisibility(View.VISIBLE);
             }
 
             this.amountView.setToday(this.entryOutput.processDate);
@@ -1124,11 +1124,11 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
    private void setCardFieldsHidden(boolean hidden) {
       if(hidden) {
          if(this.expireDateSelector != null) {
-            this.expireDateSelector.setVisibility(8);
+            this.expireDateSelector.setVisibility(View.GONE);
          }
 
          if(this.cvcInputView != null) {
-            this.cvcInputView.setVisibility(8);
+            this.cvcInputView.setVisibility(View.GONE);
          }
 
          if(this.processDatePicker != null) {
@@ -1137,23 +1137,23 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
          }
 
          if(this.processingFeeOpener != null) {
-            this.processingFeeOpener.setVisibility(8);
+            this.processingFeeOpener.setVisibility(View.GONE);
          }
 
          if(this.expireDateView != null) {
-            this.expireDateView.setVisibility(8);
+            this.expireDateView.setVisibility(View.GONE);
          }
       } else {
-         this.expireDateSelector.setVisibility(0);
-         this.cvcInputView.setVisibility(0);
-         this.processingFeeOpener.setVisibility(0);
+         this.expireDateSelector.setVisibility(View.VISIBLE);
+         this.cvcInputView.setVisibility(View.VISIBLE);
+         this.processingFeeOpener.setVisibility(View.VISIBLE);
          // Card senders cannot pick a date: the picker is locked and reset to the server's process
          // date.
          this.processDatePicker.setInputEnabled(false);
          DatePickerView datePicker = this.processDatePicker;
          String processDate = this.entryOutput.processDate;
          datePicker.setText(processDate);
-         this.expireDateView.setVisibility(0);
+         this.expireDateView.setVisibility(View.VISIBLE);
       }
    }
 }

@@ -213,7 +213,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             this.tcknInput.setNextFocusDownId(R.id.recipientsAccountReceiverFatherNameInputView);
             this.taxNoInput.setNextFocusDownId(R.id.recipientsAddressInputView);
             // This matches the preselected "G" item, so the tax number field starts hidden.
-            this.taxNoInput.setVisibility(8);
+            this.taxNoInput.setVisibility(View.GONE);
             this.fatherNameInput.setMaxLength(20);
             this.fatherNameInput.setImeOptions(6);
             this.birthdayDatePicker.setDatePickerTitle(this.rootLayout.getResources().getString(2131105551));
@@ -297,14 +297,14 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             this.fastTransferOutsideCheckBox.setOnCheckedChangeListener(this);
             this.fastTransferInsideCheckBox.setOnCheckedChangeListener(this);
             this.fastTransferOutsideCheckBox.clearValidators();
-            this.fastTransferOutsideCheckBox.setVisibility(0);
-            this.fastTransferInsideCheckBox.setVisibility(8);
+            this.fastTransferOutsideCheckBox.setVisibility(View.VISIBLE);
+            this.fastTransferInsideCheckBox.setVisibility(View.GONE);
             this.fastTransferInput.setImeOptions(6);
             this.expireDateSelector = (SelectorView) this.rootLayout.findViewById(R.id.date_picker);
             this.cvcInput = (CvcInputView) this.rootLayout.findViewById(R.id.cvc_input_view);
             this.processingFeeOpener = (PageOpenerView) this.rootLayout.findViewById(R.id.processing_fee);
             ImageView imageView = (ImageView) this.expireDateSelector.findViewById(R.id.helpIconImageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -365,18 +365,18 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // match neither branch and only hide the keyboard.
         if (compoundButton.hashCode() == this.fastTransferOutsideCheckBox.checkBox.hashCode()) {
             if (z) {
-                this.fastTransferOutsideCheckBox.setVisibility(8);
-                this.fastTransferInsideCheckBox.setVisibility(0);
-                this.fastTransferInput.setVisibility(0);
+                this.fastTransferOutsideCheckBox.setVisibility(View.GONE);
+                this.fastTransferInsideCheckBox.setVisibility(View.VISIBLE);
+                this.fastTransferInput.setVisibility(View.VISIBLE);
                 this.fastTransferInsideCheckBox.setChecked(true);
                 this.fastTransferInput.clearText();
                 this.fastTransferInput.onFocusStateChanged(true);
             }
         } else if (compoundButton.hashCode() == this.fastTransferInsideCheckBox.checkBox.hashCode() && !z) {
-            this.fastTransferInsideCheckBox.setVisibility(8);
+            this.fastTransferInsideCheckBox.setVisibility(View.GONE);
             this.fastTransferOutsideCheckBox.setChecked(false);
-            this.fastTransferInput.setVisibility(8);
-            this.fastTransferOutsideCheckBox.setVisibility(0);
+            this.fastTransferInput.setVisibility(View.GONE);
+            this.fastTransferOutsideCheckBox.setVisibility(View.VISIBLE);
         }
         // The keyboard is hidden after every checkbox change, and any exception from the input
         // method is ignored.
@@ -395,17 +395,17 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // other tag leaves everything unchanged.
         if (((String) findViewById.getTag()).equalsIgnoreCase("radio0")) {
             this.recipientNameInput.setNextFocusDownId(R.id.recipientsAccountIdentityInputView);
-            this.tcknInput.setVisibility(0);
-            this.fatherNameInput.setVisibility(0);
-            this.taxNoInput.setVisibility(8);
-            this.birthdayDatePicker.setVisibility(0);
+            this.tcknInput.setVisibility(View.VISIBLE);
+            this.fatherNameInput.setVisibility(View.VISIBLE);
+            this.taxNoInput.setVisibility(View.GONE);
+            this.birthdayDatePicker.setVisibility(View.VISIBLE);
             this.recipientType = "G";
         } else if (((String) findViewById.getTag()).equalsIgnoreCase("radio1")) {
             this.recipientNameInput.setNextFocusDownId(R.id.recipientsAccountTaxInputView);
-            this.tcknInput.setVisibility(8);
-            this.fatherNameInput.setVisibility(8);
-            this.taxNoInput.setVisibility(0);
-            this.birthdayDatePicker.setVisibility(8);
+            this.tcknInput.setVisibility(View.GONE);
+            this.fatherNameInput.setVisibility(View.GONE);
+            this.taxNoInput.setVisibility(View.VISIBLE);
+            this.birthdayDatePicker.setVisibility(View.GONE);
             this.recipientType = "T";
         }
     }
@@ -562,10 +562,10 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         if (obj != null) {
             if (obj instanceof TransAccountMobileOutput) {
                 this.amountView.setCurrency(((TransAccountMobileOutput) obj).currency);
-                this.amountView.currencyView.setVisibility(0);
+                this.amountView.currencyView.setVisibility(View.VISIBLE);
                 ImageView imageView = (ImageView) this.amountView.findViewById(R.id.currency_divider);
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 // Only TL accounts set the limit output and usable limit. For other currencies the
                 // amount view keeps whatever limit values it already had.
@@ -587,10 +587,10 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             } else if (obj instanceof TransCardMobileOutput) {
                 this.amountView.setUsableLimit(this.entryOutput.limitOutput.usableLimit);
                 this.amountView.setCurrency("TL");
-                this.amountView.currencyView.setVisibility(0);
+                this.amountView.currencyView.setVisibility(View.VISIBLE);
                 ImageView imageView2 = (ImageView) this.amountView.findViewById(R.id.currency_divider);
                 if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                 }
                 this.amountView.setAvBalance(((TransCardMobileOutput) obj).cardAvailableLimit);
                 this.amountView.setToday(this.entryOutput.processDate);
@@ -696,28 +696,28 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
     private void setFormFieldsVisible(boolean z) {
         if (z) {
             if (this.expireDateSelector != null) {
-                this.expireDateSelector.setVisibility(8);
+                this.expireDateSelector.setVisibility(View.GONE);
             }
             if (this.cvcInput != null) {
-                this.cvcInput.setVisibility(8);
+                this.cvcInput.setVisibility(View.GONE);
             }
             if (this.transactionDatePicker != null) {
                 this.transactionDatePicker.setInputEnabled(true);
             }
             if (this.processingFeeOpener != null) {
-                this.processingFeeOpener.setVisibility(8);
+                this.processingFeeOpener.setVisibility(View.GONE);
             }
             if (this.cardExpiryDateView != null) {
-                this.cardExpiryDateView.setVisibility(8);
+                this.cardExpiryDateView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        this.expireDateSelector.setVisibility(0);
-        this.cvcInput.setVisibility(0);
-        this.processingFeeOpener.setVisibility(0);
+        this.expireDateSelector.setVisibility(View.VISIBLE);
+        this.cvcInput.setVisibility(View.VISIBLE);
+        this.processingFeeOpener.setVisibility(View.VISIBLE);
         this.transactionDatePicker.setText(this.entryOutput.processDate);
         this.transactionDatePicker.setInputEnabled(false);
-        this.cardExpiryDateView.setVisibility(0);
+        this.cardExpiryDateView.setVisibility(View.VISIBLE);
     }
 }

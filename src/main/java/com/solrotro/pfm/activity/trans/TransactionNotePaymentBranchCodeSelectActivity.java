@@ -238,14 +238,14 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the image's space, so the
             // row layout does not shift with selection.
             if (branchMobileOutput.selected) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
             String code = TransactionNotePaymentBranchCodeSelectActivity.padBranchCode(branchMobileOutput.code.toString());
             // Row views are reused, so visibility and text are set on every bind rather than
             // carried over from a previous item.
-            codeView.setVisibility(0);
+            codeView.setVisibility(View.VISIBLE);
             codeView.setText(code);
             textView.setText(branchMobileOutput.name);
         }

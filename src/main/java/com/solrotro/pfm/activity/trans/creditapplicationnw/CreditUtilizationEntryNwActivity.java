@@ -247,10 +247,10 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         // Exactly one of the two date notes is shown, depending on prefilledDate.
         if (this.output.prefilledDate) {
             this.prefilledDateView.setValueText(getResources().getString(2131101204));
-            this.prefilledDateView.setVisibility(0);
+            this.prefilledDateView.setVisibility(View.VISIBLE);
         } else {
             this.notPrefilledDateView.setValueText(getResources().getString(2131101199));
-            this.notPrefilledDateView.setVisibility(0);
+            this.notPrefilledDateView.setVisibility(View.VISIBLE);
         }
         // The payment plan PDF uses the date currently in the picker, trimmed, so it reflects
         // unsaved edits.
@@ -279,12 +279,12 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         if (this.output.selector1Visible) {
             this.account1Selector.setAccountCardContainer(this.output.accountCardContainer1, RowTypeConstants.creditUtilizationNw);
             this.account1Selector.setLabelText(this.output.selector1Label);
-            this.account1Selector.setVisibility(0);
+            this.account1Selector.setVisibility(View.VISIBLE);
         }
         if (this.output.selector2Visible) {
             this.account2Selector.setAccountCardContainer(this.output.accountCardContainer2, RowTypeConstants.creditUtilizationNw);
             this.account2Selector.setLabelText(this.output.selector2Label);
-            this.account2Selector.setVisibility(0);
+            this.account2Selector.setVisibility(View.VISIBLE);
         }
         this.initializing = false;
         if (this.output.branchSelectorVisible) {
@@ -294,39 +294,39 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                 // toPlainString keeps the unit number free of exponent notation.
                 this.branchPicker.setText(this.output.prefilledBranchUnitNum.toPlainString());
             }
-            this.branchPicker.setVisibility(0);
+            this.branchPicker.setVisibility(View.VISIBLE);
         }
         if (this.output.prefilledTextVisible) {
             this.prefilledTextView.setValueText(this.output.prefilledText);
-            this.prefilledTextView.setVisibility(0);
+            this.prefilledTextView.setVisibility(View.VISIBLE);
         }
         if (this.output.prefilledBranchVisible) {
             this.branchPrefilledView.setValueText(this.output.prefilledBranchText);
             this.branchPrefilledView.setHeaderText(getResources().getString(2131101167));
-            this.branchPrefilledView.setVisibility(0);
+            this.branchPrefilledView.setVisibility(View.VISIBLE);
         }
         // The KMH block starts in the accepted state. It shows the offer rows, the account choices
         // header and the statement sending types, plus the limit usage parts when the server asks
         // for them.
         if (this.output.kmhOfferVisible) {
             this.kmhOfferPrefilledView.setValueText(this.output.kmhOfferPrefilledText);
-            this.kmhOfferPrefilledView.setVisibility(0);
+            this.kmhOfferPrefilledView.setVisibility(View.VISIBLE);
             populateKmhOfferList();
-            this.kmhOfferApprovalCheckbox.setVisibility(0);
+            this.kmhOfferApprovalCheckbox.setVisibility(View.VISIBLE);
             this.kmhOfferApprovalCheckbox.setText(this.output.kmhOfferApprovalCheckboxText);
             // The box is ticked before the listener is attached, so this initial tick does not
             // open the confirmation dialog in onCheckedChanged.
             this.kmhOfferApprovalCheckbox.setChecked(true);
             this.kmhOfferApprovalCheckbox.setOnCheckedChangeListener(this);
             this.kmhAccountChoicesHeaderView.setValueText(this.output.kmhAccountChoicesHeaderPrefilledText);
-            this.kmhAccountChoicesHeaderView.setVisibility(0);
+            this.kmhAccountChoicesHeaderView.setVisibility(View.VISIBLE);
             setupStatementSendingTypes();
             // The limit usage checkbox and the account limit text always appear and disappear
             // together. applyKmhOfferChecked and resetKmhOffer keep the same pairing.
             if (this.output.kmhOfferShowLimitUsageApprovalCheckbox) {
                 showLimitUsageApproval();
                 this.accountLimitView.setValueText(this.output.kmhAccountLimitPrefilledText);
-                this.accountLimitView.setVisibility(0);
+                this.accountLimitView.setVisibility(View.VISIBLE);
             }
         }
         // This runs outside the kmhOfferVisible check. When the offer is visible, it runs after
@@ -465,7 +465,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      */
     private void populateDiscountedList() {
         this.discountedList.container.removeAllViews();
-        this.discountedList.setVisibility(0);
+        this.discountedList.setVisibility(View.VISIBLE);
         if (this.output.discountedPrefilledList != null) {
             ArrayList<ComboItem> columnItems = new ArrayList<>();
             for (OutputMobileData outputMobileData : this.output.discountedPrefilledList) {
@@ -481,7 +481,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      */
     private void populatePrefilledList() {
         this.prefilledList.container.removeAllViews();
-        this.prefilledList.setVisibility(0);
+        this.prefilledList.setVisibility(View.VISIBLE);
         if (this.output.prefilledList != null) {
             ArrayList<ComboItem> columnItems = new ArrayList<>();
             for (OutputMobileData outputMobileData : this.output.prefilledList) {
@@ -512,7 +512,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      * Called only from createContentView, so the rows are not cleared first.
      */
     private void populateKmhOfferList() {
-        this.kmhOfferListView.setVisibility(0);
+        this.kmhOfferListView.setVisibility(View.VISIBLE);
         if (this.output.kmhOfferPrefilledList != null) {
             ArrayList<ComboItem> columnItems = new ArrayList<>();
             for (OutputMobileData outputMobileData : this.output.kmhOfferPrefilledList) {
@@ -527,7 +527,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      * applyKmhOfferChecked calls this again on each re-tick. The selector is marked required.
      */
     private void setupStatementSendingTypes() {
-        this.statementSendingTypeSelector.setVisibility(0);
+        this.statementSendingTypeSelector.setVisibility(View.VISIBLE);
         ArrayList<ComboItem> newList = new ArrayList<>();
         ((LinearLayout) this.statementSendingTypeSelector.findViewById(R.id.radioGroupLayout)).removeAllViews();
         // kmhOfferStatementSendingTypeList must be non-null here, or the loop throws.
@@ -555,14 +555,14 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                             CreditUtilizationEntryNwActivity.selectPreselectedItem(CreditUtilizationEntryNwActivity.this.emailSelector);
                         }
                     } else {
-                        CreditUtilizationEntryNwActivity.this.emailSelector.setVisibility(8);
+                        CreditUtilizationEntryNwActivity.this.emailSelector.setVisibility(View.GONE);
                     }
                 } else if (item.displayValue.equals("P")) {
                     CreditUtilizationEntryNwActivity.this.addressChecked = newValue;
                     if (CreditUtilizationEntryNwActivity.this.addressChecked) {
                         CreditUtilizationEntryNwActivity.this.setupAddressSelector();
                     } else {
-                        CreditUtilizationEntryNwActivity.this.addressSelector.setVisibility(8);
+                        CreditUtilizationEntryNwActivity.this.addressSelector.setVisibility(View.GONE);
                         // Clearing the address stops a postal address from being sent after "P" is
                         // unticked.
                         CreditUtilizationEntryNwActivity.this.selectedAddress = null;
@@ -578,7 +578,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      * reset unticked it.
      */
     private void showLimitUsageApproval() {
-        this.limitUsageCheckbox.setVisibility(0);
+        this.limitUsageCheckbox.setVisibility(View.VISIBLE);
         this.limitUsageCheckbox.setText(this.output.kmhOfferLimitUsageApprovalCheckboxText);
         this.limitUsageCheckbox.setInfoText(getResources().getString(2131101194));
         this.limitUsageCheckbox.setChecked(this.output.kmhOfferLimitUsageApproved);
@@ -592,7 +592,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         // The list is captured at setup time. When the mail list is replaced, as onActivityResult
         // does for code 95, this must be called again.
         final List<ComboOutputData> newList = this.output.kmhOfferMailList;
-        this.emailSelector.setVisibility(0);
+        this.emailSelector.setVisibility(View.VISIBLE);
         this.emailSelector.setDataSource(newList);
         // A new picker dialog is created on every call, so each picker holds the list current at
         // that time.
@@ -661,7 +661,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      * a tap into a dialog. Otherwise the item marked selected is preselected.
      */
     private void setupAddressSelector() {
-        this.addressSelector.setVisibility(0);
+        this.addressSelector.setVisibility(View.VISIBLE);
         this.addressSelector.setDataSource(this.output.kmhOfferAddressList);
         if (this.output.kmhOfferAddressList == null || this.output.kmhOfferAddressList.size() <= 0) {
             this.addressSelector.setOnClickListener(new OnClickListener() {
@@ -899,16 +899,16 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      */
     private void applyKmhOfferChecked() {
         if (this.output.showDiscountPopup) {
-            this.prefilledList.setVisibility(8);
+            this.prefilledList.setVisibility(View.GONE);
             populateDiscountedList();
         }
         this.kmhAccountChoicesHeaderView.setValueText(this.output.kmhAccountChoicesHeaderPrefilledText);
-        this.kmhAccountChoicesHeaderView.setVisibility(0);
+        this.kmhAccountChoicesHeaderView.setVisibility(View.VISIBLE);
         setupStatementSendingTypes();
         if (this.output.kmhOfferShowLimitUsageApprovalCheckbox) {
             showLimitUsageApproval();
             this.accountLimitView.setValueText(this.output.kmhAccountLimitPrefilledText);
-            this.accountLimitView.setVisibility(0);
+            this.accountLimitView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -919,18 +919,18 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
     private void resetKmhOffer() {
         if (this.output.showDiscountPopup) {
             populatePrefilledList();
-            this.discountedList.setVisibility(8);
+            this.discountedList.setVisibility(View.GONE);
         }
-        this.kmhAccountChoicesHeaderView.setVisibility(8);
-        this.statementSendingTypeSelector.setVisibility(8);
+        this.kmhAccountChoicesHeaderView.setVisibility(View.GONE);
+        this.statementSendingTypeSelector.setVisibility(View.GONE);
         this.emailChecked = false;
-        this.emailSelector.setVisibility(8);
+        this.emailSelector.setVisibility(View.GONE);
         this.addressChecked = false;
-        this.addressSelector.setVisibility(8);
+        this.addressSelector.setVisibility(View.GONE);
         // The limit approval is unticked so a hidden box cannot carry an approval.
         this.limitUsageCheckbox.setChecked(false);
-        this.limitUsageCheckbox.setVisibility(8);
-        this.accountLimitView.setVisibility(8);
+        this.limitUsageCheckbox.setVisibility(View.GONE);
+        this.accountLimitView.setVisibility(View.GONE);
     }
 
     /**

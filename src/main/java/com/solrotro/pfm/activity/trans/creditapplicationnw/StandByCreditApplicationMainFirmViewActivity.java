@@ -80,7 +80,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     @Override
     public final View createContentView() {
         View.inflate(this, R.layout.activity_content_standby_credit_mainfirm_view, this.contentLayout = new LinearLayout(this));
-        (this.mainFirmSelector = (SelectorView)this.contentLayout.findViewById(R.id.main_firm_view)).setVisibility(0);
+        (this.mainFirmSelector = (SelectorView)this.contentLayout.findViewById(R.id.main_firm_view)).setVisibility(View.VISIBLE);
         this.mainFirmSelector.setNextFocusDownId(R.id.tax_number_input_view);
         this.mainFirmSelector.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                 }
             }
         });
-        (this.taxNumberInput = (TaxNoInputView)this.contentLayout.findViewById(R.id.tax_number_input_view)).setVisibility(0);
+        (this.taxNumberInput = (TaxNoInputView)this.contentLayout.findViewById(R.id.tax_number_input_view)).setVisibility(View.VISIBLE);
         this.taxNumberInput.hideError();
         this.taxNumberInput.clearValidators();
         // The tax number is capped at 10 characters and is read-only here. The length validator
@@ -107,7 +107,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.taxNumberInput.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
         (this.workAddressSelector = (SelectorView)this.contentLayout.findViewById(R.id.standby_credits_nw_application_work_address_selection)).setNextFocusDownId(R.id.phone_picker_view);
         Button button = (Button)this.contentLayout.findViewById(R.id.confirm_button1);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
                 }
             }
         });
-        (this.workPhoneInput = (SimplePhoneNumberInputView)this.contentLayout.findViewById(R.id.workPhoneInputView)).setVisibility(0);
+        (this.workPhoneInput = (SimplePhoneNumberInputView)this.contentLayout.findViewById(R.id.workPhoneInputView)).setVisibility(View.VISIBLE);
         // The phone validators are kept in a field and added to the view's own validator list
         // below.
         this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
@@ -130,7 +130,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         phoneInputView.validators.addAll(this.phoneValidators);
         this.workPhoneInput.phoneNumberEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(13)});
         Button dashButton = (Button)this.contentLayout.findViewById(R.id.dashboard_button);
-        dashButton.setVisibility(0);
+        dashButton.setVisibility(View.VISIBLE);
         dashButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -400,7 +400,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
             });
         }
         // The selector is shown in both cases.
-        this.workAddressSelector.setVisibility(0);
+        this.workAddressSelector.setVisibility(View.VISIBLE);
     }
     @Override
     public final boolean requiresSession() {

@@ -123,17 +123,17 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         // The header view is filled, shown and made bold only when this check returns false for
         // the header text. Otherwise it keeps its layout state.
         if (!ActivityHelper.isEmpty(this.response.flagGovProcessMessageHeader)) {
-            this.explanationHeaderView.setVisibility(0);
+            this.explanationHeaderView.setVisibility(View.VISIBLE);
             this.explanationHeaderView.setValueText(this.response.flagGovProcessMessageHeader);
             this.explanationHeaderView.setBold();
         }
         // The explanation view follows the same rule for the message text, but without bold.
         if (!ActivityHelper.isEmpty(this.response.flagGovProcessMessage)) {
-            this.explanationView.setVisibility(0);
+            this.explanationView.setVisibility(View.VISIBLE);
             this.explanationView.setValueText(this.response.flagGovProcessMessage);
         }
         Button button = (Button) this.contentView.findViewById(R.id.agree_button);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -148,7 +148,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
             }
         });
         Button button2 = (Button) this.contentView.findViewById(R.id.disagree_button);
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -129,12 +129,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         // the explanation below. output must already be set by read(), or this dereference throws
         // NullPointerException.
         if (!ActivityHelper.isEmpty(this.output.flagGovProcessMessageHeader)) {
-            this.headerView.setVisibility(0);
+            this.headerView.setVisibility(View.VISIBLE);
             this.headerView.setValueText(this.output.flagGovProcessMessageHeader);
             this.headerView.setBold();
         }
         if (!ActivityHelper.isEmpty(this.output.flagGovProcessMessage)) {
-            this.explanationView.setVisibility(0);
+            this.explanationView.setVisibility(View.VISIBLE);
             this.explanationView.setValueText(this.output.flagGovProcessMessage);
         }
         this.checkBoxes = new ArrayList<>();
@@ -185,7 +185,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         this.checkBoxes.add(contractCheckBox);
         this.contentLayout.addView(contractCheckBox, indexOfChild + 1);
         Button button = (Button) this.rootView.findViewById(R.id.confirm_button);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -198,7 +198,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             }
         });
         Button button2 = (Button) this.rootView.findViewById(R.id.reject_button);
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -85,8 +85,8 @@ public class StandbyCreditApplicationTrackingDocumentsApprovedNwActivity extends
             String dateText = document.docInstanceIdDateFormatted;
             // 0 is View.VISIBLE; the label row and divider show the fixed label on the left and
             // the formatted date on the right.
-            pageOpenerView.leftRightLabelContainer.setVisibility(0);
-            pageOpenerView.dividerImage.setVisibility(0);
+            pageOpenerView.leftRightLabelContainer.setVisibility(View.VISIBLE);
+            pageOpenerView.dividerImage.setVisibility(View.VISIBLE);
             pageOpenerView.textView.setTextColor(pageOpenerView.getResources().getColor(R.color.value_secondary_text_color));
             pageOpenerView.leftLabelTextView.setText(labelText);
             pageOpenerView.rightLabelTextView.setText(dateText);

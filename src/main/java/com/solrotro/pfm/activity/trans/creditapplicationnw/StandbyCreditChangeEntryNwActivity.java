@@ -88,18 +88,18 @@ public class StandbyCreditChangeEntryNwActivity extends BaseTransactionEntryActi
         if (!this.output.dek) {
             this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, RowTypeConstants.standbyCreditChangeNw);
             this.accountSelector.setLabelText(this.getResources().getString(2131105204));
-            this.accountSelector.setVisibility(0);
+            this.accountSelector.setVisibility(View.VISIBLE);
         }
         else {
             if (this.output.showAccountListTL) {
                 this.accountSelectorTl.setAccountCardContainer(this.output.tlAccountCardContainer, RowTypeConstants.standbyCreditChangeNwTl);
                 this.accountSelectorTl.setLabelText(this.getResources().getString(2131105205));
-                this.accountSelectorTl.setVisibility(0);
+                this.accountSelectorTl.setVisibility(View.VISIBLE);
             }
             if (this.output.showAccountListYP) {
                 this.accountSelectorYp.setAccountCardContainer(this.output.ypAccountCardContainer, RowTypeConstants.standbyCreditChangeNwYp);
                 this.accountSelectorYp.setLabelText(this.getResources().getString(2131105206));
-                this.accountSelectorYp.setVisibility(0);
+                this.accountSelectorYp.setVisibility(View.VISIBLE);
             }
         }
         // Cleared only after all selectors are filled, so later user selections are validated at

@@ -98,7 +98,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
         // The insurance text and list are made visible only when insuranceExist is set; otherwise
         // they keep their layout visibility.
         if (this.output.insuranceExist) {
-            this.insurancePrefilledInfo.setVisibility(0);
+            this.insurancePrefilledInfo.setVisibility(View.VISIBLE);
             this.insurancePrefilledInfo.setValueText(this.output.insurancePrefilledText);
             this.populateInsuranceList();
         }
@@ -109,7 +109,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
         this.suppressValidation = true;
         this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, RowTypeConstants.standbyCreditCloseNw);
         this.accountSelector.setLabelText(this.getResources().getString(2131105207));
-        this.accountSelector.setVisibility(0);
+        this.accountSelector.setVisibility(View.VISIBLE);
         this.suppressValidation = false;
         return this.rootLayout;
     }
@@ -164,7 +164,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
     private void populateInsuranceList() {
         this.insuranceLabelList.setSingleLine(false);
         this.insuranceLabelList.setEqualWidth(true);
-        this.insuranceLabelList.setVisibility(0);
+        this.insuranceLabelList.setVisibility(View.VISIBLE);
         if (this.output.insurancePrefilledList != null) {
             final ArrayList<ComboItem> items = new ArrayList<ComboItem>();
             final Iterator<OutputMobileData> iterator = this.output.insurancePrefilledList.iterator();

@@ -96,7 +96,7 @@ public class CreditAccountsOfFlexiActivity
     contentLayout = new LinearLayout(this);
     View.inflate(this, R.layout.activity_content_credit_accounts_list, contentLayout);
     initViews(contentLayout);
-    ((IdentityHeaderView)contentLayout.findViewById(R.id.identityHeader)).setVisibility(8);
+    ((IdentityHeaderView)contentLayout.findViewById(R.id.identityHeader)).setVisibility(View.GONE);
     return contentLayout;
   }
   

@@ -20,11 +20,11 @@ final class ETimeDepositAccountBaseAccountsActivity$2 implements RadioGroup.OnCh
         AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
         View checkedView = group.findViewById(checkedId);
         if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio0")) {
-            this.activity.accountSelector.setVisibility(0);
-            this.activity.multipleAccountSelector.setVisibility(8);
+            this.activity.accountSelector.setVisibility(View.VISIBLE);
+            this.activity.multipleAccountSelector.setVisibility(View.GONE);
         } else if (((String) AppConnectInternal.getTag(checkedView)).equalsIgnoreCase("radio1")) {
-            this.activity.accountSelector.setVisibility(8);
-            this.activity.multipleAccountSelector.setVisibility(0);
+            this.activity.accountSelector.setVisibility(View.GONE);
+            this.activity.multipleAccountSelector.setVisibility(View.VISIBLE);
         }
     }
 }

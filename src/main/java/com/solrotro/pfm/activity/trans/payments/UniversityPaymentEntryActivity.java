@@ -206,7 +206,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             showContractTypeSelector(firmInvoiceInfoMobileOutput);
             return;
         }
-        this.paymentCriteriaSelector.setVisibility(8);
+        this.paymentCriteriaSelector.setVisibility(View.GONE);
         // With the selector hidden, the first contract type is used, so contractTypes must not be
         // empty.
         this.contractType = (InvoiceContractTypeMobileOutput) firmInvoiceInfoMobileOutput.contractTypes.get(0);
@@ -215,7 +215,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
 
     private void showContractTypeSelector(FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput) {
         this.paymentCriteriaSelector.reset();
-        this.paymentCriteriaSelector.setVisibility(0);
+        this.paymentCriteriaSelector.setVisibility(View.VISIBLE);
         this.contractTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.contractTypes);
         this.contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
@@ -360,19 +360,19 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      */
     final void hideOptionalViews() {
         this.firmSubmitPending = true;
-        this.studentNameView.setVisibility(8);
-        this.invoiceSelector.setVisibility(8);
+        this.studentNameView.setVisibility(View.GONE);
+        this.invoiceSelector.setVisibility(View.GONE);
         this.invoiceSelector.resetSelection();
-        this.amountView.setVisibility(8);
+        this.amountView.setVisibility(View.GONE);
         this.amountView.clearAmount();
-        this.accountSelector.setVisibility(8);
+        this.accountSelector.setVisibility(View.GONE);
         this.accountSelector.clear();
-        this.paymentAvailableView.setVisibility(8);
-        this.paymentNotAvailableView.setVisibility(8);
-        this.creditAmountView.setVisibility(8);
-        this.creditCountView.setVisibility(8);
-        this.totalAmountView.setVisibility(8);
-        this.creditCountInput.setVisibility(8);
+        this.paymentAvailableView.setVisibility(View.GONE);
+        this.paymentNotAvailableView.setVisibility(View.GONE);
+        this.creditAmountView.setVisibility(View.GONE);
+        this.creditCountView.setVisibility(View.GONE);
+        this.totalAmountView.setVisibility(View.GONE);
+        this.creditCountInput.setVisibility(View.GONE);
         this.creditCountInput.clearText();
     }
 
@@ -441,7 +441,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                         View noDataView = NoDataViews.createNoData(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
                         noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                         ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.getNoDataClickListener(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
-                        UniversityPaymentEntryActivity.this.rootView.setVisibility(8);
+                        UniversityPaymentEntryActivity.this.rootView.setVisibility(View.GONE);
                         // The header items are cleared before the add-account item is put in, so
                         // only that item remains. Its key must match the one read(String) checks.
                         UniversityPaymentEntryActivity.this.headerButtons.clear();
@@ -570,7 +570,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 View noDataView = NoDataViews.createNoData(UniversityPaymentEntryActivity.this, R.drawable.no_data_accounts, R.string.account_opening_no_data_msg, false);
                 noDataView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 ((ViewGroup) UniversityPaymentEntryActivity.this.findViewById(R.id.contentContainer)).addView(UniversityPaymentEntryActivity.this.addNoDataButton(noDataView, UniversityPaymentEntryActivity.this.getNoDataClickListener(), CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT));
-                UniversityPaymentEntryActivity.this.rootView.setVisibility(8);
+                UniversityPaymentEntryActivity.this.rootView.setVisibility(View.GONE);
                 UniversityPaymentEntryActivity.this.headerButtons.clear();
                 BaseActivity.HeaderButton addAccountItem = new BaseActivity.HeaderButton();
                 addAccountItem.tag = "ADD_ACCOUNT";
@@ -904,8 +904,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         String buttonText = noDataButtonType == CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT ? getString(R.string.no_data_open_new_account) : null;
         boolean noText = buttonText == null || buttonText.trim().equals("");
         if (!noText && gBButton != null) {
-            gBButton.setVisibility(8);
-            gBButton.setVisibility(0);
+            gBButton.setVisibility(View.GONE);
+            gBButton.setVisibility(View.VISIBLE);
             gBButton.setText(buttonText);
             gBButton.setOnClickListener(onClickListener);
         }
@@ -926,7 +926,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         this.totalAmount = null;
         if (!(universityPaymentStep2MobileOutput.studentName == null || universityPaymentStep2MobileOutput.studentName.trim().equals(""))) {
             this.studentNameView.setValueText(this.step2Output.studentName);
-            this.studentNameView.setVisibility(0);
+            this.studentNameView.setVisibility(View.VISIBLE);
         }
         // Parameter selectors are appended to parameterControlsLayout without clearing it. Callers
         // clear it beforehand where a fresh set is needed.
@@ -968,15 +968,15 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 this.amountView.clearAmount();
                 View amountIcon = this.amountView.getIconTextView();
                 if (amountIcon != null) {
-                    amountIcon.setVisibility(8);
+                    amountIcon.setVisibility(View.GONE);
                 }
                 this.amountView.clearValidators();
-                this.amountView.setVisibility(0);
+                this.amountView.setVisibility(View.VISIBLE);
             }
             this.invoiceSelector.clear();
             this.invoiceSelector.setDataSource(this.step2Output.invoiceList);
             this.invoiceSelector.setValueText(getResources().getString(R.string.please_choose));
-            this.invoiceSelector.setVisibility(0);
+            this.invoiceSelector.setVisibility(View.VISIBLE);
             // A list with exactly one invoice is selected right away; longer lists wait for the
             // user.
             if (this.step2Output.invoiceList.size() == 1) {
@@ -985,21 +985,21 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.invoiceSelector.setOnClickListener(new UniversityPaymentEntryActivity$11(this));
             this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
-            this.accountSelector.setVisibility(0);
+            this.accountSelector.setVisibility(View.VISIBLE);
         } else if (this.step2Output.credit) {
-            this.paymentAvailableView.setVisibility(0);
+            this.paymentAvailableView.setVisibility(View.VISIBLE);
             this.creditAmountView.setValueText(NumberFormatter.format(this.step2Output.creditAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.creditAmount.currencyCode);
-            this.creditAmountView.setVisibility(0);
+            this.creditAmountView.setVisibility(View.VISIBLE);
             if (this.step2Output.creditCountPrefilled) {
                 this.creditCountView.setValueText(this.step2Output.creditCount.toPlainString());
-                this.creditCountView.setVisibility(0);
+                this.creditCountView.setVisibility(View.VISIBLE);
             } else {
                 this.creditCountInput.clearText();
                 this.creditCountInput.clearValidators();
                 this.creditCountInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
                 this.creditCountInput.setInputType(2);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
-                this.creditCountInput.setVisibility(0);
+                this.creditCountInput.setVisibility(View.VISIBLE);
                 this.step2Output.totalAmount = new CurrencyAmountMobileOutput();
                 this.step2Output.totalAmount.amount = BigDecimal.ZERO;
                 this.step2Output.totalAmount.currencyCode = this.step2Output.creditAmount.currencyCode;
@@ -1008,30 +1008,30 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             // count has to be entered.
             this.totalAmount = this.step2Output.totalAmount.amount;
             this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
-            this.totalAmountView.setVisibility(0);
+            this.totalAmountView.setVisibility(View.VISIBLE);
             this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
-            this.accountSelector.setVisibility(0);
+            this.accountSelector.setVisibility(View.VISIBLE);
         } else if (this.step2Output.paymentAvailable) {
-            this.paymentAvailableView.setVisibility(0);
+            this.paymentAvailableView.setVisibility(View.VISIBLE);
             this.totalAmount = this.step2Output.totalAmount.amount;
             this.totalAmountView.setValueText(NumberFormatter.format(this.step2Output.totalAmount.amount, "###,###,###,###,##0.00") + " " + this.step2Output.totalAmount.currencyCode);
-            this.totalAmountView.setVisibility(0);
+            this.totalAmountView.setVisibility(View.VISIBLE);
             this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
-            this.accountSelector.setVisibility(0);
+            this.accountSelector.setVisibility(View.VISIBLE);
         } else if (!this.step2Output.paymentAvailable) {
-            this.paymentNotAvailableView.setVisibility(0);
+            this.paymentNotAvailableView.setVisibility(View.VISIBLE);
             this.amountView.clearAmount();
             View amountIcon = this.amountView.getIconTextView();
             if (amountIcon != null) {
-                amountIcon.setVisibility(8);
+                amountIcon.setVisibility(View.GONE);
             }
             this.amountView.clearValidators();
-            this.amountView.setVisibility(0);
+            this.amountView.setVisibility(View.VISIBLE);
             this.accountSelector.clear();
             this.accountSelector.setAccountCardContainer(this.step2Output.accountCardContainer, null);
-            this.accountSelector.setVisibility(0);
+            this.accountSelector.setVisibility(View.VISIBLE);
         }
         View findViewById = this.rootView.findViewById(R.id.secondPartLayout);
         findViewById.setTag(R.id.has_validatable_components, Boolean.TRUE);
@@ -1065,7 +1065,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * contract selector, parts and parameters from an earlier firm are removed first.
      */
     private void showInvoiceTypes(FirmInvoiceInfoMobileOutput firmInvoiceInfoMobileOutput) {
-        this.paymentCriteriaSelector.setVisibility(8);
+        this.paymentCriteriaSelector.setVisibility(View.GONE);
         if (this.contractPartsLayout.getChildCount() > 0) {
             this.contractPartsLayout.removeAllViews();
         }
@@ -1076,7 +1076,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         hideOptionalViews();
         if (firmInvoiceInfoMobileOutput.invoiceTypeVisible) {
             this.paymentTypeSelector.reset();
-            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setVisibility(View.VISIBLE);
             this.invoiceTypeAdapter = new ComboPickerDialog(this, firmInvoiceInfoMobileOutput.invoiceTypeList);
             this.invoiceTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
@@ -1100,7 +1100,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             });
             return;
         }
-        this.paymentTypeSelector.setVisibility(8);
+        this.paymentTypeSelector.setVisibility(View.GONE);
         // invoiceTypeList must not be empty when the selector is hidden.
         this.invoiceType = (InvoiceTypeMobileOutput) firmInvoiceInfoMobileOutput.invoiceTypeList.get(0);
         loadFirmInvoiceInfo(firmInvoiceInfoMobileOutput);
@@ -1200,16 +1200,16 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             this.invoicePaymentDateText.setText("");
             this.invoicePaymentDateTagText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
             // Visibility 4 is View.INVISIBLE, which keeps the icon's space so rows line up.
-            this.invoicePaymentDateAlertImage.setVisibility(4);
+            this.invoicePaymentDateAlertImage.setVisibility(View.INVISIBLE);
             this.invoiceAmountTable.removeAllViews();
-            this.invoicePaymentDateAlertImage.setVisibility(4);
+            this.invoicePaymentDateAlertImage.setVisibility(View.INVISIBLE);
             if (invoiceInfo != null) {
                 this.invoiceNoText.setText(invoiceInfo.invoiceText);
                 this.invoicePaymentDateText.setText(invoiceInfo.dueDate);
                 if (invoiceInfo.overDue) {
-                    this.invoicePaymentDateAlertImage.setVisibility(0);
+                    this.invoicePaymentDateAlertImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.invoicePaymentDateAlertImage.setVisibility(4);
+                    this.invoicePaymentDateAlertImage.setVisibility(View.INVISIBLE);
                 }
                 this.invoicePaymentDateText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
                 this.invoicePaymentDateTagText.setTextColor(ContextCompat.getColor(context, R.color.amount_view_disable_background));
@@ -1248,9 +1248,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 // it.
                 if (invoiceData != null && (invoiceData instanceof InvoiceInfoMobileOutput)) {
                     if (((InvoiceInfoMobileOutput) invoiceData).itemValue.equals(invoiceInfo.itemValue)) {
-                        this.invoiceSelectionImage.setVisibility(0);
+                        this.invoiceSelectionImage.setVisibility(View.VISIBLE);
                     } else {
-                        this.invoiceSelectionImage.setVisibility(4);
+                        this.invoiceSelectionImage.setVisibility(View.INVISIBLE);
                     }
                 }
             }

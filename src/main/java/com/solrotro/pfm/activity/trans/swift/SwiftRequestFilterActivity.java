@@ -240,10 +240,10 @@ public class SwiftRequestFilterActivity
       {
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also removes the field's space from the
         // layout.
-        customsIdNoInput.setVisibility(0);
+        customsIdNoInput.setVisibility(View.VISIBLE);
         return;
       }
-      customsIdNoInput.setVisibility(8);
+      customsIdNoInput.setVisibility(View.GONE);
     }
   }
   

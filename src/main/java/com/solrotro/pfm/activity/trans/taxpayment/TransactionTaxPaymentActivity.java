@@ -187,11 +187,11 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Paying for another person shows
                 // the identity/tax number choice, reset to its first option.
                 if (TransactionTaxPaymentActivity.this.selfPayment) {
-                    tcknVknRadio.setVisibility(8);
-                    taxNoInput.setVisibility(8);
+                    tcknVknRadio.setVisibility(View.GONE);
+                    taxNoInput.setVisibility(View.GONE);
                 } else {
-                    tcknVknRadio.setVisibility(0);
-                    taxNoInput.setVisibility(0);
+                    tcknVknRadio.setVisibility(View.VISIBLE);
+                    taxNoInput.setVisibility(View.VISIBLE);
                     tcknVknRadio.selectIndex(0);
                 }
                 // Online types only: the selection flags of the list the new mode will show are
@@ -212,15 +212,15 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                     TransactionTaxPaymentActivity.this.taxTypeSelector.clear();
                     setupDatePickerClicks();
                     if (expiryDatePicker != null && expiryDatePicker.isShown()) {
-                        expiryDatePicker.setVisibility(8);
+                        expiryDatePicker.setVisibility(View.GONE);
                     }
 
                     if (plateInput != null && plateInput.isShown()) {
-                        plateInput.setVisibility(8);
+                        plateInput.setVisibility(View.GONE);
                     }
 
                     if (paymentTypeRadio != null && paymentTypeRadio.isShown()) {
-                        paymentTypeRadio.setVisibility(8);
+                        paymentTypeRadio.setVisibility(View.GONE);
                     }
                 }
             }
@@ -245,10 +245,10 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             }
         });
         this.plateInput = (PlateInputView) rootView.findViewById(R.id.tax_plate_control);
-        plateInput.setVisibility(8);
+        plateInput.setVisibility(View.GONE);
         this.tcknVknRadio = (RadioButtonView) rootView.findViewById(R.id.tcknTaxSelectionradioView);
         tcknVknRadio.setDataObject(createComboItems(entryOutput.tcknVknOptionList));
-        tcknVknRadio.setVisibility(8);
+        tcknVknRadio.setVisibility(View.GONE);
         tcknVknRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 int selectedIndex = 0;
@@ -262,7 +262,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             }
         });
         this.taxNoInput = (EFTTaxNoTCKNInputView) rootView.findViewById(R.id.recipientsTaxOrIDNumber);
-        taxNoInput.setVisibility(8);
+        taxNoInput.setVisibility(View.GONE);
         // Applies the label and validators for the currently selected option before the user
         // touches the radio. tcknVknOptionList must hold an entry at that index.
         if (this.entryOutput != null && this.entryOutput.tcknVknOptionList != null
@@ -326,18 +326,18 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         // whenever the field is not GONE.
         if (!this.taxType.equals("TAX_TYPE_IMEI")) {
             this.configureTextField(TaxPaymentConstants.TaxPaymentTextFieldTagEnum.AssesstmentTokenField);
-            assessmentTokenInput.setVisibility(0);
+            assessmentTokenInput.setVisibility(View.VISIBLE);
         } else {
-            assessmentTokenInput.setVisibility(8);
+            assessmentTokenInput.setVisibility(View.GONE);
         }
         this.imeiInput = (SimpleInputView) rootView.findViewById(R.id.imei_number_simple_input_view);
-        imeiInput.setVisibility(8);
+        imeiInput.setVisibility(View.GONE);
         // The IMEI field is configured for every tax type but made visible only for IMEI, and
         // onSubmit reads it only when it is VISIBLE. Configuring it twice would stack IMEI
         // validators, since that path does not clear them.
         this.configureTextField(TaxPaymentConstants.TaxPaymentTextFieldTagEnum.ImeiNumberField);
         this.paymentTypeRadio = (RadioButtonView) rootView.findViewById(R.id.payment_type_radio_selection_control);
-        paymentTypeRadio.setVisibility(8);
+        paymentTypeRadio.setVisibility(View.GONE);
         this.expiryDatePicker = (DatePickerView) rootView.findViewById(R.id.datePickerView);
         Calendar vadeTarihiCalendar = null;
         // The due-date picker starts from the server's currentDate in slash format. A null or
@@ -369,12 +369,12 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         this.expiryDatePicker.setDate();
         this.expiryDatePicker.setDatePickerTitle(
                 this.getResources().getString(2131104930));
-        this.expiryDatePicker.setVisibility(8);
+        this.expiryDatePicker.setVisibility(View.GONE);
         // IMEI payments reuse the tax type result delivered with the entry output instead of
         // querying it, and prefill the tax office from it. taxChoiceQueryResultOutput must be
         // non-null for this type.
         if (this.taxType.equals("TAX_TYPE_IMEI")) {
-            imeiInput.setVisibility(0);
+            imeiInput.setVisibility(View.VISIBLE);
             this.taxTypeSelectionOutput = entryOutput.taxChoiceQueryResultOutput;
             taxOfficePicker.setText(
                     entryOutput.taxChoiceQueryResultOutput.taxOfficeId);
@@ -737,19 +737,19 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                         if (serviceOutput != null) {
                             taxTypeSelectionOutput = (TaxPaymentTaxTypeSelectionOutput) serviceOutput;
                             if (taxTypeSelectionOutput.plateValidationStatus) {
-                                plateInput.setVisibility(0);
+                                plateInput.setVisibility(View.VISIBLE);
                             } else {
-                                plateInput.setVisibility(8);
+                                plateInput.setVisibility(View.GONE);
                             }
 
                             if (taxTypeSelectionOutput.visibleExpiryDate) {
-                                expiryDatePicker.setVisibility(0);
+                                expiryDatePicker.setVisibility(View.VISIBLE);
                             } else {
-                                expiryDatePicker.setVisibility(8);
+                                expiryDatePicker.setVisibility(View.GONE);
                             }
 
                             if (taxTypeSelectionOutput.radioOptionsListForTaxPayment != null && taxTypeSelectionOutput.radioOptionsListForTaxPayment.size() > 0) {
-                                paymentTypeRadio.setVisibility(0);
+                                paymentTypeRadio.setVisibility(View.VISIBLE);
                                 // Clears the old check before the items are replaced, so a
                                 // previous choice does not carry over to the new option list.
                                 if (paymentTypeRadio.getDataObject() != null) {
@@ -766,7 +766,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                                 }
                                 paymentTypeRadio.setDataObject(radioItems);
                             } else {
-                                paymentTypeRadio.setVisibility(8);
+                                paymentTypeRadio.setVisibility(View.GONE);
                             }
 
                             if (!TextUtils.isEmpty(taxTypeSelectionOutput.startingDate) && !TextUtils.isEmpty(taxTypeSelectionOutput.endingdate)) {

@@ -118,7 +118,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             arrayList.add(comboItem);
         }
         this.fonDistributionOptions.setDataObject(arrayList);
-        this.fonDistributionOptions.setVisibility(0);
+        this.fonDistributionOptions.setVisibility(View.VISIBLE);
         this.fonDistributionOptions.required = true;
         this.fonDistributionOptions.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -186,7 +186,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                 new AccountDetailNavigator(new WeakReference<>(activityRef)).launchServiceOrNavigate("cs//appl/privatepension/survey", null, true);
             }
         });
-        this.riskOptions.setVisibility(0);
+        this.riskOptions.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -273,7 +273,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         } else {
             layoutParams.setScrollFlags(0);
         }
-        this.pieChartContainer.setVisibility(0);
+        this.pieChartContainer.setVisibility(View.VISIBLE);
         this.pieChartContainer.setPieChartContainerListener(this);
         this.pieChartContainer.setShowRemainingPercentage(this.hasSelfFundListChosen);
         List<PrivatePensionFonListContainerOutput> fonList = privatePensionApplicationStep2SecondPartMobileOutput.getFonList();
@@ -354,7 +354,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             this.recyclerView.setHasFixedSize(true);
         }
         this.recyclerView.setNestedScrollingEnabled(true);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -424,18 +424,18 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         this.initialFocusDone = false;
         if (z) {
             this.riskOptions.clear();
-            this.riskOptions.setVisibility(8);
+            this.riskOptions.setVisibility(View.GONE);
         }
-        this.pieChartContainer.setVisibility(8);
+        this.pieChartContainer.setVisibility(View.GONE);
         this.pieChartContainer.circularPieChart.clearPies();
         this.pieChartContainer.setPieInfoLayout(null);
-        this.newFundInfoView.setVisibility(8);
+        this.newFundInfoView.setVisibility(View.GONE);
         ViewGroup.LayoutParams layoutParams = this.recyclerView.getLayoutParams();
         // -2 is WRAP_CONTENT; this undoes the fixed height that showSecondPart may have set.
         layoutParams.height = -2;
         this.recyclerView.setLayoutParams(layoutParams);
         this.recyclerView.setHasFixedSize(false);
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     @Override

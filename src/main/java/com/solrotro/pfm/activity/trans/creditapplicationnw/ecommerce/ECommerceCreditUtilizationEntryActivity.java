@@ -211,18 +211,18 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         if (this.entryOutput.selector1Visible) {
             this.accountSelector1.setAccountCardContainer(this.entryOutput.accountCardContainer1, RowTypeConstants.creditUtilizationNw);
             this.accountSelector1.setLabelText(this.entryOutput.selector1Label);
-            this.accountSelector1.setVisibility(0);
+            this.accountSelector1.setVisibility(View.VISIBLE);
         }
         // The third selector can only appear inside the second. If selector3Visible is set while
         // selector2Visible is not, the third selector stays hidden.
         if (this.entryOutput.selector2Visible) {
             this.accountSelector2.setAccountCardContainer(this.entryOutput.accountCardContainer2, RowTypeConstants.creditUtilizationNw);
             this.accountSelector2.setLabelText(this.entryOutput.selector2Label);
-            this.accountSelector2.setVisibility(0);
+            this.accountSelector2.setVisibility(View.VISIBLE);
             if (this.entryOutput.selector3Visible) {
                 this.accountSelector3.setAccountCardContainer(this.entryOutput.accountCardContainer3, RowTypeConstants.creditUtilizationNw);
                 this.accountSelector3.setLabelText(this.entryOutput.selector3Label);
-                this.accountSelector3.setVisibility(0);
+                this.accountSelector3.setVisibility(View.VISIBLE);
             }
         }
         this.isPrefilling = false;
@@ -234,34 +234,34 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             if (!ActivityHelper.isEmpty(this.entryOutput.prefilledBranchUnitNum)) {
                 this.branchPicker.setText(this.entryOutput.prefilledBranchUnitNum.toPlainString());
             }
-            this.branchPicker.setVisibility(0);
+            this.branchPicker.setVisibility(View.VISIBLE);
         }
         if (this.entryOutput.prefilledTextVisible) {
             this.prefilledTextView.setValueText(this.entryOutput.prefilledText);
-            this.prefilledTextView.setVisibility(0);
+            this.prefilledTextView.setVisibility(View.VISIBLE);
         }
         if (this.entryOutput.prefilledBranchVisible) {
             this.branchPrefilled.setValueText(this.entryOutput.prefilledBranchText);
             this.branchPrefilled.setHeaderText(this.getResources().getString(R.string.credit_utilization_branch));
-            this.branchPrefilled.setVisibility(0);
+            this.branchPrefilled.setVisibility(View.VISIBLE);
         }
         // The offer box starts checked. Its listener is attached only after setChecked(true), so
         // the initial state does not open the accept dialog.
         if (this.entryOutput.kmhOfferVisible) {
             this.kmhOfferPrefilled.setValueText(this.entryOutput.kmhOfferPrefilledText);
-            this.kmhOfferPrefilled.setVisibility(0);
+            this.kmhOfferPrefilled.setVisibility(View.VISIBLE);
             this.fillKmhOfferList();
-            this.kmhOfferCheckBox.setVisibility(0);
+            this.kmhOfferCheckBox.setVisibility(View.VISIBLE);
             this.kmhOfferCheckBox.setText(this.entryOutput.kmhOfferApprovalCheckboxText);
             this.kmhOfferCheckBox.setChecked(true);
             this.kmhOfferCheckBox.setOnCheckedChangeListener(this);
             this.kmhAccountChoicesHeader.setValueText(this.entryOutput.kmhAccountChoicesHeaderPrefilledText);
-            this.kmhAccountChoicesHeader.setVisibility(0);
+            this.kmhAccountChoicesHeader.setVisibility(View.VISIBLE);
             this.fillStatementSendingTypes();
             if (this.entryOutput.kmhOfferShowLimitUsageApprovalCheckbox) {
                 this.showLimitUsageCheckBox();
                 this.kmhAccountLimit.setValueText(this.entryOutput.kmhAccountLimitPrefilledText);
-                this.kmhAccountLimit.setVisibility(0);
+                this.kmhAccountLimit.setVisibility(View.VISIBLE);
             }
         }
         // This must run after fillStatementSendingTypes, which removes and recreates the type
@@ -410,7 +410,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      */
     private void fillDiscountedList() {
         this.discountedList.container.removeAllViews();
-        this.discountedList.setVisibility(0);
+        this.discountedList.setVisibility(View.VISIBLE);
         if (this.entryOutput.discountedPrefilledList != null) {
             ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
             Iterator<OutputMobileData> iterator = this.entryOutput.discountedPrefilledList.iterator();
@@ -428,7 +428,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      */
     private void fillPrefilledList() {
         this.prefilledList.container.removeAllViews();
-        this.prefilledList.setVisibility(0);
+        this.prefilledList.setVisibility(View.VISIBLE);
         if (this.entryOutput.prefilledList != null) {
             ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
             Iterator<OutputMobileData> iterator = this.entryOutput.prefilledList.iterator();
@@ -474,7 +474,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // -65536 is 0xFFFF0000, opaque red in ARGB, used as the highlight color of the pressed
         // link.
         this.paymentPlanTextView.setHighlightColor(-65536);
-        this.paymentPlanTextView.setVisibility(0);
+        this.paymentPlanTextView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -503,7 +503,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * A null list leaves the view visible with no rows.
      */
     private void fillKmhOfferList() {
-        this.kmhOfferList.setVisibility(0);
+        this.kmhOfferList.setVisibility(View.VISIBLE);
         if (this.entryOutput.kmhOfferPrefilledList != null) {
             ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
             Iterator<OutputMobileData> iterator = this.entryOutput.kmhOfferPrefilledList.iterator();
@@ -521,7 +521,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * throw.
      */
     private void fillStatementSendingTypes() {
-        this.statementSendingTypeSelector.setVisibility(0);
+        this.statementSendingTypeSelector.setVisibility(View.VISIBLE);
         ArrayList<ComboItem> arrayList = new ArrayList<ComboItem>();
         ((LinearLayout) this.statementSendingTypeSelector.findViewById(R.id.radioGroupLayout)).removeAllViews();
         for (ComboOutputData comboOutputData : this.entryOutput.kmhOfferStatementSendingTypeList) {
@@ -548,14 +548,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                         ECommerceCreditUtilizationEntryActivity.this.setupEmailSelector();
                         ECommerceCreditUtilizationEntryActivity.selectPreselectedItem(ECommerceCreditUtilizationEntryActivity.this.emailSelector);
                     } else {
-                        ECommerceCreditUtilizationEntryActivity.this.emailSelector.setVisibility(8);
+                        ECommerceCreditUtilizationEntryActivity.this.emailSelector.setVisibility(View.GONE);
                     }
                 } else if (comboItem.displayValue.equals("P")) {
                     ECommerceCreditUtilizationEntryActivity.setAddressSelectionEnabled(ECommerceCreditUtilizationEntryActivity.this, checked);
                     if (ECommerceCreditUtilizationEntryActivity.this.addressSelectionEnabled) {
                         ECommerceCreditUtilizationEntryActivity.this.setupAddressSelector();
                     } else {
-                        ECommerceCreditUtilizationEntryActivity.getAddressSelector(ECommerceCreditUtilizationEntryActivity.this).setVisibility(8);
+                        ECommerceCreditUtilizationEntryActivity.getAddressSelector(ECommerceCreditUtilizationEntryActivity.this).setVisibility(View.GONE);
                         ECommerceCreditUtilizationEntryActivity.setSelectedAddress(ECommerceCreditUtilizationEntryActivity.this, null);
                     }
                 }
@@ -568,7 +568,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * The initial state of the box comes from the server value kmhOfferLimitUsageApproved.
      */
     private void showLimitUsageCheckBox() {
-        this.limitUsageCheckBox.setVisibility(0);
+        this.limitUsageCheckBox.setVisibility(View.VISIBLE);
         this.limitUsageCheckBox.setText(this.entryOutput.kmhOfferLimitUsageApprovalCheckboxText);
         this.limitUsageCheckBox.setInfoText(this.getResources().getString(R.string.credit_utilization_limit_usage_preference_Nw));
         this.limitUsageCheckBox.setChecked(this.entryOutput.kmhOfferLimitUsageApproved);
@@ -580,7 +580,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      */
     private void setupEmailSelector() {
         final List<ComboOutputData> list = this.entryOutput.kmhOfferMailList;
-        this.emailSelector.setVisibility(0);
+        this.emailSelector.setVisibility(View.VISIBLE);
         this.emailSelector.setDataSource(list);
         this.emailPicker = new ComboPickerDialog(this, list);
         this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener(){
@@ -631,7 +631,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * Shows the address selector for postal delivery.
      */
     private void setupAddressSelector() {
-        this.addressSelector.setVisibility(0);
+        this.addressSelector.setVisibility(View.VISIBLE);
         this.addressSelector.setDataSource(this.entryOutput.kmhOfferAddressList);
         if (this.entryOutput.kmhOfferAddressList != null && this.entryOutput.kmhOfferAddressList.size() > 0) {
             // The loop does not stop at the first hit, so when several addresses are flagged
@@ -830,16 +830,16 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      */
     private void enableKmhOffer() {
         if (this.entryOutput.showDiscountPopup) {
-            this.prefilledList.setVisibility(8);
+            this.prefilledList.setVisibility(View.GONE);
             this.fillDiscountedList();
         }
         this.kmhAccountChoicesHeader.setValueText(this.entryOutput.kmhAccountChoicesHeaderPrefilledText);
-        this.kmhAccountChoicesHeader.setVisibility(0);
+        this.kmhAccountChoicesHeader.setVisibility(View.VISIBLE);
         this.fillStatementSendingTypes();
         if (this.entryOutput.kmhOfferShowLimitUsageApprovalCheckbox) {
             this.showLimitUsageCheckBox();
             this.kmhAccountLimit.setValueText(this.entryOutput.kmhAccountLimitPrefilledText);
-            this.kmhAccountLimit.setVisibility(0);
+            this.kmhAccountLimit.setVisibility(View.VISIBLE);
         }
     }
 
@@ -850,17 +850,17 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     private void disableKmhOffer() {
         if (this.entryOutput.showDiscountPopup) {
             this.fillPrefilledList();
-            this.discountedList.setVisibility(8);
+            this.discountedList.setVisibility(View.GONE);
         }
-        this.kmhAccountChoicesHeader.setVisibility(8);
-        this.statementSendingTypeSelector.setVisibility(8);
+        this.kmhAccountChoicesHeader.setVisibility(View.GONE);
+        this.statementSendingTypeSelector.setVisibility(View.GONE);
         this.emailSelected = false;
-        this.emailSelector.setVisibility(8);
+        this.emailSelector.setVisibility(View.GONE);
         this.addressSelectionEnabled = false;
-        this.addressSelector.setVisibility(8);
+        this.addressSelector.setVisibility(View.GONE);
         this.limitUsageCheckBox.setChecked(false);
-        this.limitUsageCheckBox.setVisibility(8);
-        this.kmhAccountLimit.setVisibility(8);
+        this.limitUsageCheckBox.setVisibility(View.GONE);
+        this.kmhAccountLimit.setVisibility(View.GONE);
     }
 
     /**

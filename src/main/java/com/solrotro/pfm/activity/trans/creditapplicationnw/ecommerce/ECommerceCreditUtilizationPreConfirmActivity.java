@@ -53,10 +53,10 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
         OutputMobileData outputMobileData = this.output.accountCloseOutputMobileData;
         prefilledExemption4Closed.setValueText(outputMobileData.displayValue);
         prefilledExemption4Closed.setHeaderText(outputMobileData.displayName);
-        prefilledExemption4Closed.setVisibility(0);
+        prefilledExemption4Closed.setVisibility(View.VISIBLE);
         CheckBoxErrorView checkBoxErrorView = this.checkBox;
         String accountCloseCheckboxText = this.output.accountCloseCheckboxText;
-        checkBoxErrorView.setVisibility(0);
+        checkBoxErrorView.setVisibility(View.VISIBLE);
         checkBoxErrorView.setText(accountCloseCheckboxText);
         // Not validatable, so leaving the box unchecked never blocks submit; unchecked is a valid
         // "no" answer.

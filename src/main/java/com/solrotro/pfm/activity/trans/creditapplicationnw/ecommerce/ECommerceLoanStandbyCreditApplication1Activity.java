@@ -109,12 +109,12 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         // The info block stays hidden when the proactive info text is empty.
         if (!(this.output == null || this.output.proactiveCreditInfoText == null || this.output.proactiveCreditInfoText.equals(""))) {
             this.infoLayout = (LinearLayout) this.rootView.findViewById(R.id.information);
-            this.infoLayout.setVisibility(0);
+            this.infoLayout.setVisibility(View.VISIBLE);
             this.infoText.setText(this.output.proactiveCreditInfoText);
         }
         this.amountView = (AmountView) this.rootView.findViewById(R.id.standby_application_nw1_credit_amount_view);
         this.amountView.setFirstEditFilter(new DigitOnlyInputFilter(8, false));
-        this.amountView.setVisibility(0);
+        this.amountView.setVisibility(View.VISIBLE);
         this.amountView.setHelperObject(this.output);
 
         // The renewal and total rules read the maturity through this provider at validation time,
@@ -178,7 +178,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             this.campaign = this.output.campaign;
         }
         Button confirmButton = (Button) this.rootView.findViewById(R.id.confirm_button_credits_nw);
-        confirmButton.setVisibility(0);
+        confirmButton.setVisibility(View.VISIBLE);
         confirmButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -193,7 +193,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         // in that layout.
         if (this.output.disableBackButton) {
             Button exitButton = (Button) this.rootView.findViewById(R.id.exit_button);
-            exitButton.setVisibility(0);
+            exitButton.setVisibility(View.VISIBLE);
             exitButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -245,7 +245,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
                 }
             }
         }
-        this.maturitySelector.setVisibility(0);
+        this.maturitySelector.setVisibility(View.VISIBLE);
     }
 
     @Override // com.solrotro.pfm.activity.base.BaseTransactionActivity

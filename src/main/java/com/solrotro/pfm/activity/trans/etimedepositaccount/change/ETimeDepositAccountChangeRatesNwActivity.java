@@ -177,7 +177,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         this.dueDateWorkdayCheckBox = (CheckBoxErrorView) view.findViewById(R.id.e_time_deposit_account_due_date_workday_change);
         this.identityHeader.createTopView(this.entryOutput.identityHeaderCombo);
         // 0 is View.VISIBLE.
-        this.netTotalBalance.setVisibility(0);
+        this.netTotalBalance.setVisibility(View.VISIBLE);
         this.netTotalBalance.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, this.entryOutput.currency));
         // The pattern groups the integer digits, always keeps at least one of them and always
         // shows two decimals, so 0 prints as 0.00. The currency follows after a space.
@@ -202,7 +202,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         this.ratesTable.setData(this.ratesContainer);
         this.ratesTable.setTableSelectListener(new OnRateTableSelectListener());
         // The calculated table stays hidden until a refresh returns a calculated container.
-        this.calculateRatesTable.setVisibility(8);
+        this.calculateRatesTable.setVisibility(View.GONE);
         this.calculateRatesTable.setTableSelectListener(new OnRateTableSelectListener());
         // The tables are linked in both directions, so clearing or selecting in one can affect the
         // other.
@@ -288,7 +288,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         ETimeDepositAccountChangeRatesNwActivity.this.ratesTable.setData(ETimeDepositAccountChangeRatesNwActivity.this.ratesContainer);
                     }
                     if (output.calculatedRatesContainer != null) {
-                        ETimeDepositAccountChangeRatesNwActivity.this.calculateRatesTable.setVisibility(0);
+                        ETimeDepositAccountChangeRatesNwActivity.this.calculateRatesTable.setVisibility(View.VISIBLE);
                         ETimeDepositAccountChangeRatesNwActivity.this.calculateRatesTable.setData(ETimeDepositAccountChangeRatesNwActivity.this.calculatedRatesContainer);
                     }
                     ETimeDepositAccountChangeRatesNwActivity.this.contentView.getParent().requestChildFocus(ETimeDepositAccountChangeRatesNwActivity.this.contentView, ETimeDepositAccountChangeRatesNwActivity.this.contentView);

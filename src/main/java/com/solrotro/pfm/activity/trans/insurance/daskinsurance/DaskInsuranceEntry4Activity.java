@@ -96,9 +96,9 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // A null or whitespace-only infoExp hides the box (8 is GONE). Otherwise it is shown (0 is
         // VISIBLE) and rendered as HTML.
         if (this.output.getInfoExp() == null || this.output.getInfoExp().trim().isEmpty()) {
-            this.infoView.setVisibility(8);
+            this.infoView.setVisibility(View.GONE);
         } else {
-            this.infoView.setVisibility(0);
+            this.infoView.setVisibility(View.VISIBLE);
             this.infoView.setInfo(Html.fromHtml(this.output.getInfoExp()));
             this.infoView.setInfoImage(getDrawable(R.drawable.dcs_icon_info_green));
         }
@@ -165,13 +165,13 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // other, is the payment type preset and locked at build time. Otherwise the selector keeps
         // its layout state until write() calls showPaymentTypes.
         if (this.output.isInStateOfEmergencyZone() && this.output.getAccountPaymentTypeList().size() == 1 && this.output.getCardPaymentTypeList().isEmpty()) {
-            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setVisibility(View.VISIBLE);
             this.paymentTypeSelector.setDataSource(this.output.getAccountPaymentTypeList());
             this.paymentTypeSelector.setValueText(this.output.getAccountPaymentTypeList().get(0).displayName);
             this.paymentTypeSelector.setDataObject(this.output.getAccountPaymentTypeList().get(0));
             this.paymentTypeSelector.setEnabled(false);
         } else if (this.output.isInStateOfEmergencyZone() && this.output.getAccountPaymentTypeList().isEmpty() && this.output.getCardPaymentTypeList().size() == 1) {
-            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setVisibility(View.VISIBLE);
             this.paymentTypeSelector.setDataSource(this.output.getCardPaymentTypeList());
             this.paymentTypeSelector.setValueText(this.output.getCardPaymentTypeList().get(0).displayName);
             this.paymentTypeSelector.setDataObject(this.output.getCardPaymentTypeList().get(0));
@@ -187,20 +187,20 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
      */
     private void showPaymentTypes(final List<ComboOutputData> paymentTypeList, boolean z) {
         if (paymentTypeList.isEmpty() || !this.output.isInStateOfEmergencyZone()) {
-            this.paymentTypeSelector.setVisibility(8);
+            this.paymentTypeSelector.setVisibility(View.GONE);
             this.paymentTypeSelector.reset();
             return;
         }
         this.paymentTypeSelector.reset();
         if (z) {
-            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setVisibility(View.VISIBLE);
             this.paymentTypeSelector.setDataSource(paymentTypeList);
             this.paymentTypeSelector.setValueText(paymentTypeList.get(0).displayName);
             this.paymentTypeSelector.setDataObject(paymentTypeList.get(0));
             this.paymentTypeSelector.setEnabled(false);
         } else {
             this.paymentTypeSelector.setEnabled(true);
-            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setVisibility(View.VISIBLE);
             this.paymentTypeSelector.setDataSource(this.output.getCardPaymentTypeList());
         }
         // Every entry flagged selectedItem overrides the preset, so the last flagged one wins.

@@ -75,7 +75,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	}
 	mainCollateralSelector.setSecondValueFirstLine(step2Output.anaTeminatAmount + " TL");
 	ImageView helpImageView = (ImageView) mainCollateralSelector.findViewById(R.id.adviceImageView);
-	helpImageView.setVisibility(0);
+	helpImageView.setVisibility(View.VISIBLE);
 	helpImageView.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View v) {
@@ -120,13 +120,13 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	additionalCollateralDataObject.add(cmbItem3);
 	additionalCollateralDataObject.add(cmbItem4);
 	additionalCollateralView.setDataObject(additionalCollateralDataObject);
-	additionalCollateralView.setVisibility(0);
+	additionalCollateralView.setVisibility(View.VISIBLE);
 	// Leaving every checkbox unchecked is valid, because none of the additional collateral or
 	// discount options is required.
 	additionalCollateralView.required = false;
 	additionalCollateralView.setTitleHelpIconMessage(this.getResources().getString(2131101809), " ");
 	ImageView helpImageView2 = (ImageView) additionalCollateralView.findViewById(R.id.helpImageView);
-	helpImageView2.setVisibility(0);
+	helpImageView2.setVisibility(View.VISIBLE);
 	helpImageView2.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View v) {
@@ -201,7 +201,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	addDiscountDataObject.add(cmbItem1);
 	addDiscountDataObject.add(cmbItem22);
 	discountView.setDataObject(addDiscountDataObject);
-	discountView.setVisibility(0);
+	discountView.setVisibility(View.VISIBLE);
 	discountView.required = false;
 	discountView.setTitleHelpIconMessage(this.getResources().getString(2131101809), " ");
 	discountView.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
@@ -246,7 +246,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 
 	});
 	ImageView helpImageView3 = (ImageView) discountView.findViewById(R.id.helpImageView);
-	helpImageView3.setVisibility(0);
+	helpImageView3.setVisibility(View.VISIBLE);
 	helpImageView3.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View v) {

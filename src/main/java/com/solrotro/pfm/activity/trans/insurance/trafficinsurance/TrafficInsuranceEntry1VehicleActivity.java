@@ -337,11 +337,11 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // and resets the vehicle selectors, so the continue step must run again. It reads
         // mobileOutput, which read() must have set.
         this.whoWant = WhoWant.MYSELF;
-        this.mySelfPartContainer.setVisibility(0);
-        this.otherPart1Container.setVisibility(8);
-        this.otherPart2Container.setVisibility(8);
-        this.otherPart3Container.setVisibility(8);
-        this.sharedPart1Container.setVisibility(8);
+        this.mySelfPartContainer.setVisibility(View.VISIBLE);
+        this.otherPart1Container.setVisibility(View.GONE);
+        this.otherPart2Container.setVisibility(View.GONE);
+        this.otherPart3Container.setVisibility(View.GONE);
+        this.sharedPart1Container.setVisibility(View.GONE);
         this.modelYearSelector.clear();
         this.carBrandSelector.clear();
         this.carModelSelector.clear();
@@ -353,7 +353,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (this.mobileOutput.showCustAddress) {
             setupAddressSelector(this.mobileOutput);
         } else {
-            this.addressSelector.setVisibility(8);
+            this.addressSelector.setVisibility(View.GONE);
         }
         setupPlateList();
     }
@@ -395,9 +395,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                         // A different saved plate invalidates the vehicle data from the last
                         // continue, so the section is hidden and its selectors reset.
                         if (TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown) {
-                            TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(8);
-                            TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
-                            TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
+                            TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(View.GONE);
+                            TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(View.GONE);
+                            TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(View.GONE);
                             TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                             TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
                             TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
@@ -470,13 +470,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // Any change of plate option hides the vehicle section, and for another person
                 // also the details and address parts, since those came from the continue response
                 // for the earlier choice.
-                TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(8);
+                TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(View.GONE);
                 if (TrafficInsuranceEntry1VehicleActivity.this.whoWant != WhoWant.MYSELF) {
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPart2Container.setVisibility(8);
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPart3Container.setVisibility(8);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPart2Container.setVisibility(View.GONE);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPart3Container.setVisibility(View.GONE);
                 }
-                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
-                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
+                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(View.GONE);
+                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(View.GONE);
                 TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                 TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
                 TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
@@ -501,16 +501,16 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // the saved-plate selector, and NO_PLATE neither. The shown control's validators are set
         // up again each time its option is chosen.
         if (this.addNewPlateValue.equals(str)) {
-            this.ownPlateInput.setVisibility(0);
-            this.plateSelector.setVisibility(8);
+            this.ownPlateInput.setVisibility(View.VISIBLE);
+            this.plateSelector.setVisibility(View.GONE);
             this.ownPlateInput.clearValidators();
             this.ownPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         } else if (this.noPlateValue.equals(str)) {
-            this.ownPlateInput.setVisibility(8);
-            this.plateSelector.setVisibility(8);
+            this.ownPlateInput.setVisibility(View.GONE);
+            this.plateSelector.setVisibility(View.GONE);
         } else if (this.selectPlateValue.equals(str)) {
-            this.ownPlateInput.setVisibility(8);
-            this.plateSelector.setVisibility(0);
+            this.ownPlateInput.setVisibility(View.GONE);
+            this.plateSelector.setVisibility(View.VISIBLE);
             this.plateSelector.clearValidators();
             this.plateSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
         }
@@ -551,19 +551,19 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // Only ADD_NEW_PLATE and NO_PLATE are handled here, matching the removal of
                 // SELECT_PLATE above.
                 if (TrafficInsuranceEntry1VehicleActivity.this.addNewPlateValue.equals(str)) {
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(0);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(View.VISIBLE);
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.clearValidators();
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
                 } else if (TrafficInsuranceEntry1VehicleActivity.this.noPlateValue.equals(str)) {
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(8);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(View.GONE);
                 }
-                TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(8);
+                TrafficInsuranceEntry1VehicleActivity.this.sharedPart1Container.setVisibility(View.GONE);
                 if (TrafficInsuranceEntry1VehicleActivity.this.whoWant != WhoWant.MYSELF) {
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPart2Container.setVisibility(8);
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPart3Container.setVisibility(8);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPart2Container.setVisibility(View.GONE);
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPart3Container.setVisibility(View.GONE);
                 }
-                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(8);
-                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(8);
+                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForMyself.setVisibility(View.GONE);
+                TrafficInsuranceEntry1VehicleActivity.this.plateErrorViewForOther.setVisibility(View.GONE);
                 TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown = false;
                 TrafficInsuranceEntry1VehicleActivity.this.modelYearSelector.clear();
                 TrafficInsuranceEntry1VehicleActivity.this.carBrandSelector.clear();
@@ -577,8 +577,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // Entering the other-person layout hides every later part, rebuilds the plate options and
         // registers the number listener that guards the vehicle section.
         this.whoWant = WhoWant.OTHER;
-        this.mySelfPartContainer.setVisibility(8);
-        this.otherPart1Container.setVisibility(0);
+        this.mySelfPartContainer.setVisibility(View.GONE);
+        this.otherPart1Container.setVisibility(View.VISIBLE);
         this.otherTcknInput.hideError();
         this.birthdayPicker.hideError();
         hideOptionalViews();
@@ -611,11 +611,11 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     private void hideOptionalViews() {
-        this.otherPart2Container.setVisibility(8);
-        this.otherPart3Container.setVisibility(8);
-        this.sharedPart1Container.setVisibility(8);
-        this.plateErrorViewForMyself.setVisibility(8);
-        this.plateErrorViewForOther.setVisibility(8);
+        this.otherPart2Container.setVisibility(View.GONE);
+        this.otherPart3Container.setVisibility(View.GONE);
+        this.sharedPart1Container.setVisibility(View.GONE);
+        this.plateErrorViewForMyself.setVisibility(View.GONE);
+        this.plateErrorViewForOther.setVisibility(View.GONE);
         this.modelYearSelector.clear();
         this.carBrandSelector.clear();
         this.carModelSelector.clear();
@@ -722,17 +722,17 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                     if (TrafficInsuranceEntry1VehicleActivity.this.continueOutput.showVehicleUseTypesList) {
                         // When a use type is required, the selector is shown and focus moved to
                         // it.
-                        TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setVisibility(0);
+                        TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setVisibility(View.VISIBLE);
                         TrafficInsuranceEntry1VehicleActivity.setupVehicleUseTypePickerOf(TrafficInsuranceEntry1VehicleActivity.this);
                         TrafficInsuranceEntry1VehicleActivity.refocusView(TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector);
                         return;
                     }
-                    TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setVisibility(8);
+                    TrafficInsuranceEntry1VehicleActivity.this.vehicleUseTypeSelector.setVisibility(View.GONE);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
-        this.vehicleUseTypeSelector.setVisibility(8);
+        this.vehicleUseTypeSelector.setVisibility(View.GONE);
         this.continueOutput.showVehicleUseTypesList = false;
     }
 
@@ -976,7 +976,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // A 10-digit number is a tax number, which needs no birth date
         if (trafficInsuranceEntry1VehicleActivity.otherTcknInput.getValue().length() == 10) {
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.hideError();
-            trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(8);
+            trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(View.GONE);
             return;
         }
         // For any other length, the picker is shown and opened only while no birth date is set,
@@ -984,7 +984,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // picker's visibility is left unchanged.
         if (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue() == null || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getValue().isEmpty()) {
             trafficInsuranceEntry1VehicleActivity.otherTcknInput.clearFocus();
-            trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(0);
+            trafficInsuranceEntry1VehicleActivity.birthdayPicker.setVisibility(View.VISIBLE);
             trafficInsuranceEntry1VehicleActivity.birthdayPicker.callOnClick();
         }
     }
@@ -992,8 +992,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     static void submitContinue(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
         // Available-insurance messages from an earlier continue are cleared before the new
         // request.
-        trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(8);
-        trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(8);
+        trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(View.GONE);
+        trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(View.GONE);
         TrafficInsuranceEntry1VehicleContinueMobileInput trafficInsuranceEntry1VehicleContinueMobileInput = new TrafficInsuranceEntry1VehicleContinueMobileInput();
         String str = "";
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
@@ -1071,29 +1071,29 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showAlertAvailableInsMsg) {
             if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
                 trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setValueText(trafficInsuranceEntry1VehicleActivity.continueOutput.msgAlertAvailableIns);
-                trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(0);
+                trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(View.VISIBLE);
                 return;
             }
             trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setValueText(trafficInsuranceEntry1VehicleActivity.continueOutput.msgAlertAvailableIns);
-            trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(0);
+            trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(View.VISIBLE);
             return;
         }
         if (trafficInsuranceEntry1VehicleActivity.whoWant == WhoWant.MYSELF) {
-            trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(8);
+            trafficInsuranceEntry1VehicleActivity.plateErrorViewForMyself.setVisibility(View.GONE);
             return;
         }
-        trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(8);
+        trafficInsuranceEntry1VehicleActivity.plateErrorViewForOther.setVisibility(View.GONE);
     }
 
     static void setupOtherPersonDetails(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
-        trafficInsuranceEntry1VehicleActivity.otherPart2Container.setVisibility(0);
+        trafficInsuranceEntry1VehicleActivity.otherPart2Container.setVisibility(View.VISIBLE);
         // For a TCKN holder, name and surname are shown. Editable values are prefilled with
         // validators: name 3 to 20 characters, surname 2 to 32. Otherwise the masked values are
         // shown and the inputs disabled.
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.anotherPersonIdIsTCKN) {
-            trafficInsuranceEntry1VehicleActivity.otherNameInput.setVisibility(0);
-            trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setVisibility(0);
-            trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setVisibility(8);
+            trafficInsuranceEntry1VehicleActivity.otherNameInput.setVisibility(View.VISIBLE);
+            trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setVisibility(View.VISIBLE);
+            trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setVisibility(View.GONE);
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.nameSurnameEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.name);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
@@ -1116,9 +1116,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setEnabled(false);
             }
         } else {
-            trafficInsuranceEntry1VehicleActivity.otherNameInput.setVisibility(8);
-            trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setVisibility(8);
-            trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setVisibility(0);
+            trafficInsuranceEntry1VehicleActivity.otherNameInput.setVisibility(View.GONE);
+            trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setVisibility(View.GONE);
+            trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setVisibility(View.VISIBLE);
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.clearValidators();
@@ -1138,7 +1138,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // The address part builds the address type and city pickers here. The district selector
         // gets its picker later, in setupDistrictPicker.
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showAnotherPersonAddress) {
-            trafficInsuranceEntry1VehicleActivity.otherPart3Container.setVisibility(0);
+            trafficInsuranceEntry1VehicleActivity.otherPart3Container.setVisibility(View.VISIBLE);
             List<AddressTypeMobileOutput> addressTypeList = trafficInsuranceEntry1VehicleActivity.continueOutput.addressTypeList;
             ArrayList<ComboItem> list = new ArrayList<>();
             for (int i = 0; i < addressTypeList.size(); i++) {
@@ -1173,7 +1173,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // sharedPart1Container: the radio listeners, the plate picker, the layout switches and
         // number edits.
         trafficInsuranceEntry1VehicleActivity.vehicleSectionShown = true;
-        trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(0);
+        trafficInsuranceEntry1VehicleActivity.sharedPart1Container.setVisibility(View.VISIBLE);
         trafficInsuranceEntry1VehicleActivity.yearItems = ComboItemMapper.toComboItems(trafficInsuranceEntry1VehicleActivity.continueOutput.yearList);
         trafficInsuranceEntry1VehicleActivity.yearPicker = new ComboPickerDialog(trafficInsuranceEntry1VehicleActivity, trafficInsuranceEntry1VehicleActivity.yearItems);
         trafficInsuranceEntry1VehicleActivity.yearPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$28(trafficInsuranceEntry1VehicleActivity));
@@ -1196,7 +1196,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
-            trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.setVisibility(0);
+            trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.setVisibility(View.VISIBLE);
             trafficInsuranceEntry1VehicleActivity.setupVehicleUseTypePicker();
             View view = trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector;
             view.setFocusable(false);

@@ -152,16 +152,16 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 this.buySourceAccount.clear();
                 this.buyDestinationAccount.clear();
                 this.buyDepositAccount.clear();
-                this.buyRateInfoView.setVisibility(8);
-                this.buyDepositDetailView.setVisibility(8);
+                this.buyRateInfoView.setVisibility(View.GONE);
+                this.buyDepositDetailView.setVisibility(View.GONE);
                 this.buyAmountView.clearAmount();
             } else {
                 AnalyticsTracker.trackScreen(this, getString(R.string.page_name_exchange_sell_order_tab_clicked));
                 this.sellSourceAccount.clear();
                 this.sellDestinationAccount.clear();
                 this.sellDepositAccount.clear();
-                this.sellRateInfoView.setVisibility(8);
-                this.sellDepositDetailView.setVisibility(8);
+                this.sellRateInfoView.setVisibility(View.GONE);
+                this.sellDepositDetailView.setVisibility(View.GONE);
                 this.sellAmountView.clearAmount();
             }
 
@@ -213,8 +213,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         View[] viewArr = {this.buyTabView, this.sellTabView};
         this.buyDepositAccountInfo = (PrefilledSimpleView) AppConnectInternal.findViewById(viewArr[0], R.id.depositAccountInfo);
         this.sellDepositAccountInfo = (PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.depositAccountInfo);
-        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.firstInfoText)).setVisibility(0);
-        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.firstInfoText)).setVisibility(0);
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.firstInfoText)).setVisibility(View.VISIBLE);
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.firstInfoText)).setVisibility(View.VISIBLE);
         // Looked up only in the buy tab. updateSingleAccountInfo shows it only while tabIndex is
         // 0.
         this.singleAccountInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.singleAccountInfo);
@@ -248,10 +248,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         this.sellAmountView = (AmountView) AppConnectInternal.findViewById(this.sellTabView, R.id.amountView);
         this.buyRateInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.currencyInfoView);
         this.buyRateInfoView.setTextAlignmentCenter();
-        this.buyRateInfoView.setVisibility(8);
+        this.buyRateInfoView.setVisibility(View.GONE);
         this.sellRateInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.currencyInfoView);
         this.sellRateInfoView.setTextAlignmentCenter();
-        this.sellRateInfoView.setVisibility(8);
+        this.sellRateInfoView.setVisibility(View.GONE);
         ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_text));
         ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_sell_text));
         this.buyDateRange = (DateRangePickerView) AppConnectInternal.findViewById(this.buyTabView, R.id.dateRangePickerView);
@@ -287,7 +287,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency("TL");
                     View view = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).currencyView;
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
                     if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject() != null) {
@@ -297,7 +297,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                         getBuyAmountView(AutoExchangeBuySellOrderActivity.this).clearAmount();
                         View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).currencyView;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -331,7 +331,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                         AutoExchangeBuySellOrderActivity.this.sellAmountView.clearAmount();
                         View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.currencyView;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -536,10 +536,10 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     @Override
     public final void onAccountSelected(AccountSelectorView accountSelectorView) {
         if (accountSelectorView == this.buyDepositAccount) {
-            this.buyDepositDetailView.setVisibility(8);
+            this.buyDepositDetailView.setVisibility(View.GONE);
             this.buyDepositAccount.clear();
         } else if (accountSelectorView == this.sellDepositAccount) {
-            this.sellDepositDetailView.setVisibility(8);
+            this.sellDepositDetailView.setVisibility(View.GONE);
             this.sellDepositAccount.clear();
         }
     }
@@ -667,17 +667,17 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         if (!this.entryOutput.hasNoDepositAccount) {
             this.buyDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts, null);
             this.sellDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts, null);
-            this.buyDepositAccountInfo.setVisibility(0);
-            this.sellDepositAccountInfo.setVisibility(0);
-            this.buyDepositAccount.setVisibility(0);
-            this.sellDepositAccount.setVisibility(0);
+            this.buyDepositAccountInfo.setVisibility(View.VISIBLE);
+            this.sellDepositAccountInfo.setVisibility(View.VISIBLE);
+            this.buyDepositAccount.setVisibility(View.VISIBLE);
+            this.sellDepositAccount.setVisibility(View.VISIBLE);
             this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
             this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
         } else {
-            this.buyDepositAccount.setVisibility(8);
-            this.sellDepositAccount.setVisibility(8);
-            this.buyDepositAccountInfo.setVisibility(8);
-            this.sellDepositAccountInfo.setVisibility(8);
+            this.buyDepositAccount.setVisibility(View.GONE);
+            this.sellDepositAccount.setVisibility(View.GONE);
+            this.buyDepositAccountInfo.setVisibility(View.GONE);
+            this.sellDepositAccountInfo.setVisibility(View.GONE);
             this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_buy));
             this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_sell));
         }
@@ -717,7 +717,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 View view = this.buyAmountView.currencyView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // Rate limits are replaced before the rate view step that follows. That step runs
                 // only when the entered rate is above zero.
@@ -738,7 +738,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
             }
             if (this.buyDepositAccount.getId() == accountSelectorView.getId()) {
-                this.buyDepositDetailView.setVisibility(0);
+                this.buyDepositDetailView.setVisibility(View.VISIBLE);
             }
         } else if (this.tabIndex == 1) {
             if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
@@ -750,7 +750,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
                 View view2 = this.sellAmountView.currencyView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                 }
                 updateRateValidation();
                 if (this.sellRateView.getAmount().compareTo(BigDecimal.ZERO) > 0) {
@@ -783,7 +783,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
             }
             if (this.sellDepositAccount.getId() == accountSelectorView.getId()) {
-                this.sellDepositDetailView.setVisibility(0);
+                this.sellDepositDetailView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -791,25 +791,25 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     // Shows or hides the deposit account selector of the current tab depending on the valid deposit accounts.
     private void applyValidDepositAccounts(AccountSelectorView accountSelectorView, AutoExchangeGetValidDepositAccountOutput output) {
         if (output.hasNoDepositAccount) {
-            accountSelectorView.setVisibility(8);
+            accountSelectorView.setVisibility(View.GONE);
             if (this.tabIndex == 0) {
                 this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_buy));
-                this.buyDepositAccountInfo.setVisibility(8);
+                this.buyDepositAccountInfo.setVisibility(View.GONE);
                 return;
             }
             this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_sell));
-            this.sellDepositAccountInfo.setVisibility(8);
+            this.sellDepositAccountInfo.setVisibility(View.GONE);
             return;
         }
         accountSelectorView.setAccountCardContainer(output.depositAccounts, null);
-        accountSelectorView.setVisibility(0);
+        accountSelectorView.setVisibility(View.VISIBLE);
         if (this.tabIndex == 0) {
             this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
-            this.buyDepositAccountInfo.setVisibility(0);
+            this.buyDepositAccountInfo.setVisibility(View.VISIBLE);
             return;
         }
         this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
-        this.sellDepositAccountInfo.setVisibility(0);
+        this.sellDepositAccountInfo.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -874,8 +874,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
                 this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + NumberFormatter.format(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
             }
-            this.buyRateInfoView.setVisibility(0);
-            this.sellRateInfoView.setVisibility(0);
+            this.buyRateInfoView.setVisibility(View.VISIBLE);
+            this.sellRateInfoView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -890,9 +890,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 z = true;
             }
             if (z) {
-                this.singleAccountInfoView.setVisibility(0);
+                this.singleAccountInfoView.setVisibility(View.VISIBLE);
             } else {
-                this.singleAccountInfoView.setVisibility(8);
+                this.singleAccountInfoView.setVisibility(View.GONE);
             }
         }
     }

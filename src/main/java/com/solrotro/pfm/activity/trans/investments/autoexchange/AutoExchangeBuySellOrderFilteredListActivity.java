@@ -46,8 +46,8 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
 
             public ListItemViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
                 super(view, delegate, clickListener);
-                ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(8);
-                // The list's text view is hidden (8 is View.GONE). Six rows are added, matching
+                ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(View.GONE);
+                // The list's text view is hidden. Six rows are added, matching
                 // the six rows bind adds: process, begin date, end date, target rate, amount and
                 // status.
                 this.labelValues = CorporateRowView.resolveLabelValueModels(view, ((CorporateRowView) view).createRowIdList(6));
@@ -138,9 +138,9 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
         initViews(this.rootView);
         LinearLayout comboLayout = (LinearLayout) this.rootView.findViewById(R.id.comboLayout);
         LinearLayout footerLayout = (LinearLayout) this.rootView.findViewById(R.id.footer_auto_exchange_orders);
-        // The combo and the footer are hidden (8 is View.GONE); this screen lists results only.
-        comboLayout.setVisibility(8);
-        footerLayout.setVisibility(8);
+        // The combo and the footer are hidden; this screen lists results only.
+        comboLayout.setVisibility(View.GONE);
+        footerLayout.setVisibility(View.GONE);
         AutoExchangeBuySellOrderListOutput autoExchangeBuySellOrderListOutput = this.orderListOutput;
         // The empty state is shown when the output is null, its list is null, or the list is
         // empty.
@@ -159,14 +159,14 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
             if (noDataContainer.getChildCount() > 0) {
                 noDataContainer.removeAllViews();
             }
-            ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(8);
-            noDataContainer.setVisibility(0);
+            ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(View.GONE);
+            noDataContainer.setVisibility(View.VISIBLE);
             noDataContainer.addView(NoDataViews.createNoData(this, iconResId, messageResId));
             return;
         }
         LinearLayout noDataContainer = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
-        ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(0);
-        noDataContainer.setVisibility(8);
+        ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(View.VISIBLE);
+        noDataContainer.setVisibility(View.GONE);
     }
 
     public final boolean hasFooter() {

@@ -392,7 +392,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 TextView textView = (TextView) AppConnectInternal.findViewById(view, R.id.listTextView);
                 // 8 is View.GONE. The row's own text view is hidden so only the label/value rows
                 // show.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 CorporateRowView rowVew = (CorporateRowView) view;
                 // Six rows match the six CorporateRowItems bind adds: process, begin date, end date,
                 // target rate, amount and status. Adding or removing an item in bind needs this

@@ -224,11 +224,11 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             }
         });
         if (this.mobileOutput.loanPurposeVisible) {
-            this.loanPurposeRadioView.setVisibility(0);
+            this.loanPurposeRadioView.setVisibility(View.VISIBLE);
             this.loanPurposeRadioView.required = true;
         }
         (this.limitAmountView = (AmountView)this.contentView53.findViewById(R.id.kmh_limit_amount_view)).setFirstEditFilter(new DigitOnlyInputFilter(8, false));
-        this.limitAmountView.setVisibility(0);
+        this.limitAmountView.setVisibility(View.VISIBLE);
         this.limitAmountView.setImeOptions(AmountView.Field.FIRST_TEXT, 6);
         this.limitAmountView.setImeOptions(AmountView.Field.SECOND_TEXT, 6);
         this.limitAmountView.getFirstGBEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -397,12 +397,12 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                 final View viewById = radioGroup.findViewById(n);
                 if (((String)viewById.getTag()).equalsIgnoreCase("radio0")) {
                     // by date: the period is derived from the two dates and not editable
-                    KmhApplicationCalculatorActivity.this.usagePeriodInput.setVisibility(0);
+                    KmhApplicationCalculatorActivity.this.usagePeriodInput.setVisibility(View.VISIBLE);
                     KmhApplicationCalculatorActivity.this.usagePeriodInput.setEnabled(false);
                     KmhApplicationCalculatorActivity.this.usagePeriodInput.clearValidators();
                     KmhApplicationCalculatorActivity.this.usagePeriodInput.setMaxLength(20);
-                    KmhApplicationCalculatorActivity.this.depositDatePicker.setVisibility(0);
-                    KmhApplicationCalculatorActivity.this.withdrawDatePicker.setVisibility(0);
+                    KmhApplicationCalculatorActivity.this.depositDatePicker.setVisibility(View.VISIBLE);
+                    KmhApplicationCalculatorActivity.this.withdrawDatePicker.setVisibility(View.VISIBLE);
                     // Returning to by-date restores the server default dates. The period shows the
                     // server's day count, not one computed from those dates.
                     KmhApplicationCalculatorActivity.this.depositDatePicker.setText(KmhApplicationCalculatorActivity.this.mobileOutput.depositDefaultDate);
@@ -414,7 +414,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                 }
                 else if (((String)viewById.getTag()).equalsIgnoreCase("radio1")) {
                     // by period: the user types the number of days
-                    KmhApplicationCalculatorActivity.this.usagePeriodInput.setVisibility(0);
+                    KmhApplicationCalculatorActivity.this.usagePeriodInput.setVisibility(View.VISIBLE);
                     KmhApplicationCalculatorActivity.this.usagePeriodInput.setEnabled(true);
                     final ViewWithErrorView usagePeriodView = KmhApplicationCalculatorActivity.this.usagePeriodInput;
                     // Switching to by-period starts from an empty period and checks it with these
@@ -435,8 +435,8 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                     KmhApplicationCalculatorActivity.this.usagePeriodInput.setMaxLength(4);
                     // The dates are hidden but keep their values. onSubmit still sends non-blank
                     // dates together with byDate false.
-                    KmhApplicationCalculatorActivity.this.depositDatePicker.setVisibility(8);
-                    KmhApplicationCalculatorActivity.this.withdrawDatePicker.setVisibility(8);
+                    KmhApplicationCalculatorActivity.this.depositDatePicker.setVisibility(View.GONE);
+                    KmhApplicationCalculatorActivity.this.withdrawDatePicker.setVisibility(View.GONE);
                     KmhApplicationCalculatorActivity.this.byDate = false;
                 }
                 // Changing the calculation type always drops a shown result.
@@ -448,7 +448,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
         // The calculation type is required and always shown. The loan purpose radio is required
         // only when the server makes it visible.
         this.calculationTypeRadioView.required = true;
-        this.calculationTypeRadioView.setVisibility(0);
+        this.calculationTypeRadioView.setVisibility(View.VISIBLE);
         (this.usagePeriodInput = (SimpleInputView)this.contentView53.findViewById(R.id.kmh_application_usage_period_input_view)).setInputType(2);
         this.usagePeriodInput.setMaxLength(4);
         final ViewWithErrorView usagePeriodView = this.usagePeriodInput;
@@ -497,7 +497,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
         // The explanation text is shown only when the server flag is set. Otherwise the view keeps
         // its layout visibility.
         if (this.mobileOutput.kmhInfoTxtVisible) {
-            this.explanationView.setVisibility(0);
+            this.explanationView.setVisibility(View.VISIBLE);
             this.explanationView.setValueText(this.mobileOutput.kmhInfoTxt);
         }
         this.kkdfView = (PrefilledSimpleView)this.contentView53.findViewById(R.id.kmh_application_calculator_result_prefilled_simple_kkdf_view);
@@ -511,7 +511,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                 }
             }
         });
-        (this.confirmButton = (Button)this.contentView53.findViewById(R.id.confirm_button)).setVisibility(0);
+        (this.confirmButton = (Button)this.contentView53.findViewById(R.id.confirm_button)).setVisibility(View.VISIBLE);
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -608,7 +608,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                     // The extra text line is shown only to SME customers. resetResult hides it
                     // again.
                     if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
-                        KmhApplicationCalculatorActivity.this.kkdfView.setVisibility(0);
+                        KmhApplicationCalculatorActivity.this.kkdfView.setVisibility(View.VISIBLE);
                         KmhApplicationCalculatorActivity.this.kkdfView.setValueText(mobileOutput.kmhKkdfText);
                     }
                     if (KmhApplicationCalculatorActivity.this.mobileOutput.prefilledCalculationResultList != null) {
@@ -621,8 +621,8 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                         KmhApplicationCalculatorActivity.this.calculationResultList.container.removeAllViews();
                         KmhApplicationCalculatorActivity.this.calculationResultList.addItems(dataObject);
                     }
-                    KmhApplicationCalculatorActivity.this.calculationResultList.setVisibility(0);
-                    KmhApplicationCalculatorActivity.this.calculationResultList.labelTextView.setVisibility(8);
+                    KmhApplicationCalculatorActivity.this.calculationResultList.setVisibility(View.VISIBLE);
+                    KmhApplicationCalculatorActivity.this.calculationResultList.labelTextView.setVisibility(View.GONE);
                     KmhApplicationCalculatorActivity.this.resultShown = true;
                     // The confirm button text changes here to its reset label. resetResult puts
                     // back the calculate label.
@@ -630,7 +630,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                     // The continue button appears on the first success only. resetResult never
                     // hides it, so it stays once shown.
                     if (!KmhApplicationCalculatorActivity.this.resultLocked) {
-                        KmhApplicationCalculatorActivity.this.continueButton.setVisibility(0);
+                        KmhApplicationCalculatorActivity.this.continueButton.setVisibility(View.VISIBLE);
                         KmhApplicationCalculatorActivity.this.resultLocked = true;
                     }
                 }
@@ -646,9 +646,9 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
      * replaces them, and the continue button is left as it is.
      */
     final void resetResult() {
-        this.calculationResultList.setVisibility(8);
+        this.calculationResultList.setVisibility(View.GONE);
         this.resultShown = false;
         this.confirmButton.setText(this.getResources().getString(2131100505));
-        this.kkdfView.setVisibility(8);
+        this.kkdfView.setVisibility(View.GONE);
     }
 }

@@ -320,7 +320,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                 }
                 // 0 is View.VISIBLE.
-                this.mobilePhoneSelector.setVisibility(0);
+                this.mobilePhoneSelector.setVisibility(View.VISIBLE);
             }
             // Each address selector and ownership picker inside this group has its own show flag
             // as well.
@@ -361,7 +361,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.homeAddressPropertySelector.setVisibility(0);
+                    this.homeAddressPropertySelector.setVisibility(View.VISIBLE);
                 }
                 if (this.pageOutput.showWorkAddress) {
                     this.setupWorkAddressSelector();
@@ -396,7 +396,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.workAddressPropertySelector.setVisibility(0);
+                    this.workAddressPropertySelector.setVisibility(View.VISIBLE);
                 }
             }
             // Every picker in this group follows one pattern. It is reset, gets a fresh
@@ -434,7 +434,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.educationSelector.setVisibility(0);
+                    this.educationSelector.setVisibility(View.VISIBLE);
                 }
                 if (null != this.pageOutput.socialSecurityList && this.pageOutput.showSocialSecurityInstitution) {
                     final List<ComboOutputData> socialSecurityList = this.pageOutput.socialSecurityList;
@@ -464,7 +464,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.socialSecuritySelector.setVisibility(0);
+                    this.socialSecuritySelector.setVisibility(View.VISIBLE);
                 }
                 if (null != this.pageOutput.workplaceTitleList && this.pageOutput.showJobPositionTitle) {
                     final List<ComboOutputData> workplaceTitleList = this.pageOutput.workplaceTitleList;
@@ -494,7 +494,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.workplaceTitleSelector.setVisibility(0);
+                    this.workplaceTitleSelector.setVisibility(View.VISIBLE);
                 }
                 if (null != this.pageOutput.operationSubjectList && this.pageOutput.showSubjectOfActivity) {
                     final List<ComboOutputData> operationSubjectList = this.pageOutput.operationSubjectList;
@@ -524,7 +524,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.operationSubjectSelector.setVisibility(0);
+                    this.operationSubjectSelector.setVisibility(View.VISIBLE);
                 }
                 if (null != this.pageOutput.sectorList && this.pageOutput.showSector) {
                     final List<ComboOutputData> sectorList = this.pageOutput.sectorList;
@@ -564,7 +564,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             }
                         }
                     }
-                    this.sectorSelector.setVisibility(0);
+                    this.sectorSelector.setVisibility(View.VISIBLE);
                 }
                 // This is the initial subsector list. Later sector picks replace it through
                 // loadSubsectorAndOccupationList.
@@ -615,13 +615,13 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                     // The latest selectable date is capped at the page's processDate.
                     this.establishDatePicker.setMaxDate(this.pageOutput.processDate);
-                    this.establishDatePicker.setVisibility(0);
+                    this.establishDatePicker.setVisibility(View.VISIBLE);
                 }
                 // The tax firm field is shown when showTaxOffice is set. It is prefilled only with
                 // a non-blank taxOffice; whitespace-only counts as blank.
                 if (this.pageOutput.showTaxOffice) {
                     if (this.taxFirmInput != null) {
-                        this.taxFirmInput.setVisibility(0);
+                        this.taxFirmInput.setVisibility(View.VISIBLE);
                         String taxOffice = null;
                         if (this.pageOutput.taxOffice != null && !this.pageOutput.taxOffice.equalsIgnoreCase("") && !this.pageOutput.taxOffice.trim().equalsIgnoreCase("")) {
                             taxOffice = this.pageOutput.taxOffice;
@@ -632,7 +632,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                     else {
                         // 8 is View.GONE.
-                        this.taxFirmInput.setVisibility(8);
+                        this.taxFirmInput.setVisibility(View.GONE);
                     }
                 }
             }
@@ -640,7 +640,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         // Confirm runs validateForm first. Because && short-circuits, onAdditionalInfoClicked is
         // called only on a valid form, and submitForm only when both return true.
         final Button button = (Button)this.rootView.findViewById(R.id.confirm_button);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
@@ -651,7 +651,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         // The dashboard button also validates first; the leave-page warning appears only for a
         // valid form.
         final Button button2 = (Button)this.rootView.findViewById(R.id.dashboard_button);
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         button2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
                 if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
@@ -706,7 +706,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             });
         }
-        this.homeAddressSelection.setVisibility(0);
+        this.homeAddressSelection.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -738,7 +738,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             });
         }
-        this.workAddressSelection.setVisibility(0);
+        this.workAddressSelection.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -852,7 +852,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 final KmhApplicationPersonalInfoActivity activity = KmhApplicationPersonalInfoActivity.this;
                 activity.pageOutput.subsectorAndOccupationList = output.subsectorAndOccupationList;
                 activity.pageOutput.subsectorAndOccupationExist = output.subsectorAndOccupationExist;
-                activity.subsectorSelector.setVisibility(8);
+                activity.subsectorSelector.setVisibility(View.GONE);
                 if (activity.pageOutput.subsectorAndOccupationExist) {
                     activity.setupSubsectorSelector(activity.pageOutput.subsectorAndOccupationList);
                 }
@@ -892,7 +892,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
         }
-        this.subsectorSelector.setVisibility(0);
+        this.subsectorSelector.setVisibility(View.VISIBLE);
     }
     
     /**
@@ -1068,7 +1068,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 kmhApplicationConfirmMobileInput.establishDate = this.establishDatePicker.getValue();
             }
         }
-        // The tax firm is sent only while its input is visible (0 is View.VISIBLE), so a hidden
+        // The tax firm is sent only while its input is visible, so a hidden
         // field never contributes even if it holds text.
         if (this.taxFirmInput.getVisibility() == 0) {
             final String taxFirm = this.taxFirmInput.getValue();

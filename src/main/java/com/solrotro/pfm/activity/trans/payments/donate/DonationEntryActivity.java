@@ -154,11 +154,11 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             this.nameText.setText(comboOutputData.displayName);
             // 8 is View.GONE and 0 is View.VISIBLE. Foundation rows show only the name, so the
             // phone text is always hidden.
-            this.phoneText.setVisibility(8);
+            this.phoneText.setVisibility(View.GONE);
             if (isSelected) {
-                this.selectionImage.setVisibility(0);
+                this.selectionImage.setVisibility(View.VISIBLE);
             } else {
-                this.selectionImage.setVisibility(8);
+                this.selectionImage.setVisibility(View.GONE);
             }
         }
     }
@@ -193,7 +193,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         // paymentSelector is first assigned here. The account change callback uses
                         // it unchecked, so it runs only after a foundation was accepted.
                         donationEntryActivity.paymentSelector = (AccountSelectorView) donationEntryActivity.contentView.findViewById(R.id.paymentSelector);
-                        DonationEntryActivity.this.paymentSelector.setVisibility(0);
+                        DonationEntryActivity.this.paymentSelector.setVisibility(View.VISIBLE);
                         DonationEntryActivity.this.paymentSelector.clear();
                         DonationEntryActivity.this.paymentSelector.setAccountCardContainer(donationFoundationChangedMobileOutput.getAccountsAndCardsContainer(), RowTypeConstants.donation);
                         DonationEntryActivity.this.paymentSelector.autoCloseEnabled = true;
@@ -218,7 +218,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         } else if (DonationEntryActivity.this.minAmountView != null) {
                             // The minimum from a previous foundation is hidden when the new one
                             // has none.
-                            DonationEntryActivity.this.minAmountView.setVisibility(8);
+                            DonationEntryActivity.this.minAmountView.setVisibility(View.GONE);
                         }
                         boolean minDonationAmountVisible = donationFoundationChangedMobileOutput.getMinDonationAmountVisible();
                         boolean numberOfDonationsVisible = donationFoundationChangedMobileOutput.getNumberOfDonationsVisible();
@@ -236,7 +236,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             if (DonationEntryActivity.this.quantityInputView != null) {
                                 // Hidden without clearing, so the amount no longer depends on
                                 // quantity.
-                                DonationEntryActivity.this.quantityInputView.setVisibility(8);
+                                DonationEntryActivity.this.quantityInputView.setVisibility(View.GONE);
                             }
                             DonationEntryActivity.updateAmountView(DonationEntryActivity.this, minDonationAmountVisible, numberOfDonationsVisible, minDonationAmount);
                         }
@@ -246,13 +246,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                     // reset, so no stale amount or quantity stays on screen.
                     public final void onError(ErrorOutput errorOutput) {
                         if (DonationEntryActivity.this.quantityInputView != null) {
-                            DonationEntryActivity.this.quantityInputView.setVisibility(8);
+                            DonationEntryActivity.this.quantityInputView.setVisibility(View.GONE);
                         }
                         if (DonationEntryActivity.this.minAmountView != null) {
-                            DonationEntryActivity.this.minAmountView.setVisibility(8);
+                            DonationEntryActivity.this.minAmountView.setVisibility(View.GONE);
                         }
                         if (DonationEntryActivity.this.donationAmountView != null) {
-                            DonationEntryActivity.this.donationAmountView.setVisibility(8);
+                            DonationEntryActivity.this.donationAmountView.setVisibility(View.GONE);
                         }
                         DonationEntryActivity.this.foundationSelector.reset();
                     }
@@ -426,7 +426,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         // Looked up on every call; each foundation change sets the text again.
         donationEntryActivity.minAmountView = (PrefilledSimpleViewWithHeader) donationEntryActivity.contentView.findViewById(R.id.donationMinAmountView);
         donationEntryActivity.minAmountView.setValueText(str);
-        donationEntryActivity.minAmountView.setVisibility(0);
+        donationEntryActivity.minAmountView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -437,7 +437,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (donationEntryActivity.quantityInputView == null) {
             donationEntryActivity.quantityInputView = (SimpleInputView) donationEntryActivity.contentView.findViewById(R.id.donationQuantityInputView);
         }
-        donationEntryActivity.quantityInputView.setVisibility(0);
+        donationEntryActivity.quantityInputView.setVisibility(View.VISIBLE);
         // 2 is InputType.TYPE_CLASS_NUMBER, limiting the field to digits.
         donationEntryActivity.quantityInputView.setInputType(2);
         // Recomputes on every keystroke. The listener is set again on each foundation change, so
@@ -460,13 +460,13 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
             donationEntryActivity.donationAmountView = (AmountView) donationEntryActivity.contentView.findViewById(R.id.donationAmountView);
             // Hidden only on the first lookup; later calls reuse the cached view and skip this.
             if (donationEntryActivity.donationAmountView.getIconTextView() != null) {
-                donationEntryActivity.donationAmountView.getIconTextView().setVisibility(8);
+                donationEntryActivity.donationAmountView.getIconTextView().setVisibility(View.GONE);
             }
         }
         // Reset before a mode is applied, so rules and values from a previous foundation do not
         // carry over.
         donationEntryActivity.donationAmountView.clearAmount();
-        donationEntryActivity.donationAmountView.setVisibility(0);
+        donationEntryActivity.donationAmountView.setVisibility(View.VISIBLE);
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
             donationEntryActivity.donationAmountView.clearValidators();

@@ -96,7 +96,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
                     // is hidden only for rows typed DETAIL_NO_LABEL elsewhere. 8 is View.GONE, so
                     // the label takes no space.
                     if (detailRow.type.equals("DETAIL_NO_LABEL")) {
-                        this.nameText.setVisibility(8);
+                        this.nameText.setVisibility(View.GONE);
                     }
                 }
             }

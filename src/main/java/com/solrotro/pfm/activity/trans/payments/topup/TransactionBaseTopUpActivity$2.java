@@ -57,7 +57,7 @@ final class TransactionBaseTopUpActivity$2 implements ServiceLauncher.SuccessCal
                     }
                 });
                 // 0 is View.VISIBLE.
-                this.activity.topUpContainer.setVisibility(0);
+                this.activity.topUpContainer.setVisibility(View.VISIBLE);
             }
             else {
                 this.activity.resetTopUpSection();

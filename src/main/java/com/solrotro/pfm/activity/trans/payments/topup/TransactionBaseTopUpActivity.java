@@ -311,7 +311,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
                     }
                 }
             }
-            this.topUpContainer.setVisibility(8);
+            this.topUpContainer.setVisibility(View.GONE);
             if (this.searchStateListener != null) {
                 this.searchStateListener.onSearchStateChanged(false);
                 // previousAveaId is cleared only when a listener is set.

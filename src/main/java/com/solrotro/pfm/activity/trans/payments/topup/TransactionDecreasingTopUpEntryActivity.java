@@ -218,12 +218,12 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
         this.amountView.setDoublePartEnabilty(false);
         // 0 is View.VISIBLE; each branch reveals only the controls its request reads.
         if (this.isTurkcell) {
-            this.amountSelectorView.setVisibility(0);
-            this.minLimitPrefilledView.setVisibility(0);
+            this.amountSelectorView.setVisibility(View.VISIBLE);
+            this.minLimitPrefilledView.setVisibility(View.VISIBLE);
         }
         else {
-            this.amountView.setVisibility(0);
-            this.minLimitSelectorView.setVisibility(0);
+            this.amountView.setVisibility(View.VISIBLE);
+            this.minLimitSelectorView.setVisibility(View.VISIBLE);
         }
         return (View)this.rootView;
     }

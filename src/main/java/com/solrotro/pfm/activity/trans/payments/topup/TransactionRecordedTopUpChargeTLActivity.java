@@ -101,10 +101,10 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         // payment tool kind, so write() fills it after a tool is chosen.
         if ("TELSIM".equals(recordedTopUp.firm) || "VODAFONE".equals(recordedTopUp.firm)) {
             setupTopUpInfoList(topUpEntry.vodafoneTopUpList, true);
-            topUpInfoSelector.setVisibility(0);
+            topUpInfoSelector.setVisibility(View.VISIBLE);
         } else if ("AVEA".equals(recordedTopUp.firm)) {
             setupTopUpInfoList(topUpEntry.aveaTopUpInfoList, true);
-            topUpInfoSelector.setVisibility(0);
+            topUpInfoSelector.setVisibility(View.VISIBLE);
         }
         // The package view is visible (0) only for Turkcell and gone (8) for every other operator.
         packageView.setVisibility(!"TURKCELL".equals(recordedTopUp.firm) ? 8 : 0);

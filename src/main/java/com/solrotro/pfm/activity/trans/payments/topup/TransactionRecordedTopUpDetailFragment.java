@@ -133,16 +133,16 @@ public class TransactionRecordedTopUpDetailFragment extends BasePFMFragment {
         if (vodafonePackageActive && this.output != null && this.output.firm != null && (this.output.firm.equals("VODAFONE") || this.output.firm.equals("TELSIM"))) {
             packageChargeBtn.setText(getResources().getString(R.string.vodafone_package_charge));
             // 0 is View.VISIBLE.
-            packageChargeBtn.setVisibility(0);
+            packageChargeBtn.setVisibility(View.VISIBLE);
         } else {
             boolean turkTelekomPackageActive = (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.isTurkTelekomPackageTopUpActive()) ? false : true;
             // "AVEA" records get the Türk Telekom package button.
             if (turkTelekomPackageActive && this.output != null && this.output.firm != null && this.output.firm.equals("AVEA")) {
                 packageChargeBtn.setText(getResources().getString(R.string.turk_telekom_package_charge));
-                packageChargeBtn.setVisibility(0);
+                packageChargeBtn.setVisibility(View.VISIBLE);
             } else {
                 // 8 is View.GONE, so the hidden button takes no space in the footer.
-                packageChargeBtn.setVisibility(8);
+                packageChargeBtn.setVisibility(View.GONE);
             }
         }
         chargeTlBtn.setOnClickListener(new View.OnClickListener() {

@@ -130,7 +130,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             onPeriodTypeChanged(topupPeriod.periodType);
         }
         // Visibility 0 is View.VISIBLE.
-        topupPeriodView.setVisibility(0);
+        topupPeriodView.setVisibility(View.VISIBLE);
         topupDayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -152,9 +152,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             topupDayView.setDataObject(st);
             topupDayView.setValueText(st.displayName);
         }
-        topupDayView.setVisibility(0);
+        topupDayView.setVisibility(View.VISIBLE);
         accountSelectorView.setAccountCardContainer(entryOutput.standingOrderPaymentInstruments, null);
-        accountSelectorView.setVisibility(0);
+        accountSelectorView.setVisibility(View.VISIBLE);
         // The empty-state text depends on two flags. For example, card-only with corporate gives
         // err_no_card_no_data_msg, and card-only without corporate gives the "with apply" message.
         // Otherwise corporate gives money_transfer_no_data_msg, and non-corporate gives
@@ -180,7 +180,7 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             this.amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(entryOutput.minThreshold, entryOutput.maxThreshold,
                     amountView, limitMessage));
             amountView.setAmount(entryOutput.dummyTopupAmount);
-            amountView.setVisibility(0);
+            amountView.setVisibility(View.VISIBLE);
         } else {
             amountHelper = new ComboPickerDialog(this, entryOutput.topupAmountList);
             amountHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -206,11 +206,11 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
                 amountSelectorView.setDataObject(topupPrice);
                 amountSelectorView.setValueText(topupPrice.displayName);
             }
-            amountSelectorView.setVisibility(0);
+            amountSelectorView.setVisibility(View.VISIBLE);
         }
         recordNameView.setText(entryOutput.recordName);
-        recordNameView.setVisibility(0);
-        paymentDayWarningView.setVisibility(0);
+        recordNameView.setVisibility(View.VISIBLE);
+        paymentDayWarningView.setVisibility(View.VISIBLE);
         return this.rootView;
     }
 

@@ -130,10 +130,10 @@ public class TransportationIstanbulCardTopupEntyActivity
 		istanbulCardView = (PredefinedIstanbulCardView) rootView.findViewById(R.id.istanbulCardView);
 		
 		reservedAmountView = (IstanbulCardReservedAmountView) rootView.findViewById(R.id.istanbul_card_reserved_amount_view);
-		// Both recorded-card panels start hidden (8 is View.GONE). Only the recorded-card branch
+		// Both recorded-card panels start hidden. Only the recorded-card branch
 		// below shows them.
-		istanbulCardView.mainLayout.setVisibility(8);
-		reservedAmountView.mainLayout.setVisibility(8);
+		istanbulCardView.mainLayout.setVisibility(View.GONE);
+		reservedAmountView.mainLayout.setVisibility(View.GONE);
 
 		showingEntryForm = true;
 		amountFromInput = false;

@@ -125,10 +125,10 @@ public class SpoChangeEntry1Activity
                         SpoChangeEntry1Activity.this.periodTypeSelector.setDataObject(comboOutputData);
                         SpoChangeEntry1Activity.this.periodTypeSelector.setValueText(comboOutputData.displayName);
                         // The old pay day no longer matches the new period, so it is cleared and
-                        // the selector hidden (8 is View.GONE) while the new list loads. If the
+                        // the selector hidden while the new list loads. If the
                         // reply is null or empty, the selector stays hidden.
                         SpoChangeEntry1Activity.this.payDayTypeSelector.clear();
-                        SpoChangeEntry1Activity.this.payDayTypeSelector.setVisibility(8);
+                        SpoChangeEntry1Activity.this.payDayTypeSelector.setVisibility(View.GONE);
                         // Pay day options depend on the chosen period, so reload them
                         SpoChangeEntry1PayDayListMobileInput spoChangeEntry1PayDayListMobileInput = new SpoChangeEntry1PayDayListMobileInput();
                         spoChangeEntry1PayDayListMobileInput.periodTypeValue = comboOutputData.displayValue;
@@ -169,7 +169,7 @@ public class SpoChangeEntry1Activity
         // reads the same flag to decide which picker's dates to send.
         if (this.output.showStartDate) {
             setupStartDatePickers();
-            this.dateRangePicker.setVisibility(0);
+            this.dateRangePicker.setVisibility(View.VISIBLE);
         } else {
             this.endDatePicker.setDatePickerTitle(getResources().getString(R.string.date_range_picker_second_label_text));
             // Only working days can be picked, between output.minDate and output.maxDate.
@@ -177,7 +177,7 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setMinDate(this.output.minDate);
             this.endDatePicker.setMaxDate(this.output.maxDate);
             this.endDatePicker.RemoteActionCompatParcelizer(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_second_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
-            this.endDatePicker.setVisibility(0);
+            this.endDatePicker.setVisibility(View.VISIBLE);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
         this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
@@ -218,7 +218,7 @@ public class SpoChangeEntry1Activity
         // The try-days selector is prepared only when the output arrives with try days checked.
         if (this.output.tryDaysChecked) {
             setupTryDays();
-            this.tryDaysSelector.setVisibility(0);
+            this.tryDaysSelector.setVisibility(View.VISIBLE);
         }
         findSelectedPeriodIndex();
         // These run after every data source is set, because selectCurrentItem reads
@@ -282,7 +282,7 @@ public class SpoChangeEntry1Activity
      */
     private void setupPayDayTypes(List<ComboOutputData> list) {
         if (list != null && list.size() > 0) {
-            this.payDayTypeSelector.setVisibility(0);
+            this.payDayTypeSelector.setVisibility(View.VISIBLE);
             this.payDayTypeSelector.setDataSource(list);
             final ComboPickerDialog payDayTypeDialog = new ComboPickerDialog(this, list);
             payDayTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -357,7 +357,7 @@ public class SpoChangeEntry1Activity
      */
     private void setupTryDays() {
         if (this.output.tryDays != null && this.output.tryDays.size() > 0) {
-            this.tryDaysSelector.setVisibility(0);
+            this.tryDaysSelector.setVisibility(View.VISIBLE);
             this.tryDaysSelector.setDataSource(this.output.tryDays);
             final ComboPickerDialog tryDaysDialog = new ComboPickerDialog(this, this.output.tryDays);
             tryDaysDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -431,7 +431,7 @@ public class SpoChangeEntry1Activity
             if (this.tryDaysCheckBox.checkBox.isChecked()) {
                 setupTryDays();
             } else {
-                this.tryDaysSelector.setVisibility(8);
+                this.tryDaysSelector.setVisibility(View.GONE);
             }
         }
     }

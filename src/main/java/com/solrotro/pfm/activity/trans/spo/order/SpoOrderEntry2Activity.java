@@ -129,13 +129,13 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         // Visibility 0 is VISIBLE. The fields shown first match the starting sendType:
         // branch/account for non-EFT, IBAN for EFT.
         if (!this.entry1Output.isEftPage) {
-            this.branchPicker.setVisibility(0);
-            this.recipientsAccountInput.setVisibility(0);
+            this.branchPicker.setVisibility(View.VISIBLE);
+            this.recipientsAccountInput.setVisibility(View.VISIBLE);
         } else {
-            this.ibanInput.setVisibility(0);
+            this.ibanInput.setVisibility(View.VISIBLE);
         }
         if (this.entry1Output.isEftPage) {
-            this.receiverNameInput.setVisibility(0);
+            this.receiverNameInput.setVisibility(View.VISIBLE);
         }
         return this.container;
     }
@@ -257,16 +257,16 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
             // that mode is shown again.
             this.branchPicker.hideError();
             this.recipientsAccountInput.hideError();
-            this.ibanInput.setVisibility(0);
-            this.branchPicker.setVisibility(8);
-            this.recipientsAccountInput.setVisibility(8);
+            this.ibanInput.setVisibility(View.VISIBLE);
+            this.branchPicker.setVisibility(View.GONE);
+            this.recipientsAccountInput.setVisibility(View.GONE);
             this.sendType = SpoSendType.IBAN;
             return;
         }
         // On the EFT page, IBAN mode also shows the rent type selector, which card mode hides.
-        this.cardNumberInput.setVisibility(8);
-        this.ibanInput.setVisibility(0);
-        this.paymentTypeSelector.setVisibility(0);
+        this.cardNumberInput.setVisibility(View.GONE);
+        this.ibanInput.setVisibility(View.VISIBLE);
+        this.paymentTypeSelector.setVisibility(View.VISIBLE);
         this.sendType = SpoSendType.EFT_IBAN;
     }
 
@@ -281,17 +281,17 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
                 this.recipientsAccountInput.setText(parts[1]);
             }
             this.ibanInput.hideError();
-            this.ibanInput.setVisibility(8);
-            this.branchPicker.setVisibility(0);
-            this.recipientsAccountInput.setVisibility(0);
+            this.ibanInput.setVisibility(View.GONE);
+            this.branchPicker.setVisibility(View.VISIBLE);
+            this.recipientsAccountInput.setVisibility(View.VISIBLE);
             this.sendType = SpoSendType.ACCOUNT;
             return;
         }
         // Card mode hides the rent type selector, and onContinue skips rent type in card mode
         // regardless.
-        this.cardNumberInput.setVisibility(0);
-        this.ibanInput.setVisibility(8);
-        this.paymentTypeSelector.setVisibility(8);
+        this.cardNumberInput.setVisibility(View.VISIBLE);
+        this.ibanInput.setVisibility(View.GONE);
+        this.paymentTypeSelector.setVisibility(View.GONE);
         this.sendType = SpoSendType.CARD;
     }
 

@@ -143,7 +143,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         this.accountSelector1.setAccountCardContainer(this.spoOrderOutput.accountCardContainer, null);
         ImageView imageView = (ImageView) this.datePicker.findViewById(R.id.helpIconImageView);
         // 0 is View.VISIBLE.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -253,18 +253,18 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 SpoOrderEntry3PaymentAccount2MobileOutput spoOrderEntry3PaymentAccount2MobileOutput = (SpoOrderEntry3PaymentAccount2MobileOutput) baseOutputBean;
                 // Reset the later steps and all security state before applying the new response.
                 SpoOrderEntry3Activity.this.accountSelector2.clear();
-                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(8);
+                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.accountSelector3.clear();
-                SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
+                SpoOrderEntry3Activity.this.accountSelector3.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                 SpoOrderEntry3Activity.this.cvcInputView.clear();
-                SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.datePicker.clear();
-                SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.expireMonthPos = -1;
                 SpoOrderEntry3Activity.this.expireYearPos = -1;
                 SpoOrderEntry3Activity.this.flowState = 0;
-                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(0);
+                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(View.VISIBLE);
                 SpoOrderEntry3Activity.this.accountSelector2.clear();
                 SpoOrderEntry3Activity.this.accountSelector2.forceSelection = false;
                 SpoOrderEntry3Activity.this.accountSelector2.autoSelectFirstItem = false;
@@ -285,14 +285,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
             public final void onError(ErrorOutput errorOutput) {
                 SpoOrderEntry3Activity.this.flowState = 0;
                 SpoOrderEntry3Activity.this.accountSelector2.clear();
-                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(8);
+                SpoOrderEntry3Activity.this.accountSelector2.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.accountSelector3.clear();
-                SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
+                SpoOrderEntry3Activity.this.accountSelector3.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                 SpoOrderEntry3Activity.this.cvcInputView.clear();
-                SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.datePicker.clear();
-                SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                 SpoOrderEntry3Activity.this.expireMonthPos = -1;
                 SpoOrderEntry3Activity.this.expireYearPos = -1;
                 SpoOrderEntry3Activity.this.accountSelector1.applyDefaultSelection();
@@ -369,8 +369,8 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         SpoOrderEntry3PaymentAccount3MobileOutput spoOrderEntry3PaymentAccount3MobileOutput = (SpoOrderEntry3PaymentAccount3MobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.accountSelector3.clear();
-                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
-                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(0);
+                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(View.GONE);
+                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(View.VISIBLE);
                         SpoOrderEntry3Activity.this.accountSelector3.clear();
                         SpoOrderEntry3Activity.this.accountSelector3.forceSelection = false;
                         SpoOrderEntry3Activity.this.accountSelector3.autoSelectFirstItem = false;
@@ -380,9 +380,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         if (SpoOrderEntry3Activity.this.flowState != 1) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.clear();
-                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.datePicker.clear();
-                            SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                            SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
                             SpoOrderEntry3Activity.this.flowState = 0;
@@ -392,9 +392,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         if (spoOrderEntry3PaymentAccount3MobileOutput.moneyTransferCardSecurityMobileOutput != null) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.clear();
-                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.datePicker.clear();
-                            SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                            SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
                             SpoOrderEntry3Activity.this.flowState = 2;
@@ -405,15 +405,15 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 }, new ServiceLauncher.ErrorCallback() {
                     public final void onError(ErrorOutput errorOutput) {
                         SpoOrderEntry3Activity.this.accountSelector3.clear();
-                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(8);
+                        SpoOrderEntry3Activity.this.accountSelector3.setVisibility(View.GONE);
                         // A step-3 failure hides only selector 3. Step-2 security data stays, as
                         // in the success path.
                         if (SpoOrderEntry3Activity.this.flowState != 1) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.clear();
-                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.datePicker.clear();
-                            SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                            SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
                             SpoOrderEntry3Activity.this.flowState = 0;
@@ -431,9 +431,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;
                         SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                         SpoOrderEntry3Activity.this.cvcInputView.clear();
-                        SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                        SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                         SpoOrderEntry3Activity.this.datePicker.clear();
-                        SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                        SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                         SpoOrderEntry3Activity.this.expireMonthPos = -1;
                         SpoOrderEntry3Activity.this.expireYearPos = -1;
                         // flowState 3 marks data from this query, so a later failure here clears
@@ -450,9 +450,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                         if (SpoOrderEntry3Activity.this.flowState == 3) {
                             SpoOrderEntry3Activity.this.cardSecurityOutput = null;
                             SpoOrderEntry3Activity.this.cvcInputView.clear();
-                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(8);
+                            SpoOrderEntry3Activity.this.cvcInputView.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.datePicker.clear();
-                            SpoOrderEntry3Activity.this.datePicker.setVisibility(8);
+                            SpoOrderEntry3Activity.this.datePicker.setVisibility(View.GONE);
                             SpoOrderEntry3Activity.this.expireMonthPos = -1;
                             SpoOrderEntry3Activity.this.expireYearPos = -1;
                             SpoOrderEntry3Activity.this.flowState = 0;
@@ -468,8 +468,8 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
      * non-null. The handlers always reset positions and views before calling this method.
      */
     static void setupCvcAndExpireDate(final SpoOrderEntry3Activity spoOrderEntry3Activity) {
-        spoOrderEntry3Activity.cvcInputView.setVisibility(0);
-        spoOrderEntry3Activity.datePicker.setVisibility(0);
+        spoOrderEntry3Activity.cvcInputView.setVisibility(View.VISIBLE);
+        spoOrderEntry3Activity.datePicker.setVisibility(View.VISIBLE);
         int securityPos1 = spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1;
         int securityPos2 = spoOrderEntry3Activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2;
         // Input mode depends on which two of the three security digits are requested

@@ -68,7 +68,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
             arrayList.add(identityHeaderView.new IdentityHeaderBean(this.paymentListOutput.prefilleds.get(1).displayName, this.paymentListOutput.prefilleds.get(1).displayValue));
             identityHeaderView.populateRows(arrayList);
         } else {
-            identityHeaderView.setVisibility(8);
+            identityHeaderView.setVisibility(View.GONE);
         }
         return this.rootView;
     }

@@ -97,15 +97,15 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
             // 8 is View.GONE and 0 is View.VISIBLE. The empty view is added in every branch
             // because the filters later switch between it and the list.
-            this.noDataContainer.setVisibility(8);
+            this.noDataContainer.setVisibility(View.GONE);
             this.listView.setAdapter(new SellStockAdapter(this, sellableStockList, this.outputData));
             this.listView.setLongClickable(false);
         } else if (this.outputData == null || this.outputData.buyStocksModel == null || this.outputData.buyStocksModel.allStocks == null || this.outputData.buyStocksModel.allStocks.size() <= 0) {
             this.listView = (ListView) AppConnectInternal.findViewById(this.rootView, R.id.listView);
             this.noDataContainer = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.noDataContainer);
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
             this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
-            this.noDataContainer.setVisibility(0);
+            this.noDataContainer.setVisibility(View.VISIBLE);
         } else {
             ArrayList<IndexedStockEntry> buyableStockList = buildBuyEntries(this.outputData);
             BuyStockAdapter buyStockAdapter = new BuyStockAdapter(this, buyableStockList, this.outputData);
@@ -113,7 +113,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             this.listView = (IndexableListView) AppConnectInternal.findViewById(this.rootView, R.id.listView);
             this.noDataContainer = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.noDataContainer);
             this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
-            this.noDataContainer.setVisibility(8);
+            this.noDataContainer.setVisibility(View.GONE);
             this.listView.setAdapter(buyStockAdapter);
             // Fast scroll takes its letters and jump positions from BuyStockAdapter as a
             // SectionIndexer.
@@ -312,18 +312,18 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                 ArrayList<IndexedStockEntry> sellableStockList = buildSellEntries(((SellStockAdapter) this.listView.getAdapter()).output);
                 this.outputData = ((SellStockAdapter) this.listView.getAdapter()).output;
                 SellStockAdapter sellStockAdapter = new SellStockAdapter(this, sellableStockList, this.outputData);
-                this.listView.setVisibility(0);
-                this.noDataContainer.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.noDataContainer.setVisibility(View.GONE);
                 this.listView.setAdapter(sellStockAdapter);
             } else if (this.listView.getAdapter() == null || !(this.listView.getAdapter() instanceof BuyStockAdapter)) {
-                this.listView.setVisibility(8);
-                this.noDataContainer.setVisibility(0);
+                this.listView.setVisibility(View.GONE);
+                this.noDataContainer.setVisibility(View.VISIBLE);
             } else {
                 ArrayList<IndexedStockEntry> buyableStockList = buildBuyEntries(((BuyStockAdapter) this.listView.getAdapter()).output);
                 this.outputData = ((BuyStockAdapter) this.listView.getAdapter()).output;
                 BuyStockAdapter buyStockAdapter = new BuyStockAdapter(this, buyableStockList, this.outputData);
-                this.listView.setVisibility(0);
-                this.noDataContainer.setVisibility(8);
+                this.listView.setVisibility(View.VISIBLE);
+                this.noDataContainer.setVisibility(View.GONE);
                 this.listView.setAdapter(buyStockAdapter);
             }
         }
@@ -427,17 +427,17 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             TextView stockCode = (TextView) AppConnectInternal.findViewById(sectionTitle, R.id.stock_code_for_buy);
             TextView stockName = (TextView) AppConnectInternal.findViewById(sectionTitle, R.id.stock_name_for_buy);
             if (item == null) {
-                ((LinearLayout) AppConnectInternal.findViewById(sectionTitle, R.id.buy_value_part)).setVisibility(8);
+                ((LinearLayout) AppConnectInternal.findViewById(sectionTitle, R.id.buy_value_part)).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) AppConnectInternal.findViewById(sectionTitle, R.id.buy_value_part)).setVisibility(0);
+                ((LinearLayout) AppConnectInternal.findViewById(sectionTitle, R.id.buy_value_part)).setVisibility(View.VISIBLE);
                 stockCode.setText(item.stockCode);
                 stockName.setText(item.stockName.trim());
             }
             if (dummy.sectionStart) {
-                sectionTitleTextView.setVisibility(0);
+                sectionTitleTextView.setVisibility(View.VISIBLE);
                 sectionTitleTextView.setText(dummy.sectionLetter);
             } else {
-                sectionTitleTextView.setVisibility(8);
+                sectionTitleTextView.setVisibility(View.GONE);
                 sectionTitleTextView.setText("");
             }
             return sectionTitle;
@@ -562,15 +562,15 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                     BuyStockAdapter.this.notifyDataSetChanged();
                     BuyStockAdapter.this.notifyDataSetInvalidated();
                     if (BuyStockAdapter.this.filteredEntries == null || BuyStockAdapter.this.filteredEntries.size() <= 0) {
-                        StockSelectionNsdqActivity.this.noDataContainer.setVisibility(0);
-                        StockSelectionNsdqActivity.this.listView.setVisibility(8);
+                        StockSelectionNsdqActivity.this.noDataContainer.setVisibility(View.VISIBLE);
+                        StockSelectionNsdqActivity.this.listView.setVisibility(View.GONE);
                         return;
                     }
                     StockSelectionNsdqActivity.showList(StockSelectionNsdqActivity.this);
                     return;
                 }
-                StockSelectionNsdqActivity.this.noDataContainer.setVisibility(0);
-                StockSelectionNsdqActivity.this.listView.setVisibility(8);
+                StockSelectionNsdqActivity.this.noDataContainer.setVisibility(View.VISIBLE);
+                StockSelectionNsdqActivity.this.listView.setVisibility(View.GONE);
             }
         }
     }
@@ -619,10 +619,10 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             TextView currencyTextView = (TextView) AppConnectInternal.findViewById(sectionTitle, R.id.stock_average_cost_currency);
             TextView profLossAmountTextView = (TextView) AppConnectInternal.findViewById(sectionTitle, R.id.stock_profit_lost_value);
             if (dummy.sectionStart) {
-                sectionTitleTextView.setVisibility(0);
+                sectionTitleTextView.setVisibility(View.VISIBLE);
                 sectionTitleTextView.setText(dummy.sectionLetter);
             } else {
-                sectionTitleTextView.setVisibility(8);
+                sectionTitleTextView.setVisibility(View.GONE);
                 sectionTitleTextView.setText("");
             }
             stockCodeTextView.setText(stockItem.stockCode);
@@ -640,9 +640,9 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             // selected stock's. Other rows use 4 (View.INVISIBLE), which keeps the row layout the
             // same width.
             if (StockSelectionNsdqActivity.this.selectedObject == null || !(StockSelectionNsdqActivity.this.selectedObject instanceof PortfolioStocksNsdqMobileOutput) || !((PortfolioStocksNsdqMobileOutput) StockSelectionNsdqActivity.this.selectedObject).stockCode.equals(stockItem.stockCode)) {
-                checkImageView.setVisibility(4);
+                checkImageView.setVisibility(View.INVISIBLE);
             } else {
-                checkImageView.setVisibility(0);
+                checkImageView.setVisibility(View.VISIBLE);
             }
             return sectionTitle;
         }
@@ -704,15 +704,15 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                     SellStockAdapter.this.notifyDataSetChanged();
                     SellStockAdapter.this.notifyDataSetInvalidated();
                     if (SellStockAdapter.this.filteredEntries == null || SellStockAdapter.this.filteredEntries.size() <= 0) {
-                        StockSelectionNsdqActivity.this.noDataContainer.setVisibility(0);
-                        StockSelectionNsdqActivity.this.listView.setVisibility(8);
+                        StockSelectionNsdqActivity.this.noDataContainer.setVisibility(View.VISIBLE);
+                        StockSelectionNsdqActivity.this.listView.setVisibility(View.GONE);
                         return;
                     }
                     StockSelectionNsdqActivity.showList(StockSelectionNsdqActivity.this);
                     return;
                 }
-                StockSelectionNsdqActivity.this.noDataContainer.setVisibility(0);
-                StockSelectionNsdqActivity.this.listView.setVisibility(8);
+                StockSelectionNsdqActivity.this.noDataContainer.setVisibility(View.VISIBLE);
+                StockSelectionNsdqActivity.this.listView.setVisibility(View.GONE);
             }
         }
     }
@@ -721,7 +721,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
      * Shared by both filters to swap the empty view out once matches exist.
      */
     static void showList(StockSelectionNsdqActivity activity) {
-        activity.noDataContainer.setVisibility(8);
-        activity.listView.setVisibility(0);
+        activity.noDataContainer.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
     }
 }

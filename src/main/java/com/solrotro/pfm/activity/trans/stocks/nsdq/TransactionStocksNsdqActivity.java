@@ -132,7 +132,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // Other codes do not hide it at this point; resetSecondaryFields hides it.
             // subMarketCode must be non-null.
             if (output.stockInfo.modules.get(0).subMarketCode.equals("B")) {
-                this.firstPrimaryMarketCheckBox.setVisibility(0);
+                this.firstPrimaryMarketCheckBox.setVisibility(View.VISIBLE);
             }
             // The order-type and session selectors take module 0 as their data source. Their
             // picker listeners, onConfirmed and submit later cast getDataSource() back to
@@ -163,7 +163,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         }
         if (this.selectedTab == 1) {
             if (output.stockInfo.modules.get(0).subMarketCode.equals("B")) {
-                this.secondPrimaryMarketCheckBox.setVisibility(0);
+                this.secondPrimaryMarketCheckBox.setVisibility(View.VISIBLE);
             }
             this.secondPriceSelector.setDataSource(output);
             this.secondOrderTypeSelector.setDataSource(output.stockInfo.modules.get(0));
@@ -888,13 +888,13 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // selector and the manual price view, because its price is not picked by the user.
             if (orderTypeCode.equals("IO")) {
                 if (this.firstManualAmountView.getVisibility() == 0) {
-                    this.firstManualAmountView.setVisibility(8);
-                    this.firstPriceSelector.setVisibility(8);
+                    this.firstManualAmountView.setVisibility(View.GONE);
+                    this.firstPriceSelector.setVisibility(View.GONE);
                 } else {
-                    this.firstPriceSelector.setVisibility(8);
+                    this.firstPriceSelector.setVisibility(View.GONE);
                 }
             } else {
-                this.firstPriceSelector.setVisibility(0);
+                this.firstPriceSelector.setVisibility(View.VISIBLE);
             }
             
             this.firstManualAmountView.resetBase();
@@ -927,9 +927,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         // For an "E" price only the manual view is shown. The total is left at
                         // zero until a manual price is typed.
                         if ("E".equals(flag)) {
-                            this.firstManualAmountView.setVisibility(0);
+                            this.firstManualAmountView.setVisibility(View.VISIBLE);
                         } else {
-                            this.firstManualAmountView.setVisibility(8);
+                            this.firstManualAmountView.setVisibility(View.GONE);
                             BigDecimal amount = computeTotalAmount();
                             this.firstAmountSelector.setDataObject(amount);
                             this.firstAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -967,9 +967,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     
                     String flag = prices.get(0).priceTypeFlag != null ? prices.get(0).priceTypeFlag.trim() : "";
                     if ("E".equals(flag)) {
-                        this.firstManualAmountView.setVisibility(0);
+                        this.firstManualAmountView.setVisibility(View.VISIBLE);
                     } else {
-                        this.firstManualAmountView.setVisibility(8);
+                        this.firstManualAmountView.setVisibility(View.GONE);
                         BigDecimal amount = computeTotalAmount();
                         this.firstAmountSelector.setDataObject(amount);
                         this.firstAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1021,13 +1021,13 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // This mirrors the buy branch for the sell tab's views.
             if (orderTypeCode.equals("IO")) {
                 if (this.secondManualAmountView.getVisibility() == 0) {
-                    this.secondPriceSelector.setVisibility(8);
-                    this.secondManualAmountView.setVisibility(8);
+                    this.secondPriceSelector.setVisibility(View.GONE);
+                    this.secondManualAmountView.setVisibility(View.GONE);
                 } else {
-                    this.secondPriceSelector.setVisibility(8);
+                    this.secondPriceSelector.setVisibility(View.GONE);
                 }
             } else {
-                this.secondPriceSelector.setVisibility(0);
+                this.secondPriceSelector.setVisibility(View.VISIBLE);
             }
             
             this.secondManualAmountView.resetBase();
@@ -1054,9 +1054,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         
                         String flag = prices.get(i).priceTypeFlag != null ? prices.get(i).priceTypeFlag.trim() : "";
                         if ("E".equals(flag)) {
-                            this.secondManualAmountView.setVisibility(0);
+                            this.secondManualAmountView.setVisibility(View.VISIBLE);
                         } else {
-                            this.secondManualAmountView.setVisibility(8);
+                            this.secondManualAmountView.setVisibility(View.GONE);
                             BigDecimal amount = computeTotalAmount();
                             this.secondAmountSelector.setDataObject(amount);
                             this.secondAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1086,9 +1086,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     
                     String flag = prices.get(0).priceTypeFlag != null ? prices.get(0).priceTypeFlag.trim() : "";
                     if ("E".equals(flag)) {
-                        this.secondManualAmountView.setVisibility(0);
+                        this.secondManualAmountView.setVisibility(View.VISIBLE);
                     } else {
-                        this.secondManualAmountView.setVisibility(8);
+                        this.secondManualAmountView.setVisibility(View.GONE);
                         BigDecimal amount = computeTotalAmount();
                         this.secondAmountSelector.setDataObject(amount);
                         this.secondAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1162,9 +1162,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     
                     String flag = prices.get(i).priceTypeFlag != null ? prices.get(i).priceTypeFlag.trim() : "";
                     if ("E".equals(flag)) {
-                        this.firstManualAmountView.setVisibility(0);
+                        this.firstManualAmountView.setVisibility(View.VISIBLE);
                     } else {
-                        this.firstManualAmountView.setVisibility(8);
+                        this.firstManualAmountView.setVisibility(View.GONE);
                         BigDecimal amount = computeTotalAmount();
                         this.firstAmountSelector.setDataObject(amount);
                         this.firstAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1190,9 +1190,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     
                     String flag = prices.get(i).priceTypeFlag != null ? prices.get(i).priceTypeFlag.trim() : "";
                     if ("E".equals(flag)) {
-                        this.secondManualAmountView.setVisibility(0);
+                        this.secondManualAmountView.setVisibility(View.VISIBLE);
                     } else {
-                        this.secondManualAmountView.setVisibility(8);
+                        this.secondManualAmountView.setVisibility(View.GONE);
                         BigDecimal amount = computeTotalAmount();
                         this.secondAmountSelector.setDataObject(amount);
                         this.secondAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1230,9 +1230,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 
                 String flag = prices.get(0).priceTypeFlag != null ? prices.get(0).priceTypeFlag.trim() : "";
                 if ("E".equals(flag)) {
-                    this.firstManualAmountView.setVisibility(0);
+                    this.firstManualAmountView.setVisibility(View.VISIBLE);
                 } else {
-                    this.firstManualAmountView.setVisibility(8);
+                    this.firstManualAmountView.setVisibility(View.GONE);
                     BigDecimal amount = computeTotalAmount();
                     this.firstAmountSelector.setDataObject(amount);
                     this.firstAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1258,9 +1258,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 
                 String flag = prices.get(0).priceTypeFlag != null ? prices.get(0).priceTypeFlag.trim() : "";
                 if ("E".equals(flag)) {
-                    this.secondManualAmountView.setVisibility(0);
+                    this.secondManualAmountView.setVisibility(View.VISIBLE);
                 } else {
-                    this.secondManualAmountView.setVisibility(8);
+                    this.secondManualAmountView.setVisibility(View.GONE);
                     BigDecimal amount = computeTotalAmount();
                     this.secondAmountSelector.setDataObject(amount);
                     this.secondAmountSelector.setValueText(NumberFormatter.format(amount, "###,###,###,###,##0.00") + " TL");
@@ -1322,10 +1322,10 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             // Switching to an "E" price shows the manual view with its input
                             // cleared, so a price typed for another row is not reused.
                             if ("E".equals(flag)) {
-                                TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(0);
+                                TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(View.VISIBLE);
                                 TransactionStocksNsdqActivity.this.firstManualAmountView.resetBase();
                             } else {
-                                TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(8);
+                                TransactionStocksNsdqActivity.this.firstManualAmountView.setVisibility(View.GONE);
                             }
                             
                             BigDecimal amount = TransactionStocksNsdqActivity.this.computeTotalAmount();
@@ -1351,10 +1351,10 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             
                             String flag = matched.priceTypeFlag != null ? matched.priceTypeFlag.trim() : "";
                             if ("E".equals(flag)) {
-                                TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(0);
+                                TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(View.VISIBLE);
                                 TransactionStocksNsdqActivity.this.secondManualAmountView.resetBase();
                             } else {
-                                TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(8);
+                                TransactionStocksNsdqActivity.this.secondManualAmountView.setVisibility(View.GONE);
                             }
                             
                             BigDecimal amount = TransactionStocksNsdqActivity.this.computeTotalAmount();
@@ -1395,12 +1395,12 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
      */
     final void resetSecondaryFields() {
         if (this.selectedTab == 0) {
-            this.firstPartView.findViewById(R.id.stock_second_part_layout).setVisibility(8);
-            this.firstManualAmountView.setVisibility(8);
+            this.firstPartView.findViewById(R.id.stock_second_part_layout).setVisibility(View.GONE);
+            this.firstManualAmountView.setVisibility(View.GONE);
             this.firstAmountSelector.setValueText("0.00 TL");
             this.firstAmountSelector.hideError();
             this.firstAmountSelector.setDataObject(BigDecimal.ZERO);
-            this.firstPrimaryMarketCheckBox.setVisibility(8);
+            this.firstPrimaryMarketCheckBox.setVisibility(View.GONE);
             
             this.firstOrderTypeSelector.reset();
             this.firstSessionSelector.reset();
@@ -1408,11 +1408,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             this.firstCountInput.resetBase();
             this.firstManualAmountView.resetBase();
         } else if (this.selectedTab == 1) {
-            this.secondPartView.findViewById(R.id.stock_second_part_layout).setVisibility(8);
-            this.secondManualAmountView.setVisibility(8);
+            this.secondPartView.findViewById(R.id.stock_second_part_layout).setVisibility(View.GONE);
+            this.secondManualAmountView.setVisibility(View.GONE);
             this.secondAmountSelector.setDataObject(BigDecimal.ZERO);
             this.secondAmountSelector.setValueText("0.00 TL");
-            this.secondPrimaryMarketCheckBox.setVisibility(8);
+            this.secondPrimaryMarketCheckBox.setVisibility(View.GONE);
             
             this.secondOrderTypeSelector.reset();
             this.secondSessionSelector.reset();

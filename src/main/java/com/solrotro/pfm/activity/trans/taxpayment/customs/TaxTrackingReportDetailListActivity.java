@@ -83,14 +83,14 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
             if (linearLayout2.getChildCount() > 0) {
                 linearLayout2.removeAllViews();
             }
-            ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(8);
-            linearLayout2.setVisibility(0);
+            ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(View.GONE);
+            linearLayout2.setVisibility(View.VISIBLE);
             linearLayout2.addView(NoDataViews.createNoData(this, i2, i, false));
             return;
         }
         View findViewById = this.rootView.findViewById(R.id.noDataContainer);
-        ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(0);
-        findViewById.setVisibility(8);
+        ((RecyclerView) this.rootView.findViewById(R.id.recyclerView)).setVisibility(View.VISIBLE);
+        findViewById.setVisibility(View.GONE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class TaxTrackingReportDetailListActivity extends RecyclerViewListActivit
 
             public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate handler, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemListener, int i) {
                 super(view, handler, itemListener, i);
-                ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(8);
+                ((TextView) AppConnectInternal.findViewById(view, R.id.listTextView)).setVisibility(View.GONE);
                 // Four fixed rows (ETTN, installment number, due date, total) plus i more are
                 // created. bind fills 4 + taxList.size() rows, so an item with two taxes needs
                 // six.

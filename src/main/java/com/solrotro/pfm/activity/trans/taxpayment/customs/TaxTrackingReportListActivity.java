@@ -88,15 +88,15 @@ public class TaxTrackingReportListActivity extends RecyclerViewListActivity impl
                 linearLayout.removeAllViews();
             }
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
-            recyclerView.setVisibility(8);
-            linearLayout.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            linearLayout.setVisibility(View.VISIBLE);
             linearLayout.addView(NoDataViews.createNoData(this, imageResId, textResId, false));
             return;
         }
         LinearLayout noDataLayout = (LinearLayout) this.rootView.findViewById(R.id.noDataContainer);
         RecyclerView listView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
-        listView.setVisibility(0);
-        noDataLayout.setVisibility(8);
+        listView.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
     }
 
     @Override

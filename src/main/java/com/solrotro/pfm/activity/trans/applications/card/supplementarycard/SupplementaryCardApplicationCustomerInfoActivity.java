@@ -139,7 +139,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         if (this.customerInfoOutput.isFfpWanted()) {
             this.identityNumberInputView.setNextFocusDownId(R.id.tkNumberInputView);
             // 0 is View.VISIBLE and 8 is View.GONE in the visibility calls of this class.
-            this.tkNumberInputView.setVisibility(0);
+            this.tkNumberInputView.setVisibility(View.VISIBLE);
             SimpleInputView tkNumberView = this.tkNumberInputView;
             String string = getResources().getString(R.string.tk_number_validation_message);
             tkNumberView.RemoteActionCompatParcelizer(new TkNumberValidator(string, getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
@@ -205,15 +205,15 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // fields cannot block the form. Only the number's exact length of 9 and the
                 // chip-card format are checked then.
                 if (comboOutputData.longDisplayText.equals("C")) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(8);
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(8);
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(View.GONE);
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(View.GONE);
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.clearValidators();
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.clearValidators();
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_min_length_err)));
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new ChipCardNumberValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_validation_err)));
                 } else {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(0);
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(0);
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(View.VISIBLE);
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(View.VISIBLE);
                     SupplementaryCardApplicationCustomerInfoActivity.this.setupIdentityGivenDate();
                     SupplementaryCardApplicationCustomerInfoActivity.this.setupCityField();
                 }
@@ -265,7 +265,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // flags are set. Otherwise their dialogs stay null, and submitForm finds no data object
         // and leaves the field unset.
         if (this.customerInfoOutput.isAmex()) {
-            this.amexMembershipStartYearSelectorView.setVisibility(0);
+            this.amexMembershipStartYearSelectorView.setVisibility(View.VISIBLE);
             this.memberSinceSource = new ComboPickerDialog(this, this.customerInfoOutput.memberSinceItems);
             this.memberSinceSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
@@ -286,7 +286,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             });
         }
         if (this.customerInfoOutput.isImageWanted()) {
-            this.cardImageSelectorView.setVisibility(0);
+            this.cardImageSelectorView.setVisibility(View.VISIBLE);
             this.cardImageSource = new ComboPickerDialog(this, this.customerInfoOutput.getCardImageList());
             this.cardImageSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
@@ -307,7 +307,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             });
         }
         if (this.customerInfoOutput.isInstallmentWanted()) {
-            this.membershipFeeSelectorView.setVisibility(0);
+            this.membershipFeeSelectorView.setVisibility(View.VISIBLE);
             this.installmentSource = new ComboPickerDialog(this, this.customerInfoOutput.getInstallmentList());
             this.installmentSource.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override

@@ -165,13 +165,13 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         this.taxNoInputView.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
         SimpleInputView.addInputFilter(this.taxNoInputView.getEditText(), new InputLengthFilter(11));
         if (!this.hasMultiplePrefilledInfo) {
-            this.taxNoInputView.setVisibility(0);
+            this.taxNoInputView.setVisibility(View.VISIBLE);
         }
         this.explanationInputView = (DescriptionMessageInputView) this.rootView.findViewById(R.id.titledeed_explanation_input_view);
         // The explanation is shown, capped at 30 characters and made mandatory only in corporate
         // sessions.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            this.explanationInputView.setVisibility(0);
+            this.explanationInputView.setVisibility(View.VISIBLE);
             this.explanationInputView.setMaxLength(30);
             this.explanationInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         }

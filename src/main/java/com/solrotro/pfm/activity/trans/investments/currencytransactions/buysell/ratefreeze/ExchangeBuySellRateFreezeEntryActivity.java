@@ -233,7 +233,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			// Switching tabs restarts the freeze timer and requests a fresh rate
 			countDownTimer.cancel();
 			animatorSet.cancel();
-			directionImage.setVisibility(8);
+			directionImage.setVisibility(View.GONE);
 			if (tabMode == 0) {
 				animatorMap = new HashMap<String, Animator>();
 				timeLeftLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.time_left_Label);
@@ -583,13 +583,13 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		if (b && n != ParityItemMobileOutput.ParityValueChangeDirection.SAME.getValue()) {
 			final int iconRes = ParityDirectionIcons.getIcon(n);
 			if (iconRes != 0) {
-				directionImage.setVisibility(0);
+				directionImage.setVisibility(View.VISIBLE);
 				directionImage.setImageResource(iconRes);
 			} else {
-				directionImage.setVisibility(8);
+				directionImage.setVisibility(View.GONE);
 			}
 		} else {
-			directionImage.setVisibility(8);
+			directionImage.setVisibility(View.GONE);
 		}
 		// Scrolling to the top keeps the new rate and timer in view.
 		scrollView.smoothScrollTo(0, 0);

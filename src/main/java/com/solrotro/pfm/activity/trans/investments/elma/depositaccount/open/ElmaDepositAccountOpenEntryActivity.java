@@ -159,9 +159,9 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         // 0 is View.VISIBLE and 8 is View.GONE. While unchecked, the email selector takes no
         // space.
         if (z) {
-            this.emailSelector.setVisibility(0);
+            this.emailSelector.setVisibility(View.VISIBLE);
         } else {
-            this.emailSelector.setVisibility(8);
+            this.emailSelector.setVisibility(View.GONE);
         }
     }
 
