@@ -40,7 +40,7 @@ public class ServiceCall<T> {
         RemoteActionCompatParcelizer(null);
     }
 
-    public void RemoteActionCompatParcelizer(final setClickTimeServerInSeconds callback) {
+    public void RemoteActionCompatParcelizer(final ServiceResponseCallback callback) {
         if (callback != null) {
             callback.onStart();
         }
@@ -48,13 +48,13 @@ public class ServiceCall<T> {
             @Override
             public void onSuccess(BaseOutputBean output) {
                 if (callback != null) {
-                    callback.MediaBrowserCompat$CustomActionResultReceiver(output);
+                    callback.onResponse(output);
                 }
             }
         }, callback == null ? null : new ServiceLauncher.ErrorCallback() {
             @Override
             public void onError(com.solrotro.android.output.ErrorOutput errorOutput) {
-                callback.write(errorOutput);
+                callback.onError(errorOutput);
             }
         }, errorBehaviour);
     }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.services.ssoredirect.SsoRedirectService;
 import java.lang.reflect.Proxy;
 
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * The product preferences' information channel row: asks the bank for the information channel
@@ -25,9 +25,9 @@ public final class InformationChannelPreferenceAction implements SettingsRow.Cli
         ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
                 new Class[]{SsoRedirectService.class}, new setCallbackParameters(activity)))
                 .callInformationChannelPreferenceSSO(new BaseGsonInput())
-                .RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                     @Override
-                    public void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                    public void onResponse(Object result) {
                     }
                 });
     }

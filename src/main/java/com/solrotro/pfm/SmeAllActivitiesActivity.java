@@ -41,7 +41,7 @@ import app.core.ComboItemMapper;
 import app.core.NoDataViews;
 import core.NavigationTarget;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
     DashboardSmeActivitiesAdapterHolder adapter;
@@ -124,15 +124,15 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         if (!this.loading) {
             this.loading = true;
             final SmeAllActivitiesMobileOutput requestOutput = this.mobileOutput;
-            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
+            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
 
                 @Override
-                public final void write(ErrorOutput errorOutput) {
+                public final void onError(ErrorOutput errorOutput) {
                     SmeAllActivitiesActivity.this.loading = false;
                 }
 
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                public final void onResponse(Object result) {
                     SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput)result;
                     SmeAllActivitiesActivity.this.loading = false;
                     // A page belonging to a list that has since been reloaded is discarded.
@@ -207,10 +207,10 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             this.mobileInput.setPeriodOption(null);
         }
         this.mobileInput.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callAllActivitiesService(this.mobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
+        this.service.callAllActivitiesService(this.mobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
 
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+            public final void onResponse(Object result) {
                 SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput2 = (SmeAllActivitiesMobileOutput)result;
                 SmeAllActivitiesActivity.this.mobileOutput = smeAllActivitiesMobileOutput2;
                 if (resetFilters) {
@@ -394,10 +394,10 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         SmeActivitiesConstants.Tab tab = this.tabLayout.getSelectedTabPosition() == 0 ? SmeActivitiesConstants.Tab.RECENT : SmeActivitiesConstants.Tab.FUTURE;
         input.setTab(tab.getName());
         input.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callDetailedActivity(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds(){
+        this.service.callDetailedActivity(input).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
 
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+            public final void onResponse(Object result) {
                 SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput)result;
                 AnalyticsTracker.trackScreen(SmeAllActivitiesActivity.this, SmeAllActivitiesActivity.this.getString(R.string.page_name_sme_all_activities_detail_button_search));
                 // The route depends on the flag in the response, together with isCardsProduct.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.core.EmptyStateModel;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Shows the full activity list from the received output and loads the next page when the user
@@ -80,9 +80,9 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
                             isLoading = true;
 
                             BaseGsonInput input = new BaseGsonInput();
-                            service.callAllActivitiesNextPageService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                            service.callAllActivitiesNextPageService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                                 @Override
-                                public void MediaBrowserCompat$CustomActionResultReceiver(Object output) {
+                                public void onResponse(Object output) {
                                     SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;
                                     isLoading = false;
                                     // The start index is read before addAll. For example, with 20
@@ -100,7 +100,7 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
                                 }
 
                                 @Override
-                                public void write(ErrorOutput errorOutput) {
+                                public void onError(ErrorOutput errorOutput) {
                                     // A failure only clears the flag, so the next scroll to the
                                     // bottom retries.
                                     isLoading = false;

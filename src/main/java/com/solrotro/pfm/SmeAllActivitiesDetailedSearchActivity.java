@@ -34,7 +34,7 @@ import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.PreferenceStore2;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Detailed search form. Every field is prefilled from the received output, and submit runs a
@@ -256,9 +256,9 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
                 new Class<?>[] { SmeActivitiesService.class },
                 new setCallbackParameters(this));
 
-        service.callAllActivitiesService(smeAllActivitiesMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+        service.callAllActivitiesService(smeAllActivitiesMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(Object output) {
+            public void onResponse(Object output) {
                 SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;
                 final SmeAllActivitiesDetailedSearchActivity activity = SmeAllActivitiesDetailedSearchActivity.this;
                 // The result is passed to the route. The navigator holds the activity only through

@@ -51,7 +51,7 @@ import app.core.PoseidonCardChecks;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.AnalyticsTracker;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 import o.setCallbackParameters;
 import core.NavigationTarget;
 import app.core.SessionStore;
@@ -393,9 +393,9 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             smeAllActivitiesMobileInput.setAllProductActivitiesActivity(true);
             final CardsHubActivity activity = this;
             smeActivitiesService.callAllActivitiesService(smeAllActivitiesMobileInput)
-                    .RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object response) {
+                        public final void onResponse(Object response) {
                             SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput) response;
                             SmeAllActivitiesPageData output = new SmeAllActivitiesPageData();
                             output.setTab(SmeActivitiesConstants.Tab.RECENT);

@@ -38,7 +38,7 @@ import common.DaskInsuranceLauncher;
 import common.SavingInsuranceCallback;
 import common.TrafficInsuranceLauncher;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Discover hub shown as one section. Clicks are routed by each item's hubItemType.
@@ -185,10 +185,10 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    // to this activity.
 	    final SsoRedirectService service = (SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
 		    new Class[] { SsoRedirectService.class }, new setCallbackParameters(this));
-	    service.callNetAccountSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds()
+	    service.callNetAccountSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback()
 	{
 	    @Override
-	    public void MediaBrowserCompat$CustomActionResultReceiver(Object result)
+	    public void onResponse(Object result)
 	    {
 	    }
 	});

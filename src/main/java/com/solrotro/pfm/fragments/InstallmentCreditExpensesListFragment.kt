@@ -32,7 +32,7 @@ import app.core.NoDataViews
 import app.core.NumberFormatter
 import app.core.SessionStore
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class InstallmentCreditExpensesListFragment : BasePFMFragment() {
     private var rootView: ViewGroup? = null
@@ -90,8 +90,8 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
      * if it is still attached.
      */
     class ActivityListCallback internal constructor(private val fragment: InstallmentCreditExpensesListFragment, private val firstRequest: Boolean) :
-        setClickTimeServerInSeconds() {
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+        ServiceResponseCallback() {
+        override fun `onResponse`(response: Any?) {
             val result = response as AccountActivityMobileModelOutput
             if (!fragment.isAdded) {
                 fragment.loading = false

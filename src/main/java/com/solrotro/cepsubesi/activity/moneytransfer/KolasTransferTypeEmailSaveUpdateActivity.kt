@@ -42,7 +42,7 @@ import app.core.ActivityHelper
 import app.core.KolasAddressType
 import o.sendNextSdkClick
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import app.core.ComboPickerDialog
 
 class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() {
@@ -362,8 +362,8 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 addressType = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressType
                 addressValue = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressValue
                 definitionServiceHandler.callDeleteKolasDefinitionService(this)
-                        .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                            override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+                        .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                            override fun `onResponse`(result: Any?) {
                                 // The delete result is cast to BaseTransactionOKMobileOutput and
                                 // passed on to the delete confirmation page.
                                 val okOutput = result as BaseTransactionOKMobileOutput

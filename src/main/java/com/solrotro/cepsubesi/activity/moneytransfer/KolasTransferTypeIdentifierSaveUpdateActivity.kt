@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivity() {
     lateinit var output: KolasDefinitionPageData
@@ -192,8 +192,8 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             // addressType.
             input.systemRefNo = output.myAccount.kolasTransferMobileOutput.userIdentifier.systemRefNo
             input.addressType = output.myAccount.kolasTransferMobileOutput.userIdentifier.addressType
-            service.callDeleteKolasDefinitionService(input).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(addNewKolasDefinitionOutput: Any?) {
+            service.callDeleteKolasDefinitionService(input).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(addNewKolasDefinitionOutput: Any?) {
                     // The activity is held weakly, so the navigation helper does not keep it
                     // reachable after it closes.
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
@@ -205,8 +205,8 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             // The add request sets only addressType. The identifier itself is not sent from this
             // screen.
             keyverify.addressType = KolasAddressType().identifier
-            service.callAddKolasDefinitionService(keyverify).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(addNewKolasDefinitionOutput: Any?) {
+            service.callAddKolasDefinitionService(keyverify).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(addNewKolasDefinitionOutput: Any?) {
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/add/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
 
                 }

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity() {
     lateinit var cancelButton: GBButton
@@ -184,8 +184,8 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
                     this.output.myAccount.kolasTransferMobileOutput.passportNumber.addressType
             kolasDefinitionService.callDeleteKolasDefinitionService(
                     kolasDeleteDefinitionInput).RemoteActionCompatParcelizer(object :
-                    setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(p0: Any?) {
+                    ServiceResponseCallback() {
+                override fun `onResponse`(p0: Any?) {
                     // A null result is passed on to the ok page as null.
                     val baseTransactionOKOutput: BaseTransactionOKMobileOutput? =
                             p0 as BaseTransactionOKMobileOutput?

@@ -28,7 +28,7 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import app.core.KolasAddressType
 import app.core.IntValued
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import app.core.ComboPickerDialog
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
@@ -348,8 +348,8 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             // throws.
             var call = service.callDeleteKolasDefinitionService(deleteDefinitionInput)
 
-            call.RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+            call.RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(response: Any?) {
                     var baseTransactionOKMobileOutput: BaseTransactionOKMobileOutput = response as BaseTransactionOKMobileOutput
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/phone/ok", baseTransactionOKMobileOutput)
 

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
 
@@ -195,8 +195,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 setSystemRefNo(output.myAccount.kolasTransferMobileOutput.vkn.systemRefNo)
                 setAddressType(output.myAccount.kolasTransferMobileOutput.vkn.addressType)
             }
-            service.callDeleteKolasDefinitionService(deleteDefinitionInput).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(it: Any?) {
+            service.callDeleteKolasDefinitionService(deleteDefinitionInput).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(it: Any?) {
                 // The response is cast to BaseTransactionOKMobileOutput before being passed to the
                 // delete result page.
                 val deleteOkOutput = it as BaseTransactionOKMobileOutput
@@ -212,8 +212,8 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 setAddressType(KolasAddressType().vkn)
             }
 
-            service.callAddKolasDefinitionService(addDefinitionInput).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(it: Any?) {
+            service.callAddKolasDefinitionService(addDefinitionInput).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(it: Any?) {
                 val addOkOutput = it as BaseTransactionOKMobileOutput
 
                 AccountDetailNavigator(WeakReference(this@KolasTransferTypeVKNSaveUpdateActivity))

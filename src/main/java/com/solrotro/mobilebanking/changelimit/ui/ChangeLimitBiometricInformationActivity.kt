@@ -26,7 +26,7 @@ import common.LinkClickEvent
 import common.LinkTextFormatter
 import common.PermissionRequester
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
@@ -97,8 +97,8 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
                 setCallbackParameters(this)
             ) as ChangeLimitNfcService
             service.requestForValidateSession(ChangeLimitsNfcMobileInput(parameters.amount, parameters.limitTypeCode))
-                .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                    override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+                .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    override fun `onResponse`(result: Any?) {
                         // A null result skips the daily-limit branch and is stored and passed on
                         // to the next page as is.
                         val output = result as ChangeLimitsNFCDataMobileOutput?

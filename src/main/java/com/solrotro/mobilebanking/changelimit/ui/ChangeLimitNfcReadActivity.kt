@@ -30,7 +30,7 @@ import app.core.VideoGarantiInfoService
 import o.LivenessErrorPopupListener
 import o.isReady
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
     /**
@@ -68,8 +68,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         ) as ChangeLimitNfcService
 
         service.doFaceLivenessCheck(LivenessMobileInput(image)).RemoteActionCompatParcelizer(object :
-            setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+            ServiceResponseCallback() {
+            override fun `onResponse`(response: Any?) {
                 // The success callback is not assumed to arrive on the main thread, so the result
                 // is posted to the UI thread.
                 runOnUiThread(
@@ -82,7 +82,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
             // A failed face liveness check closes the page, while a failed NFC verification only
             // dismisses the popup.
-            override fun write(output: ErrorOutput) {
+            override fun onError(output: ErrorOutput) {
                 this@ChangeLimitNfcReadActivity.showErrorDialog(
                     output,
                     BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
@@ -244,8 +244,8 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
             ) as ChangeLimitNfcService
 
             service.verifyDataGroups(activity.passiveAuthenticationRequest).RemoteActionCompatParcelizer(object :
-                setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(
+                ServiceResponseCallback() {
+                override fun `onResponse`(
                     response: Any?
                 ) {
                     val typedResponse = response as ChangeLimitsNFCAuthenticationMobileOutput?
@@ -306,7 +306,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
                 // Call failures dismiss the popup and keep the page, unlike the face liveness
                 // path.
-                override fun write(errorOutput: ErrorOutput) {
+                override fun onError(errorOutput: ErrorOutput) {
                     activity.showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,

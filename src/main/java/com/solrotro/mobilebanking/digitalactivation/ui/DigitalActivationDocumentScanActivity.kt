@@ -18,7 +18,7 @@ import com.solrotro.pfm.services.digitalactivation.DigitalActivationDocumentAuth
 import java.lang.reflect.Proxy
 import o.LivenessErrorPopupListener
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 /**
  * Document-scan screen for digital activation. It runs OCR plus liveness and returns the server's
@@ -54,8 +54,8 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationAnalyzeVideoService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationAnalyzeVideoService::class.java),
                 setCallbackParameters(this)) as DigitalActivationAnalyzeVideoService
-        service.analyzeVideo(input).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+        service.analyzeVideo(input).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(response: Any?) {
                 val output:DigitalActivationLivenessResponse? = response as DigitalActivationLivenessResponse?
                 if(output != null) {
                     this@DigitalActivationDocumentScanActivity.matchLiveFace(output.isScoreValid, output.capturedFrame)
@@ -65,7 +65,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
             }
 
             // Service errors also close the page instead of allowing a retry here.
-            override fun write(errorOutput: ErrorOutput) {
+            override fun onError(errorOutput: ErrorOutput) {
                 this@DigitalActivationDocumentScanActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, LivenessErrorPopupListener(this@DigitalActivationDocumentScanActivity))
             }
 
@@ -87,8 +87,8 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationDocumentAuthenticationService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationDocumentAuthenticationService::class.java),
                 setCallbackParameters(this)) as DigitalActivationDocumentAuthenticationService
-        service.verifyDocumentsAndBiometrics(authenticateRequest).RemoteActionCompatParcelizer(object: setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+        service.verifyDocumentsAndBiometrics(authenticateRequest).RemoteActionCompatParcelizer(object: ServiceResponseCallback() {
+            override fun `onResponse`(response: Any?) {
                 val output = response as DigitalActivationAuthenticationResultMobileOutput?
                 val intent = Intent()
                 intent.putExtra("AUTHENTICATION_RESULT", output as Parcelable?)
@@ -96,7 +96,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
                 finish()
             }
 
-            override fun write(errorOutput: ErrorOutput) {
+            override fun onError(errorOutput: ErrorOutput) {
                 this@DigitalActivationDocumentScanActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, LivenessErrorPopupListener(this@DigitalActivationDocumentScanActivity))
             }
 

@@ -34,7 +34,7 @@ import app.core.NfcChecker
 import app.core.VideoGarantiInfoService
 import common.PermissionRequester
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 /**
  * Explains the chosen activation type (NFC or document scan) and lets the user continue only after
@@ -167,8 +167,8 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 setCallbackParameters(this)) as DigitalActivationNfcScanningService
         // The session output, which may be null, is passed unchanged to the NFC page in its init
         // parameters.
-        service.requestForValidateSession(BaseGsonInput()).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+        service.requestForValidateSession(BaseGsonInput()).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(response: Any?) {
                 val output = response as NFCSessionMobileOutput?
                 val parameters = NfcReadPageInitializationParameters()
                 parameters.output = output

@@ -12,7 +12,7 @@ import com.solrotro.pfm.services.digitalactivation.DigitalActivationNfcScanningS
 import o.LivenessErrorPopupListener
 import o.LivenessResultRunnable
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import java.lang.reflect.Proxy
 
 class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
@@ -31,13 +31,13 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
             setCallbackParameters(this)
         ) as DigitalActivationNfcScanningService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(responseValue: Any?) {
+            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(responseValue: Any?) {
                     // A null response is passed through to LivenessResultRunnable as null.
                     runOnUiThread(LivenessResultRunnable(responseValue as DigitalActivationLivenessResponse?, this@DigitalActivationNfcReadActivity))
                 }
 
-                override fun write(errorOutput: ErrorOutput) {
+                override fun onError(errorOutput: ErrorOutput) {
                     showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
@@ -70,9 +70,9 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
      * if the response is null, liveness restarts.
      */
     class VerifyDataGroupsCallback(private val activity: DigitalActivationNfcReadActivity) :
-        setClickTimeServerInSeconds() {
+        ServiceResponseCallback() {
 
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(responseValue: Any?) {
+        override fun `onResponse`(responseValue: Any?) {
             val response = responseValue as NFCAuthenticationMobileOutput?
 
             if (response != null) {
@@ -102,7 +102,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
          * A service failure closes the page, unlike a rejected verification, which keeps it or
          * restarts liveness.
          */
-        override fun write(errorOutput: ErrorOutput) {
+        override fun onError(errorOutput: ErrorOutput) {
             activity.showErrorDialog(
                 errorOutput,
                 BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,

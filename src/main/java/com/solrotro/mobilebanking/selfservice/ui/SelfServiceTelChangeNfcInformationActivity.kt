@@ -49,7 +49,7 @@ import app.core.VideoGarantiPublicCheckWorkingHourService as WorkingHourResponse
 import common.LinkTextFormatter as LinkSpanBuilder
 import common.PermissionRequester
 import o.setCallbackParameters as SessionInvocationHandler
-import o.setClickTimeServerInSeconds as SessionCallback
+import o.ServiceResponseCallback as SessionCallback
 
 class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
     PermissionRequester.ResultListener {
@@ -246,7 +246,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
 
             val session = service.requestForValidateSession(BaseGsonInput())
             session.RemoteActionCompatParcelizer(object : SessionCallback() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(data: Any?) {
+                override fun `onResponse`(data: Any?) {
 
                     val pageInitializationParameters: SelfServiceNfcReadPageInitializationParameters
 

@@ -22,7 +22,7 @@ import o.LivenessErrorPopupListener as getFaceNative
 import o.LivenessErrorPopupListener as getVersionStringNative
 import o.getLastErrorNative
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 /**
  * NFC read step of the self-service phone number or SIM change flow. Both the selfie path and the
@@ -46,14 +46,14 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         // The service is a dynamic proxy over the interface. Every call goes through the
         // invocation handler from setCallbackParameters for this activity.
         val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(baseActivity)) as SelfServiceTelChangeNfcService
-        service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(res: Any?) {
+        service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(res: Any?) {
                 // A null response is not rejected here; it is passed on as is.
                 val selfieOutput = res as SelfServiceTelChangeLivenessMobileOutput?
                 runOnUiThread(getLastErrorNative(selfieOutput, this@SelfServiceTelChangeNfcReadActivity))
             }
 
-            override fun write(errorOutput: ErrorOutput) {
+            override fun onError(errorOutput: ErrorOutput) {
                 // A failed liveness check closes the page instead of only dismissing the popup.
                 this@SelfServiceTelChangeNfcReadActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getFaceNative(this@SelfServiceTelChangeNfcReadActivity))
             }
@@ -95,8 +95,8 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
          * message shows it, a null message or a null response reports an error, and a transport
          * error closes the page.
          */
-        class VerifyDataGroupsCallback(private val activity: SelfServiceTelChangeNfcReadActivity) : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(res: Any?) {
+        class VerifyDataGroupsCallback(private val activity: SelfServiceTelChangeNfcReadActivity) : ServiceResponseCallback() {
+            override fun `onResponse`(res: Any?) {
                 val verifyDataGroupsOutput = res as NFCAuthenticationMobileOutput?
 
                 if (verifyDataGroupsOutput != null) {
@@ -119,7 +119,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
 
             }
 
-            override fun write(errorOutput: ErrorOutput) {
+            override fun onError(errorOutput: ErrorOutput) {
                 activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getVersionStringNative(activity))
             }
         }

@@ -29,7 +29,7 @@ import app.core.SessionStore;
 import com.solrotro.android.utils.GBLogger;
 import o.LivenessErrorPopupListener;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Scan screen for digital onboarding. Each outcome closes the screen with its own result code: 201
@@ -61,9 +61,9 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void onLivenessResult(String str) {
-        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new setCallbackParameters(this))).analyzeVideo(new LivenessMobileInput(str)).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new setCallbackParameters(this))).analyzeVideo(new LivenessMobileInput(str)).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+            public final void onResponse(Object obj) {
                 DigitalOnboardingLivenessResponseMobileOutput digitalOnboardingLivenessResponseMobileOutput = (DigitalOnboardingLivenessResponseMobileOutput) obj;
                 // The score check and the captured frame go back to the base class, which decides
                 // the next step.
@@ -71,7 +71,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
             }
 
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 // Any service failure shows a popup that closes the page.
                 DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
@@ -84,9 +84,9 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void submitAuthentication(DocumentAuthenticationRequest documentAuthenticationRequest) {
-        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new setCallbackParameters(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new setCallbackParameters(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+            public final void onResponse(Object obj) {
                 DigitalOnboardingAuthenticationResultMobileOutput digitalOnboardingAuthenticationResultMobileOutput = (DigitalOnboardingAuthenticationResultMobileOutput) obj;
                 Intent intent = new Intent();
                 intent.putExtra("AUTHENTICATION_RESULT", digitalOnboardingAuthenticationResultMobileOutput);
@@ -116,7 +116,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
             }
 
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
         });
@@ -128,9 +128,9 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void onOcrRequest(DocumentOcrRequest documentOcrRequest) {
-        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new setCallbackParameters(this))).submitDocumentImagesForOcr(documentOcrRequest).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new setCallbackParameters(this))).submitDocumentImagesForOcr(documentOcrRequest).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+            public final void onResponse(Object obj) {
                 DigitalOnboardingNfcSessionMobileOutput digitalOnboardingNfcSessionMobileOutput = (DigitalOnboardingNfcSessionMobileOutput) obj;
                 if (digitalOnboardingNfcSessionMobileOutput.authenticationOk) {
                     // The images set on the request are kept in the session for later steps.
@@ -159,7 +159,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
             }
 
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 DigitalOnboardingDocumentScanActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, new LivenessErrorPopupListener(DigitalOnboardingDocumentScanActivity.this));
             }
         });

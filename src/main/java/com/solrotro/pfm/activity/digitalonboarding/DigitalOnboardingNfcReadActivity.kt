@@ -19,7 +19,7 @@ import o.LivenessResultRunnable
 import app.core.AnalyticsTracker
 import app.core.PreferenceStore2
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
 
@@ -78,13 +78,13 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
             arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
             setCallbackParameters(this)) as DigitalOnboardingOcrNfcService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(output: Any?) {
                     val livenessOutput = output as DigitalOnboardingLivenessResponseMobileOutput?
                     runOnUiThread(LivenessResultRunnable(livenessOutput, this@DigitalOnboardingNfcReadActivity))
                 }
 
-                override fun write(errorOutput: ErrorOutput) {
+                override fun onError(errorOutput: ErrorOutput) {
                     showErrorDialog(
                         errorOutput,
                         BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,

@@ -6,16 +6,16 @@ import com.solrotro.android.output.ErrorOutput
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import o.LivenessErrorPopupListener
 
 /**
  * Turns the data-group verification reply into the activity result or an NFC error.
  */
 class DigitalOnboardingNfcVerifyCallback(private val activity: DigitalOnboardingNfcReadActivity) :
-    setClickTimeServerInSeconds() {
+    ServiceResponseCallback() {
 
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+    override fun `onResponse`(output: Any?) {
         val verificationResponse = output as NFCAuthenticationMobileOutput?
         if (verificationResponse != null) {
             if (verificationResponse.authenticationOk) {
@@ -53,7 +53,7 @@ class DigitalOnboardingNfcVerifyCallback(private val activity: DigitalOnboarding
         }
     }
 
-    override fun write(errorOutput: ErrorOutput) {
+    override fun onError(errorOutput: ErrorOutput) {
         // A failed request closes the page through the popup listener.
         activity.showErrorDialog(
             errorOutput,

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionSSOMobileOutput;
 
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Opens the SSO redirect URL from the response with ACTION_VIEW, which hands it to whatever app
  * handles the link.
  */
-final class PensionSsoRedirectCallback extends setClickTimeServerInSeconds {
+final class PensionSsoRedirectCallback extends ServiceResponseCallback {
     final PensionContractDetailActivity activity;
 
     PensionSsoRedirectCallback(PensionContractDetailActivity activity) {
@@ -19,7 +19,7 @@ final class PensionSsoRedirectCallback extends setClickTimeServerInSeconds {
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Object object) {
+    public final void onResponse(Object object) {
         PensionSSOMobileOutput pensionSSOMobileOutput = (PensionSSOMobileOutput)object;
         // A null or unparsable URL, or no app able to open it, throws here. The catch ends the
         // callback without starting anything and without telling the user.

@@ -36,7 +36,7 @@ import java.lang.reflect.Proxy;
 
 import app.core.ScanDocumentTitles;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 import android.support.v4.view.PagerAdapter;
 
 /**
@@ -145,9 +145,9 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
                 // On success the result is cast to UploadDocumentMbsOutput and handed to the
                 // complete page together with the scanning type.
                 scanLauncher.sendDocument(uploadDocumentMbsInput)
-                        .RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                        .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                             @Override
-                            public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                            public final void onResponse(Object result) {
                                 ScanCompletePageInitializationParameters parameters = new ScanCompletePageInitializationParameters();
                                 parameters.completeOutput = (UploadDocumentMbsOutput) result;
                                 parameters.scanningType = pageParameters.getCurrentScanningType();
@@ -156,10 +156,10 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
                             }
 
                             @Override
-                            public final void write(ErrorOutput errorOutput) {
+                            public final void onError(ErrorOutput errorOutput) {
                                 // Base error handling runs first, then approve is unlocked so the
                                 // user can retry.
-                                super.write(errorOutput);
+                                super.onError(errorOutput);
                                 isUploading = false;
                             }
                         });

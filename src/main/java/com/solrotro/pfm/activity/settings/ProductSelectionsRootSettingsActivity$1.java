@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.settings;
 
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Result callback that ignores its result and only keeps the activity reference.
  */
-public final class ProductSelectionsRootSettingsActivity$1 extends setClickTimeServerInSeconds {
+public final class ProductSelectionsRootSettingsActivity$1 extends ServiceResponseCallback {
 		final ProductSelectionsRootSettingsActivity activity;
 
 		public ProductSelectionsRootSettingsActivity$1(ProductSelectionsRootSettingsActivity activity) {
@@ -14,6 +14,6 @@ public final class ProductSelectionsRootSettingsActivity$1 extends setClickTimeS
 		}
 
 		@Override
-		public final void MediaBrowserCompat$CustomActionResultReceiver(Object unused) {
+		public final void onResponse(Object unused) {
 		}
 	}

@@ -44,7 +44,7 @@ import app.core.KolasAddressType;
 import app.core.SigningVerificationSmsSend;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
     private boolean getFlags = false;
@@ -120,9 +120,9 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                 String sign = ((SignInputView) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.signInputView)).getValue();
                 input.setSign(sign);
                 input.setEncfield("");
-                service.callEmailVerificationKolasOkService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                service.callEmailVerificationKolasOkService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                    public final void onResponse(Object result) {
                         BaseTransactionOKMobileOutput okOutput = (BaseTransactionOKMobileOutput) result;
                         // A tracking event is written only when the address type matches the value
                         // from hashString. Add and update inputs use separate event names. Any

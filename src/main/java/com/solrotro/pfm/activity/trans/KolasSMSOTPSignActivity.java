@@ -43,7 +43,7 @@ import app.core.KolasAddressType;
 import app.core.SessionManager;
 import app.core.SigningVerificationSmsSend;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 import app.core.AccountDetailNavigator;
 
 public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
@@ -128,9 +128,9 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
                 // The typed code is the only user value sent for verification.
                 input.setSign(((SignInputView) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.signInputView)).getValue());
                 input.setEncfield("");
-                service.callVerificationKolasOkService(input).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                service.callVerificationKolasOkService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                     @Override
-                    public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+                    public final void onResponse(Object result) {
                         BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) result;
                         // The success page is chosen by input type and address type. Add inputs
                         // cover phone, email and passport. Update inputs cover phone and email

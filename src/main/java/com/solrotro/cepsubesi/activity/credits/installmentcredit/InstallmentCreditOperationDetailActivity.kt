@@ -21,7 +21,7 @@ import app.core.ActivityTracker
 import core.NavigationTarget
 import app.core.IntValued
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), InstallmentCreditOperationDetailFragment.Listener {
 
@@ -72,8 +72,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onPay() {
         services.callPaymentEntryService(InstallmentCreditOperationsInput.PaymentEntry().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(output: Any?) {
                 val response = output as InstallmentCreditOperationsOutput.PaymentEntry
                 // When the server reports the last payment, the payment screen is skipped and the
                 // closure flow starts directly.
@@ -90,8 +90,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onClose() {
         services.callOperationClosureEntryService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(output: Any?) {
                 val response = output as InstallmentCreditOperationsOutput.ClosureEntry
                 // The original operations object goes along with the closure response so the next
                 // step still has its itemValue.
@@ -105,8 +105,8 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onCancel() {
         services.callOperationCancelService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            override fun `onResponse`(output: Any?) {
                 val response = output as BaseTransactionConfirmOutput
                 // Only the confirm response is forwarded to the cancel confirmation step; the
                 // other slots stay null and the flag is false.

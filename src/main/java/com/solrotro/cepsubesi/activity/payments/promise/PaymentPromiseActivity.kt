@@ -38,7 +38,7 @@ import app.core.TrackingParameter
 import core.NavigationTarget
 import o.CreditAccountNavigator
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class PaymentPromiseActivity : BaseTransactionEntryActivity() {
 
@@ -97,8 +97,8 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
                 val promiseInput = PaymentPromiseInput.PromiseInput()
                 promiseInput.itemValue = productOutput?.itemValue
                 paymentPromiseService.openProductPaymentOperation(promiseInput)
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(result: Any?) {
                             // A null result still reaches the branches below, which then get a
                             // null card or a null account list.
                             val promiseOutput = result as PaymentPromiseOutput.ProductData?
@@ -185,8 +185,8 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         promiseInput.paymentPromiseDate = promiseDatePicker.getFormattedDate()
 
         paymentPromiseService.callPaymentPromiseConfirmService(promiseInput)
-            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(result: Any?) {
                     var baseTransactionConfirmOutput = result as BaseTransactionConfirmOutput?
                     var promiseOutput = PaymentPromiseOutput.PaymentPromiseCustomOutput()
                     promiseOutput.itemValue = productOutput?.itemValue

@@ -25,7 +25,7 @@ import app.core.IntValued
 import app.core.ActivityTracker
 import app.core.AccountDetailNavigator
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import app.core.SessionStore
 
 class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -87,8 +87,8 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         // one, and each success opens the matching ok route.
         if (!customOutput?.isPromise!!) {
             paymentPromiseService.callPaymentPromiseOKService(paymentPromiseInput)
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             // The callback holds the activity only through a WeakReference, so a
                             // late response does not keep a finished screen reachable.
@@ -97,8 +97,8 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                     })
         } else {
             paymentPromiseService.callUpdatePaymentPromiseOKService(paymentPromiseInput)
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))
                         }

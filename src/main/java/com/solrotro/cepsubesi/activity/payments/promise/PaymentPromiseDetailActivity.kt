@@ -17,7 +17,7 @@ import app.core.AccountDetailNavigator
 import app.core.ComboItemMapper
 import o.StartCheckoutAttributes
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class PaymentPromiseDetailActivity : BaseTransactionActivity() {
 
@@ -73,8 +73,8 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             // The status check sends a null input, and its response is not read. Any success moves
             // to the promise screen, passing the product output along.
             service.checkCustomerPromiseStatus(null)
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(response: Any?) {
                             AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//payments/paymentpromiselist/promise",
                                     activity.output as BaseOutputBean)
                         }

@@ -24,7 +24,7 @@ import app.core.NoDataViews
 import core.NavigationTarget
 import o.resolveContentProvider
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 class PaymentPromiseListActivity : BaseTransactionActivity() {
 
@@ -113,8 +113,8 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                     arrayOf<Class<*>>(PaymentPromiseService::class.java),
                     setCallbackParameters(this)) as PaymentPromiseService)
                     .getPaymentPromiseList(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(response: Any?) {
                             // The response replaces the stored output before either page is
                             // redrawn, so both lists read the fresh data.
                             output = response as PaymentPromiseOutput.PaymentPromiseListOutput
@@ -198,8 +198,8 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                             // response value is not used, only the fact that it succeeded.
                             paymentPromiseService
                                     .checkCustomerPromiseStatus(null)
-                                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(response: Any?) {
+                                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                                        override fun `onResponse`(response: Any?) {
                                             AccountDetailNavigator(
                                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
                                                     .launchTransactionEntry("cs//payments/paymentpromiselist/update",

@@ -27,7 +27,7 @@ import common.CardCloseService
 import o.AppConnectInAppMessageService
 import o.WebControllerComponent
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 import shared.ReactionRelation
 
 class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
@@ -170,9 +170,9 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
     /**
      * Exists only to satisfy the service call; the result is discarded.
      */
-    class VirtualCardCancelSsoResultCallback : setClickTimeServerInSeconds() {
+    class VirtualCardCancelSsoResultCallback : ServiceResponseCallback() {
 
-        override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+        override fun `onResponse`(result: Any?) {
             // no data required, no proper action to take
         }
     }

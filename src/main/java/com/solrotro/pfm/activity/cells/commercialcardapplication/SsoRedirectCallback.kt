@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.cells.commercialcardapplication
 
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 /**
  * Used as the callback for the SSO redirect call in the reaction.
  */
-class SsoRedirectCallback : setClickTimeServerInSeconds() {
+class SsoRedirectCallback : ServiceResponseCallback() {
 
     // The response needs no handling here.
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(result: Any?) {
+    override fun `onResponse`(result: Any?) {
     }
 }

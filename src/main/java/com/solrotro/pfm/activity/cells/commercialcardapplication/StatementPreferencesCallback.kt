@@ -5,15 +5,15 @@ import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesVisibilityOutput
 import java.lang.ref.WeakReference
 import app.core.AccountDetailNavigator
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 /**
  * Holds the activity strongly until the response arrives; a weak reference is made only when
  * navigating.
  */
 class StatementPreferencesCallback(private val parameters: DefinitionsActivityInitializationParameters,
-                                   private val activity: BaseActivity) : setClickTimeServerInSeconds() {
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+                                   private val activity: BaseActivity) : ServiceResponseCallback() {
+    override fun `onResponse`(output: Any?) {
         val statementPreferencesVisibilityOutput = output as StatementPreferencesVisibilityOutput
 
         // Set before navigating so the definitions page receives the visibility output with its

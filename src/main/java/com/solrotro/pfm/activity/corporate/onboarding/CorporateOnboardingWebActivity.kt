@@ -60,7 +60,7 @@ import common.ConfirmDialogHelper
 import common.PermissionRequester
 import o.AppConnectInAppMessagingClient
 import o.setCallbackParameters
-import o.setClickTimeServerInSeconds
+import o.ServiceResponseCallback
 
 import org.json.JSONArray
 
@@ -210,8 +210,8 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
      */
     private fun requestVideoCall() {
         videoService.callVideoCallLinkService(BaseGsonInput())
-            .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                override fun `onResponse`(output: Any?) {
                     val videoGarantiMobileOutput = output as VideoGarantiMobileOutput
                     if (videoGarantiMobileOutput.workHourControlMobileOutput!!.workingHour) {
                         val videoCallParameters = VideoCallParameters()
@@ -244,7 +244,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                     }
                 }
 
-                override fun write(errorOutput: ErrorOutput) {}
+                override fun onError(errorOutput: ErrorOutput) {}
             })
     }
 
@@ -414,8 +414,8 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
             )
             if (videoCallStatus == 1) {
                 videoService.queryApplicationResult(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
-                        override fun `MediaBrowserCompat$CustomActionResultReceiver`(output: Any?) {
+                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        override fun `onResponse`(output: Any?) {
                             val callResult = output as DigitalOnboardingCallResult?
                             val viewAction = callResult?.let {
                                 DigitalOnboardingCallResult.CallResultAction.get(it.resultAction)
@@ -456,7 +456,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                             }
                         }
 
-                        override fun write(errorOutput: ErrorOutput) {}
+                        override fun onError(errorOutput: ErrorOutput) {}
                     })
                 return
             }

@@ -29,7 +29,7 @@ import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import o.pstnCallDisconnected;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Shows one card type's HTML detail text and image; continue branches on the card type's
@@ -175,9 +175,9 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value3)) {
             new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/extragencapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
                 @Override
-                public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+                public final void onResponse(Object obj) {
                 }
             });
         }

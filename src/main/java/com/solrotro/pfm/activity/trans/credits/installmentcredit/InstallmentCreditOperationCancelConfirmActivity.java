@@ -11,7 +11,7 @@ import java.lang.reflect.Proxy;
 
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Confirm screen for cancelling an installment credit operation. On success it forwards the OK
@@ -40,9 +40,9 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(this));
 		// The OK call is sent with a null input, unlike the closure confirm, which sends an empty
 		// BaseGsonInput. The cast below assumes a BaseTransactionOKMobileOutput response.
-		service.callOperationOkService(null).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+		service.callOperationOkService(null).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
+			public final void onResponse(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
 				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationCancelConfirmActivity.this))
 						.launchTransactionEntry("cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok", transactionOK);

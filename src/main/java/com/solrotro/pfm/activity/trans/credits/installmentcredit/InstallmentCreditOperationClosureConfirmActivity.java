@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy;
 
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Confirm screen for closing an installment credit. On success it forwards the OK result to the
@@ -42,9 +42,9 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 						new setCallbackParameters(this));
 		// The call is sent with an empty BaseGsonInput. The cast below assumes a
 		// BaseTransactionOKMobileOutput response and throws otherwise.
-		service.callOperationClosureOkService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+		service.callOperationClosureOkService(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
+			public final void onResponse(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
 				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureConfirmActivity.this))
 						.launchTransactionEntry("cs//appl/credit/installmentcredit/closure/confirm/ok", transactionOK);

@@ -31,7 +31,7 @@ import app.core.ComboItemMapper;
 import app.core.EventListener;
 import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Entry screen for closing an installment credit. It picks a withdrawal account, checks that the
@@ -122,9 +122,9 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
         // operations comes from read; if it is null, this line throws.
         closureConfirm.setItemValue(operations.getItemValue());
-        services.callOperationClosureConfirmService(closureConfirm).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+        services.callOperationClosureConfirmService(closureConfirm).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
+            public final void onResponse(Object data) {
                 final BaseTransactionConfirmOutput confirmOutput = (BaseTransactionConfirmOutput) data;
 
                 // Only the confirm output is passed on. The remaining slots are null and the flag

@@ -46,7 +46,7 @@ import common.CalculateRateParser;
 import common.RefreshRatesParser;
 import common.TimeDepositRatesHelper;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
@@ -351,10 +351,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                        public final void onResponse(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             // Written as "Y".equals so that a null dueDateChanged counts as
                             // unchanged and the flow continues without a popup.
@@ -382,10 +382,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                        public final void onResponse(Object responseObject) {
                             new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/accounts", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                         }
                     });
@@ -401,10 +401,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput2.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput2.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                        public final void onResponse(Object responseObject) {
                             ETimeDepositWorkdayDueDateMobileOutput dueDateOutput = (ETimeDepositWorkdayDueDateMobileOutput) responseObject;
                             if ("Y".equals(dueDateOutput.getDueDateChanged())) {
                                 final GTDialog gtDialog = GTDialog.newInstanceWithButtons(ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.information), dueDateOutput.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string.ok), ETimeDepositAccountChangeRatesNwActivity.this.getString(R.string._cancel));
@@ -427,10 +427,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 
                         @Override
-                        public final void MediaBrowserCompat$CustomActionResultReceiver(Object responseObject) {
+                        public final void onResponse(Object responseObject) {
                             new AccountDetailNavigator(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
                         }
                     });

@@ -43,7 +43,7 @@ import app.core.IntValued;
 import app.core.SessionStore;
 import core.NavigationTarget;
 import o.setCallbackParameters;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 import app.core.DateFormats;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
@@ -320,9 +320,9 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			if (this.packageListLoaded) {
 				this.updateAccountLists();
 			} else {
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 					@Override
-					public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+					public final void onResponse(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;
 						topUpEntry.turkcellAccountTopUpList = topUpEntryResult.turkcellAccountTopUpList;
 						topUpEntry.turkcellCardTopUpList = topUpEntryResult.turkcellCardTopUpList;
@@ -354,9 +354,9 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 						mobileOutput.setSelected(false);
 					}
 				}
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
 					@Override
-					public final void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+					public final void onResponse(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;
 						topUpEntry.turkcellAccountPackageTopUpList = topUpEntryResult.turkcellAccountPackageTopUpList;
 						topUpEntry.turkcellCardPackageTopUpList = topUpEntryResult.turkcellCardPackageTopUpList;

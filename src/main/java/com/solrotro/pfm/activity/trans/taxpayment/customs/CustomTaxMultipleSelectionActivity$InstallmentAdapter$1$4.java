@@ -5,12 +5,12 @@ import com.solrotro.output.taxpayment.customs.CustomsTaxPaymentDetailOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Success callback for the payment detail request.
  */
-final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends setClickTimeServerInSeconds {
+final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends ServiceResponseCallback {
     final CustomTaxMultipleSelectionActivity$InstallmentAdapter$1 listener;
 
     CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4(CustomTaxMultipleSelectionActivity$InstallmentAdapter$1 listener) {
@@ -18,7 +18,7 @@ final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4 extends se
     }
 
     @Override
-    public void MediaBrowserCompat$CustomActionResultReceiver(Object result) {
+    public void onResponse(Object result) {
         final CustomsTaxPaymentDetailOutput output = (CustomsTaxPaymentDetailOutput) result;
         CustomTaxMultipleSelectionActivity activity = this.listener.adapter.activity;
         // The navigator gets the activity through a WeakReference, so a pending callback does not

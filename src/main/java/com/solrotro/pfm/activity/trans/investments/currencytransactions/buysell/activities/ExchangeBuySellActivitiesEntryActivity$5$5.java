@@ -2,12 +2,12 @@ package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell
 
 import com.solrotro.pfm.output.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileOutput;
 
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
 /**
  * Callback for the account reload that follows a currency pair pick.
  */
-final class ExchangeBuySellActivitiesEntryActivity$5$5 extends setClickTimeServerInSeconds {
+final class ExchangeBuySellActivitiesEntryActivity$5$5 extends ServiceResponseCallback {
     final ExchangeBuySellActivitiesEntryActivity$5 this$1;
 
     ExchangeBuySellActivitiesEntryActivity$5$5(ExchangeBuySellActivitiesEntryActivity$5 exchangeBuySellActivitiesEntryActivity$5) {
@@ -15,7 +15,7 @@ final class ExchangeBuySellActivitiesEntryActivity$5$5 extends setClickTimeServe
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Object obj) {
+    public final void onResponse(Object obj) {
         ExchangeBuySellActivitiesAccountsMobileOutput exchangeBuySellActivitiesAccountsMobileOutput = (ExchangeBuySellActivitiesAccountsMobileOutput) obj;
         // Clearing first means no account from the previous pair stays in the list.
         this.this$1.this$0.accountSelector.clear();

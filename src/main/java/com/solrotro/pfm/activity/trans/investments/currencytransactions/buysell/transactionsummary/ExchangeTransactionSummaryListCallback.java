@@ -6,9 +6,9 @@ import com.solrotro.pfm.output.investments.currencytransactions.buysell.transact
 
 import java.util.ArrayList;
 
-import o.setClickTimeServerInSeconds;
+import o.ServiceResponseCallback;
 
-final class ExchangeTransactionSummaryListCallback extends setClickTimeServerInSeconds {
+final class ExchangeTransactionSummaryListCallback extends ServiceResponseCallback {
     final ExchangeTransactionSummaryItemSelectedListener listener;
 
     ExchangeTransactionSummaryListCallback(ExchangeTransactionSummaryItemSelectedListener listener) {
@@ -16,7 +16,7 @@ final class ExchangeTransactionSummaryListCallback extends setClickTimeServerInS
     }
 
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(Object o) {
+    public final void onResponse(Object o) {
         // The result replaces all current rows, not appends to them, and the same adapter
         // arguments are rendered again.
         ExchangeTransactionSummaryListMobileOutput summaryListMobileOutput = (ExchangeTransactionSummaryListMobileOutput) o;
