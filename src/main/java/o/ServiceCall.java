@@ -12,7 +12,7 @@ import app.core.ListItemFactory;
 
 /**
  * One request of a service interface, ready to send: the service URL, the input bean and the class
- * of the output. RemoteActionCompatParcelizer sends it through a ServiceLauncher of the page that
+ * of the output. send sends it through a ServiceLauncher of the page that
  * made it (progress and error popups as every launch) and hands the output to the callback.
  */
 public class ServiceCall<T> {
@@ -36,11 +36,11 @@ public class ServiceCall<T> {
     }
 
     /** Sends it with no one waiting for the answer. */
-    public void RemoteActionCompatParcelizer() {
-        RemoteActionCompatParcelizer(null);
+    public void send() {
+        send(null);
     }
 
-    public void RemoteActionCompatParcelizer(final ServiceResponseCallback callback) {
+    public void send(final ServiceResponseCallback callback) {
         if (callback != null) {
             callback.onStart();
         }

@@ -25,7 +25,7 @@ public final class InformationChannelPreferenceAction implements SettingsRow.Cli
         ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
                 new Class[]{SsoRedirectService.class}, new setCallbackParameters(activity)))
                 .callInformationChannelPreferenceSSO(new BaseGsonInput())
-                .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                .send(new ServiceResponseCallback() {
                     @Override
                     public void onResponse(Object result) {
                     }

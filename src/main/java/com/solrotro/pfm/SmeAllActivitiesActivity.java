@@ -124,7 +124,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         if (!this.loading) {
             this.loading = true;
             final SmeAllActivitiesMobileOutput requestOutput = this.mobileOutput;
-            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
+            this.service.callAllActivitiesNextPageService(new BaseGsonInput()).send(new ServiceResponseCallback(){
 
                 @Override
                 public final void onError(ErrorOutput errorOutput) {
@@ -207,7 +207,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             this.mobileInput.setPeriodOption(null);
         }
         this.mobileInput.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callAllActivitiesService(this.mobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
+        this.service.callAllActivitiesService(this.mobileInput).send(new ServiceResponseCallback(){
 
             @Override
             public final void onResponse(Object result) {
@@ -394,7 +394,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
         SmeActivitiesConstants.Tab tab = this.tabLayout.getSelectedTabPosition() == 0 ? SmeActivitiesConstants.Tab.RECENT : SmeActivitiesConstants.Tab.FUTURE;
         input.setTab(tab.getName());
         input.setAllProductActivitiesActivity(this.isAllProductActivities);
-        this.service.callDetailedActivity(input).RemoteActionCompatParcelizer(new ServiceResponseCallback(){
+        this.service.callDetailedActivity(input).send(new ServiceResponseCallback(){
 
             @Override
             public final void onResponse(Object result) {

@@ -80,7 +80,7 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
                             isLoading = true;
 
                             BaseGsonInput input = new BaseGsonInput();
-                            service.callAllActivitiesNextPageService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                            service.callAllActivitiesNextPageService(input).send(new ServiceResponseCallback() {
                                 @Override
                                 public void onResponse(Object output) {
                                     SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;

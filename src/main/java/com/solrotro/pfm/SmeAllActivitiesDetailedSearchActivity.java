@@ -256,7 +256,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
                 new Class<?>[] { SmeActivitiesService.class },
                 new setCallbackParameters(this));
 
-        service.callAllActivitiesService(smeAllActivitiesMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+        service.callAllActivitiesService(smeAllActivitiesMobileInput).send(new ServiceResponseCallback() {
             @Override
             public void onResponse(Object output) {
                 SmeAllActivitiesMobileOutput result = (SmeAllActivitiesMobileOutput) output;

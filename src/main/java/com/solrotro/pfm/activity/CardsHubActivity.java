@@ -393,7 +393,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             smeAllActivitiesMobileInput.setAllProductActivitiesActivity(true);
             final CardsHubActivity activity = this;
             smeActivitiesService.callAllActivitiesService(smeAllActivitiesMobileInput)
-                    .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                    .send(new ServiceResponseCallback() {
                         @Override
                         public final void onResponse(Object response) {
                             SmeAllActivitiesMobileOutput smeAllActivitiesMobileOutput = (SmeAllActivitiesMobileOutput) response;

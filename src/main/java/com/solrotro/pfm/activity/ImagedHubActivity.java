@@ -185,7 +185,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    // to this activity.
 	    final SsoRedirectService service = (SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
 		    new Class[] { SsoRedirectService.class }, new setCallbackParameters(this));
-	    service.callNetAccountSSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback()
+	    service.callNetAccountSSO(new BaseGsonInput()).send(new ServiceResponseCallback()
 	{
 	    @Override
 	    public void onResponse(Object result)

@@ -302,7 +302,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                         VirtualAssistantLogInput logInput = new VirtualAssistantLogInput();
                         logInput.logType = 37;
                         MediaSessionCompat$QueueItem.logUgiActivities(logInput)
-                                .RemoteActionCompatParcelizer();
+                                .send();
                         ConstraintSet constraintSet = new ConstraintSet();
                         constraintSet.clone(newStarRating);
 

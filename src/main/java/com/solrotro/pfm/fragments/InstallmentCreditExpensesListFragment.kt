@@ -72,7 +72,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
                 InstallmentCreditOperationsServices::class.java.classLoader,
                 arrayOf<Class<*>>(InstallmentCreditOperationsServices::class.java),
                 setCallbackParameters(activity as BaseActivity)) as InstallmentCreditOperationsServices
-            service.callSpendingsFilterService(input).RemoteActionCompatParcelizer(ActivityListCallback(this, isFirstRequest))
+            service.callSpendingsFilterService(input).send(ActivityListCallback(this, isFirstRequest))
         }
     }
 

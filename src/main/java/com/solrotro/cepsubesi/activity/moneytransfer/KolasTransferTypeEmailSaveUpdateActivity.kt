@@ -362,7 +362,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
                 addressType = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressType
                 addressValue = output.myAccount.kolasTransferMobileOutput.emailAddressList[select].addressValue
                 definitionServiceHandler.callDeleteKolasDefinitionService(this)
-                        .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                        .send(object : ServiceResponseCallback() {
                             override fun `onResponse`(result: Any?) {
                                 // The delete result is cast to BaseTransactionOKMobileOutput and
                                 // passed on to the delete confirmation page.

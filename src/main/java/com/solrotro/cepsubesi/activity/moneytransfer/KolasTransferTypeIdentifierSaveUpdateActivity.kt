@@ -192,7 +192,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             // addressType.
             input.systemRefNo = output.myAccount.kolasTransferMobileOutput.userIdentifier.systemRefNo
             input.addressType = output.myAccount.kolasTransferMobileOutput.userIdentifier.addressType
-            service.callDeleteKolasDefinitionService(input).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            service.callDeleteKolasDefinitionService(input).send(object : ServiceResponseCallback() {
                 override fun `onResponse`(addNewKolasDefinitionOutput: Any?) {
                     // The activity is held weakly, so the navigation helper does not keep it
                     // reachable after it closes.
@@ -205,7 +205,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
             // The add request sets only addressType. The identifier itself is not sent from this
             // screen.
             keyverify.addressType = KolasAddressType().identifier
-            service.callAddKolasDefinitionService(keyverify).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            service.callAddKolasDefinitionService(keyverify).send(object : ServiceResponseCallback() {
                 override fun `onResponse`(addNewKolasDefinitionOutput: Any?) {
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypeIdentifierSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/add/identifier/ok", addNewKolasDefinitionOutput as BaseTransactionOKMobileOutput?)
 

@@ -183,7 +183,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             kolasDeleteDefinitionInput.addressType =
                     this.output.myAccount.kolasTransferMobileOutput.passportNumber.addressType
             kolasDefinitionService.callDeleteKolasDefinitionService(
-                    kolasDeleteDefinitionInput).RemoteActionCompatParcelizer(object :
+                    kolasDeleteDefinitionInput).send(object :
                     ServiceResponseCallback() {
                 override fun `onResponse`(p0: Any?) {
                     // A null result is passed on to the ok page as null.

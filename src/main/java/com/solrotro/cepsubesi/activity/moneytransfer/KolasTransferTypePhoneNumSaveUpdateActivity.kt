@@ -348,7 +348,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
             // throws.
             var call = service.callDeleteKolasDefinitionService(deleteDefinitionInput)
 
-            call.RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            call.send(object : ServiceResponseCallback() {
                 override fun `onResponse`(response: Any?) {
                     var baseTransactionOKMobileOutput: BaseTransactionOKMobileOutput = response as BaseTransactionOKMobileOutput
                     AccountDetailNavigator(WeakReference(this@KolasTransferTypePhoneNumSaveUpdateActivity)).launchTransactionEntry("cs//kolas/definition/delete/phone/ok", baseTransactionOKMobileOutput)

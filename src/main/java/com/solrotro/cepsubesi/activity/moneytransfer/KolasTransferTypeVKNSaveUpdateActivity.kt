@@ -195,7 +195,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 setSystemRefNo(output.myAccount.kolasTransferMobileOutput.vkn.systemRefNo)
                 setAddressType(output.myAccount.kolasTransferMobileOutput.vkn.addressType)
             }
-            service.callDeleteKolasDefinitionService(deleteDefinitionInput).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            service.callDeleteKolasDefinitionService(deleteDefinitionInput).send(object : ServiceResponseCallback() {
                 override fun `onResponse`(it: Any?) {
                 // The response is cast to BaseTransactionOKMobileOutput before being passed to the
                 // delete result page.
@@ -212,7 +212,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
                 setAddressType(KolasAddressType().vkn)
             }
 
-            service.callAddKolasDefinitionService(addDefinitionInput).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            service.callAddKolasDefinitionService(addDefinitionInput).send(object : ServiceResponseCallback() {
                 override fun `onResponse`(it: Any?) {
                 val addOkOutput = it as BaseTransactionOKMobileOutput
 

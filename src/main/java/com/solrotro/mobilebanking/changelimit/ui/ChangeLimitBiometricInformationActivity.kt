@@ -97,7 +97,7 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
                 setCallbackParameters(this)
             ) as ChangeLimitNfcService
             service.requestForValidateSession(ChangeLimitsNfcMobileInput(parameters.amount, parameters.limitTypeCode))
-                .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                .send(object : ServiceResponseCallback() {
                     override fun `onResponse`(result: Any?) {
                         // A null result skips the daily-limit branch and is stored and passed on
                         // to the next page as is.

@@ -67,7 +67,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
             setCallbackParameters(this)
         ) as ChangeLimitNfcService
 
-        service.doFaceLivenessCheck(LivenessMobileInput(image)).RemoteActionCompatParcelizer(object :
+        service.doFaceLivenessCheck(LivenessMobileInput(image)).send(object :
             ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 // The success callback is not assumed to arrive on the main thread, so the result
@@ -243,7 +243,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 setCallbackParameters(activity)
             ) as ChangeLimitNfcService
 
-            service.verifyDataGroups(activity.passiveAuthenticationRequest).RemoteActionCompatParcelizer(object :
+            service.verifyDataGroups(activity.passiveAuthenticationRequest).send(object :
                 ServiceResponseCallback() {
                 override fun `onResponse`(
                     response: Any?

@@ -54,7 +54,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationAnalyzeVideoService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationAnalyzeVideoService::class.java),
                 setCallbackParameters(this)) as DigitalActivationAnalyzeVideoService
-        service.analyzeVideo(input).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        service.analyzeVideo(input).send(object : ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 val output:DigitalActivationLivenessResponse? = response as DigitalActivationLivenessResponse?
                 if(output != null) {
@@ -87,7 +87,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val service = Proxy.newProxyInstance(DigitalActivationDocumentAuthenticationService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationDocumentAuthenticationService::class.java),
                 setCallbackParameters(this)) as DigitalActivationDocumentAuthenticationService
-        service.verifyDocumentsAndBiometrics(authenticateRequest).RemoteActionCompatParcelizer(object: ServiceResponseCallback() {
+        service.verifyDocumentsAndBiometrics(authenticateRequest).send(object: ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 val output = response as DigitalActivationAuthenticationResultMobileOutput?
                 val intent = Intent()

@@ -167,7 +167,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
                 setCallbackParameters(this)) as DigitalActivationNfcScanningService
         // The session output, which may be null, is passed unchanged to the NFC page in its init
         // parameters.
-        service.requestForValidateSession(BaseGsonInput()).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        service.requestForValidateSession(BaseGsonInput()).send(object : ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 val output = response as NFCSessionMobileOutput?
                 val parameters = NfcReadPageInitializationParameters()

@@ -31,7 +31,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
             setCallbackParameters(this)
         ) as DigitalActivationNfcScanningService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            .send(object : ServiceResponseCallback() {
                 override fun `onResponse`(responseValue: Any?) {
                     // A null response is passed through to LivenessResultRunnable as null.
                     runOnUiThread(LivenessResultRunnable(responseValue as DigitalActivationLivenessResponse?, this@DigitalActivationNfcReadActivity))
@@ -56,7 +56,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
                 setCallbackParameters(activity)
             ) as DigitalActivationNfcScanningService)
                 .verifyDataGroups(activity.passiveAuthenticationRequest)
-                .RemoteActionCompatParcelizer(
+                .send(
                     VerifyDataGroupsCallback(
                         activity
                     )

@@ -245,7 +245,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
             ) as SelfServiceTelChangeNfcService
 
             val session = service.requestForValidateSession(BaseGsonInput())
-            session.RemoteActionCompatParcelizer(object : SessionCallback() {
+            session.send(object : SessionCallback() {
                 override fun `onResponse`(data: Any?) {
 
                     val pageInitializationParameters: SelfServiceNfcReadPageInitializationParameters

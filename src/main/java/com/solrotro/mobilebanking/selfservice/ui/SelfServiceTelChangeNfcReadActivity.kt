@@ -46,7 +46,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         // The service is a dynamic proxy over the interface. Every call goes through the
         // invocation handler from setCallbackParameters for this activity.
         val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(baseActivity)) as SelfServiceTelChangeNfcService
-        service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).send(object : ServiceResponseCallback() {
             override fun `onResponse`(res: Any?) {
                 // A null response is not rejected here; it is passed on as is.
                 val selfieOutput = res as SelfServiceTelChangeLivenessMobileOutput?
@@ -158,7 +158,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         fun read(activity: SelfServiceTelChangeNfcReadActivity) {
             val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(activity)) as SelfServiceTelChangeNfcService
             // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
-            service.verifyDataGroups(activity.passiveAuthenticationRequest).RemoteActionCompatParcelizer(VerifyDataGroupsCallback(activity))
+            service.verifyDataGroups(activity.passiveAuthenticationRequest).send(VerifyDataGroupsCallback(activity))
         }
     }
 }

@@ -78,7 +78,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
             arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
             setCallbackParameters(this)) as DigitalOnboardingOcrNfcService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
-            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            .send(object : ServiceResponseCallback() {
                 override fun `onResponse`(output: Any?) {
                     val livenessOutput = output as DigitalOnboardingLivenessResponseMobileOutput?
                     runOnUiThread(LivenessResultRunnable(livenessOutput, this@DigitalOnboardingNfcReadActivity))
@@ -184,7 +184,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
                 arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
                 setCallbackParameters(activity)) as DigitalOnboardingOcrNfcService)
                 .verifyDataGroups(activity.passiveAuthenticationRequest)
-                .RemoteActionCompatParcelizer(DigitalOnboardingNfcVerifyCallback(activity))
+                .send(DigitalOnboardingNfcVerifyCallback(activity))
         }
 
         @JvmStatic

@@ -34,7 +34,7 @@ final class FundDistributionRedirectListener implements GTDialog.ButtonListener 
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
                     new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
-                    .RemoteActionCompatParcelizer(new PensionSsoRedirectCallback(this.activity));
+                    .send(new PensionSsoRedirectCallback(this.activity));
             return;
         }
         this.dialog.dismiss();

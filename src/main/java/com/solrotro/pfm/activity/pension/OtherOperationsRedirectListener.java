@@ -35,7 +35,7 @@ final class OtherOperationsRedirectListener implements GTDialog.ButtonListener {
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
                     new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
-                    .RemoteActionCompatParcelizer(new PensionSsoRedirectCallback(this.activity));
+                    .send(new PensionSsoRedirectCallback(this.activity));
             return;
         }
         this.dialog.dismiss();

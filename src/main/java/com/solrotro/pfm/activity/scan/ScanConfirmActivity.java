@@ -145,7 +145,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
                 // On success the result is cast to UploadDocumentMbsOutput and handed to the
                 // complete page together with the scanning type.
                 scanLauncher.sendDocument(uploadDocumentMbsInput)
-                        .RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                        .send(new ServiceResponseCallback() {
                             @Override
                             public final void onResponse(Object result) {
                                 ScanCompletePageInitializationParameters parameters = new ScanCompletePageInitializationParameters();

@@ -120,7 +120,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                 String sign = ((SignInputView) KolasEmailOTPSignActivity.this.contentView.findViewById(R.id.signInputView)).getValue();
                 input.setSign(sign);
                 input.setEncfield("");
-                service.callEmailVerificationKolasOkService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                service.callEmailVerificationKolasOkService(input).send(new ServiceResponseCallback() {
                     @Override
                     public final void onResponse(Object result) {
                         BaseTransactionOKMobileOutput okOutput = (BaseTransactionOKMobileOutput) result;

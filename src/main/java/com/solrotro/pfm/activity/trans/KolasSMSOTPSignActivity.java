@@ -128,7 +128,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
                 // The typed code is the only user value sent for verification.
                 input.setSign(((SignInputView) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.signInputView)).getValue());
                 input.setEncfield("");
-                service.callVerificationKolasOkService(input).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                service.callVerificationKolasOkService(input).send(new ServiceResponseCallback() {
                     @Override
                     public final void onResponse(Object result) {
                         BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) result;

@@ -72,7 +72,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onPay() {
         services.callPaymentEntryService(InstallmentCreditOperationsInput.PaymentEntry().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        }).send(object : ServiceResponseCallback() {
             override fun `onResponse`(output: Any?) {
                 val response = output as InstallmentCreditOperationsOutput.PaymentEntry
                 // When the server reports the last payment, the payment screen is skipped and the
@@ -90,7 +90,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onClose() {
         services.callOperationClosureEntryService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        }).send(object : ServiceResponseCallback() {
             override fun `onResponse`(output: Any?) {
                 val response = output as InstallmentCreditOperationsOutput.ClosureEntry
                 // The original operations object goes along with the closure response so the next
@@ -105,7 +105,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     override fun onCancel() {
         services.callOperationCancelService(InstallmentCreditOperationsInput.CancelAndClosureOperation().apply {
             itemValue = operations!!.itemValue
-        }).RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+        }).send(object : ServiceResponseCallback() {
             override fun `onResponse`(output: Any?) {
                 val response = output as BaseTransactionConfirmOutput
                 // Only the confirm response is forwarded to the cancel confirmation step; the

@@ -97,7 +97,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
                 val promiseInput = PaymentPromiseInput.PromiseInput()
                 promiseInput.itemValue = productOutput?.itemValue
                 paymentPromiseService.openProductPaymentOperation(promiseInput)
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(result: Any?) {
                             // A null result still reaches the branches below, which then get a
                             // null card or a null account list.
@@ -185,7 +185,7 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
         promiseInput.paymentPromiseDate = promiseDatePicker.getFormattedDate()
 
         paymentPromiseService.callPaymentPromiseConfirmService(promiseInput)
-            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            .send(object : ServiceResponseCallback() {
                 override fun `onResponse`(result: Any?) {
                     var baseTransactionConfirmOutput = result as BaseTransactionConfirmOutput?
                     var promiseOutput = PaymentPromiseOutput.PaymentPromiseCustomOutput()

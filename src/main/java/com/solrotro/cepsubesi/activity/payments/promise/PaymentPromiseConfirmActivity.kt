@@ -87,7 +87,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
         // one, and each success opens the matching ok route.
         if (!customOutput?.isPromise!!) {
             paymentPromiseService.callPaymentPromiseOKService(paymentPromiseInput)
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             // The callback holds the activity only through a WeakReference, so a
@@ -97,7 +97,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
                     })
         } else {
             paymentPromiseService.callUpdatePaymentPromiseOKService(paymentPromiseInput)
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(response: Any?) {
                             val resultOutput = response as BaseTransactionOKMobileOutput
                             AccountDetailNavigator(WeakReference(this@PaymentPromiseConfirmActivity)).navigateToPage(getRequestUrl(), resultOutput, customOkPageOutput, NavigationTarget.findRequestCode(getRequestUrl()))

@@ -73,7 +73,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             // The status check sends a null input, and its response is not read. Any success moves
             // to the promise screen, passing the product output along.
             service.checkCustomerPromiseStatus(null)
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(response: Any?) {
                             AccountDetailNavigator(WeakReference(activity)).launchTransactionEntry("cs//payments/paymentpromiselist/promise",
                                     activity.output as BaseOutputBean)

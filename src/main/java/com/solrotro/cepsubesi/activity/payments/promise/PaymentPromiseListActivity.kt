@@ -113,7 +113,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                     arrayOf<Class<*>>(PaymentPromiseService::class.java),
                     setCallbackParameters(this)) as PaymentPromiseService)
                     .getPaymentPromiseList(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(response: Any?) {
                             // The response replaces the stored output before either page is
                             // redrawn, so both lists read the fresh data.
@@ -198,7 +198,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                             // response value is not used, only the fact that it succeeded.
                             paymentPromiseService
                                     .checkCustomerPromiseStatus(null)
-                                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                                    .send(object : ServiceResponseCallback() {
                                         override fun `onResponse`(response: Any?) {
                                             AccountDetailNavigator(
                                                     WeakReference<Activity>(this@PaymentPromiseListActivity))

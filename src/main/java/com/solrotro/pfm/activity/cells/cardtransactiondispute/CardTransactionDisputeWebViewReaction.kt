@@ -143,7 +143,7 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                                                     as SsoRedirectService
 
                                             iSsoRedirectService.callVirtualCardCancelSSO(BaseGsonInput()
-                                            ).RemoteActionCompatParcelizer(VirtualCardCancelSsoResultCallback())
+                                            ).send(VirtualCardCancelSsoResultCallback())
                                         }
                                         CardType.DEBIT_CARD.value ->
                                             DebitCardCancelNwEntryMobileInput().apply {

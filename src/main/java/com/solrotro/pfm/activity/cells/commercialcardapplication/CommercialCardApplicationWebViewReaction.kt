@@ -123,7 +123,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         // The callback receives the visibility output and then opens the
                         // definitions entry page.
                         statementPreferencesProxy.callStatementPreferencesVisibleService(BaseGsonInput())
-                            .RemoteActionCompatParcelizer(StatementPreferencesCallback(definitionsActivityInitializationParameters, activity))
+                            .send(StatementPreferencesCallback(definitionsActivityInitializationParameters, activity))
                     } else if (bundle.getString("messageToNative") == ssoRedirectMessage) {
                         val activity = (activity as CommercialCardApplicationActivity).baseActivity
                         val sssoRedirectProxy  = Proxy.newProxyInstance(
@@ -133,7 +133,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         ) as SsoRedirectService
                         sssoRedirectProxy.callApplicationCommercialCardsSSO(
                             BaseGsonInput()
-                        ).RemoteActionCompatParcelizer(SsoRedirectCallback())
+                        ).send(SsoRedirectCallback())
                     } else if (bundle.getString("messageToNative") == adjustEventMessage) {
                         // The token is null when the message carries none.
                         AdjustTracker.trackEvent(bundle.getString(tokenKey))

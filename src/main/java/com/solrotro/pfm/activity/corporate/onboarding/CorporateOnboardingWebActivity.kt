@@ -210,7 +210,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
      */
     private fun requestVideoCall() {
         videoService.callVideoCallLinkService(BaseGsonInput())
-            .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+            .send(object : ServiceResponseCallback() {
                 override fun `onResponse`(output: Any?) {
                     val videoGarantiMobileOutput = output as VideoGarantiMobileOutput
                     if (videoGarantiMobileOutput.workHourControlMobileOutput!!.workingHour) {
@@ -414,7 +414,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
             )
             if (videoCallStatus == 1) {
                 videoService.queryApplicationResult(BaseGsonInput())
-                    .RemoteActionCompatParcelizer(object : ServiceResponseCallback() {
+                    .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(output: Any?) {
                             val callResult = output as DigitalOnboardingCallResult?
                             val viewAction = callResult?.let {

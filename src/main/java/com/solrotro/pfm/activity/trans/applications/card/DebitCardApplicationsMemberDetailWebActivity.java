@@ -175,7 +175,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value3)) {
             new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/extragencapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).send(new ServiceResponseCallback() {
                 @Override
                 public final void onResponse(Object obj) {
                 }

@@ -40,7 +40,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(this));
 		// The OK call is sent with a null input, unlike the closure confirm, which sends an empty
 		// BaseGsonInput. The cast below assumes a BaseTransactionOKMobileOutput response.
-		service.callOperationOkService(null).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+		service.callOperationOkService(null).send(new ServiceResponseCallback() {
 			@Override
 			public final void onResponse(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;

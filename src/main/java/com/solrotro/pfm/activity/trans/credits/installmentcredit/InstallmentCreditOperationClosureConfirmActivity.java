@@ -42,7 +42,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 						new setCallbackParameters(this));
 		// The call is sent with an empty BaseGsonInput. The cast below assumes a
 		// BaseTransactionOKMobileOutput response and throws otherwise.
-		service.callOperationClosureOkService(new BaseGsonInput()).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+		service.callOperationClosureOkService(new BaseGsonInput()).send(new ServiceResponseCallback() {
 			@Override
 			public final void onResponse(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;

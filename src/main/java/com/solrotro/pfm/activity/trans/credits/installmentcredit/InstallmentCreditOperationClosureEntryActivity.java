@@ -122,7 +122,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
         // operations comes from read; if it is null, this line throws.
         closureConfirm.setItemValue(operations.getItemValue());
-        services.callOperationClosureConfirmService(closureConfirm).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+        services.callOperationClosureConfirmService(closureConfirm).send(new ServiceResponseCallback() {
             @Override
             public final void onResponse(Object data) {
                 final BaseTransactionConfirmOutput confirmOutput = (BaseTransactionConfirmOutput) data;

@@ -351,7 +351,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).send(new ServiceResponseCallback() {
 
                         @Override
                         public final void onResponse(Object responseObject) {
@@ -382,7 +382,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput).send(new ServiceResponseCallback() {
 
                         @Override
                         public final void onResponse(Object responseObject) {
@@ -401,7 +401,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                     dueDateInput2.dueDateWorkdayCheckboxSelected = "N";
                 }
                 if (dueDateInput2.dueDateWorkdayCheckboxSelected.equals("Y")) {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).send(new ServiceResponseCallback() {
 
                         @Override
                         public final void onResponse(Object responseObject) {
@@ -427,7 +427,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                         }
                     });
                 } else {
-                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+                    this.accountService.callDueDatePopUpServiceForChange(dueDateInput2).send(new ServiceResponseCallback() {
 
                         @Override
                         public final void onResponse(Object responseObject) {

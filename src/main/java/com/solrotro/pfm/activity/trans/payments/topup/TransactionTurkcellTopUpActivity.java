@@ -320,7 +320,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 			if (this.packageListLoaded) {
 				this.updateAccountLists();
 			} else {
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).send(new ServiceResponseCallback() {
 					@Override
 					public final void onResponse(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;
@@ -354,7 +354,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 						mobileOutput.setSelected(false);
 					}
 				}
-				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).RemoteActionCompatParcelizer(new ServiceResponseCallback() {
+				topupLauncher.callPackageList(turkcellTopUpPackageInfoMobileInput).send(new ServiceResponseCallback() {
 					@Override
 					public final void onResponse(Object result) {
 						TopUpEntryMobileOutput topUpEntryResult = (TopUpEntryMobileOutput) result;

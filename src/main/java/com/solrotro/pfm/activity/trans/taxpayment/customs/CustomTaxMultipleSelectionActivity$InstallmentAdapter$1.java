@@ -38,6 +38,6 @@ final class CustomTaxMultipleSelectionActivity$InstallmentAdapter$1 implements V
                 : null).get(this.position)).itemValue;
 
         // The call runs asynchronously. The detail screen opens only from the success callback.
-        this.adapter.activity.customsTaxService.callPaymentDetailService(customsTaxPaymentDetailInput).RemoteActionCompatParcelizer(new CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4(this));
+        this.adapter.activity.customsTaxService.callPaymentDetailService(customsTaxPaymentDetailInput).send(new CustomTaxMultipleSelectionActivity$InstallmentAdapter$1$4(this));
     }
 }

@@ -33,6 +33,6 @@ final class ExchangeBuySellActivitiesEntryActivity$5 implements ComboPickerDialo
         this.this$0.currencyPairSelector.setValueText(comboOutputData.displayName);
 
         // Reload the accounts for the newly selected currency pair
-        this.launcher.list(new ExchangeBuySellActivitiesAccountsMobileInput(comboOutputData.displayValue)).RemoteActionCompatParcelizer(new ExchangeBuySellActivitiesEntryActivity$5$5(this));
+        this.launcher.list(new ExchangeBuySellActivitiesAccountsMobileInput(comboOutputData.displayValue)).send(new ExchangeBuySellActivitiesEntryActivity$5$5(this));
     }
 }

@@ -25,7 +25,7 @@ final class ExchangeTransactionSummaryItemSelectedListener implements AdapterVie
             return;
         }
         // The period is not checked; both values are read again from the drop-downs at call time.
-        activity.launcher.list(new ExchangeTransactionSummaryListMobileInput(ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).getSelectedItem().getDisplayValue(), activity.periodDropDown.getSelectedItem().getDisplayValue())).RemoteActionCompatParcelizer(new ExchangeTransactionSummaryListCallback(this));
+        activity.launcher.list(new ExchangeTransactionSummaryListMobileInput(ExchangeTransactionSummaryListActivity.getCurrencyDropDown(activity).getSelectedItem().getDisplayValue(), activity.periodDropDown.getSelectedItem().getDisplayValue())).send(new ExchangeTransactionSummaryListCallback(this));
     }
 
     @Override
