@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * On a method of a service interface (reached through setCallbackParameters): the service's path
+ * On a method of a service interface (reached through ServiceInvocationHandler): the service's path
  * under the service root's /isube/, e.g. "qr/collection/entry.json"; how a failure is shown
  * (errorHandlingBehaviour, the launch's ErrorHandlingBehaviour); the title (string resource) of its
  * page, as ServiceMethod; and the flag `read` some services set.

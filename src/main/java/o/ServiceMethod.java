@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * On a method of a service interface (reached through setCallbackParameters): the service's path
+ * On a method of a service interface (reached through ServiceInvocationHandler): the service's path
  * under the service root's /isube/ and the title (string resource) of its page.
  */
 @Retention(RetentionPolicy.RUNTIME)

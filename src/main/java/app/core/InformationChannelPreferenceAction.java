@@ -6,7 +6,7 @@ import com.solrotro.pfm.services.ssoredirect.SsoRedirectService;
 
 import java.lang.reflect.Proxy;
 
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -23,7 +23,7 @@ public final class InformationChannelPreferenceAction implements SettingsRow.Cli
     @Override
     public void onClick() {
         ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
-                new Class[]{SsoRedirectService.class}, new setCallbackParameters(activity)))
+                new Class[]{SsoRedirectService.class}, new ServiceInvocationHandler(activity)))
                 .callInformationChannelPreferenceSSO(new BaseGsonInput())
                 .send(new ServiceResponseCallback() {
                     @Override

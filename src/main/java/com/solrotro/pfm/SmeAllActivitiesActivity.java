@@ -40,7 +40,7 @@ import app.core.AnalyticsTracker;
 import app.core.ComboItemMapper;
 import app.core.NoDataViews;
 import core.NavigationTarget;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
@@ -61,7 +61,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
      * Every service call goes through this dynamic proxy, so each request is dispatched to
      * ServiceProxyHandler bound to this activity.
      */
-    SmeActivitiesService service = (SmeActivitiesService)Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(), new Class[]{SmeActivitiesService.class}, new setCallbackParameters(this));
+    SmeActivitiesService service = (SmeActivitiesService)Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(), new Class[]{SmeActivitiesService.class}, new ServiceInvocationHandler(this));
 
     private static void refreshFilterState(SmeAllActivitiesActivity activity) {
         activity.updateFilterState();

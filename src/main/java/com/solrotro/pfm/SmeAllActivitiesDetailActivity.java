@@ -21,7 +21,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 import app.core.EmptyStateModel;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -42,7 +42,7 @@ public class SmeAllActivitiesDetailActivity extends BaseTransactionEntryActivity
         // Every service call goes through a ServiceInvocationHandler bound to this activity.
         service = (SmeActivitiesService) Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(),
                                                                 new Class<?>[] { SmeActivitiesService.class },
-                                                                new setCallbackParameters(this));
+                                                                new ServiceInvocationHandler(this));
     }
 
     @Override

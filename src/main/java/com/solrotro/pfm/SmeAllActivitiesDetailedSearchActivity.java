@@ -33,7 +33,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.PreferenceStore2;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -254,7 +254,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
         // A new proxy is built on each submit and is bound to this activity.
         SmeActivitiesService service = (SmeActivitiesService) Proxy.newProxyInstance(SmeActivitiesService.class.getClassLoader(),
                 new Class<?>[] { SmeActivitiesService.class },
-                new setCallbackParameters(this));
+                new ServiceInvocationHandler(this));
 
         service.callAllActivitiesService(smeAllActivitiesMobileInput).send(new ServiceResponseCallback() {
             @Override

@@ -52,7 +52,7 @@ import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.AnalyticsTracker;
 import o.ServiceResponseCallback;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
@@ -384,7 +384,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
             // arguments.
             SmeActivitiesService smeActivitiesService = (SmeActivitiesService) Proxy
                     .newProxyInstance(SmeActivitiesService.class.getClassLoader(),
-                            new Class[]{SmeActivitiesService.class}, new setCallbackParameters(this));
+                            new Class[]{SmeActivitiesService.class}, new ServiceInvocationHandler(this));
             SmeAllActivitiesMobileInput smeAllActivitiesMobileInput = new SmeAllActivitiesMobileInput();
             smeAllActivitiesMobileInput.setTab(SmeActivitiesConstants.Tab.RECENT.getName());
             smeAllActivitiesMobileInput.setProductType(SmeActivitiesConstants.ProductType.CARDS.getProductTypeName());

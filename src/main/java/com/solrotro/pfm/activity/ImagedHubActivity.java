@@ -37,7 +37,7 @@ import app.core.SessionManager;
 import common.DaskInsuranceLauncher;
 import common.SavingInsuranceCallback;
 import common.TrafficInsuranceLauncher;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -184,7 +184,7 @@ public class ImagedHubActivity extends SectionedSelectionListActivity implements
 	    // Every SsoRedirectService call on this proxy goes through an SsoInvocationHandler bound
 	    // to this activity.
 	    final SsoRedirectService service = (SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(),
-		    new Class[] { SsoRedirectService.class }, new setCallbackParameters(this));
+		    new Class[] { SsoRedirectService.class }, new ServiceInvocationHandler(this));
 	    service.callNetAccountSSO(new BaseGsonInput()).send(new ServiceResponseCallback()
 	{
 	    @Override

@@ -73,7 +73,7 @@ import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import o.setBottomRight;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import app.core.SessionStore;
 import app.core.Selectable;
 import app.core.CardSearchService;
@@ -143,7 +143,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         MediaSessionCompat$QueueItem = (UgiServices) Proxy
                 .newProxyInstance(UgiServices.class.getClassLoader(),
                         new Class[]{UgiServices.class},
-                        new setCallbackParameters(baseActivity));
+                        new ServiceInvocationHandler(baseActivity));
 
     }
 

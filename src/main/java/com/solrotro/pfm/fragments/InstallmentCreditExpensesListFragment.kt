@@ -31,7 +31,7 @@ import app.core.AccountActivityAdapter
 import app.core.NoDataViews
 import app.core.NumberFormatter
 import app.core.SessionStore
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class InstallmentCreditExpensesListFragment : BasePFMFragment() {
@@ -71,7 +71,7 @@ class InstallmentCreditExpensesListFragment : BasePFMFragment() {
             val service = Proxy.newProxyInstance(
                 InstallmentCreditOperationsServices::class.java.classLoader,
                 arrayOf<Class<*>>(InstallmentCreditOperationsServices::class.java),
-                setCallbackParameters(activity as BaseActivity)) as InstallmentCreditOperationsServices
+                ServiceInvocationHandler(activity as BaseActivity)) as InstallmentCreditOperationsServices
             service.callSpendingsFilterService(input).send(ActivityListCallback(this, isFirstRequest))
         }
     }

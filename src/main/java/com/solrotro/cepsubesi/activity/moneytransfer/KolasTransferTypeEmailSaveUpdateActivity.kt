@@ -41,7 +41,7 @@ import o.buildResponseData
 import app.core.ActivityHelper
 import app.core.KolasAddressType
 import o.sendNextSdkClick
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import app.core.ComboPickerDialog
 
@@ -291,7 +291,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         val definitionServiceHandler = Proxy.newProxyInstance(
                 KolasDefinitionService::class.java.classLoader,
                 arrayOf(KolasDefinitionService::class.java),
-                setCallbackParameters(this)) as KolasDefinitionService
+                ServiceInvocationHandler(this)) as KolasDefinitionService
         // Branch order matters: isDeleting is reached only when isUpdate and isAddNew are both
         // false. That is why onDeleteConfirmed clears isUpdate before calling here.
         if (isUpdate) {

@@ -25,7 +25,7 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivity() {
@@ -179,10 +179,10 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
 
     private fun callDefinitionService(){
         // The service interface is backed by a dynamic proxy. Every call on it goes through the
-        // handler from setCallbackParameters(this).
+        // handler from ServiceInvocationHandler(this).
         val service: KolasDefinitionService = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader,
                 arrayOf<Class<*>>(KolasDefinitionService::class.java),
-                setCallbackParameters(this)
+                ServiceInvocationHandler(this)
         ) as KolasDefinitionService
 
         // If neither flag is set, no request is sent. After read one of them always is.

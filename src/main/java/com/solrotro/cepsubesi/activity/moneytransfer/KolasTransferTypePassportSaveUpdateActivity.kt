@@ -26,7 +26,7 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity() {
@@ -167,12 +167,12 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
     }
 
     private fun submitDefinition() {
-        // Service calls go through the handler from setCallbackParameters(this), which receives
+        // Service calls go through the handler from ServiceInvocationHandler(this), which receives
         // every method invoked on the proxy.
         val kolasDefinitionService =
                 Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader,
                         arrayOf<Class<KolasDefinitionService>>(KolasDefinitionService::class.java),
-                        setCallbackParameters(this)) as KolasDefinitionService
+                        ServiceInvocationHandler(this)) as KolasDefinitionService
         // isSaved and isNew are exclusive after read, and if neither is set nothing is sent.
         if (this.isSaved) {
             val kolasDeleteDefinitionInput = KolasDeleteDefinitionInput()

@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.quickcredit.PhoneNumberMobileOutput
 import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import app.core.KolasAddressType
 import app.core.IntValued
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import app.core.ComboPickerDialog
 import java.lang.ref.WeakReference
@@ -296,7 +296,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
 
     private fun submitPhoneNumber() {
         // service proxy whose calls are handled through this activity
-        var service = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader, arrayOf<Class<*>>(KolasDefinitionService::class.java), setCallbackParameters(this)) as KolasDefinitionService
+        var service = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader, arrayOf<Class<*>>(KolasDefinitionService::class.java), ServiceInvocationHandler(this)) as KolasDefinitionService
 
         if (isUpdate) {
             // pos stays 0 when selected is unset or empty, so the first registered definition's reference

@@ -24,7 +24,7 @@ import com.solrotro.pfm.services.moneytransfer.KolasDefinitionService
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import app.core.KolasAddressType
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
@@ -186,7 +186,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
         // Calls on this interface are dispatched through ServiceCallHandler, which is built with
         // this activity; no class implementing the service is created here.
         val service: KolasDefinitionService = Proxy.newProxyInstance(KolasDefinitionService::class.java.classLoader,
-                arrayOf(KolasDefinitionService::class.java), setCallbackParameters(this)) as KolasDefinitionService
+                arrayOf(KolasDefinitionService::class.java), ServiceInvocationHandler(this)) as KolasDefinitionService
 
         // Delete wins over add, and the return keeps an existing definition from also reaching the
         // add call.

@@ -25,7 +25,7 @@ import com.solrotro.cepsubesi.databinding.ActivityChangeLimitBiometricInformatio
 import common.LinkClickEvent
 import common.LinkTextFormatter
 import common.PermissionRequester
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
@@ -94,7 +94,7 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
             val service = Proxy.newProxyInstance(
                 ChangeLimitNfcService::class.java.classLoader,
                 arrayOf(ChangeLimitNfcService::class.java),
-                setCallbackParameters(this)
+                ServiceInvocationHandler(this)
             ) as ChangeLimitNfcService
             service.requestForValidateSession(ChangeLimitsNfcMobileInput(parameters.amount, parameters.limitTypeCode))
                 .send(object : ServiceResponseCallback() {

@@ -29,7 +29,7 @@ import app.core.SessionManager
 import app.core.VideoGarantiInfoService
 import o.LivenessErrorPopupListener
 import o.isReady
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
@@ -64,7 +64,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
         val service = Proxy.newProxyInstance(
             ChangeLimitNfcService::class.java.classLoader,
             arrayOf<Class<*>>(ChangeLimitNfcService::class.java),
-            setCallbackParameters(this)
+            ServiceInvocationHandler(this)
         ) as ChangeLimitNfcService
 
         service.doFaceLivenessCheck(LivenessMobileInput(image)).send(object :
@@ -240,7 +240,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
             val service = Proxy.newProxyInstance(
                 ChangeLimitNfcService::class.java.classLoader,
                 arrayOf<Class<*>>(ChangeLimitNfcService::class.java),
-                setCallbackParameters(activity)
+                ServiceInvocationHandler(activity)
             ) as ChangeLimitNfcService
 
             service.verifyDataGroups(activity.passiveAuthenticationRequest).send(object :

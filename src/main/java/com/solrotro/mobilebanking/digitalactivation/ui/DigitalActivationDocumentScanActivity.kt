@@ -17,7 +17,7 @@ import com.solrotro.pfm.services.digitalactivation.DigitalActivationAnalyzeVideo
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationDocumentAuthenticationService
 import java.lang.reflect.Proxy
 import o.LivenessErrorPopupListener
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 /**
@@ -49,11 +49,11 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
         val input = DigitalActivationLivenessMobileInput(flowType)
         input.livenessResults = livenessResults
         // The service is a dynamic proxy over the interface, with a handler from
-        // setCallbackParameters(this) bound to this activity. The cast holds because the proxy
+        // ServiceInvocationHandler(this) bound to this activity. The cast holds because the proxy
         // implements exactly that interface.
         val service = Proxy.newProxyInstance(DigitalActivationAnalyzeVideoService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationAnalyzeVideoService::class.java),
-                setCallbackParameters(this)) as DigitalActivationAnalyzeVideoService
+                ServiceInvocationHandler(this)) as DigitalActivationAnalyzeVideoService
         service.analyzeVideo(input).send(object : ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 val output:DigitalActivationLivenessResponse? = response as DigitalActivationLivenessResponse?
@@ -86,7 +86,7 @@ class DigitalActivationDocumentScanActivity:DocumentScanActivity() {
 
         val service = Proxy.newProxyInstance(DigitalActivationDocumentAuthenticationService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationDocumentAuthenticationService::class.java),
-                setCallbackParameters(this)) as DigitalActivationDocumentAuthenticationService
+                ServiceInvocationHandler(this)) as DigitalActivationDocumentAuthenticationService
         service.verifyDocumentsAndBiometrics(authenticateRequest).send(object: ServiceResponseCallback() {
             override fun `onResponse`(response: Any?) {
                 val output = response as DigitalActivationAuthenticationResultMobileOutput?

@@ -33,7 +33,7 @@ import app.core.AccountDetailNavigator
 import app.core.NfcChecker
 import app.core.VideoGarantiInfoService
 import common.PermissionRequester
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 /**
@@ -164,7 +164,7 @@ class DigitalActivationInformationActivity:BaseTransactionActivity(),
     private fun startNfcSession() {
         val service = Proxy.newProxyInstance(DigitalActivationNfcScanningService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationNfcScanningService::class.java),
-                setCallbackParameters(this)) as DigitalActivationNfcScanningService
+                ServiceInvocationHandler(this)) as DigitalActivationNfcScanningService
         // The session output, which may be null, is passed unchanged to the NFC page in its init
         // parameters.
         service.requestForValidateSession(BaseGsonInput()).send(object : ServiceResponseCallback() {

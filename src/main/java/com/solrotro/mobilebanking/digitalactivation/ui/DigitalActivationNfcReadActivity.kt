@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput
 import com.solrotro.pfm.services.digitalactivation.DigitalActivationNfcScanningService
 import o.LivenessErrorPopupListener
 import o.LivenessResultRunnable
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import java.lang.reflect.Proxy
 
@@ -28,7 +28,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
         (Proxy.newProxyInstance(
             DigitalActivationNfcScanningService::class.java.classLoader,
             arrayOf<Class<*>>(DigitalActivationNfcScanningService::class.java),
-            setCallbackParameters(this)
+            ServiceInvocationHandler(this)
         ) as DigitalActivationNfcScanningService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
             .send(object : ServiceResponseCallback() {
@@ -53,7 +53,7 @@ class DigitalActivationNfcReadActivity : DocumentNfcReadActivity() {
             (Proxy.newProxyInstance(
                 DigitalActivationNfcScanningService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalActivationNfcScanningService::class.java),
-                setCallbackParameters(activity)
+                ServiceInvocationHandler(activity)
             ) as DigitalActivationNfcScanningService)
                 .verifyDataGroups(activity.passiveAuthenticationRequest)
                 .send(

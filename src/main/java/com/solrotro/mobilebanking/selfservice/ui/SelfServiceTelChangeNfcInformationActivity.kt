@@ -48,7 +48,7 @@ import app.core.SubMenuItem as PendingNavigation
 import app.core.VideoGarantiPublicCheckWorkingHourService as WorkingHourResponseParser
 import common.LinkTextFormatter as LinkSpanBuilder
 import common.PermissionRequester
-import o.setCallbackParameters as SessionInvocationHandler
+import o.ServiceInvocationHandler as SessionInvocationHandler
 import o.ServiceResponseCallback as SessionCallback
 
 class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),

@@ -21,7 +21,7 @@ import app.core.AccountDetailNavigator as setAlignmentMode
 import o.LivenessErrorPopupListener as getFaceNative
 import o.LivenessErrorPopupListener as getVersionStringNative
 import o.getLastErrorNative
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 /**
@@ -44,8 +44,8 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
     override fun onLivenessImageCaptured(base64Image: String) {
         val baseActivity: BaseActivity = this
         // The service is a dynamic proxy over the interface. Every call goes through the
-        // invocation handler from setCallbackParameters for this activity.
-        val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(baseActivity)) as SelfServiceTelChangeNfcService
+        // invocation handler from ServiceInvocationHandler for this activity.
+        val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), ServiceInvocationHandler(baseActivity)) as SelfServiceTelChangeNfcService
         service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).send(object : ServiceResponseCallback() {
             override fun `onResponse`(res: Any?) {
                 // A null response is not rejected here; it is passed on as is.
@@ -156,7 +156,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
          */
         @JvmStatic
         fun read(activity: SelfServiceTelChangeNfcReadActivity) {
-            val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(activity)) as SelfServiceTelChangeNfcService
+            val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), ServiceInvocationHandler(activity)) as SelfServiceTelChangeNfcService
             // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
             service.verifyDataGroups(activity.passiveAuthenticationRequest).send(VerifyDataGroupsCallback(activity))
         }

@@ -28,7 +28,7 @@ import java.lang.reflect.Proxy;
 import app.core.SessionStore;
 import com.solrotro.android.utils.GBLogger;
 import o.LivenessErrorPopupListener;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -61,7 +61,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void onLivenessResult(String str) {
-        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new setCallbackParameters(this))).analyzeVideo(new LivenessMobileInput(str)).send(new ServiceResponseCallback() {
+        ((DigitalOnboardingAnalyzeVideoService) Proxy.newProxyInstance(DigitalOnboardingAnalyzeVideoService.class.getClassLoader(), new Class[]{DigitalOnboardingAnalyzeVideoService.class}, new ServiceInvocationHandler(this))).analyzeVideo(new LivenessMobileInput(str)).send(new ServiceResponseCallback() {
             @Override
             public final void onResponse(Object obj) {
                 DigitalOnboardingLivenessResponseMobileOutput digitalOnboardingLivenessResponseMobileOutput = (DigitalOnboardingLivenessResponseMobileOutput) obj;
@@ -84,7 +84,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void submitAuthentication(DocumentAuthenticationRequest documentAuthenticationRequest) {
-        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new setCallbackParameters(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).send(new ServiceResponseCallback() {
+        ((DigitalOnboardingDocumentAuthenticationService) Proxy.newProxyInstance(DigitalOnboardingDocumentAuthenticationService.class.getClassLoader(), new Class[]{DigitalOnboardingDocumentAuthenticationService.class}, new ServiceInvocationHandler(this))).verifyDocumentsAndBiometrics(documentAuthenticationRequest).send(new ServiceResponseCallback() {
             @Override
             public final void onResponse(Object obj) {
                 DigitalOnboardingAuthenticationResultMobileOutput digitalOnboardingAuthenticationResultMobileOutput = (DigitalOnboardingAuthenticationResultMobileOutput) obj;
@@ -128,7 +128,7 @@ public class DigitalOnboardingDocumentScanActivity extends DocumentScanActivity 
      */
     @Override
     public final void onOcrRequest(DocumentOcrRequest documentOcrRequest) {
-        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new setCallbackParameters(this))).submitDocumentImagesForOcr(documentOcrRequest).send(new ServiceResponseCallback() {
+        ((DigitalOnboardingOcrNfcService) Proxy.newProxyInstance(DigitalOnboardingOcrNfcService.class.getClassLoader(), new Class[]{DigitalOnboardingOcrNfcService.class}, new ServiceInvocationHandler(this))).submitDocumentImagesForOcr(documentOcrRequest).send(new ServiceResponseCallback() {
             @Override
             public final void onResponse(Object obj) {
                 DigitalOnboardingNfcSessionMobileOutput digitalOnboardingNfcSessionMobileOutput = (DigitalOnboardingNfcSessionMobileOutput) obj;

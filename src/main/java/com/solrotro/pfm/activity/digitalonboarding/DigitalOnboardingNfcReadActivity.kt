@@ -18,7 +18,7 @@ import o.LivenessErrorPopupListener
 import o.LivenessResultRunnable
 import app.core.AnalyticsTracker
 import app.core.PreferenceStore2
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
@@ -76,7 +76,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
     override fun onLivenessImageCaptured(image: String) {
         (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
             arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
-            setCallbackParameters(this)) as DigitalOnboardingOcrNfcService)
+            ServiceInvocationHandler(this)) as DigitalOnboardingOcrNfcService)
             .doFaceLivenessCheck(LivenessMobileInput(image))
             .send(object : ServiceResponseCallback() {
                 override fun `onResponse`(output: Any?) {
@@ -182,7 +182,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
         fun verifyDataGroups(activity: DigitalOnboardingNfcReadActivity) {
             (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
                 arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
-                setCallbackParameters(activity)) as DigitalOnboardingOcrNfcService)
+                ServiceInvocationHandler(activity)) as DigitalOnboardingOcrNfcService)
                 .verifyDataGroups(activity.passiveAuthenticationRequest)
                 .send(DigitalOnboardingNfcVerifyCallback(activity))
         }

@@ -6,7 +6,7 @@ import com.solrotro.pfm.services.accountsandproducts.pension.PensionSsoRedirectS
 
 import java.lang.reflect.Proxy;
 
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 
 /**
  * Handles the fund distribution redirect popup. The flow matches OtherOperationsRedirectListener;
@@ -32,7 +32,7 @@ final class FundDistributionRedirectListener implements GTDialog.ButtonListener 
             pensionSSOMobileInput.setFunctionCode("fdd");
             pensionSSOMobileInput.setSource(PensionContractDetailActivity.defaultSource);
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
-                    new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
+                    new Class[]{PensionSsoRedirectService.class}, new ServiceInvocationHandler(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
                     .send(new PensionSsoRedirectCallback(this.activity));
             return;

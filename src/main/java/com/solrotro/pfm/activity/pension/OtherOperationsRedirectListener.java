@@ -6,7 +6,7 @@ import com.solrotro.pfm.services.accountsandproducts.pension.PensionSsoRedirectS
 
 import java.lang.reflect.Proxy;
 
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 
 /**
  * Handles the other-operations redirect popup. On confirm it asks the server for an SSO redirect
@@ -33,7 +33,7 @@ final class OtherOperationsRedirectListener implements GTDialog.ButtonListener {
             // the activity.
             pensionSSOMobileInput.setSource("a");
             ((PensionSsoRedirectService) Proxy.newProxyInstance(PensionSsoRedirectService.class.getClassLoader(),
-                    new Class[]{PensionSsoRedirectService.class}, new setCallbackParameters(this.activity)))
+                    new Class[]{PensionSsoRedirectService.class}, new ServiceInvocationHandler(this.activity)))
                     .callPensionSSORedirect(pensionSSOMobileInput)
                     .send(new PensionSsoRedirectCallback(this.activity));
             return;

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import app.core.ScanDocumentTitles;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 import android.support.v4.view.PagerAdapter;
 
@@ -54,11 +54,11 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     private Bitmap backImage;
 
     /**
-     * Dynamic proxy: every ScanLauncher call is routed through setCallbackParameters, which holds
+     * Dynamic proxy: every ScanLauncher call is routed through ServiceInvocationHandler, which holds
      * this activity.
      */
     private ScanLauncher scanLauncher = (ScanLauncher) Proxy
-            .newProxyInstance(ScanLauncher.class.getClassLoader(), new Class[]{ScanLauncher.class}, new setCallbackParameters(this));
+            .newProxyInstance(ScanLauncher.class.getClassLoader(), new Class[]{ScanLauncher.class}, new ServiceInvocationHandler(this));
     /**
      * Blocks repeat taps on approve while a request is in flight. It is cleared only in the
      * success and error callbacks below.

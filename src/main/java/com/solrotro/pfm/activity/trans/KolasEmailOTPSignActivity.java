@@ -43,7 +43,7 @@ import app.core.DateFormats;
 import app.core.KolasAddressType;
 import app.core.SigningVerificationSmsSend;
 import app.core.AccountDetailNavigator;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
@@ -113,7 +113,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                     } catch (RuntimeException ignored) {}
                 }
                 AccountDetailNavigator trackingUtils = new AccountDetailNavigator(new WeakReference<>(KolasEmailOTPSignActivity.this));
-                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new setCallbackParameters(KolasEmailOTPSignActivity.this));
+                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new ServiceInvocationHandler(KolasEmailOTPSignActivity.this));
                 KolasEmailOtpVerificationInput input = new KolasEmailOtpVerificationInput();
                 // The code typed into the sign input, which is limited to 6 characters, is sent as
                 // the sign.

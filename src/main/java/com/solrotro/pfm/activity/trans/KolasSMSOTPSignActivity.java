@@ -42,7 +42,7 @@ import app.core.DateFormats;
 import app.core.KolasAddressType;
 import app.core.SessionManager;
 import app.core.SigningVerificationSmsSend;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 import app.core.AccountDetailNavigator;
 
@@ -123,7 +123,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
                 KolasSMSOTPSignActivity activity = KolasSMSOTPSignActivity.this;
                 // Service calls go through a dynamic proxy whose ServiceInvocationHandler is bound
                 // to this activity.
-                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new setCallbackParameters(activity));
+                KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new ServiceInvocationHandler(activity));
                 KolasDefinitionSmsOtpVerificationInput input = new KolasDefinitionSmsOtpVerificationInput();
                 // The typed code is the only user value sent for verification.
                 input.setSign(((SignInputView) KolasSMSOTPSignActivity.this.rootView.findViewById(R.id.signInputView)).getValue());

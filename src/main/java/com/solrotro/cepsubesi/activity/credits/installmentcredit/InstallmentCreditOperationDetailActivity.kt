@@ -20,7 +20,7 @@ import app.core.AccountDetailNavigator
 import app.core.ActivityTracker
 import core.NavigationTarget
 import app.core.IntValued
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), InstallmentCreditOperationDetailFragment.Listener {
@@ -29,12 +29,12 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
     private var operations: InstallmentCreditOperationsOutput.Operations? = null
     /**
      * Built once at construction, so `this` is passed before onCreate runs. Every service call
-     * goes through the handler from setCallbackParameters.
+     * goes through the handler from ServiceInvocationHandler.
      */
     private val services: InstallmentCreditOperationsServices = Proxy.newProxyInstance(
         InstallmentCreditOperationsServices::class.java.classLoader,
         arrayOf<Class<*>>(InstallmentCreditOperationsServices::class.java),
-        setCallbackParameters(this)
+        ServiceInvocationHandler(this)
     ) as InstallmentCreditOperationsServices
 
     override fun onCreate(savedInstanceState: Bundle?) {

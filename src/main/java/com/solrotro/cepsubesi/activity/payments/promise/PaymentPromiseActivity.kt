@@ -37,7 +37,7 @@ import app.core.TrackingPage
 import app.core.TrackingParameter
 import core.NavigationTarget
 import o.CreditAccountNavigator
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class PaymentPromiseActivity : BaseTransactionEntryActivity() {
@@ -50,14 +50,14 @@ class PaymentPromiseActivity : BaseTransactionEntryActivity() {
     private lateinit var overdueListView: PrefilledLabelListView
 
     /**
-     * Calls on this service go through a setCallbackParameters bound to this activity, which handles
+     * Calls on this service go through a ServiceInvocationHandler bound to this activity, which handles
      * the returned callbacks.
      */
     private val paymentPromiseService: PaymentPromiseService =
         Proxy.newProxyInstance(
             PaymentPromiseService::class.java.classLoader,
             arrayOf(PaymentPromiseService::class.java),
-            setCallbackParameters(this)
+            ServiceInvocationHandler(this)
         ) as PaymentPromiseService
 
     private var productOutput: PaymentPromiseOutput.PaymentPromiseProductMobileOutput? = null

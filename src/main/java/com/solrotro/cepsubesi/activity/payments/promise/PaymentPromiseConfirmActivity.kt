@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy
 import app.core.IntValued
 import app.core.ActivityTracker
 import app.core.AccountDetailNavigator
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import app.core.SessionStore
 
@@ -68,7 +68,7 @@ class PaymentPromiseConfirmActivity : AbstractTransactionConfirmActivity() {
 
         val paymentPromiseService = Proxy.newProxyInstance(PaymentPromiseService::class.java.classLoader,
                 arrayOf(PaymentPromiseService::class.java),
-                setCallbackParameters(this as BaseActivity)) as PaymentPromiseService
+                ServiceInvocationHandler(this as BaseActivity)) as PaymentPromiseService
 
         // Both fields are copied from the confirmed custom output, so they are null if read has
         // not run.

@@ -16,7 +16,7 @@ import com.solrotro.cepsubesi.databinding.ActivityPaymentPromiseDetailBinding as
 import app.core.AccountDetailNavigator
 import app.core.ComboItemMapper
 import o.StartCheckoutAttributes
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class PaymentPromiseDetailActivity : BaseTransactionActivity() {
@@ -69,7 +69,7 @@ class PaymentPromiseDetailActivity : BaseTransactionActivity() {
             //checks the customer's promise status, then opens the payment promise screen
             val service = Proxy.newProxyInstance(PaymentPromiseService::class.java.classLoader,
                     arrayOf(PaymentPromiseService::class.java),
-                    setCallbackParameters(activity as BaseActivity)) as PaymentPromiseService
+                    ServiceInvocationHandler(activity as BaseActivity)) as PaymentPromiseService
             // The status check sends a null input, and its response is not read. Any success moves
             // to the promise screen, passing the product output along.
             service.checkCustomerPromiseStatus(null)

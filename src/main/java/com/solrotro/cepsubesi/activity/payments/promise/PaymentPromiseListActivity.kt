@@ -23,7 +23,7 @@ import app.core.AnalyticsTracker
 import app.core.NoDataViews
 import core.NavigationTarget
 import o.resolveContentProvider
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 class PaymentPromiseListActivity : BaseTransactionActivity() {
@@ -111,7 +111,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
         if (refreshable) {
             (Proxy.newProxyInstance(PaymentPromiseService::class.java.classLoader,
                     arrayOf<Class<*>>(PaymentPromiseService::class.java),
-                    setCallbackParameters(this)) as PaymentPromiseService)
+                    ServiceInvocationHandler(this)) as PaymentPromiseService)
                     .getPaymentPromiseList(BaseGsonInput())
                     .send(object : ServiceResponseCallback() {
                         override fun `onResponse`(response: Any?) {
@@ -180,7 +180,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                 // One service proxy is built per redraw and shared by every click on this list.
                 val paymentPromiseService = Proxy.newProxyInstance(PaymentPromiseService::class.java.classLoader,
                         arrayOf<Class<*>>(PaymentPromiseService::class.java),
-                        setCallbackParameters(this)) as PaymentPromiseService
+                        ServiceInvocationHandler(this)) as PaymentPromiseService
                 val listItemClickListener = object : resolveContentProvider.RemoteActionCompatParcelizer() {
                     override fun IconCompatParcelizer(position: Int) {
                         // If an item allows both actions, cancelling the restructuring wins. If it

@@ -26,7 +26,7 @@ import com.solrotro.android.utils.GBLogger
 import common.CardCloseService
 import o.AppConnectInAppMessageService
 import o.WebControllerComponent
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 import shared.ReactionRelation
 
@@ -135,11 +135,11 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
 
                                         CardType.VIRTUAL_CREDIT_CARD.value -> {
                                             // Builds an SsoRedirectService implementation whose
-                                            // calls are all handled by setCallbackParameters
+                                            // calls are all handled by ServiceInvocationHandler
                                             // bound to the base activity.
                                             val iSsoRedirectService = Proxy.newProxyInstance(SsoRedirectService::class.java.classLoader,
                                                 arrayOf<Class<*>>(SsoRedirectService::class.java),
-                                                setCallbackParameters((reaction.activity as CardTransactionDisputeActivity).baseActivity))
+                                                ServiceInvocationHandler((reaction.activity as CardTransactionDisputeActivity).baseActivity))
                                                     as SsoRedirectService
 
                                             iSsoRedirectService.callVirtualCardCancelSSO(BaseGsonInput()

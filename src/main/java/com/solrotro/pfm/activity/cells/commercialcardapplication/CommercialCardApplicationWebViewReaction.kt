@@ -19,7 +19,7 @@ import com.solrotro.pfm.utils.NavigationUtils
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import o.AppConnectInAppMessageService
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 
 class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
 
@@ -117,7 +117,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         val statementPreferencesProxy = Proxy.newProxyInstance(
                             StatementPreferencesActivitiesService::class.java.classLoader,
                             arrayOf(StatementPreferencesActivitiesService::class.java),
-                            setCallbackParameters(activity)
+                            ServiceInvocationHandler(activity)
                         ) as StatementPreferencesActivitiesService
 
                         // The callback receives the visibility output and then opens the
@@ -129,7 +129,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                         val sssoRedirectProxy  = Proxy.newProxyInstance(
                             SsoRedirectService::class.java.classLoader,
                             arrayOf(SsoRedirectService::class.java),
-                            setCallbackParameters(activity)
+                            ServiceInvocationHandler(activity)
                         ) as SsoRedirectService
                         sssoRedirectProxy.callApplicationCommercialCardsSSO(
                             BaseGsonInput()

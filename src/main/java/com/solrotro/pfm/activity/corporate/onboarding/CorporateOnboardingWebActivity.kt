@@ -59,7 +59,7 @@ import com.solrotro.android.utils.GBLogger
 import common.ConfirmDialogHelper
 import common.PermissionRequester
 import o.AppConnectInAppMessagingClient
-import o.setCallbackParameters
+import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
 import org.json.JSONArray
@@ -250,13 +250,13 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
 
     /**
      * The service interface is backed by a dynamic proxy. Each call on it goes to the handler from
-     * setCallbackParameters, which is bound to this activity. Kotlin runs property initializers in
+     * ServiceInvocationHandler, which is bound to this activity. Kotlin runs property initializers in
      * declaration order, so this proxy exists before any method can use it.
      */
     private val videoService = Proxy.newProxyInstance(
         CorporateOnboardingVideoService::class.java.classLoader,
         arrayOf<Class<*>?>(CorporateOnboardingVideoService::class.java),
-        setCallbackParameters(this)
+        ServiceInvocationHandler(this)
     ) as CorporateOnboardingVideoService
 
     override fun onLayoutReady(savedInstanceState: Bundle?) {

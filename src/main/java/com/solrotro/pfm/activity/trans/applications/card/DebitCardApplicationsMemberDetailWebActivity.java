@@ -28,7 +28,7 @@ import app.core.ActivityTracker;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import o.pstnCallDisconnected;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -175,7 +175,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value3)) {
             new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/extragencapp", null, true);
         } else if (this.output.getDebitCardType().displayValue.equalsIgnoreCase(this.value4)) {
-            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new setCallbackParameters(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).send(new ServiceResponseCallback() {
+            ((SsoRedirectService) Proxy.newProxyInstance(SsoRedirectService.class.getClassLoader(), new Class[]{SsoRedirectService.class}, new ServiceInvocationHandler(this))).callApplicationParacardBonusTroySSO(new BaseGsonInput()).send(new ServiceResponseCallback() {
                 @Override
                 public final void onResponse(Object obj) {
                 }

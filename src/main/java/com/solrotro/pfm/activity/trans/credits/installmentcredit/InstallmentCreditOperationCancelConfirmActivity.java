@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import app.core.AccountDetailNavigator;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -37,7 +37,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 	@Override
 	public final void onSave() {
 		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
-				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(this));
+				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new ServiceInvocationHandler(this));
 		// The OK call is sent with a null input, unlike the closure confirm, which sends an empty
 		// BaseGsonInput. The cast below assumes a BaseTransactionOKMobileOutput response.
 		service.callOperationOkService(null).send(new ServiceResponseCallback() {

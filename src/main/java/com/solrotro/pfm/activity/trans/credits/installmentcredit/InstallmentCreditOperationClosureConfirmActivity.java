@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import app.core.AccountDetailNavigator;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -39,7 +39,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 	public final void onSave() {
 		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
 				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class },
-						new setCallbackParameters(this));
+						new ServiceInvocationHandler(this));
 		// The call is sent with an empty BaseGsonInput. The cast below assumes a
 		// BaseTransactionOKMobileOutput response and throws otherwise.
 		service.callOperationClosureOkService(new BaseGsonInput()).send(new ServiceResponseCallback() {

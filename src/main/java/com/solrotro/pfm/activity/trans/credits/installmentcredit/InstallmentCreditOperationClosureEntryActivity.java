@@ -30,7 +30,7 @@ import java.util.List;
 import app.core.ComboItemMapper;
 import app.core.EventListener;
 import app.core.AccountDetailNavigator;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
 /**
@@ -45,7 +45,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
     private InstallmentCreditOperationsOutput.Operations operations;
 
     private final InstallmentCreditOperationsServices services = (InstallmentCreditOperationsServices) Proxy
-            .newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(
+            .newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new ServiceInvocationHandler(
                     this));
 
     /**

@@ -45,7 +45,7 @@ import app.core.NumberFormatter;
 import common.CalculateRateParser;
 import common.RefreshRatesParser;
 import common.TimeDepositRatesHelper;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
@@ -162,7 +162,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         Class<EtimeDepositAccountOperationsServices> cls = EtimeDepositAccountOperationsServices.class;
         // Every call on accountService goes through an AccountServiceHandler bound to this
         // activity, instead of a concrete implementation.
-        this.accountService = (EtimeDepositAccountOperationsServices) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new setCallbackParameters(this));
+        this.accountService = (EtimeDepositAccountOperationsServices) Proxy.newProxyInstance(cls.getClassLoader(), new Class[]{cls}, new ServiceInvocationHandler(this));
     }
 
     @Override

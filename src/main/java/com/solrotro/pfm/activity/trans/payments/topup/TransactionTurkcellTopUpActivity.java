@@ -42,7 +42,7 @@ import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 import app.core.DateFormats;
 import app.core.TrackingPage;
@@ -78,7 +78,7 @@ public class TransactionTurkcellTopUpActivity extends TransactionBaseTopUpActivi
 	/**
 	 * Service calls go through ServiceInvocationHandler, which is bound to this activity.
 	 */
-	private TopupLauncher topupLauncher = (TopupLauncher) Proxy.newProxyInstance(TopupLauncher.class.getClassLoader(), new Class[] { TopupLauncher.class }, new setCallbackParameters(this));
+	private TopupLauncher topupLauncher = (TopupLauncher) Proxy.newProxyInstance(TopupLauncher.class.getClassLoader(), new Class[] { TopupLauncher.class }, new ServiceInvocationHandler(this));
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

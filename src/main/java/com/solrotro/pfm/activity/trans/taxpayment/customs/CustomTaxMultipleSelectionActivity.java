@@ -37,7 +37,7 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.NoDataViews;
 import app.core.Selectable;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 
 /**
  * Selection screen for customs tax installments. In multiple mode the picked rows are kept in
@@ -81,7 +81,7 @@ public class CustomTaxMultipleSelectionActivity extends BaseTransactionActivity 
     ArrayList debtsInInitalState = new ArrayList();
 
     final CustomsTaxService customsTaxService = (CustomsTaxService) Proxy.newProxyInstance(CustomsTaxService.class
-            .getClassLoader(), new Class[]{CustomsTaxService.class}, new setCallbackParameters(this));
+            .getClassLoader(), new Class[]{CustomsTaxService.class}, new ServiceInvocationHandler(this));
     CustomTaxPaymentInstallmentSelectionOpeningInfo openingInfo;
 
     /**

@@ -7,7 +7,7 @@ import com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.a
 
 import java.lang.reflect.Proxy;
 
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 
 /**
  * Handles a pick in the currency pair dialog. It updates the selector and then asks the service
@@ -21,7 +21,7 @@ final class ExchangeBuySellActivitiesEntryActivity$5 implements ComboPickerDialo
         this.this$0 = exchangeBuySellActivitiesEntryActivity;
         // Launcher calls pass through a dynamic proxy whose LauncherInvocationHandler is bound to
         // the activity. The proxy is built once per listener, not once per pick.
-        this.launcher = (ExchangeBuySellActivitiesLauncher) Proxy.newProxyInstance(ExchangeBuySellActivitiesLauncher.class.getClassLoader(), new Class[]{ExchangeBuySellActivitiesLauncher.class}, new setCallbackParameters(exchangeBuySellActivitiesEntryActivity));
+        this.launcher = (ExchangeBuySellActivitiesLauncher) Proxy.newProxyInstance(ExchangeBuySellActivitiesLauncher.class.getClassLoader(), new Class[]{ExchangeBuySellActivitiesLauncher.class}, new ServiceInvocationHandler(exchangeBuySellActivitiesEntryActivity));
     }
 
     @Override

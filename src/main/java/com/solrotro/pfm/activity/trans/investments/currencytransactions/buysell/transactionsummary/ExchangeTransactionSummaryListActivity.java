@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import o.setCallbackParameters;
+import o.ServiceInvocationHandler;
 
 /**
  * Summary list screen: the entry output fills both drop-downs and the first rows, and each
@@ -57,7 +57,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
     ExchangeTransactionSummaryLauncher launcher = (ExchangeTransactionSummaryLauncher) Proxy.newProxyInstance(
         ExchangeTransactionSummaryLauncher.class.getClassLoader(),
         new Class[]{ExchangeTransactionSummaryLauncher.class},
-        new setCallbackParameters(this));
+        new ServiceInvocationHandler(this));
 
     /**
      * Static accessor so the selection listener can reach the private currency drop-down.

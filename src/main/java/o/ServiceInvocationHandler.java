@@ -16,15 +16,15 @@ import java.lang.reflect.Type;
 import app.core.RequestType;
 
 /**
- * Backs a service interface (Proxy.newProxyInstance(Svc.class..., new setCallbackParameters(page))):
+ * Backs a service interface (Proxy.newProxyInstance(Svc.class..., new ServiceInvocationHandler(page))):
  * each call of an annotated method becomes a ServiceCall to RequestType.BASE_URL + the method's
  * path, sending the ServiceBody/Body parameter and answered with the T of its ServiceCall<T>
  * return type.
  */
-public class setCallbackParameters implements InvocationHandler {
+public class ServiceInvocationHandler implements InvocationHandler {
     private final WeakReference<? extends Context> pageRef;
 
-    public setCallbackParameters(Context page) {
+    public ServiceInvocationHandler(Context page) {
         this.pageRef = new WeakReference<>(page);
     }
 
