@@ -45,14 +45,14 @@ public class ServiceInvocationHandler implements InvocationHandler {
     private static String path(Method method) {
         ServiceEndpoint endpoint = method.getAnnotation(ServiceEndpoint.class);
         if (endpoint != null) {
-            return endpoint.write();
+            return endpoint.path();
         }
         Endpoint endpoint2 = method.getAnnotation(Endpoint.class);
         if (endpoint2 != null) {
-            return endpoint2.write();
+            return endpoint2.path();
         }
         ServiceMethod serviceMethod = method.getAnnotation(ServiceMethod.class);
-        return serviceMethod != null ? serviceMethod.write() : null;
+        return serviceMethod != null ? serviceMethod.path() : null;
     }
 
     /**

@@ -14,5 +14,5 @@ import java.lang.annotation.Target;
 public @interface ServiceMethod {
     int titleResId() default 0;
 
-    String write();
+    String path();
 }

@@ -17,12 +17,12 @@ import o.ServiceEndpoint;
  */
 public interface ChangeLimitNfcService {
 
-    @ServiceEndpoint(write = "changelimitsrequestforvalidatesession.json")
+    @ServiceEndpoint(path = "changelimitsrequestforvalidatesession.json")
     ServiceCall<ChangeLimitsNFCDataMobileOutput> requestForValidateSession(@ServiceBody ChangeLimitsNfcMobileInput input);
 
-    @ServiceEndpoint(write = "changelimitsdofacelivenesscheck.json")
+    @ServiceEndpoint(path = "changelimitsdofacelivenesscheck.json")
     ServiceCall<ChangeLimitsLivenessMobileOutput> doFaceLivenessCheck(@ServiceBody LivenessMobileInput livenessMobileInput);
 
-    @ServiceEndpoint(write = "changelimitsverifydatagroups.json")
+    @ServiceEndpoint(path = "changelimitsverifydatagroups.json")
     ServiceCall<ChangeLimitsNFCAuthenticationMobileOutput> verifyDataGroups(@ServiceBody PassiveAuthenticationRequest nfcScannedRawData);
 }

@@ -26,37 +26,37 @@ public interface CollectionWithQRService
    * The secured and public QR reads share CollectionReadQRInput and CollectionParseQROutput, so
    * changing either type affects both paths.
    */
-  @ServiceEndpoint(write = "qr/collection/parseqrcode.json")
+  @ServiceEndpoint(path = "qr/collection/parseqrcode.json")
   ServiceCall<CollectionParseQROutput> callReadQRService(@ServiceBody CollectionReadQRInput input);
   
-  @ServiceEndpoint(write = "qr/collection/entry.json")
+  @ServiceEndpoint(path = "qr/collection/entry.json")
   ServiceCall<CollectionWithQREntryMobileOutput> callEntryService(@ServiceBody BaseGsonInput input);
   
   /**
    * Sends only BaseGsonInput and no fields beyond that base type. callPublicOkService is declared
    * the same way.
    */
-  @ServiceEndpoint(write = "qr/collection/ok.json")
+  @ServiceEndpoint(path = "qr/collection/ok.json")
   ServiceCall<AdditionalConfirmationBaseGsonOutput> callOkService(@ServiceBody BaseGsonInput input);
   
   //Public
    
-   @ServiceEndpoint(write = "public/qr/collection/parseqrcode.json")
+   @ServiceEndpoint(path = "public/qr/collection/parseqrcode.json")
     ServiceCall<CollectionParseQROutput> callPublicReadQRService(@ServiceBody CollectionReadQRInput input);
    
-   @ServiceEndpoint(write = "public/qr/collection/entry.json")
+   @ServiceEndpoint(path = "public/qr/collection/entry.json")
    ServiceCall<PublicCollectionWithQREntryMobileOutput> callPublicEntryService(@ServiceBody PublicCollectionWithQREntryMobileInput input);
    
    /**
     * Verify and verify-continue exist only under the public/ prefix and have no counterpart in the
     * secured set.
     */
-   @ServiceEndpoint(write = "public/qr/collection/verify.json")
+   @ServiceEndpoint(path = "public/qr/collection/verify.json")
    ServiceCall<PublicPasswordVerificationMobileOutput> callPasswordVerificationService(@ServiceBody PublicPasswordVerificationMobileInput input);
    
-   @ServiceEndpoint(write = "public/qr/collection/verifycontinue.json")
+   @ServiceEndpoint(path = "public/qr/collection/verifycontinue.json")
    ServiceCall<PublicCollectionVerifyContinueMobileOutput> callPasswordVerifyContinue(@ServiceBody PublicPasswordVerifyContinueMobileInput input);
    
-   @ServiceEndpoint(write = "public/qr/collection/ok.json")
+   @ServiceEndpoint(path = "public/qr/collection/ok.json")
    ServiceCall<AdditionalConfirmationBaseGsonOutput> callPublicOkService(@ServiceBody BaseGsonInput input);
 }

@@ -16,19 +16,19 @@ import o.ServiceEndpoint;
  */
 public interface CorporateOnboardingVideoService
 {
-   @ServiceEndpoint(write = "corporateonboarding/corporategetvideocalllink.json", titleResId = 2131825697)
+   @ServiceEndpoint(path = "corporateonboarding/corporategetvideocalllink.json", titleResId = 2131825697)
    ServiceCall<VideoGarantiMobileOutput> callVideoCallLinkService(@ServiceBody BaseGsonInput input);
 
    /**
     * Declares DummyOutput as its result type, unlike the other two calls here.
     */
-   @ServiceEndpoint(write = "corporateonboarding/corporatelogvideocall.json", titleResId = 2131825697)
+   @ServiceEndpoint(path = "corporateonboarding/corporatelogvideocall.json", titleResId = 2131825697)
    ServiceCall<DummyOutput> callVideoCallLog(@ServiceBody VideoGarantiLogRecordMobileInput input);
 
    /**
     * Only this path sits under ccwebintegration/, and its result type is
     * DigitalOnboardingCallResult rather than a video type.
     */
-   @ServiceEndpoint(write = "corporateonboarding/ccwebintegration/corporatequeryapplicationresult.json", titleResId = 2131825697)
+   @ServiceEndpoint(path = "corporateonboarding/ccwebintegration/corporatequeryapplicationresult.json", titleResId = 2131825697)
    ServiceCall<DigitalOnboardingCallResult> queryApplicationResult(@ServiceBody BaseGsonInput input);
 }

@@ -12,6 +12,6 @@ public interface CustomsTaxService {
    * The input and output types come from com.solrotro.input and com.solrotro.output, not from the
    * pfm packages.
    */
-  @ServiceEndpoint(write = "payments/customtaxnew/customtaxpaymentdetail.json")
+  @ServiceEndpoint(path = "payments/customtaxnew/customtaxpaymentdetail.json")
   ServiceCall<CustomsTaxPaymentDetailOutput> callPaymentDetailService(@ServiceBody CustomsTaxPaymentDetailInput input);
 }

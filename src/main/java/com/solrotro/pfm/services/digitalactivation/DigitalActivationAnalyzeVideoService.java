@@ -13,6 +13,6 @@ public interface DigitalActivationAnalyzeVideoService {
      * Sends DigitalActivationLivenessMobileInput to the public analyzevideo path. The result type
      * is shared with doFaceLivenessCheck.
      */
-    @ServiceEndpoint(write = "application/public/analyzevideo.json")
+    @ServiceEndpoint(path = "application/public/analyzevideo.json")
     ServiceCall<DigitalActivationLivenessResponse> analyzeVideo(@ServiceBody DigitalActivationLivenessMobileInput input);
 }

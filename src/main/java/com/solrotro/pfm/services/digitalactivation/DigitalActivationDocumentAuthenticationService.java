@@ -13,6 +13,6 @@ public interface DigitalActivationDocumentAuthenticationService {
      * A single call, bound to verifydocumentsandbiometrics.json. Its request type comes from the
      * mobilebanking model package.
      */
-    @ServiceEndpoint(write = "application/public/verifydocumentsandbiometrics.json")
+    @ServiceEndpoint(path = "application/public/verifydocumentsandbiometrics.json")
     ServiceCall<DigitalActivationAuthenticationResultMobileOutput> verifyDocumentsAndBiometrics(@ServiceBody DigitalActivationDocumentAuthenticateRequest input);
 }

@@ -17,19 +17,19 @@ public interface DigitalActivationNfcScanningService {
      * Returns the same DigitalActivationLivenessResponse as analyzeVideo but sends
      * LivenessMobileInput, a type from another package.
      */
-    @ServiceEndpoint(write = "application/public/dofacelivenesscheck.json")
+    @ServiceEndpoint(path = "application/public/dofacelivenesscheck.json")
     ServiceCall<DigitalActivationLivenessResponse> doFaceLivenessCheck (@ServiceBody LivenessMobileInput livenessMobileInput);
 
     /**
      * Sends only BaseGsonInput and returns NFCSessionMobileOutput.
      */
-    @ServiceEndpoint(write = "application/public/requestforvalidatesession.json")
+    @ServiceEndpoint(path = "application/public/requestforvalidatesession.json")
     ServiceCall<NFCSessionMobileOutput> requestForValidateSession (@ServiceBody BaseGsonInput gsonInput);
 
     /**
      * The scanned raw data travels as a PassiveAuthenticationRequest.
      */
-    @ServiceEndpoint(write = "application/public/verifydatagroups.json")
+    @ServiceEndpoint(path = "application/public/verifydatagroups.json")
     ServiceCall<NFCAuthenticationMobileOutput> verifyDataGroups (@ServiceBody PassiveAuthenticationRequest nfcScannedRawData);
 
 }

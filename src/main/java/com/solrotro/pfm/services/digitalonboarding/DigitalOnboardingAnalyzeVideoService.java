@@ -13,7 +13,7 @@ import o.ServiceMethod;
  */
 public interface DigitalOnboardingAnalyzeVideoService
 {
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/analyzevideo.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/analyzevideo.json")
     ServiceCall<DigitalOnboardingLivenessResponseMobileOutput> analyzeVideo(@Body final LivenessMobileInput input);
 
 }

@@ -13,7 +13,7 @@ public interface DigitalOnboardingDocumentAuthenticationService
      * One request object carries both the documents and the biometrics, so they are sent together
      * in this single call.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/verifydocumentsandbiometrics.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/verifydocumentsandbiometrics.json")
     ServiceCall<DigitalOnboardingAuthenticationResultMobileOutput> verifyDocumentsAndBiometrics(@Body final DocumentAuthenticationRequest input);
 
 }

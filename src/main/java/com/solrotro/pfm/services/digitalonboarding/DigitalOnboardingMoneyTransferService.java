@@ -10,14 +10,14 @@ import o.ServiceMethod;
 
 public interface DigitalOnboardingMoneyTransferService
 {
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/checkmoneytransferflow.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/checkmoneytransferflow.json")
     ServiceCall<DigitalOnboardingCheckMoneyTransferFlowOutput> checkMoneyTransferFlow(@Body BaseGsonInput input);
 
     /**
      * The NFC popup check lives here, apart from the OCR and NFC service, and returns the log
      * response type rather than a flow result.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/checknfcavailabilitypopupmoneytransfer.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/checknfcavailabilitypopupmoneytransfer.json")
     ServiceCall<DigitalOnboardingLogResponseOutput> checkNFCAvailabilityPopupMoneyTransfer(@Body BaseGsonInput input);
 
 }

@@ -18,26 +18,26 @@ import o.ServiceMethod;
  */
 public interface DigitalOnboardingOcrNfcService
 {
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/submitdocumentimagesforocr.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/submitdocumentimagesforocr.json")
     ServiceCall<DigitalOnboardingNfcSessionMobileOutput> submitDocumentImagesForOcr(@Body DocumentOcrRequest input);
 
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/checknfcicaodatagroups.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/checknfcicaodatagroups.json")
     ServiceCall<NFCAuthenticationMobileOutput> checkNfcIcaoDataGroups(@Body PassiveAuthenticationRequest input);
 
     /**
      * Has the same request and response types as checkNfcIcaoDataGroups, and only the endpoint
      * differs, so picking the wrong one still compiles.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/verifydatagroups.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/verifydatagroups.json")
     ServiceCall<NFCAuthenticationMobileOutput> verifyDataGroups(@Body PassiveAuthenticationRequest input);
 
     /**
      * The error log reuses NFCAuthenticationMobileOutput as its response type.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/lognfcsdkerror.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/lognfcsdkerror.json")
     ServiceCall<NFCAuthenticationMobileOutput> logErrorForNfc(@Body NfcSdkLog input);
 
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/dofacelivenesscheck.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/dofacelivenesscheck.json")
     ServiceCall<DigitalOnboardingLivenessResponseMobileOutput> doFaceLivenessCheck(@Body LivenessMobileInput input);
 
 }

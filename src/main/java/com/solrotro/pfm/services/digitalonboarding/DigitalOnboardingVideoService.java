@@ -12,19 +12,19 @@ import o.ServiceMethod;
 
 public interface DigitalOnboardingVideoService
 {
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/getvideocalllink.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/getvideocalllink.json")
     ServiceCall<VideoGarantiMobileOutput> callVideoCallLinkService(@Body BaseGsonInput input);
 
     /**
      * Answers with DummyOutput, unlike the link and result calls, which return typed outputs.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/logvideocall.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/logvideocall.json")
     ServiceCall<DummyOutput> callVideoCallLog(@Body VideoGarantiLogRecordMobileInput input);
 
     /**
      * Sits under the ccwebintegration subpath, unlike the other endpoints in this interface.
      */
-    @ServiceMethod(titleResId = 2131825697, write = "digitalonboarding/ccwebintegration/queryapplicationresult.json")
+    @ServiceMethod(titleResId = 2131825697, path = "digitalonboarding/ccwebintegration/queryapplicationresult.json")
     ServiceCall<DigitalOnboardingCallResult> queryApplicationResult(@Body BaseGsonInput input);
 
 }

@@ -12,7 +12,7 @@ public interface KmhAccountServices {
     /**
      * Unlike the other service paths shown, this one starts with a slash.
      */
-    @ServiceMethod(write = "/dashboard/creditsnw/kmh/overdraftaccountinfo.json")
+    @ServiceMethod(path = "/dashboard/creditsnw/kmh/overdraftaccountinfo.json")
     ServiceCall<KMHAccountsMobileOutputContainer> callOverdraftAccountInfoService(
             @Body AccountDetailMobileInput input);
 

@@ -17,15 +17,15 @@ import o.ServiceEndpoint;
  */
 public interface KolasDefinitionService {
 
-    @ServiceEndpoint(write = "moneytransfers/kolas/kolasdefinitionadd.json")
+    @ServiceEndpoint(path = "moneytransfers/kolas/kolasdefinitionadd.json")
     ServiceCall<BaseTransactionOKMobileOutput> callAddKolasDefinitionService(@ServiceBody KolasAddNewDefinitionInput input);
 
-    @ServiceEndpoint(write = "moneytransfers/kolas/kolasdefinitiondelete.json")
+    @ServiceEndpoint(path = "moneytransfers/kolas/kolasdefinitiondelete.json")
     ServiceCall<BaseTransactionOKMobileOutput> callDeleteKolasDefinitionService(@ServiceBody KolasDeleteDefinitionInput input);
 
-    @ServiceEndpoint(write = "moneytransfers/kolas/kolasdefinitionsmsotpverification.json")
+    @ServiceEndpoint(path = "moneytransfers/kolas/kolasdefinitionsmsotpverification.json")
     ServiceCall<BaseTransactionOKMobileOutput> callVerificationKolasOkService(@ServiceBody KolasDefinitionSmsOtpVerificationInput input);
 
-    @ServiceEndpoint(write = "moneytransfers/kolas/kolasdefinitionemailotpverification.json")
+    @ServiceEndpoint(path = "moneytransfers/kolas/kolasdefinitionemailotpverification.json")
     ServiceCall<BaseTransactionOKMobileOutput> callEmailVerificationKolasOkService(@ServiceBody KolasEmailOtpVerificationInput input);
 }

@@ -19,29 +19,29 @@ import o.ServiceMethod;
  */
 public interface OfferDTYActivitiesService
 {
-    @ServiceMethod(write = "offers/popover/getdty.json")
+    @ServiceMethod(path = "offers/popover/getdty.json")
     ServiceCall<GetOfferDtyCmsDataOutput> getOfferDtyCmsData(@Body GetOfferDtyCmsDataInput input);
     
-    @ServiceMethod(write = "offers/popover/getpushnotificationinfo.json")
+    @ServiceMethod(path = "offers/popover/getpushnotificationinfo.json")
     ServiceCall<GetRulerPushNotificationInfoOutput> getRulerPushNotificationInfo(@Body GetRulerPushNotificationInfoInput input);
 
-    @ServiceMethod(write = "offers/popover/getdtypublic.json")
+    @ServiceMethod(path = "offers/popover/getdtypublic.json")
     ServiceCall<GetOfferDtyCmsDataOutput> getOfferDtyPublicCmsData(@Body GetOfferDtyCmsDataInput input);
 
-    @ServiceMethod(write = "offers/popover/getpushnotificationinfopublic.json")
+    @ServiceMethod(path = "offers/popover/getpushnotificationinfopublic.json")
     ServiceCall<GetRulerPushNotificationInfoOutput> getRulerPushNotificationInfoPublic(@Body GetRulerPushNotificationInfoInput input);
     
-    @ServiceMethod(write = "offers/popover/readrulerparam.json")
+    @ServiceMethod(path = "offers/popover/readrulerparam.json")
     ServiceCall<RulerDtyParamOutput> readRulerParam(@Body RulerDtyParamInput input);
 
-    @ServiceMethod(write = "offers/popover/readrulerparampublic.json")
+    @ServiceMethod(path = "offers/popover/readrulerparampublic.json")
     ServiceCall<RulerDtyParamOutput> readRulerParamPublic(@Body RulerDtyParamInput input);
     
     /**
      * Posts to the cms path rather than offers/popover, and takes an output class as its request
      * body.
      */
-    @ServiceMethod(write = "cms/getCmsContextSecure.json")
+    @ServiceMethod(path = "cms/getCmsContextSecure.json")
     ServiceCall<GenericSalesDtys> getGenericSalesDty(@Body GetOfferGenericSalesDtyCmsDataOutput input);
 
 

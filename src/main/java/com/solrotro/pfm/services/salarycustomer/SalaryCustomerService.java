@@ -12,13 +12,13 @@ import o.ServiceEndpoint;
  * can share one result handler across them.
  */
 public interface SalaryCustomerService {
-    @ServiceEndpoint(write = "salarycustomer/getSalaryJestInfo.json")
+    @ServiceEndpoint(path = "salarycustomer/getSalaryJestInfo.json")
     ServiceCall<SalaryCustomerOperationsOutput> callGetSalaryJestInfo(@ServiceBody BaseGsonInput baseInput);
 
-    @ServiceEndpoint(write = "salarycustomer/winnings.json")
+    @ServiceEndpoint(path = "salarycustomer/winnings.json")
     ServiceCall<SalaryCustomerOperationsOutput> callGetSalaryCustomerWinnings(@ServiceBody BaseGsonInput input);
 
-    @ServiceEndpoint(write = "salarycustomer/retiringsalarycustomer/documents.json")
+    @ServiceEndpoint(path = "salarycustomer/retiringsalarycustomer/documents.json")
     ServiceCall<SalaryCustomerOperationsOutput> callGetRetiringSalaryCustomerDocument(@ServiceBody BaseGsonInput input);
 
 }

@@ -11,6 +11,6 @@ import o.ServiceEndpoint;
  * Takes and returns scan-specific types, not the shared base input beans.
  */
 public interface ScanLauncher {
-	@ServiceEndpoint(write = "dashboard/documents/senddocumenttombs.json")
+	@ServiceEndpoint(path = "dashboard/documents/senddocumenttombs.json")
 	ServiceCall<UploadDocumentMbsOutput> sendDocument(@ServiceBody UploadDocumentMbsInput input);
 }

@@ -12,10 +12,10 @@ import o.ServiceEndpoint;
  * differ only in path.
  */
 public interface SearchLauncher {
-    @ServiceEndpoint(write = "searchApplication/deletehistory.json")
+    @ServiceEndpoint(path = "searchApplication/deletehistory.json")
     ServiceCall<SearchApplicationResultContainerOutput> deleteHistory(@ServiceBody BaseInputBean baseInputBean);
 
-    @ServiceEndpoint(write = "searchApplication/deletepublichistory.json")
+    @ServiceEndpoint(path = "searchApplication/deletepublichistory.json")
     ServiceCall<SearchApplicationResultContainerOutput> deletePublicHistory(@ServiceBody BaseInputBean baseInputBean);
 
 }

@@ -17,12 +17,12 @@ import o.ServiceEndpoint;
  */
 public interface SelfServiceTelChangeNfcService {
 
-    @ServiceEndpoint(write = "selfservicerequestforvalidatesession.json")
+    @ServiceEndpoint(path = "selfservicerequestforvalidatesession.json")
     ServiceCall<NFCSessionMobileOutput> requestForValidateSession(@ServiceBody BaseGsonInput input);
 
-    @ServiceEndpoint(write = "selfservicedofacelivenesscheck.json")
+    @ServiceEndpoint(path = "selfservicedofacelivenesscheck.json")
     ServiceCall<SelfServiceTelChangeLivenessMobileOutput> doFaceLivenessCheck(@ServiceBody LivenessMobileInput livenessMobileInput);
 
-    @ServiceEndpoint(write = "selfserviceverifydatagroups.json")
+    @ServiceEndpoint(path = "selfserviceverifydatagroups.json")
     ServiceCall<NFCAuthenticationMobileOutput> verifyDataGroups(@ServiceBody PassiveAuthenticationRequest nfcScannedRawData);
 }

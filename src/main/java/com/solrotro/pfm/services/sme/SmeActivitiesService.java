@@ -13,17 +13,17 @@ import o.ServiceEndpoint;
  * searches can feed one list.
  */
 public interface SmeActivitiesService {
-    @ServiceEndpoint(write = "dashboard/sme/allactivities.json")
+    @ServiceEndpoint(path = "dashboard/sme/allactivities.json")
     ServiceCall<SmeAllActivitiesMobileOutput> callAllActivitiesService(@ServiceBody SmeAllActivitiesMobileInput baseGsonInput);
 
     /**
      * Takes only BaseGsonInput, not SmeAllActivitiesMobileInput, so no filter fields can be sent
      * with a next-page request.
      */
-    @ServiceEndpoint(write = "dashboard/sme/allactivitiesnextpage.json")
+    @ServiceEndpoint(path = "dashboard/sme/allactivitiesnextpage.json")
     ServiceCall<SmeAllActivitiesMobileOutput> callAllActivitiesNextPageService(@ServiceBody BaseGsonInput baseGsonInput);
 
-    @ServiceEndpoint(write = "dashboard/sme/detailedsearchactivities.json")
+    @ServiceEndpoint(path = "dashboard/sme/detailedsearchactivities.json")
     ServiceCall<SmeAllActivitiesMobileOutput> callDetailedActivity(@ServiceBody SmeAllActivitiesMobileInput smeAllActivitiesMobileInput);
 
 }

@@ -16,7 +16,7 @@ public interface SplunkFeedService {
 	 * The only endpoint in these services that also sets read to true.
 	 */
 	@ServiceEndpoint(
-		write = "splunk/feeddata.json",
+		path = "splunk/feeddata.json",
 		read = true)
 	public ServiceCall<DummyOutput> feed(@ServiceBody SplunkFeedInput input);
 	

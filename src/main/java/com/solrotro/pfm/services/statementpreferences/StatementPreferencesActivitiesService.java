@@ -12,6 +12,6 @@ public interface StatementPreferencesActivitiesService {
 	 * Takes only the base input, so the request carries no fields beyond those BaseGsonInput
 	 * defines.
 	 */
-	@Endpoint(write = "accountsandproducts/statementpreferences/launchparamcheck.json")
+	@Endpoint(path = "accountsandproducts/statementpreferences/launchparamcheck.json")
 	ServiceCall<StatementPreferencesVisibilityOutput> callStatementPreferencesVisibleService(@Body BaseGsonInput baseGsonInput);
 }

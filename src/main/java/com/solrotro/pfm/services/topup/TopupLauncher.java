@@ -11,6 +11,6 @@ public interface TopupLauncher {
 	/**
 	 * The body is a plain BaseInputBean with no extra fields.
 	 */
-	@Endpoint(write ="payments/topup/turkcelltopuppackageinfo.json")
+	@Endpoint(path ="payments/topup/turkcelltopuppackageinfo.json")
 	ServiceCall<TopUpEntryMobileOutput> callPackageList(@Body BaseInputBean input);
 }

@@ -12,6 +12,6 @@ import o.ServiceEndpoint;
  * input's logType says what, e.g. 37 a proactive card shown on a list page).
  */
 public interface UgiServices {
-    @ServiceEndpoint(write = "ugi/logugiactivities.json")
+    @ServiceEndpoint(path = "ugi/logugiactivities.json")
     ServiceCall<DummyOutput> logUgiActivities(@ServiceBody VirtualAssistantLogInput input);
 }

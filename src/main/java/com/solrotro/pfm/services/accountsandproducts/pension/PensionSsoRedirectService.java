@@ -13,6 +13,6 @@ import o.ServiceEndpoint;
  */
 public interface PensionSsoRedirectService {
 
-    @ServiceEndpoint(write = "accountsandproducts/pension/pensionssoredirect.json")
+    @ServiceEndpoint(path = "accountsandproducts/pension/pensionssoredirect.json")
     ServiceCall<PensionSSOMobileOutput> callPensionSSORedirect(@ServiceBody PensionSSOMobileInput input);
 }

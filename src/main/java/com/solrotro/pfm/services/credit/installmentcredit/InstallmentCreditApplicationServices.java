@@ -14,37 +14,37 @@ import o.ServiceEndpoint;
  * Installment credit application endpoints, all under credit/installment/entry/.
  */
 public interface InstallmentCreditApplicationServices {
-   @ServiceEndpoint(write = "credit/installment/entry/getduecount.json")
+   @ServiceEndpoint(path = "credit/installment/entry/getduecount.json")
    ServiceCall<InstallmentCreditApplicationOutput.Due> callDueCountService(@ServiceBody InstallmentCreditApplicationInput.Due input);
 
-   @ServiceEndpoint(write = "credit/installment/entry/checksuitableapplication.json")
+   @ServiceEndpoint(path = "credit/installment/entry/checksuitableapplication.json")
    ServiceCall<InstallmentCreditApplicationOutput.SuitableApplication> callSuitableService(@ServiceBody BaseGsonInput input);
 
-   @ServiceEndpoint(write = "credit/installment/entry/balance.json")
+   @ServiceEndpoint(path = "credit/installment/entry/balance.json")
    ServiceCall<InstallmentCreditApplicationOutput.Balance> callBalanceService(@ServiceBody InstallmentCreditApplicationInput.Balance input);
 
-   @ServiceEndpoint(write = "credit/installment/entry/getcalculatedresults.json")
+   @ServiceEndpoint(path = "credit/installment/entry/getcalculatedresults.json")
    ServiceCall<InstallmentCreditApplicationOutput.Calculate> callCalculateService(@ServiceBody InstallmentCreditApplicationInput.Calculate input);
 
    /**
     * Reuses the Due input type of callDueCountService, so a field added to Due is sent by both
     * calls.
     */
-   @ServiceEndpoint(write = "credit/installment/entry/calculatelimit.json")
+   @ServiceEndpoint(path = "credit/installment/entry/calculatelimit.json")
    ServiceCall<InstallmentCreditApplicationOutput.LimitResult> callLimitCalculation(@ServiceBody InstallmentCreditApplicationInput.Due input);
 
    /**
     * Bound to getkmhcontract.json and returns PdfData.
     */
-   @ServiceEndpoint(write = "credit/installment/entry/getkmhcontract.json")
+   @ServiceEndpoint(path = "credit/installment/entry/getkmhcontract.json")
    ServiceCall<InstallmentCreditApplicationOutput.PdfData> callKMHContractConfirmation(@ServiceBody InstallmentCreditApplicationInput.KMHContract input);
 
-   @ServiceEndpoint(write = "credit/installment/entry/confirm.json")
+   @ServiceEndpoint(path = "credit/installment/entry/confirm.json")
    ServiceCall<BaseTransactionConfirmOutput> callConfirmService(@ServiceBody InstallmentCreditApplicationInput.Confirm input);
 
    /**
     * Takes only BaseGsonInput, while callConfirmService sends the Confirm input type.
     */
-   @ServiceEndpoint(write = "credit/installment/entry/ok.json")
+   @ServiceEndpoint(path = "credit/installment/entry/ok.json")
    ServiceCall<BaseTransactionOKMobileOutput> callOKService(@ServiceBody BaseGsonInput input);
 }

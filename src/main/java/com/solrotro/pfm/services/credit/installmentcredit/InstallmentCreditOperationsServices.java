@@ -19,53 +19,53 @@ import o.ServiceEndpoint;
  */
 public interface InstallmentCreditOperationsServices
 {
-   @ServiceEndpoint(write = "credit/installment/operations/list.json")
+   @ServiceEndpoint(path = "credit/installment/operations/list.json")
    ServiceCall<InstallmentCreditOperationsOutput.OperationsList> callOperationsListService(@ServiceBody InstallmentCreditOperationsInput.OperationsList input);
 
    /**
     * The spendings filter and list calls both send AccountActivityMobileInput but return different
     * output types. A field added to that input goes to both paths.
     */
-   @ServiceEndpoint(write = "credit/installment/operations/spendingsfilter.json")
+   @ServiceEndpoint(path = "credit/installment/operations/spendingsfilter.json")
    ServiceCall<AccountActivityMobileModelOutput> callSpendingsFilterService(@ServiceBody AccountActivityMobileInput input);
 
-   @ServiceEndpoint(write = "credit/installment/operations/spendingslist.json")
+   @ServiceEndpoint(path = "credit/installment/operations/spendingslist.json")
    ServiceCall<AccountActivityEntryMobileOutput> callSpendingsListService(@ServiceBody AccountActivityMobileInput input);
 
    /**
     * CancelAndClosureOperation is shared by the cancel confirm and closure entry calls.
     */
-   @ServiceEndpoint(write = "credit/installment/operations/cancelconfirm.json")
+   @ServiceEndpoint(path = "credit/installment/operations/cancelconfirm.json")
    ServiceCall<BaseTransactionConfirmOutput> callOperationCancelService(@ServiceBody InstallmentCreditOperationsInput.CancelAndClosureOperation input);
 
    /**
     * Cancel, closure and payment each end in an ok call that takes only BaseGsonInput.
     */
-   @ServiceEndpoint(write = "credit/installment/operations/cancelok.json")
+   @ServiceEndpoint(path = "credit/installment/operations/cancelok.json")
    ServiceCall<BaseTransactionOKMobileOutput> callOperationOkService(@ServiceBody BaseGsonInput input);
 
-   @ServiceEndpoint(write = "credit/installment/operations/closureentry.json")
+   @ServiceEndpoint(path = "credit/installment/operations/closureentry.json")
    ServiceCall<InstallmentCreditOperationsOutput.ClosureEntry> callOperationClosureEntryService(@ServiceBody InstallmentCreditOperationsInput.CancelAndClosureOperation input);
 
    /**
     * ClosureConfirm is a separate type from the CancelAndClosureOperation used by closure entry.
     */
-   @ServiceEndpoint(write = "credit/installment/operations/closureconfirm.json")
+   @ServiceEndpoint(path = "credit/installment/operations/closureconfirm.json")
    ServiceCall<BaseTransactionConfirmOutput> callOperationClosureConfirmService(@ServiceBody InstallmentCreditOperationsInput.ClosureConfirm input);
 
-   @ServiceEndpoint(write = "credit/installment/operations/closureok.json")
+   @ServiceEndpoint(path = "credit/installment/operations/closureok.json")
    ServiceCall<BaseTransactionOKMobileOutput> callOperationClosureOkService(@ServiceBody BaseGsonInput input);
 
-   @ServiceEndpoint(write = "credit/installment/operations/detail/payment.json")
+   @ServiceEndpoint(path = "credit/installment/operations/detail/payment.json")
    ServiceCall<InstallmentCreditOperationsOutput.PaymentEntry> callPaymentEntryService(@ServiceBody InstallmentCreditOperationsInput.PaymentEntry input);
 
    /**
     * Unlike callPaymentEntryService, payment confirm takes only BaseGsonInput. Its ok path nests
     * one level deeper, under confirm/.
     */
-   @ServiceEndpoint(write = "credit/installment/operations/detail/payment/confirm.json")
+   @ServiceEndpoint(path = "credit/installment/operations/detail/payment/confirm.json")
    ServiceCall<BaseTransactionConfirmOutput> callPaymentConfirmService(@ServiceBody BaseGsonInput input);
 
-   @ServiceEndpoint(write = "credit/installment/operations/detail/payment/confirm/ok.json")
+   @ServiceEndpoint(path = "credit/installment/operations/detail/payment/confirm/ok.json")
    ServiceCall<BaseTransactionOKMobileOutput> callPaymentOkService(@ServiceBody BaseGsonInput input);
 }

@@ -15,7 +15,7 @@ import o.ServiceMethod;
  */
 public interface EtimeDepositAccountOperationsServices
 {
-    @ServiceMethod(write = "investments/etimedepositaccount/open/duedatepopup.json")
+    @ServiceMethod(path = "investments/etimedepositaccount/open/duedatepopup.json")
     ServiceCall<ETimeDepositWorkdayDueDateMobileOutput> callDueDatePopUpService(
             @Body ETimeDepositAccountOpenDueDateWorkdayInput input);
 
@@ -23,11 +23,11 @@ public interface EtimeDepositAccountOperationsServices
      * Each path is tied to its own body type, so the inputs of the three due date popups cannot be
      * swapped.
      */
-    @ServiceMethod(write = "investments/etimedepositaccount/change/duedatepopup.json")
+    @ServiceMethod(path = "investments/etimedepositaccount/change/duedatepopup.json")
     ServiceCall<ETimeDepositWorkdayDueDateMobileOutput> callDueDatePopUpServiceForChange(
             @Body ETimeDepositAccountChangeDueDateWorkdayMobileInput input);
 
-    @ServiceMethod(write = "investments/etimedepositaccount/invest/duedatepopup.json")
+    @ServiceMethod(path = "investments/etimedepositaccount/invest/duedatepopup.json")
     ServiceCall<ETimeDepositWorkdayDueDateMobileOutput> callDueDatePopUpServiceForInvest(
             @Body ETimeDepositAccountInvestDueDateWorkdayMobileInput input);
 }

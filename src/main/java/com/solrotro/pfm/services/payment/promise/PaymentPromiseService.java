@@ -17,34 +17,34 @@ import o.ServiceMethod;
  */
 public interface PaymentPromiseService
 {
-    @ServiceMethod(write = "payments/paymentpromise/paymentpromiseconfirm.json")
+    @ServiceMethod(path = "payments/paymentpromise/paymentpromiseconfirm.json")
     ServiceCall<BaseTransactionConfirmOutput> callPaymentPromiseConfirmService(
             @Body PaymentPromiseInput.PromiseInput input);
 
-    @ServiceMethod(write = "payments/paymentpromise/paymentpromiseok.json")
+    @ServiceMethod(path = "payments/paymentpromise/paymentpromiseok.json")
     ServiceCall<BaseTransactionOKMobileOutput> callPaymentPromiseOKService(@Body PaymentPromiseInput.PromiseInput input);
 
-    @ServiceMethod(write = "payments/paymentpromise/updatepaymentpromise.json")
+    @ServiceMethod(path = "payments/paymentpromise/updatepaymentpromise.json")
     ServiceCall<BaseTransactionOKMobileOutput> callUpdatePaymentPromiseOKService(
             @Body PaymentPromiseInput.PromiseInput input);
 
     /**
      * Answers with DummyOutput, so this check gets no typed promise data back.
      */
-    @ServiceMethod(write = "payments/paymentpromise/checkeditpromise.json")
+    @ServiceMethod(path = "payments/paymentpromise/checkeditpromise.json")
     ServiceCall<DummyOutput> checkCustomerPromiseStatus(@Body BaseGsonInput input);
 
-    @ServiceMethod(write = "payments/paymentpromise/allproducts.json")
+    @ServiceMethod(path = "payments/paymentpromise/allproducts.json")
     ServiceCall<PaymentPromiseOutput.PaymentPromiseListOutput> getPaymentPromiseList(@Body BaseGsonInput input);
 
-    @ServiceMethod(write = "payments/paymentpromise/promisefromproduct.json")
+    @ServiceMethod(path = "payments/paymentpromise/promisefromproduct.json")
     ServiceCall<PaymentPromiseOutput.PaymentPromiseProductMobileOutput> handlePaymentPromiseFromProduct(
             @Body PaymentPromiseInput.PromiseInput input);
 
     /**
      * Returns only the ProductData part of PaymentPromiseOutput, not a list or a product wrapper.
      */
-    @ServiceMethod(write = "payments/paymentpromise/toproductpayment.json")
+    @ServiceMethod(path = "payments/paymentpromise/toproductpayment.json")
     ServiceCall<PaymentPromiseOutput.ProductData> openProductPaymentOperation(@Body PaymentPromiseInput.PromiseInput input);
 
 }

@@ -12,7 +12,7 @@ import o.Endpoint;
  * path and bean types, so check both when copying.
  */
 public interface ExchangeBuySellActivitiesLauncher {
-	@Endpoint(write = "investments/currencytransactions/buysell/activities/accounts.json")
+	@Endpoint(path = "investments/currencytransactions/buysell/activities/accounts.json")
 	ServiceCall<ExchangeBuySellActivitiesAccountsMobileOutput> list(@Body ExchangeBuySellActivitiesAccountsMobileInput exchangeBuySellActivityAccountListBean);
 
 }

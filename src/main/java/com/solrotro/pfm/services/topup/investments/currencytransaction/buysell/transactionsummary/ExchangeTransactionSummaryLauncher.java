@@ -12,7 +12,7 @@ public interface ExchangeTransactionSummaryLauncher {
 	 * The path shares the buysell prefix with the activities accounts endpoint. Only the trailing
 	 * segments and the bean types tell them apart.
 	 */
-	@Endpoint(write ="investments/currencytransactions/buysell/transactionsummary/list.json")
+	@Endpoint(path ="investments/currencytransactions/buysell/transactionsummary/list.json")
 	ServiceCall<ExchangeTransactionSummaryListMobileOutput> list(@Body ExchangeTransactionSummaryListMobileInput bean);
 
 }
