@@ -49,7 +49,7 @@ import java.util.List;
 import app.core.DynamicTransactionHubManager;
 import o.disableThirdPartySharing;
 import o.performCreateOptionsMenu;
-import o.performDestroy;
+import o.PageAnalytics;
 import o.unsubscribeToUpdateMessages;
 
 /**
@@ -341,7 +341,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 
 		// The no-stock page name is passed only when the response asks for the no-data page.
 		if (output.showNoDataPage) {
-			performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) StockPortfolioActivity.this, getString(R.string.page_name_stock_portfolio_no_stock));
+			PageAnalytics.getInstance().trackPage((Activity) StockPortfolioActivity.this, getString(R.string.page_name_stock_portfolio_no_stock));
 		}
 
 		EmptyStateModel noDataInfoObject = new EmptyStateModel(

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 import app.core.AccountDetailNavigator
 import com.solrotro.android.widget.IProductInfoCardViewClick
 import com.solrotro.cepsubesi.databinding.ActivityCardApplicationsFullFormGuaranteed1Binding
-import o.performDestroy
+import o.PageAnalytics
 
 class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity() {
 
@@ -85,8 +85,8 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             `MediaBrowserCompat$CustomActionResultReceiver`(dialog, this, which)
         }
         dialog.show(supportFragmentManager, "GUARANTEE_CARD_CANCEL_POPUP")
-        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-            .IconCompatParcelizer(dialog, getString(R.string.page_name_guaranteed_card_cancel))
+        PageAnalytics.getInstance()
+            .trackDialog(dialog, getString(R.string.page_name_guaranteed_card_cancel))
     }
 
     companion object {
@@ -134,8 +134,8 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                     if (button == -1) {
                         // The event is recorded before dismissing and navigating, so the tap is
                         // logged even if navigation leaves this screen.
-                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-                            .write(activity, activity.getString(R.string.internal_open_account_guaranteed_card_application))
+                        PageAnalytics.getInstance()
+                            .trackAction(activity, activity.getString(R.string.internal_open_account_guaranteed_card_application))
                         dialog.dismiss()
                         val nextMobileOutputBean = CurrentAccountOpenEntryMobileBean()
                         nextMobileOutputBean.backButtonReturnDiscoveryHub = true
@@ -145,14 +145,14 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                         navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         navigator.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
                     } else {
-                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-                            .write(activity, activity.getString(R.string.internal_close_popup_guaranteed_card_application))
+                        PageAnalytics.getInstance()
+                            .trackAction(activity, activity.getString(R.string.internal_close_popup_guaranteed_card_application))
                         dialog.dismiss()
                     }
                 }
                 dialog.show(activity.supportFragmentManager, "GUARANTEE_CARD_NO_ACCOUNT_REDIRECT_POPUP")
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-                    .IconCompatParcelizer(dialog, activity.getString(R.string.page_name_guaranteed_no_account))
+                PageAnalytics.getInstance()
+                    .trackDialog(dialog, activity.getString(R.string.page_name_guaranteed_no_account))
             }
         }
         
@@ -162,8 +162,8 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
             // user on this screen.
             if (which == -1) {
                 dialog.dismiss()
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-                    .write(activity, activity.getString(R.string.internal_cancel_guaranteed_card_application))
+                PageAnalytics.getInstance()
+                    .trackAction(activity, activity.getString(R.string.internal_cancel_guaranteed_card_application))
                 
                 val inputBean = CardsHubMobileInput()
                 inputBean.comeFromFixedVersion = true
@@ -178,8 +178,8 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
                 navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 navigator.launchPage("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
             } else {
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
-                    .write(activity, activity.getString(R.string.internal_continue_guaranteed_card_application))
+                PageAnalytics.getInstance()
+                    .trackAction(activity, activity.getString(R.string.internal_continue_guaranteed_card_application))
                 dialog.dismiss()
             }
         }

@@ -24,7 +24,7 @@ import app.core.AccountInfoProvider
 import app.core.AmountRangeValidator
 import app.core.IntValued
 import o.MinDepositAccountBalanceValidator
-import o.performDestroy
+import o.PageAnalytics
 
 class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity(), AccountInfoProvider {
 
@@ -197,7 +197,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
             i: Int
         ) {
             if (i == DialogInterface.BUTTON_POSITIVE) {
-                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
+                PageAnalytics.getInstance().trackAction(
                     activity,
                     activity.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_main_button)
                 )
@@ -208,7 +208,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                 gtDialog.dismiss()
                 return
             }
-            performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
+            PageAnalytics.getInstance().trackAction(
                 activity,
                 activity.getString(R.string.card_applications_full_form_guarantee_proceed_deposit_account_dialect_second_second_button)
             )
@@ -235,7 +235,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                 )
                 gtDialog.buttonListener = GTDialog.ButtonListener { i ->
                     if(i == DialogInterface.BUTTON_POSITIVE) {
-                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
+                        PageAnalytics.getInstance().trackAction(
                             this@CardApplicationsFullFormGuaranteed2Activity,
                             this@CardApplicationsFullFormGuaranteed2Activity.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_main_button)
                         )
@@ -245,7 +245,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                         checkGuarantee()
                         gtDialog.dismiss()
                     }else{
-                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().write(
+                        PageAnalytics.getInstance().trackAction(
                             this@CardApplicationsFullFormGuaranteed2Activity,
                             this@CardApplicationsFullFormGuaranteed2Activity.getString(R.string.card_applications_full_form_guarantee_proceed_account_dialect_second_button)
                         )

@@ -33,7 +33,7 @@ import o.Errors
 import o.cameraGetPreviewFrameNative
 import o.cameraGetPropertyIndexNative
 import o.cameraGetPropertyValuesNative
-import o.performDestroy
+import o.PageAnalytics
 import o.setFaceDetectionSensitivityNative
 
 class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
@@ -124,7 +124,7 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
                 null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
             )
-            performDestroy.analytics().RemoteActionCompatParcelizer(
+            PageAnalytics.analytics().trackPageEvent(
                 activity.getString(R.string.page_name_receipt_confirm),
                 activity.getString(R.string.page_name_receipt_confirm_completed)
             )

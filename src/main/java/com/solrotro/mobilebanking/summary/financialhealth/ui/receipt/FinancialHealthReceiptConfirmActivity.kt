@@ -36,7 +36,7 @@ import o.`VideoJNI$Results`
 import o.`WorkerFactory$1`
 import o.externalCameraConfigEnableSynchronousAnalysisNative
 import o.isParameterFalse
-import o.performDestroy
+import o.PageAnalytics
 import o.resultsDestroyNative
 import o.resultsGetAutocaptureStatusNative
 import o.resultsGetPrefaceNative
@@ -112,7 +112,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         @JvmStatic
         fun write(activity: FinancialHealthReceiptConfirmActivity) {
 
-            performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().RemoteActionCompatParcelizer(activity.getString(R.string.page_name_create_spending_plan),
+            PageAnalytics.getInstance().trackPageEvent(activity.getString(R.string.page_name_create_spending_plan),
                 activity.getString(R.string.page_name_financial_receipt_spending_plan_completed_button))
             // The button is disabled before the request goes out, so a second tap cannot send the
             // same alerts twice.

@@ -78,7 +78,7 @@ import app.core.CardApplicationDeliveryBranchService;
 import app.core.AccountSelectedListener;
 import app.core.AccountInfoProvider;
 import o.parseMatchOrder;
-import o.performDestroy;
+import o.PageAnalytics;
 import o.putTax;
 import app.core.ActivityTracker;
 import app.core.RowTypeConstants;
@@ -172,11 +172,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         // under the same name for the same type, so a change to one of these branches needs the
         // matching change there.
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getCustomTitle());
+            PageAnalytics.getInstance().trackAction(this, getCustomTitle());
         } else if (applicationType == 20) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_product_change_entry));
+            PageAnalytics.getInstance().trackAction(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(this, getString(R.string.page_name_card_to_card_entry));
+            PageAnalytics.getInstance().trackAction(this, getString(R.string.page_name_card_to_card_entry));
         }
     }
 
@@ -184,11 +184,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     public void onStop() {
         super.onStop();
         if (applicationType == 10) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getCustomTitle());
+            PageAnalytics.getInstance().trackPageClose(this, getCustomTitle());
         } else if (applicationType == 20) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_product_change_entry));
+            PageAnalytics.getInstance().trackPageClose(this, getString(R.string.page_name_card_product_change_entry));
         } else if (applicationType == 50) {
-            performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(this, getString(R.string.page_name_card_to_card_entry));
+            PageAnalytics.getInstance().trackPageClose(this, getString(R.string.page_name_card_to_card_entry));
         }
     }
 
@@ -521,8 +521,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // Opens tracking for the product change page, then closes the product
                         // choice page that onStart opened under getCustomTitle(). onStop now sees type 20 and
                         // closes the product change page.
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
+                        PageAnalytics.getInstance().trackAction(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_product_change_entry));
+                        PageAnalytics.getInstance().trackPageClose(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -541,8 +541,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                         // Same hand-over as above, this time to the card-to-card entry name that
                         // onStart and onStop use for type 50.
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$CustomActionResultReceiver(CardToCardApplicationsEntryActivity.this, getCustomTitle());
+                        PageAnalytics.getInstance().trackAction(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
+                        PageAnalytics.getInstance().trackPageClose(CardToCardApplicationsEntryActivity.this, getCustomTitle());
 
                         return;
                     }
@@ -597,7 +597,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         showRefCardSelector(containerOutput);
 
                         // Type 30 opened no tracked page, so only the type 50 page is opened here.
-                        performDestroy.MediaBrowserCompat$CustomActionResultReceiver().write(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
+                        PageAnalytics.getInstance().trackAction(CardToCardApplicationsEntryActivity.this, getString(R.string.page_name_card_to_card_entry));
 
                         return;
                     }

@@ -42,7 +42,7 @@ import app.core.IntValued
 import app.core.NumberFormatter
 import app.core.Validator
 import app.core.ValueRangeValidator
-import o.performDestroy
+import o.PageAnalytics
 
 class DigiBesStep2SimulationActivity: BaseTransactionActivity(), CongratsCardView.CongratsDetailSelection,
 SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetailSelection  {
@@ -77,7 +77,7 @@ SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetail
         } else {
             DIGIBES_ADVANTAGEOUS
         }
-        val pageNameTracker = performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+        val pageNameTracker = PageAnalytics.getInstance()
         // The plan type is also published through DigiBesPlanHolder, using the same mapping as
         // above.
         DigiBesPlanHolder.planType = if(planType == DIGIBES_STANDARD) {
@@ -85,7 +85,7 @@ SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetail
         } else {
             DIGIBES_ADVANTAGEOUS
         }
-        pageNameTracker.write(this, if(planType == DIGIBES_STANDARD) getString(R.string.page_name_digibes_small_saver) else getString(R.string.page_name_advantageous_digibes))
+        pageNameTracker.trackAction(this, if(planType == DIGIBES_STANDARD) getString(R.string.page_name_digibes_small_saver) else getString(R.string.page_name_advantageous_digibes))
     }
 
     override fun getCustomTitle(): String {

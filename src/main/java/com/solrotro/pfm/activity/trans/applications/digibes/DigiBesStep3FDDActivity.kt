@@ -57,7 +57,7 @@ import app.core.DigiBesPlanHolder
 import app.core.IntValued
 import app.core.SectionedAdapter
 import app.core.SessionStore
-import o.performDestroy
+import o.PageAnalytics
 import o.setDelayStart
 
 /**
@@ -194,7 +194,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
     public override fun onLayoutReady(bundle: Bundle?) {
         super.onLayoutReady(bundle)
-        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().RemoteActionCompatParcelizer(this, getPageName())
+        PageAnalytics.getInstance().trackPage(this, getPageName())
 
         val listFonDistributionOptions = mutableListOf<ComboItem>()
 
@@ -262,7 +262,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
             visibility = View.VISIBLE
         }
 
-        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`().RemoteActionCompatParcelizer(
+        PageAnalytics.getInstance().trackPageEvent(
             getString(R.string.page_name_private_pension_page2_risk_profile),
             (submitButton as android.widget.Button).text.toString()
         )

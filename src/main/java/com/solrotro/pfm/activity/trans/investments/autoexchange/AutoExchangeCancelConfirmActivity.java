@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.performDestroy;
+import o.PageAnalytics;
 
 /**
  * Confirm screen for cancelling an auto-exchange order. getSubtitle and getHowToType return the same delete
@@ -27,9 +27,9 @@ public class AutoExchangeCancelConfirmActivity extends AbstractTransactionConfir
 
 	public final void onSave()
 	{
-		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
+		PageAnalytics analyticstracker = PageAnalytics.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page name is recorded before the base class step runs.
-		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_auto_exchange_cancel_ok));
+		PageAnalytics.getInstance().trackPage((Activity) this, getString(R.string.page_name_auto_exchange_cancel_ok));
 		super.onSave();
 	}
 

@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import o.performDestroy;
+import o.PageAnalytics;
 
 /**
  * Confirm screen for updating an auto-exchange order. getSubtitle and getHowToType return the same update
@@ -27,9 +27,9 @@ public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfir
 
 	public final void onSave()
 	{
-		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
+		PageAnalytics analyticstracker = PageAnalytics.MediaBrowserCompat$CustomActionResultReceiver;
 		// The page title is recorded before the base class step runs.
-		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.activity_title_auto_exchange_update_ok));
+		PageAnalytics.getInstance().trackPage((Activity) this, getString(R.string.activity_title_auto_exchange_update_ok));
 		super.onSave();
 	}
 
