@@ -54,7 +54,7 @@ import app.core.InstitutionCodeDefinitionEntryService;
 import app.core.InstitutionCodeDefinitionUpdate2Service;
 import app.core.PerformActionListener;
 import app.core.SubMenuItem;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 /**
  * Entry screen for an institution code definition. Fields are filled from the
@@ -234,7 +234,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				// example, "abc" becomes "ABC", and on the next pass the strings are equal, so the
 				// loop ends.
 				if (!s.equals(s.toUpperCase())) {
-					activity.institutionNameInput.setText(setDelayStart.write(s.toUpperCase()));
+					activity.institutionNameInput.setText(TurkishLetters.toLatin(s.toUpperCase()));
 				}
 			}
 		});

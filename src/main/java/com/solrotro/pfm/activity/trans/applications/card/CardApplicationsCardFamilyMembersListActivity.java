@@ -22,7 +22,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActivityTracker;
 import app.core.AdjustTracker;
 import app.core.AnalyticsTracker;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 /**
  * Lists the members of one card family. The family type decides the title, the screen name and
@@ -127,7 +127,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
         if (selectedCard.isSupplementaryCard() || selectedCard.isDebitCard() || selectedCard.isVirtualCard()) {
             return super.getCustomTitle();
         } else {
-            return setDelayStart.IconCompatParcelizer(selectedCard.getCardFamilyName());
+            return TurkishLetters.toLatinLowerCase(selectedCard.getCardFamilyName());
         }
     }
 

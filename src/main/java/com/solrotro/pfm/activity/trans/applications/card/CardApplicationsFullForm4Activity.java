@@ -57,7 +57,7 @@ import shared.TkNumberValidator;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 import java.util.Collections;
 
 /**
@@ -632,20 +632,20 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         TrackingParameter rule = new TrackingParameter(paymentDateBuilder);
 
         // LIST_3 holds four label/value pairs: auto limit increase, online shopping, statement
-        // choice and delivery type. Labels are normalized through setDelayStart.
+        // choice and delivery type. Labels are normalized through TurkishLetters.
         TrackingParameter.Builder rule1Builder = new TrackingParameter.Builder();
         rule1Builder.key = Value.Custom.LIST_3.getName();
         rule1Builder.values.add(new TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(this.autoLimitIncreaseCheckBox.checkBox.getText().toString()),
+                TurkishLetters.toLatinLowerCase(this.autoLimitIncreaseCheckBox.checkBox.getText().toString()),
                 this.autoLimitIncreaseCheckBox.getValue()).toString());
         rule1Builder.values.add(new TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(this.onlineShoppingCheckBox.checkBox.getText().toString()),
+                TurkishLetters.toLatinLowerCase(this.onlineShoppingCheckBox.checkBox.getText().toString()),
                 this.onlineShoppingCheckBox.getValue()).toString());
         rule1Builder.values.add(new TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(this.extreChoiceRadio.getHeaderText()),
+                TurkishLetters.toLatinLowerCase(this.extreChoiceRadio.getHeaderText()),
                 this.extreChoiceRadio.getValue()).toString());
         rule1Builder.values.add(new TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(this.deliveryTypeRadio.getHeaderText()),
+                TurkishLetters.toLatinLowerCase(this.deliveryTypeRadio.getHeaderText()),
                 this.deliveryTypeRadio.getValue()).toString());
         TrackingParameter rule1 = new TrackingParameter(rule1Builder);
 

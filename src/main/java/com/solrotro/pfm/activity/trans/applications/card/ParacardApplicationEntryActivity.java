@@ -61,7 +61,7 @@ import app.core.AccountCardListUtils;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 /**
  * Entry page for the paracard application. It collects the account, the delivery type (address or
@@ -591,7 +591,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         builder.key = Value.Custom.LIST_3.getName();
         String deliveryTypeKey = deliveryTypeView.getHeaderText();
         // The parameter pairs the delivery type key with deliveryTypeView.getSelectedText().
-        TrackingParameter.Entry param = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(deliveryTypeKey), deliveryTypeView.getSelectedText());
+        TrackingParameter.Entry param = new TrackingParameter.Entry(TurkishLetters.toLatinLowerCase(deliveryTypeKey), deliveryTypeView.getSelectedText());
         builder.values.add(param.toString());
         TrackingParameter action = new TrackingParameter(builder);
         TrackingPage button = new TrackingPage("cs//appl/cardfamilylist/paracardapp/confirm/ok");

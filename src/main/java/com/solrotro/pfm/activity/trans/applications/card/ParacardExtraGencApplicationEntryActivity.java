@@ -55,7 +55,7 @@ import app.core.SessionStore;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 /**
  * Card application entry page. It collects delivery type, address or delivery branch, working
@@ -450,7 +450,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     listBuilder.key = Value.Custom.LIST_3.getName();
     DeliveryRadioButtonView deliveryType = deliveryTypeView;
     String data = deliveryType.getHeaderText();
-    listBuilder.values.add(new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(data), deliveryType.getSelectedText()).toString());
+    listBuilder.values.add(new TrackingParameter.Entry(TurkishLetters.toLatinLowerCase(data), deliveryType.getSelectedText()).toString());
     TrackingParameter trackingData = new TrackingParameter(listBuilder);
 
     TrackingPage action = new TrackingPage("cs//appl/cardfamilylist/extragencapp/confirm/ok");

@@ -67,7 +67,7 @@ import app.core.AccountCardListUtils;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements ActivityResultHandler {
 
@@ -762,7 +762,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         final TrackingParameter.Builder builder = new TrackingParameter.Builder();
         builder.key = Value.Custom.LIST_3.getName();
         final DeliveryRadioButtonView deliveryType = deliveryTypeView;
-        final TrackingParameter.Entry item = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(deliveryType.getHeaderText()), deliveryType.getSelectedText());
+        final TrackingParameter.Entry item = new TrackingParameter.Entry(TurkishLetters.toLatinLowerCase(deliveryType.getHeaderText()), deliveryType.getSelectedText());
         builder.values.add(item.toString());
 
         final TrackingParameter params = new TrackingParameter(builder);

@@ -58,7 +58,7 @@ import app.core.IntValued
 import app.core.SectionedAdapter
 import app.core.SessionStore
 import o.PageAnalytics
-import o.setDelayStart
+import o.TurkishLetters
 
 /**
  * Fund-selection screen in two parts: ONE picks the distribution plan (and risk group for plan
@@ -453,7 +453,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
 
         val omnitureParcel = if (list3Builder != null) {
             val planType = TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(fonDistributionOptions!!.getHeaderText()),
+                TurkishLetters.toLatinLowerCase(fonDistributionOptions!!.getHeaderText()),
                 fonDistributionOptions!!.getSelectedText()
             )
             list3Builder.values.add(planType.toString())
@@ -461,7 +461,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         } else {
             val parentParcel = TrackingParameter.Builder()
             val planType = TrackingParameter.Entry(
-                setDelayStart.IconCompatParcelizer(fonDistributionOptions!!.getHeaderText()),
+                TurkishLetters.toLatinLowerCase(fonDistributionOptions!!.getHeaderText()),
                 fonDistributionOptions!!.getSelectedText()
             )
             parentParcel.values.add(planType.toString())

@@ -65,7 +65,7 @@ import core.EntryResponseHandler;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 import app.core.SessionStore;
 
 /**
@@ -561,7 +561,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
 
         // Records the title of the saving option list with the selected option's text. The method
         // returns null after tracking.
-        TrackingParameter.Entry list3Li1 = new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(savingChoiceOptions.getHeaderText()), savingChoiceOptions.getSelectedText());
+        TrackingParameter.Entry list3Li1 = new TrackingParameter.Entry(TurkishLetters.toLatinLowerCase(savingChoiceOptions.getHeaderText()), savingChoiceOptions.getSelectedText());
         remoteTrackList.values.add(list3Li1.toString());
         SessionStore.put("PRIVATE_PENSION_STEP1_LIST3", remoteTrackList);
 

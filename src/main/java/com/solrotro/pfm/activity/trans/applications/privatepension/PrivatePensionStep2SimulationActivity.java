@@ -66,7 +66,7 @@ import app.core.SessionStore;
 import core.FundListResponseHandler;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
-import o.setDelayStart;
+import o.TurkishLetters;
 
 public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivity implements PrivatePensionCircularPieChartContainer.PieChartContainerListener {
     private boolean hasSelfFundListChosen = false;
@@ -377,7 +377,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         }
         RadioButtonView radioButtonView = this.fonDistributionOptions;
         String headerText = radioButtonView.getHeaderText();
-        builder2.values.add(new TrackingParameter.Entry(setDelayStart.IconCompatParcelizer(headerText), radioButtonView.getSelectedText()).toString());
+        builder2.values.add(new TrackingParameter.Entry(TurkishLetters.toLatinLowerCase(headerText), radioButtonView.getSelectedText()).toString());
         TrackingParameter r2 = new TrackingParameter(builder2);
         r2.fullKey = String.valueOf(trackingPage.pageName) + r2.key;
         trackingPage.parameters.add(r2);

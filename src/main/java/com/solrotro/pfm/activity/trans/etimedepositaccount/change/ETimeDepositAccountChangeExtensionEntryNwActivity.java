@@ -19,7 +19,7 @@ import app.core.AccountDetailNavigator;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
-import o.setDelayStart;
+import o.TurkishLetters;
 import java.util.Collections;
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
       TrackingParameter.Builder builder = new TrackingParameter.Builder();
       builder.key = Value.Custom.LIST_3.getName();
       builder.values.add(new TrackingParameter.Entry(
-         setDelayStart.IconCompatParcelizer(this.typesView.getHeaderText()),
+         TurkishLetters.toLatinLowerCase(this.typesView.getHeaderText()),
          this.typesView.getSelectedText()).toString());
 
       TrackingParameter r = new TrackingParameter(builder);

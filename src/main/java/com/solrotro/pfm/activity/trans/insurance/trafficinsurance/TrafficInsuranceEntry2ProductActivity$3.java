@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import o.setDelayStart;
+import o.TurkishLetters;
 
 final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChangeListener {
 	final TrafficInsuranceEntry2ProductActivity activity;
@@ -17,9 +17,9 @@ final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChang
 	public final void onFocusChange(View v, boolean hasFocus) {
 
 		if (!hasFocus) {
-			// On focus loss the text goes through setDelayStart.write and is written back
+			// On focus loss the text goes through TurkishLetters.toLatin and is written back
 			// upper-cased with the root locale.
-			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.getValue()).toUpperCase(Locale.ROOT));
+			activity.chassisNoInput.setText(TurkishLetters.toLatin(activity.chassisNoInput.getValue()).toUpperCase(Locale.ROOT));
 		} else {
 			// On focus gain the input is called with true.
 			activity.chassisNoInput.onFocusStateChanged(true);

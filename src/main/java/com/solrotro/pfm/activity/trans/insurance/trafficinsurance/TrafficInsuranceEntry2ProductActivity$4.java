@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import o.setDelayStart;
+import o.TurkishLetters;
 
 final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChangeListener {
 	final TrafficInsuranceEntry2ProductActivity activity;
@@ -17,9 +17,9 @@ final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChang
 	public final void onFocusChange(View v, boolean hasFocus) {
 
 		if (!hasFocus) {
-			// Same as the chassis field: on blur the text goes through setDelayStart.write, is
+			// Same as the chassis field: on blur the text goes through TurkishLetters.toLatin, is
 			// upper-cased and written back.
-			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.getValue()).toUpperCase(Locale.ROOT));
+			activity.motorNoInput.setText(TurkishLetters.toLatin(activity.motorNoInput.getValue()).toUpperCase(Locale.ROOT));
 		} else {
 			activity.motorNoInput.onFocusStateChanged(true);
 		}

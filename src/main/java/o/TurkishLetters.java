@@ -2,15 +2,15 @@ package o;
 
 /**
  * Text helpers of the pages (the traffic insurance's motor and chassis numbers, the institution
- * name): {@link #write(String)} puts the Turkish letters as their Latin ones, so an upper-cased
+ * name): {@link #toLatin(String)} puts the Turkish letters as their Latin ones, so an upper-cased
  * value holds only A-Z, digits and the other characters it had.
  */
-public final class setDelayStart {
+public final class TurkishLetters {
 
     private static final String TURKISH = "çÇğĞıİöÖşŞüÜ";
     private static final String LATIN = "cCgGiIoOsSuU";
 
-    public static String write(String text) {
+    public static String toLatin(String text) {
         if (text == null) {
             return null;
         }
@@ -23,9 +23,9 @@ public final class setDelayStart {
         return out.toString();
     }
 
-    /** The analytics form of a text: {@link #write(String)}'s Latin letters, in lower case. */
-    public static String IconCompatParcelizer(String text) {
-        String latin = write(text);
+    /** The analytics form of a text: {@link #toLatin(String)}'s Latin letters, in lower case. */
+    public static String toLatinLowerCase(String text) {
+        String latin = toLatin(text);
         return latin == null ? null : latin.toLowerCase(java.util.Locale.ENGLISH);
     }
 }
