@@ -24,10 +24,10 @@ public final class SdkStateEventCollectorImpl {
         return "Android";
     }
 
-    /** "dark" or "light" (pstnCallDisconnected). */
+    /** "dark" or "light" (AppTheme). */
     @JavascriptInterface
     public String getTheme() {
-        return pstnCallDisconnected.write();
+        return AppTheme.getThemeName();
     }
 
     public static final class CustomActionResultReceiver {

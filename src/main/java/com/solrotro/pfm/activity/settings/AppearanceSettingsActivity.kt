@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import androidx.appcompat.app.AppCompatDelegate
 import app.core.PreferenceStore2
 import app.core.ThemeChangeService
-import o.pstnCallDisconnected
+import o.AppTheme
 
 class AppearanceSettingsActivity : BaseAppStepActivity() {
 
@@ -103,7 +103,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
 
                 // Under -1 the radios mirror this value: 2 checks dark, anything else checks
                 // light.
-                val currentTheme = pstnCallDisconnected.`MediaBrowserCompat$CustomActionResultReceiver`(this)
+                val currentTheme = AppTheme.getDeviceNightMode(this)
                 if (currentTheme == 2) {
                     lightRadio.isChecked = false
                     darkRadio.isChecked = true
@@ -157,13 +157,13 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
             } else {
                 // Switching off stores the same value the -1 branch uses to pick a radio, so the
                 // checked option stays where it was.
-                saveTheme(pstnCallDisconnected.`MediaBrowserCompat$CustomActionResultReceiver`(this))
+                saveTheme(AppTheme.getDeviceNightMode(this))
             }
         }
     }
 
     private fun saveTheme(theme: Int) {
-        pstnCallDisconnected.IconCompatParcelizer(true)
+        AppTheme.setThemeChanged(true)
         PreferenceStore2.putInt3(this, "THEME_SELECTION", theme)
         val prefsName = PreferenceStore2.customPreferenceName
         // Must pick the file exactly as onLayoutReady does, or the two would read different
@@ -177,7 +177,7 @@ class AppearanceSettingsActivity : BaseAppStepActivity() {
         // hands that stored value to AppCompatDelegate.
         AppCompatDelegate.setDefaultNightMode(prefs.getInt("THEME_SELECTION", 1))
         ServiceLauncher(WeakReference(this)).launch(
-            ThemeChangeMobileInput(pstnCallDisconnected.write()),
+            ThemeChangeMobileInput(AppTheme.getThemeName()),
             ThemeChangeService(),
             null,
             null

@@ -25,7 +25,7 @@ import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 import java.lang.ref.WeakReference;
 
 import o.SdkStateEventCollectorImpl;
-import o.pstnCallDisconnected;
+import o.AppTheme;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
@@ -108,8 +108,8 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 		
 		webView = (WebView) llContentLayout.findViewById(R.id.transaction_confirm_view);
 		
-		String tempForUpdatePrint = pstnCallDisconnected.read.MediaBrowserCompat$CustomActionResultReceiver(this,
-														pstnCallDisconnected.read.MediaBrowserCompat$CustomActionResultReceiver(this,
+		String tempForUpdatePrint = AppTheme.read.applyColorScheme(this,
+														AppTheme.read.applyColorScheme(this,
 																contentHtml.replace("GarantiMobile.css", "file:///android_asset/GarantiMobile.css")
 																)
 														);

@@ -24,7 +24,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 import app.core.AnimatorHolder
-import o.pstnCallDisconnected
+import o.AppTheme
 
 class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs), AnimatorHolder {
     private var animators: HashMap<String, Animator>? = null
@@ -85,7 +85,7 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         circularPieChart?.rebuild()
         graphInfoText.text = graphData.inputText
         // Both labels share one color, picked by the current theme setting.
-        when (pstnCallDisconnected.write()) {
+        when (AppTheme.getThemeName()) {
             "dark" -> {
                 graphInfoText.setTextColor(ContextCompat.getColor(context, R.color.whiteAbsoluteSecondary)); currencyText.setTextColor(ContextCompat.getColor(context, R.color.whiteAbsoluteSecondary))
             }

@@ -33,7 +33,7 @@ import app.core.ActivityTracker;
 import app.core.AnalyticsTracker;
 import app.core.CardApplicationService;
 import app.core.IntValued;
-import o.pstnCallDisconnected;
+import o.AppTheme;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
 import com.solrotro.utils.omniture.common.Value;
@@ -123,7 +123,7 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 			if (detailText != null)
 			{
 				// Light text colour for the dark theme
-				if (pstnCallDisconnected.write().equals("dark"))
+				if (AppTheme.getThemeName().equals("dark"))
 				{
 					// The style is prepended to the server HTML so the text stays readable on the
 					// dark background. Null detail text skips this and loads an empty page below.

@@ -27,7 +27,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActivityTracker;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
-import o.pstnCallDisconnected;
+import o.AppTheme;
 import o.ServiceInvocationHandler;
 import o.ServiceResponseCallback;
 
@@ -147,7 +147,7 @@ public class DebitCardApplicationsMemberDetailWebActivity extends BaseTransactio
         if (detailText != null) {
             // In the dark theme a body tag with a light text colour is prepended so the HTML stays
             // readable on the dark background. Null text skips this.
-            if (pstnCallDisconnected.write().equals("dark")) {
+            if (AppTheme.getThemeName().equals("dark")) {
                 detailText = "<body style=color:#E9E9E9>" + detailText;
             }
         }

@@ -11,23 +11,23 @@ import androidx.appcompat.app.AppCompatDelegate;
  * appearance settings set on AppCompatDelegate (1 light, 2 dark, -1 the device's own), the name of
  * the theme shown ("dark" or "light", sent to the server), and the confirm pages' HTML in it.
  */
-public final class pstnCallDisconnected {
+public final class AppTheme {
 
     /** The one instance; the files name it read and RemoteActionCompatParcelizer. */
-    public static final pstnCallDisconnected read = new pstnCallDisconnected();
-    public static final pstnCallDisconnected RemoteActionCompatParcelizer = read;
+    public static final AppTheme read = new AppTheme();
+    public static final AppTheme RemoteActionCompatParcelizer = read;
 
     /** The night mode the pages were last drawn in; -100 (unspecified) while a new one is chosen. */
     private static int nightMode = AppCompatDelegate.MODE_NIGHT_UNSPECIFIED;
 
-    private pstnCallDisconnected() {
+    private AppTheme() {
     }
 
     /**
      * true when a new theme is chosen (the pages are drawn anew in it), false when the pages show
      * the night mode now set.
      */
-    public static void IconCompatParcelizer(boolean themeChanged) {
+    public static void setThemeChanged(boolean themeChanged) {
         nightMode = themeChanged ? AppCompatDelegate.MODE_NIGHT_UNSPECIFIED : AppCompatDelegate.getDefaultNightMode();
     }
 
@@ -36,12 +36,12 @@ public final class pstnCallDisconnected {
     }
 
     /** The device's own theme: 2 (dark) or 1 (light), the values the appearance settings store. */
-    public static int MediaBrowserCompat$CustomActionResultReceiver(Context context) {
+    public static int getDeviceNightMode(Context context) {
         return isDark(context.getResources().getConfiguration()) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
     }
 
     /** The theme shown: "dark" or "light". */
-    public static String write() {
+    public static String getThemeName() {
         int mode = AppCompatDelegate.getDefaultNightMode();
         boolean dark = mode == AppCompatDelegate.MODE_NIGHT_YES
                 || (mode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && isDark(Resources.getSystem().getConfiguration()));
@@ -49,9 +49,9 @@ public final class pstnCallDisconnected {
     }
 
     /** The page's HTML, asking the WebView to draw it dark when the dark theme is shown. */
-    public String MediaBrowserCompat$CustomActionResultReceiver(Context context, String html) {
+    public String applyColorScheme(Context context, String html) {
         String colorScheme = "<meta name=\"color-scheme\" content=\"dark\">";
-        if (!"dark".equals(write()) || html.contains(colorScheme)) {
+        if (!"dark".equals(getThemeName()) || html.contains(colorScheme)) {
             return html;
         }
         int head = html.indexOf("<head>");
