@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
 
-import o.putTax;
+import o.CardApplicationHelper;
 
 /**
  * Handles a successful activation by showing the server's popup title and message with a single OK
@@ -28,9 +28,9 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback
         questionDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int whichChoiceButton) {
-                // Any button press hands over to putTax with a callback that reloads the tracking
+                // Any button press hands over to CardApplicationHelper with a callback that reloads the tracking
                 // list.
-                putTax.IconCompatParcelizer(ActivateCardUsageReceiver.this.activity, (String) null, new CardApplicationTrackingListCallback(ActivateCardUsageReceiver.this.activity));
+                CardApplicationHelper.returnToTrackingList(ActivateCardUsageReceiver.this.activity, (String) null, new CardApplicationTrackingListCallback(ActivateCardUsageReceiver.this.activity));
             }
         };
         // The dialog is shown only when an activity is held.

@@ -47,7 +47,7 @@ import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 import o.getAndroidId;
 import o.getPurchaseTime;
-import o.putTax;
+import o.CardApplicationHelper;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
     private final ArrayList<Validator> nameValidators = new ArrayList<>();
@@ -116,8 +116,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workingTypesSelectorView = rootView.findViewById(R.id.cardApplicationsForm1WorkingTypesSelectorView);
         checkBoxSelectorView = rootView.findViewById(R.id.cardApplicationsForm1CheckBoxSelectorView);
 
-        putTax
-                .MediaBrowserCompat$CustomActionResultReceiver(this, workingTypesSelectorView,
+        CardApplicationHelper
+                .setupSelector(this, workingTypesSelectorView,
                         output.getWorkTypesList(),
                         CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                         "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workingtype");
@@ -129,8 +129,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 .isEmpty(output.getNotWorkingTypeCodeList())
                 && workingTypesSelectorView.getDataObject() != null) {
             String tagValueFromDetailLabel =
-                    putTax
-                            .MediaBrowserCompat$CustomActionResultReceiver(workingTypesSelectorView.getDataObject());
+                    CardApplicationHelper
+                            .selectedCode(workingTypesSelectorView.getDataObject());
             // A match sets the flag to false and pushes i to the end to stop the loop. Any
             // non-match sets true, so the last value written is false only when the selected code
             // is in the list.
@@ -144,8 +144,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         } else
             output.setWorkerGroup(true);
 
-        putTax
-                .MediaBrowserCompat$CustomActionResultReceiver(this, mobilePhonesSelectorView,
+        CardApplicationHelper
+                .setupSelector(this, mobilePhonesSelectorView,
                         output.getCustomerMobilePhoneList(),
                         CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                         "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/mobilephone");
@@ -157,8 +157,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // With no home phones on file, tapping the field offers to add one instead of opening an
         // empty list.
         if (output.getCustomerHomePhoneList() != null && !output.getCustomerHomePhoneList().isEmpty()) {
-            putTax
-                    .MediaBrowserCompat$CustomActionResultReceiver(this, homePhonesSelectorView,
+            CardApplicationHelper
+                    .setupSelector(this, homePhonesSelectorView,
                             output.getCustomerHomePhoneList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homephone");
@@ -259,8 +259,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workPhonesSelectorView.setOnClickListener(null);
 
         if (output.getCustomerWorkPhoneList() != null && !output.getCustomerWorkPhoneList().isEmpty()) {
-            putTax
-                    .MediaBrowserCompat$CustomActionResultReceiver(this, workPhonesSelectorView,
+            CardApplicationHelper
+                    .setupSelector(this, workPhonesSelectorView,
                             output.getCustomerWorkPhoneList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workphone");
@@ -284,8 +284,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         homeAddressSelectorView.setOnClickListener(null);
 
         if (output.getCustomerHomeAddressList() != null && !output.getCustomerHomeAddressList().isEmpty())
-            putTax
-                    .MediaBrowserCompat$CustomActionResultReceiver(this, homeAddressSelectorView,
+            CardApplicationHelper
+                    .setupSelector(this, homeAddressSelectorView,
                             output.getCustomerHomeAddressList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homeaddress");
@@ -308,8 +308,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         workAddressSelectorView.setOnClickListener(null);
 
         if (output.getCustomerWorkAddressList() != null && !output.getCustomerWorkAddressList().isEmpty())
-            putTax
-                    .MediaBrowserCompat$CustomActionResultReceiver(this, workAddressSelectorView,
+            CardApplicationHelper
+                    .setupSelector(this, workAddressSelectorView,
                             output.getCustomerWorkAddressList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/workaddress");
@@ -342,8 +342,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 }
             });
         } else
-            putTax
-                    .MediaBrowserCompat$CustomActionResultReceiver(this, emailSelectorView,
+            CardApplicationHelper
+                    .setupSelector(this, emailSelectorView,
                             output.getCustomerWebList(),
                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/email");
@@ -369,7 +369,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 if (selectedValue != null && selectedData != null) {
                     ActivityHelper
                             .applySelection(this.workingTypesSelectorView, selectedValue, selectedData, selectedIndex);
-                    workType = putTax.MediaBrowserCompat$CustomActionResultReceiver(selectedValue);
+                    workType = CardApplicationHelper.selectedCode(selectedValue);
                     // This is the same membership test as in createView. For example, with codes
                     // ["A","B"] and "B" selected, index 0 sets true and index 1 sets false and
                     // stops, so the result is false. An empty or null list always means true.
@@ -438,8 +438,8 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     if (this.isHomePhoneRequest) {
                         if (list != null && !list.isEmpty()) {
                             homePhonesSelectorView.setOnClickListener(null);
-                            putTax
-                                    .MediaBrowserCompat$CustomActionResultReceiver(this, homePhonesSelectorView,
+                            CardApplicationHelper
+                                    .setupSelector(this, homePhonesSelectorView,
                                             list,
                                             CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),
                                             "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/homephone");
@@ -655,32 +655,32 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
      */
     static void submitApplication(CardApplicationsFullForm1Activity activity) {
         String workType =
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workingTypesSelectorView.getDataObject());
+                CardApplicationHelper
+                        .selectedCode(activity.workingTypesSelectorView.getDataObject());
         CardApplicationsFullForm2MobileInput cardApplicationsFullForm2MobileInput =
                 new CardApplicationsFullForm2MobileInput();
         cardApplicationsFullForm2MobileInput.setAppliedCardGroup(activity.output.getBasvurulanKartGrup());
         cardApplicationsFullForm2MobileInput.setAppliedCardNo(activity.output.getBasvurulanKartNo());
         cardApplicationsFullForm2MobileInput.setCalismaSekli(workType);
         cardApplicationsFullForm2MobileInput.setCepTelefonu(
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.mobilePhonesSelectorView.getDataObject()));
+                CardApplicationHelper
+                        .selectedCode(activity.mobilePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput
                 .setEvTelefonu(
-                        putTax
-                                .MediaBrowserCompat$CustomActionResultReceiver(activity.homePhonesSelectorView.getDataObject()));
+                        CardApplicationHelper
+                                .selectedCode(activity.homePhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsTelefonu(
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workPhonesSelectorView.getDataObject()));
+                CardApplicationHelper
+                        .selectedCode(activity.workPhonesSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEvAdresi(
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.homeAddressSelectorView.getDataObject()));
+                CardApplicationHelper
+                        .selectedCode(activity.homeAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setIsAdresi(
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.workAddressSelectorView.getDataObject()));
+                CardApplicationHelper
+                        .selectedCode(activity.workAddressSelectorView.getDataObject()));
         cardApplicationsFullForm2MobileInput.setEpostaAdresi(
-                putTax
-                        .MediaBrowserCompat$CustomActionResultReceiver(activity.emailSelectorView.getDataObject()));
+                CardApplicationHelper
+                        .selectedCode(activity.emailSelectorView.getDataObject()));
         // The worker group flag is sent alongside the fields, so the next step knows whether the
         // work phone and work address apply.
         cardApplicationsFullForm2MobileInput.setWorkerGroup(activity.output.isWorkerGroup());

@@ -30,7 +30,7 @@ import app.core.PreferenceStore2;
 import app.core.IntValued;
 import app.core.AnalyticsTracker;
 import app.core.SessionManager;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -101,17 +101,17 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 
 		workplaceNameInputView.setText(output.getWorkPlaceName());
 		
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, educationStatusSelectorView, output.getEducationTypeList(),
+		CardApplicationHelper.setupSelector(this, educationStatusSelectorView, output.getEducationTypeList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/educationstatus");
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, jobSelectorView, output.getJobTypeList(),
+		CardApplicationHelper.setupSelector(this, jobSelectorView, output.getJobTypeList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/job");
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, universitySelectorView, output.getUniversityList(),
+		CardApplicationHelper.setupSelector(this, universitySelectorView, output.getUniversityList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/university");
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, universityClassSelectorView, output.getUniversityClassList(),
+		CardApplicationHelper.setupSelector(this, universityClassSelectorView, output.getUniversityClassList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/universityclass");
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, workTitleSelectorView, output.getWorkTitleList(),
+		CardApplicationHelper.setupSelector(this, workTitleSelectorView, output.getWorkTitleList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/worktitle");
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, workingActivitySubjectSelectorView, output.getActivitySubjectList(),
+		CardApplicationHelper.setupSelector(this, workingActivitySubjectSelectorView, output.getActivitySubjectList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/workactivitytitle");
 		
 		//datepicker
@@ -142,7 +142,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		// default fell back to a date.
 		startingCurrentWorkDatePickerView.setText(output.getDateiseBaslamaTarihiItemValue());
 		
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, socialSecuritySelectorView, output.getSocialSecurityTypesList(),
+		CardApplicationHelper.setupSelector(this, socialSecuritySelectorView, output.getSocialSecurityTypesList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/socialsecurityinstitution");
 	
 		
@@ -298,17 +298,17 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	protected final void onSubmit()
 	{
 		//Inputs
-		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.getDataObject());
-		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.getDataObject());
-		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.getDataObject());
-		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.getDataObject());
+		educationStatus = CardApplicationHelper.selectedCode(educationStatusSelectorView.getDataObject());
+		job = CardApplicationHelper.selectedCode(jobSelectorView.getDataObject());
+		university = CardApplicationHelper.selectedCode(universitySelectorView.getDataObject());
+		universityClass = CardApplicationHelper.selectedCode(universityClassSelectorView.getDataObject());
 		String companyTaxNumber = companyTaxNumberNameInputView.getValue();
 		String companyTaxInstitution = companyTaxInstitutionNameInputView.getValue();
-		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.getDataObject());
+		workTitle = CardApplicationHelper.selectedCode(workTitleSelectorView.getDataObject());
 		String workplaceName = workplaceNameInputView.getValue();
 		String startingDate = startingCurrentWorkDatePickerView.getValue();
-		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.getDataObject());
-		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.getDataObject());
+		String workingActivitySubject = CardApplicationHelper.selectedCode(workingActivitySubjectSelectorView.getDataObject());
+		String socialSecurityInstitution = CardApplicationHelper.selectedCode(socialSecuritySelectorView.getDataObject());
 
 		CardApplicationsFullForm3MobileInput cardApplicationsFullForm3MobileInput = new CardApplicationsFullForm3MobileInput();
 

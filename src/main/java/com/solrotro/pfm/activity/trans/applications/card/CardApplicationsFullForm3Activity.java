@@ -36,7 +36,7 @@ import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.Validator;
 import o.addViewValues;
-import o.putTax;
+import o.CardApplicationHelper;
 
 /**
  * Third step of the card application form: residence ownership, residence start date and monthly
@@ -78,7 +78,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		
 	
 
-		putTax.MediaBrowserCompat$CustomActionResultReceiver(this, ownerShipTypeSelectorView, output.getOwnerShipTypeList(),
+		CardApplicationHelper.setupSelector(this, ownerShipTypeSelectorView, output.getOwnerShipTypeList(),
 				CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/ownershiptype");
 		
 	
@@ -171,7 +171,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	protected final void onSubmit() {
 
 		BigDecimal monthlySalary = monthlySalaryAmountView.getAmount();
-		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());
+		String ownerShipType = CardApplicationHelper.selectedCode(ownerShipTypeSelectorView.getDataObject());
 		String startingDate = startingResidentDatePickerView.getValue();
 
 		//Input Bean

@@ -52,7 +52,7 @@ import app.core.LuhnValidator;
 import app.core.SessionStore;
 import app.core.Validator;
 import core.NavigationTarget;
-import o.putTax;
+import o.CardApplicationHelper;
 import shared.TkNumberValidator;
 import app.core.TrackingPage;
 import app.core.TrackingParameter;
@@ -133,20 +133,20 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         this.paymentWeekSelector = (SelectorView) rootView.findViewById(R.id.paymentWeekSelectorView);
         this.preferredPaymentTypeSelector = (SelectorView) rootView.findViewById(R.id.preferredPaymentTypeSelectorView);
 
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.preferredPaymentTypeSelector, formOutput.getPaymentTypesList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/preferredpayment");
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.paymentWeekSelector, formOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/paymentweek");
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.amexMembershipStartYearSelector, formOutput.getMemberSinceItems(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/amexmembershipstartyear");
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.membershipFeeSelector, formOutput.getFbInstallmentList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/membershipfee");
+        CardApplicationHelper.setupSelector(this, this.preferredPaymentTypeSelector, formOutput.getPaymentTypesList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/preferredpayment");
+        CardApplicationHelper.setupSelector(this, this.paymentWeekSelector, formOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/paymentweek");
+        CardApplicationHelper.setupSelector(this, this.amexMembershipStartYearSelector, formOutput.getMemberSinceItems(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/amexmembershipstartyear");
+        CardApplicationHelper.setupSelector(this, this.membershipFeeSelector, formOutput.getFbInstallmentList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/membershipfee");
 
         if (formOutput.isgSClassic() ||
                 formOutput.isgSGold() ||
                 formOutput.isgSPlatinum() ||
                 formOutput.isBonusSticker()) {
-            putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.cardImageSelector, formOutput.getCardImageList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/cardimage");
+            CardApplicationHelper.setupSelector(this, this.cardImageSelector, formOutput.getCardImageList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/cardimage");
         }
 
         if (formOutput.getBranchList() != null && formOutput.getBranchList().size() > 0) {
-            putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.selectedBranchSelector, formOutput.getBranchList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/selectedbranch");
+            CardApplicationHelper.setupSelector(this, this.selectedBranchSelector, formOutput.getBranchList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/selectedbranch");
         } else {
             this.garantiBranchPicker.setLabelText(getResources().getString(R.string.card_applications_full_form4_selected_branch));
             this.garantiBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity.BranchButtonClickListener(formOutput.getBranchListType(), 0, garantiBranchPicker, this));
@@ -408,7 +408,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
      * Binds the statement address choices. The result comes back through request code 1116.
      */
     private void bindExtreAddressSelector() {
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, this.extreAddressSelector, this.formOutput.getExtreAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/extreaddress");
+        CardApplicationHelper.setupSelector(this, this.extreAddressSelector, this.formOutput.getExtreAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/extreaddress");
     }
 
     @Override
@@ -544,15 +544,15 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         deliveryType = selectedDeliveryTypeIndex >= 0 ? this.deliveryTypeRadio.items.get(selectedDeliveryTypeIndex).displayValue : "";
         String deliveryBranch = this.deliveryBranchPicker.getValue();
 
-        String deliveryAddress  = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.deliveryAddressSelector.getDataObject());
+        String deliveryAddress  = CardApplicationHelper.selectedCode(this.deliveryAddressSelector.getDataObject());
         boolean bonusAmexChecked = this.amexCardRequestCheckBox.checkBox.isChecked();
-        String paymentType = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.preferredPaymentTypeSelector.getDataObject());
-        String paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.paymentWeekSelector.getDataObject());
-        String cardImageCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.cardImageSelector.getDataObject());
+        String paymentType = CardApplicationHelper.selectedCode(this.preferredPaymentTypeSelector.getDataObject());
+        String paymentWeek = CardApplicationHelper.selectedCode(this.paymentWeekSelector.getDataObject());
+        String cardImageCode = CardApplicationHelper.selectedCode(this.cardImageSelector.getDataObject());
         String tkNum = this.tkNumberInput.getValue();
-        String amexMembershipStartYearCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.amexMembershipStartYearSelector.getDataObject());
-        String membershipFeeInstallCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.membershipFeeSelector.getDataObject());
-        String selectedBranchCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.selectedBranchSelector.getDataObject());
+        String amexMembershipStartYearCode = CardApplicationHelper.selectedCode(this.amexMembershipStartYearSelector.getDataObject());
+        String membershipFeeInstallCode = CardApplicationHelper.selectedCode(this.membershipFeeSelector.getDataObject());
+        String selectedBranchCode = CardApplicationHelper.selectedCode(this.selectedBranchSelector.getDataObject());
         boolean isAutoLimitIncrease = this.autoLimitIncreaseCheckBox.checkBox.isChecked();
         boolean isOnlineShopping = this.onlineShoppingCheckBox.checkBox.isChecked();
 
@@ -564,7 +564,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         String extreSelections = ((ComboOutputData) formOutput.getExtreChoiceList().get(selectedExtreIndex)).displayValue;
         extreSelection.add(Integer.parseInt(extreSelections));
 
-        String selectedExtreAddressCode = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.extreAddressSelector.getDataObject());
+        String selectedExtreAddressCode = CardApplicationHelper.selectedCode(this.extreAddressSelector.getDataObject());
 
         CardApplicationsFullFormConfirmMobileInput input = new CardApplicationsFullFormConfirmMobileInput();
 
@@ -667,6 +667,6 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
     static void showDeliveryAddressSelector(CardApplicationsFullForm4Activity activity) {
         activity.deliveryAddressSelector.setVisibility(View.VISIBLE);
         activity.deliveryAddressSelector.reset();
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, activity.deliveryAddressSelector, activity.formOutput.getDeliveryAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/deliveryaddress");
+        CardApplicationHelper.setupSelector(activity, activity.deliveryAddressSelector, activity.formOutput.getDeliveryAddresChoiceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/deliveryaddress");
     }
 }

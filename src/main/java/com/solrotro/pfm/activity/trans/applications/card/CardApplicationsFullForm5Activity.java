@@ -37,7 +37,7 @@ import o.getPurchaseTime;
 import app.core.ActivityHelper;
 import app.core.TurkishTextPatternValidator;
 import app.core.SessionManager;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -123,8 +123,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.contentLayout = (LinearLayout)this.rootView.findViewById(R.id.contentLayout);
         // Each selector is filled from a list in output. Its path string ends with the field it
         // serves (relationship, gender, operator).
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this ,this.relationshipSelectorView, this.output.getRelationshipList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/relationship");
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this ,this.genderSelectorView, this.output.getGenderList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gender");
+        CardApplicationHelper.setupSelector(this ,this.relationshipSelectorView, this.output.getRelationshipList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/relationship");
+        CardApplicationHelper.setupSelector(this ,this.genderSelectorView, this.output.getGenderList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gender");
 
         // Stored language preference, falling back to Turkish when none is set
         final String preferencesName = PreferenceStore2.customPreferenceName;
@@ -139,7 +139,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
          this.birthdayDatePickerView.setMinDate(this.output.getStartYear());
         this.birthdayDatePickerView.setCheckWorkingDay(false);
 
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this ,this.mobilePhoneOperatorSelectorView, this.output.getOperatorTypeList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/operator");
+        CardApplicationHelper.setupSelector(this ,this.mobilePhoneOperatorSelectorView, this.output.getOperatorTypeList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/operator");
         this.homePhoneInputView.setLabelText(this.getResources().getString(R.string.card_applications_full_form1_home_phones));
         this.workPhoneInputView.setLabelText(this.getResources().getString(R.string.card_applications_full_form1_work_phones));
         this.mobilePhoneInputView.setLabelText(this.getResources().getString(R.string.card_applications_full_form1_mobile_phones));
@@ -255,12 +255,12 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     
     @Override
     protected final void onSubmit() {
-        // Selector choices are turned into strings by putTax before they are placed in the
+        // Selector choices are turned into strings by CardApplicationHelper before they are placed in the
         // request.
-        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
+        final String relationship = CardApplicationHelper.selectedCode(this.relationshipSelectorView.getDataObject());
         final String name = this.nameInputView.getValue();
         final String surname = this.surnameInputView.getValue();
-        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
+        final String gender = CardApplicationHelper.selectedCode(this.genderSelectorView.getDataObject());
         final String motherName = this.motherNameInputView.getValue();
         final String fatherName = this.fatherNameInputView.getValue();
         final String birthPlace = this.birthPlaceInputView.getValue();
@@ -280,7 +280,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
             workPhone.phoneNum = this.workPhoneInputView.getMediaId();
         }
-        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.getDataObject());
+        final String operator = CardApplicationHelper.selectedCode(this.mobilePhoneOperatorSelectorView.getDataObject());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
         mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
         mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();

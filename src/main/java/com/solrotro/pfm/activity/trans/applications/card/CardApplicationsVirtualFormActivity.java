@@ -37,7 +37,7 @@ import app.core.AnalyticsTracker;
 import app.core.AddressEntryBinding;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -215,9 +215,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 			});
 		}
 		else {
-			// A non-empty list is handed to putTax together with the route used for choosing an
+			// A non-empty list is handed to CardApplicationHelper together with the route used for choosing an
 			// address.
-			putTax.MediaBrowserCompat$CustomActionResultReceiver(this, addressSelector, entryOutput.addressList, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),"cs//appl/cardfamilylist/virtualcarddetail/entry/address");
+			CardApplicationHelper.setupSelector(this, addressSelector, entryOutput.addressList, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(),"cs//appl/cardfamilylist/virtualcarddetail/entry/address");
 		}
 	}
 
@@ -266,7 +266,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 			});
 		}
 		else {
-			putTax.MediaBrowserCompat$CustomActionResultReceiver(this, emailSelector, entryOutput.emailList, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),"cs//appl/cardfamilylist/virtualcarddetail/entry/email");
+			CardApplicationHelper.setupSelector(this, emailSelector, entryOutput.emailList, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(),"cs//appl/cardfamilylist/virtualcarddetail/entry/email");
 		}
 	}
 

@@ -79,7 +79,7 @@ import app.core.AccountSelectedListener;
 import app.core.AccountInfoProvider;
 import o.parseMatchOrder;
 import o.PageAnalytics;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.ActivityTracker;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
@@ -354,7 +354,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
     /**
      * With no addresses, the selector gets a click handler that offers to create one instead of
-     * opening a list. With addresses, putTax fills the selector. When request code 96 returns OK,
+     * opening a list. With addresses, CardApplicationHelper fills the selector. When request code 96 returns OK,
      * onActivityResult calls this method again with the address list it receives.
      */
     private void setDeliveryAddresses(List<CustomerAddressMobileOutput> customerAddressMobileOutputs) {
@@ -413,7 +413,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             return;
         }
 
-        putTax.MediaBrowserCompat$CustomActionResultReceiver(this, deliveryAddressSelector, customerAddressMobileOutputs, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/deliveryaddress");
+        CardApplicationHelper.setupSelector(this, deliveryAddressSelector, customerAddressMobileOutputs, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/deliveryaddress");
     }
 
     /**
@@ -447,7 +447,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             else
                 applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
-            putTax.MediaBrowserCompat$CustomActionResultReceiver(this, emailSelector, applicationEntryMobileOutput.getCustomerWebList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/email");
+            CardApplicationHelper.setupSelector(this, emailSelector, applicationEntryMobileOutput.getCustomerWebList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/email");
         } else {
             emailSelector.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -626,7 +626,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = CardApplicationHelper.selectedCode(deliveryAddressSelector.getDataObject());
 
             // The internet shopping flag is read only while its checkbox is visible and goes out
             // as "Y" or "N"; a hidden checkbox sends "N".
@@ -677,7 +677,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
             branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = CardApplicationHelper.selectedCode(deliveryAddressSelector.getDataObject());
 
             // The bonus flag goes out as "E" or "H", unlike the "Y"/"N" internet flag; a hidden
             // checkbox sends "H".
@@ -690,16 +690,16 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 internet = internetCheckBox.checkBox.isChecked();
 
 
-            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
-            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
-            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
+            paymentWeek = CardApplicationHelper.selectedCode(paymentWeekSelector.getDataObject());
+            cardType = CardApplicationHelper.selectedCode(amexCardTypeSelector.getDataObject());
+            cardImage = CardApplicationHelper.selectedCode(cardImageSelector.getDataObject());
             tkNumber = tkNumberInput.getValue();
-            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
-            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
+            start_year = CardApplicationHelper.selectedCode(amexMembershipStartYearSelector.getDataObject());
+            total_amount = CardApplicationHelper.selectedCode(membershipFeeSelector.getDataObject());
             // Null when the amount view is hidden.
             monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.getAmount() : null;
-            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
-            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
+            String investmentExpiry = CardApplicationHelper.selectedCode(investmentExpirationSelector.getDataObject());
+            String riskRewardType = CardApplicationHelper.selectedCode(riskProceedsSelector.getDataObject());
             // Null when the e-mail selector is hidden or has no selected item; otherwise its
             // selected item is taken as ComboOutputData.
             email = emailSelector.getVisibility() != View.GONE && emailSelector.getDataObject() != null ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
@@ -765,7 +765,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 deliveryType = deliveryTypeRadio.items.get(selectionIndex).displayValue;
             branchNo = deliveryBranchPicker.getValue();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
+            address = CardApplicationHelper.selectedCode(deliveryAddressSelector.getDataObject());
 
             String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
@@ -858,7 +858,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, amexCardTypeSelector, applicationEntryMobileOutput.getAmexCardTypes(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/amextype");
+                        CardApplicationHelper.setupSelector(activity, amexCardTypeSelector, applicationEntryMobileOutput.getAmexCardTypes(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/amextype");
                     }
 
                     if (output.getGorselMevcut()) {
@@ -872,7 +872,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, cardImageSelector, applicationEntryMobileOutput.getCardGorselList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/cardimage");
+                        CardApplicationHelper.setupSelector(activity, cardImageSelector, applicationEntryMobileOutput.getCardGorselList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/cardimage");
                     }
 
                     // Delivery options are always shown for type 50, whatever the flags below say.
@@ -891,7 +891,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                    putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, paymentWeekSelector, applicationEntryMobileOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/cardtocard/paymentweek");
+                    CardApplicationHelper.setupSelector(activity, paymentWeekSelector, applicationEntryMobileOutput.getPaymentWeekList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/cardtocard/paymentweek");
 
                     if (output.getShowAmexMemberSince()) {
                         amexMembershipStartYearSelector.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         else
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, amexMembershipStartYearSelector, applicationEntryMobileOutput.getAmexMemberSinceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/amexmembershipstartyear");
+                        CardApplicationHelper.setupSelector(activity, amexMembershipStartYearSelector, applicationEntryMobileOutput.getAmexMemberSinceList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/amexmembershipstartyear");
                     }
 
                     if (output.getFfpRequired()) {
@@ -938,7 +938,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, membershipFeeSelector, applicationEntryMobileOutput.getPaymentMembershipFeeList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/membershipfee");
+                        CardApplicationHelper.setupSelector(activity, membershipFeeSelector, applicationEntryMobileOutput.getPaymentMembershipFeeList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/membershipfee");
                     }
 
                     if (output.getShowEmailAddress()) {
@@ -965,7 +965,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, investmentExpirationSelector, applicationEntryMobileOutput.getYatirimVadesiTercihleriList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentexp");
+                        CardApplicationHelper.setupSelector(activity, investmentExpirationSelector, applicationEntryMobileOutput.getYatirimVadesiTercihleriList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentexp");
 
                         riskProceedsSelector.setIsValidatableComponent(true);
 
@@ -976,7 +976,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                             applicationEntryMobileOutput = new CardToCardApplicationEntryMobileOutput();
 
 
-                        putTax.MediaBrowserCompat$CustomActionResultReceiver(activity, riskProceedsSelector, applicationEntryMobileOutput.getRiskGetiriTercihleriList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/riskproceedsopts");
+                        CardApplicationHelper.setupSelector(activity, riskProceedsSelector, applicationEntryMobileOutput.getRiskGetiriTercihleriList(), CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/riskproceedsopts");
 
                         investmentProductsSelector.setIsValidatableComponent(true);
 

@@ -48,7 +48,7 @@ import app.core.ActivityHelper;
 import app.core.RowTypeConstants;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.SessionManager;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -422,7 +422,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     // Mirrors the choice made in createContentView: the selector is read when a branch list came with the
     // entry output, otherwise the free branch picker.
     if (!applyEntryOutput.isBranchListEmpty) {
-      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
+      input.selectedWorkingBranch = CardApplicationHelper.selectedCode(workingBranchSelector.getDataObject());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
       input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.getValue();
     }

@@ -58,7 +58,7 @@ import app.core.RowTypeConstants;
 import app.core.CardApplicationsDeliveryBranchService;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
-import o.putTax;
+import o.CardApplicationHelper;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -694,7 +694,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
 
     /**
      * Collects every selection into the approve input and posts it to the approve path. A field
-     * whose selector has nothing chosen is filled with whatever putTax returns for that selector's
+     * whose selector has nothing chosen is filled with whatever CardApplicationHelper returns for that selector's
      * value.
      */
     @Override
@@ -734,11 +734,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             }
         }
 
-        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.getDataObject());
-        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.getDataObject());
-        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.getDataObject());
-        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
-        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
+        input.selectedHomePhone = CardApplicationHelper.selectedCode(staticPhoneSelector.getDataObject());
+        input.selectedMobilePhone = CardApplicationHelper.selectedCode(mobilePhoneSelector.getDataObject());
+        input.selectedEmailAddress = CardApplicationHelper.selectedCode(emailSelector.getDataObject());
+        input.selectedDomesticLimit = CardApplicationHelper.selectedCode(domesticCashLimitSelector.getDataObject());
+        input.selectedInternationalLimit = CardApplicationHelper.selectedCode(internationalCashLimitSelector.getDataObject());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
         if (internetShoppingCheckBox.checkBox.isChecked()) {
             input.internetShopping = "Y";

@@ -63,7 +63,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import o.putTax;
+import o.CardApplicationHelper;
 import shared.DeliveryTypesRequest;
 import shared.ProductSelectRequest;
 import shared.ScreenSecurityHelper;
@@ -292,7 +292,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		 			@Override
 		 			public final void onSuccess(BaseOutputBean baseOutput) {
 		 				activity.selectProductOutput = (SupplementaryCardApplicationSelectProductMobileOutput) baseOutput;
-		 				putTax.MediaBrowserCompat$CustomActionResultReceiver(
+		 				CardApplicationHelper.setupSelector(
 		 						activity, activity.requestedProductSelector,
 		 						activity.selectProductOutput.availableCardTypes, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), "cs//appl/cardappl/supplementarycard/entry/requestedproductselection");
 		 				activity.requestedProductSelector.clear();
@@ -340,7 +340,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 					if(single != null && container != null) {
 						ActivityHelper.applySelection(activity.requestedProductSelector, single, container, index.intValue());
 						SupplementaryCardApplicationDeliveryTypesMobileInput input = new SupplementaryCardApplicationDeliveryTypesMobileInput();
-						input.requestedCardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(activity.requestedProductSelector.getDataObject());
+						input.requestedCardType = CardApplicationHelper.selectedCode(activity.requestedProductSelector.getDataObject());
 						new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new DeliveryTypesRequest(),
 					 			new ServiceLauncher.SuccessCallback() {
 						 			@Override
@@ -445,7 +445,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
     public final void onSubmit() {
 		SupplementaryCardApplicationCustomerInfoMobileInput input = new SupplementaryCardApplicationCustomerInfoMobileInput();
 		input.referenceCard = ((TransCardMobileOutput)referenceCardSelector.getDataObject()).itemValue;
-		input.requestedCardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(requestedProductSelector.getDataObject());
+		input.requestedCardType = CardApplicationHelper.selectedCode(requestedProductSelector.getDataObject());
 		RadioButtonView radioButtonView = deliveryTypeRadio;
 		final int index = radioButtonView.getSelectedIndex();
 		// Sends the display value of the selected option. It sends an empty string when no option

@@ -16,12 +16,12 @@ import java.util.List;
  * of a selector's chosen item, and the hand-over to the card application tracking list after a
  * card step.
  */
-public final class putTax {
-    private putTax() {
+public final class CardApplicationHelper {
+    private CardApplicationHelper() {
     }
 
     /** Hands over to the caller's callback, which reopens the tracking list. */
-    public static void IconCompatParcelizer(Activity activity, String pagePath, EncryptionDao.IconCompatParcelizer callback) {
+    public static void returnToTrackingList(Activity activity, String pagePath, EncryptionDao.IconCompatParcelizer callback) {
         if (callback != null) {
             callback.MediaBrowserCompat$CustomActionResultReceiver();
         }
@@ -31,14 +31,14 @@ public final class putTax {
      * Gives the selector its choices and opens them as a selection list (selectionType, at
      * pageUrl) on each tap; an item the list marks as selected is shown at once.
      */
-    public static void MediaBrowserCompat$CustomActionResultReceiver(BaseTransactionActivity activity, SelectorView view, List<?> items, int selectionType, String pageUrl) {
+    public static void setupSelector(BaseTransactionActivity activity, SelectorView view, List<?> items, int selectionType, String pageUrl) {
         view.setDataSource(items);
         ActivityHelper.setupSelector(activity, view, null, selectionType,
                 new BaseRecyclerViewAdapter.ListContainerModel(false, "", items, ""), pageUrl);
     }
 
     /** The code the application sends for a selector's chosen item; null while nothing is chosen. */
-    public static String MediaBrowserCompat$CustomActionResultReceiver(Object chosen) {
+    public static String selectedCode(Object chosen) {
         if (chosen instanceof ComboOutputData) {
             return ((ComboOutputData) chosen).displayValue;
         }
