@@ -54,7 +54,7 @@ import app.core.PreferenceStore2;
 import com.solrotro.android.common.pageinitializationparameters.PostalCodeSelectionPageInitializationParameters;
 import com.solrotro.android.widget.PickerView;
 import com.solrotro.pfm.output.profile.DistrictListMobileOutput;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import app.core.SessionStore;
 
 /**
@@ -234,7 +234,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 							  .getString(R.string.err_phone_num_length_message),this
 							  .getResources()
 							  .getString(R.string.please_enter_value)));
-		validators.add(new getAndroidId(this.getResources()
+		validators.add(new LandLineNumberValidator(this.getResources()
 									  .getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		// Append the phone validators to the view's validator list
 		final ViewWithErrorView phoneErrorView = this.workPhoneInputView;

@@ -49,7 +49,7 @@ import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxNumberValidator;
 import com.solrotro.android.dialog.GTDialog;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import app.core.PhoneNumberValidator;
 
 /**
@@ -120,7 +120,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         // The phone validators are kept in a field and added to the view's own validator list
         // below.
         this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
-        this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
+        this.phoneValidators.add(new LandLineNumberValidator(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         ViewWithErrorView phoneInputView = this.workPhoneInput;
         // The view's validator list may not exist yet. It is created before addAll, which would
         // otherwise throw.

@@ -49,7 +49,7 @@ import app.core.SessionStore
 import app.core.TurkishTextPatternValidator
 import app.core.Validator
 import com.solrotro.pfm.viewholder.CustomSelectionListAdapterHolder
-import o.getAndroidId
+import o.LandLineNumberValidator
 import o.getPurchaseTime
 import shared.DigitalCrossSellingNavigationHelper
 import shared.DigitalCrossSellingPersonalInformationBinding
@@ -192,7 +192,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             )
         )
         homePhoneValidationMessages.add(
-            getAndroidId(
+            LandLineNumberValidator(
                 resources.getString(
                     R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err
                 )

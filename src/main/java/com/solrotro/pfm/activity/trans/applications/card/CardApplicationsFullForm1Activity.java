@@ -45,7 +45,7 @@ import app.core.PhoneNumberStrictValidator;
 import app.core.SessionStore;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import o.getPurchaseTime;
 import o.CardApplicationHelper;
 
@@ -93,7 +93,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 getResources().getString(R.string.card_applications_full_form1_name_and_surname_phone_validation_message)));
         phoneValidators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter)));
-        phoneValidators.add(new getAndroidId(
+        phoneValidators.add(new LandLineNumberValidator(
                 getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         mobileValidators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter)));

@@ -32,7 +32,7 @@ import app.core.PreferenceStore2;
 import app.core.PhoneNumberStrictValidator;
 import app.core.IntValued;
 import app.core.AnalyticsTracker;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import o.getPurchaseTime;
 import app.core.ActivityHelper;
 import app.core.TurkishTextPatternValidator;
@@ -91,9 +91,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.nameValidators.add(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, this.getResources().getString(R.string.card_applications_full_form1_aplha_and_space_validation_message)));
         this.nameValidators.add(new Validator(this.getResources().getString(R.string.please_enter)));
         this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
-        this.phoneValidators.add(new getAndroidId(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
+        this.phoneValidators.add(new LandLineNumberValidator(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
-        // than please_enter_value, and a getPurchaseTime validator replaces getAndroidId.
+        // than please_enter_value, and a getPurchaseTime validator replaces LandLineNumberValidator.
         this.mobilePhoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
         this.mobilePhoneValidators.add(new getPurchaseTime(this.getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }

@@ -53,7 +53,7 @@ import app.core.PreferenceStore2;
 import com.solrotro.android.common.pageinitializationparameters.PostalCodeSelectionPageInitializationParameters;
 import com.solrotro.android.widget.PickerView;
 import com.solrotro.pfm.output.profile.DistrictListMobileOutput;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import app.core.SessionStore;
 
 /**
@@ -232,7 +232,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// Phone rules: one validator with the start-with-zero, length and empty-value messages,
 		// and one with the ten-digit rule.
 		validators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
-		validators.add(new getAndroidId(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
+		validators.add(new LandLineNumberValidator(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		ViewWithErrorView phoneView = workPhoneInputView;
 		// The view's validator list may not exist yet, so it is created before the phone
 		// validators are appended.

@@ -45,7 +45,7 @@ import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.TaxNumberValidator;
 import com.solrotro.android.dialog.GTDialog;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
@@ -122,7 +122,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 
 		validators.add(
 				new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message), getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter_value)));
-		validators.add(new getAndroidId(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
+		validators.add(new LandLineNumberValidator(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 		// The list may not exist yet, so it is created first. The validators are appended to any
 		// already present rather than replacing them.
 		if (workPhoneView.validators == null) {

@@ -56,7 +56,7 @@ import app.core.PhoneNumberStrictValidator;
 import app.core.SessionStore;
 import app.core.Validator;
 import core.NavigationTarget;
-import o.getAndroidId;
+import o.LandLineNumberValidator;
 import o.getPurchaseTime;
 
 /**
@@ -384,7 +384,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
 
-        phoneNumberInput.RemoteActionCompatParcelizer(new getAndroidId(
+        phoneNumberInput.RemoteActionCompatParcelizer(new LandLineNumberValidator(
                 getResources().getString(
                         R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 

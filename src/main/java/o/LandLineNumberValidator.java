@@ -7,8 +7,8 @@ import app.core.Validator;
  * "code-number" value has ten digits and starts with neither 0 nor 5 (a Turkish land line), else the
  * message. An empty value is the required check's matter and passes here.
  */
-public final class getAndroidId extends Validator {
-    public getAndroidId(String message) {
+public final class LandLineNumberValidator extends Validator {
+    public LandLineNumberValidator(String message) {
         super(message);
     }
 
