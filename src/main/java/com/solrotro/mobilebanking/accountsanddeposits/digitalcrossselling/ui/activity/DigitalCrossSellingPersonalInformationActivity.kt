@@ -50,7 +50,7 @@ import app.core.TurkishTextPatternValidator
 import app.core.Validator
 import com.solrotro.pfm.viewholder.CustomSelectionListAdapterHolder
 import o.LandLineNumberValidator
-import o.getPurchaseTime
+import o.MobileNumberValidator
 import shared.DigitalCrossSellingNavigationHelper
 import shared.DigitalCrossSellingPersonalInformationBinding
 import shared.DigitalCrossSellingPersonalInformationSaveService
@@ -206,7 +206,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
             )
         )
         workPhoneValidationMessages.add(
-            getPurchaseTime(
+            MobileNumberValidator(
                 resources.getString(R.string.mobile_phone_tr_area_code_validation_message)
             )
         )

@@ -46,7 +46,7 @@ import app.core.SessionStore;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 import o.LandLineNumberValidator;
-import o.getPurchaseTime;
+import o.MobileNumberValidator;
 import o.CardApplicationHelper;
 
 public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActivity {
@@ -97,7 +97,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         mobileValidators.add(new PhoneNumberStrictValidator(getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message), getResources().getString(R.string.please_enter)));
-        mobileValidators.add(new getPurchaseTime(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
+        mobileValidators.add(new MobileNumberValidator(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }
 
     /**

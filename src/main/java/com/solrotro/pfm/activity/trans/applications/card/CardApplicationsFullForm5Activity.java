@@ -33,7 +33,7 @@ import app.core.PhoneNumberStrictValidator;
 import app.core.IntValued;
 import app.core.AnalyticsTracker;
 import o.LandLineNumberValidator;
-import o.getPurchaseTime;
+import o.MobileNumberValidator;
 import app.core.ActivityHelper;
 import app.core.TurkishTextPatternValidator;
 import app.core.SessionManager;
@@ -93,9 +93,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         this.phoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter_value)));
         this.phoneValidators.add(new LandLineNumberValidator(this.getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
         // The mobile list differs from the landline list: its empty message is please_enter rather
-        // than please_enter_value, and a getPurchaseTime validator replaces LandLineNumberValidator.
+        // than please_enter_value, and a MobileNumberValidator validator replaces LandLineNumberValidator.
         this.mobilePhoneValidators.add(new PhoneNumberStrictValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message), this.getResources().getString(R.string.please_enter)));
-        this.mobilePhoneValidators.add(new getPurchaseTime(this.getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
+        this.mobilePhoneValidators.add(new MobileNumberValidator(this.getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
     }
     
     @Override

@@ -57,7 +57,7 @@ import app.core.SessionStore;
 import app.core.Validator;
 import core.NavigationTarget;
 import o.LandLineNumberValidator;
-import o.getPurchaseTime;
+import o.MobileNumberValidator;
 
 /**
  * Address and contact step of the supplementary card application. It collects either the card
@@ -350,7 +350,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
         mobilePhoneNumberInput.RemoteActionCompatParcelizer(
-                new getPurchaseTime(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
+                new MobileNumberValidator(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
         // The mobile number has no editable country code, while the landline number below does.
         mobilePhoneNumberInput.setEnabledCountryCode(false);
         // Both parts of the number move focus to the next input, so the user lands on the same

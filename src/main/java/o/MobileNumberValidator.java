@@ -7,8 +7,8 @@ import app.core.Validator;
  * a "code-number" value starts with 5 (a Turkish mobile line), else the message. An empty number
  * is the required check's matter and passes here.
  */
-public final class getPurchaseTime extends Validator {
-    public getPurchaseTime(String message) {
+public final class MobileNumberValidator extends Validator {
+    public MobileNumberValidator(String message) {
         super(message);
     }
 
