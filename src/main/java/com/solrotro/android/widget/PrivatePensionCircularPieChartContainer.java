@@ -16,7 +16,7 @@ import com.solrotro.widget.graph.circularpiechart.Pie;
 import java.util.Locale;
 
 import app.core.PreferenceStore2;
-import o.unsubscribeEnabled;
+import o.PieChartActionListener;
 import o.unsubscribeToCreateMessages;
 import o.unsubscribeToUpdateMessages;
 
@@ -104,10 +104,10 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
 
         a.recycle();
 
-        this.circularPieChart.setPieChartActionListener(new unsubscribeEnabled()
+        this.circularPieChart.setPieChartActionListener(new PieChartActionListener()
         {
             @Override
-            public void IconCompatParcelizer(Pie pie) {
+            public void onPieRemoved(Pie pie) {
                 // The chart value is a fraction, e.g. 0.456 gives 46; "%%%d" puts the sign first,
                 // giving "%46".
                 int percent = (int) Math.round(PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
@@ -134,7 +134,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             }
 
             @Override
-            public void MediaBrowserCompat$CustomActionResultReceiver(Pie pie) {
+            public void onPieRemoveStart(Pie pie) {
                 // The pie's share is taken off the chart value, e.g. 0.8 and 0.3 give "%50".
                 int percent = (int) Math.round((PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .getTotalRatio() - pie.describeContents) * 100);
@@ -147,7 +147,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             }
 
             @Override
-            public void write() {
+            public void onPieAddAnimationEnd() {
                 int percent = (int) Math.round(PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .getTotalRatio() * 100);
                 PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
@@ -159,7 +159,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             }
 
             @Override
-            public void read(Pie pie) {
+            public void onPieSet(Pie pie) {
                 // The pie's share is added to the chart value. If the pie is already in
                 // MediaBrowserCompat$CustomActionResultReceiver, the chart value is shown alone
                 // instead.

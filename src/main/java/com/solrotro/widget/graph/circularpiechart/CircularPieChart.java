@@ -21,7 +21,7 @@ import com.solrotro.cepsubesi.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o.unsubscribeEnabled;
+import o.PieChartActionListener;
 import o.unsubscribeToUpdateMessages;
 
 public class CircularPieChart extends View {
@@ -45,7 +45,7 @@ public class CircularPieChart extends View {
      * exactly.
      */
     private static double EPSILON = 0.00001;
-    private unsubscribeEnabled actionListener;
+    private PieChartActionListener actionListener;
 
     public CircularPieChart(Context context) {
         super(context);
@@ -507,7 +507,7 @@ public class CircularPieChart extends View {
             }
 
             if (actionListener != null) {
-                actionListener.read(pie);
+                actionListener.onPieSet(pie);
             }
         } else {
             // A new pie is rejected before insertion if the sum would pass 1 by more than EPSILON.
@@ -523,7 +523,7 @@ public class CircularPieChart extends View {
 
             // The listener is called before the pie is in pies.
             if (actionListener != null) {
-                actionListener.read(pie);
+                actionListener.onPieSet(pie);
             }
 
             pies.add(pie);
@@ -539,7 +539,7 @@ public class CircularPieChart extends View {
                 if (animated) {
                     pie.MediaBrowserCompat$CustomActionResultReceiver = Pie.AnimationType.REMOVE;
                     if (actionListener != null) {
-                        actionListener.MediaBrowserCompat$CustomActionResultReceiver(pie);
+                        actionListener.onPieRemoveStart(pie);
                     }
                 } else {
                     // getFlags takes the last drawn sweep before the pie is reset and dropped.
@@ -640,7 +640,7 @@ public class CircularPieChart extends View {
         return false;
     }
 
-    public void setPieChartActionListener(unsubscribeEnabled actionListener) {
+    public void setPieChartActionListener(PieChartActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -684,11 +684,11 @@ public class CircularPieChart extends View {
             if (pie.MediaBrowserCompat$CustomActionResultReceiver.equals(Pie.AnimationType.REMOVE)) {
                 removePie(pie.writeToParcel, false);
                 if (actionListener != null) {
-                    actionListener.IconCompatParcelizer(pie);
+                    actionListener.onPieRemoved(pie);
                 }
             } else if (pie.MediaBrowserCompat$CustomActionResultReceiver.equals(Pie.AnimationType.ADD)) {
                 if (actionListener != null) {
-                    actionListener.write();
+                    actionListener.onPieAddAnimationEnd();
                 }
             }
 
