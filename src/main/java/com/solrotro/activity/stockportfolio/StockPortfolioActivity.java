@@ -318,7 +318,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 			for (Pie pie : pies) {
 				if (pie.writeToParcel.equals(detailOutput.stockCode)) {
 					pie.fromMediaItemList = true;
-					pieChartContainer.pieListener.IconCompatParcelizer(pie);
+					pieChartContainer.pieListener.onPieSelected(pie);
 					recyclerView.getLayoutManager().scrollToPosition(index);
 
 					break;

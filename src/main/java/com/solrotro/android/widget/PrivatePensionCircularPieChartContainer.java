@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.core.PreferenceStore2;
 import o.PieChartActionListener;
-import o.unsubscribeToCreateMessages;
+import o.PieSelectionListener;
 import o.unsubscribeToUpdateMessages;
 
 /**
@@ -39,9 +39,9 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
     private Locale locale = new Locale(getLanguage(getContext()));
 
 
-    public unsubscribeToCreateMessages pieListener = new unsubscribeToCreateMessages() {
+    public PieSelectionListener pieListener = new PieSelectionListener() {
         @Override
-        public void IconCompatParcelizer(Pie pie) {
+        public void onPieSelected(Pie pie) {
             // The info row is updated before the optional external listener is notified.
             setPieInfoLayout(pie);
             if (pieChartContainerListener != null) {

@@ -1,6 +1,6 @@
 package com.solrotro.widget.graph.circularpiechart;
 
-import o.unsubscribeToCreateMessages;
+import o.PieSelectionListener;
 
 /**
  * One slice of a CircularPieChart: its colour, its share of the circle, its key and name, and the
@@ -37,7 +37,7 @@ public class Pie {
     /** The chart the slice is on. */
     public CircularPieChart fromMediaItem;
     /** Told when the slice is selected. */
-    public unsubscribeToCreateMessages onReceiveResult;
+    public PieSelectionListener onReceiveResult;
 
     private final boolean clickable;
 
@@ -59,7 +59,7 @@ public class Pie {
         }
         fromMediaItemList = true;
         if (onReceiveResult != null) {
-            onReceiveResult.IconCompatParcelizer(this);
+            onReceiveResult.onPieSelected(this);
         }
     }
 }

@@ -615,7 +615,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                             pie.fromMediaItem.clearSelection()
                             pie.fromMediaItemList = !selected
                             pie.fromMediaItem.invalidate()
-                            pie.onReceiveResult.IconCompatParcelizer(pie)
+                            pie.onReceiveResult.onPieSelected(pie)
                             return@setOnClickListener
                         }
                         rowDetailLayout.setBackgroundColor(baseBackgroundColor)

@@ -634,7 +634,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                 fonItem.pie.fromMediaItem.invalidate();
                                 // Notifies the container so onPieSelected rebinds the list and the
                                 // row backgrounds match the new selection.
-                                fonItem.pie.onReceiveResult.IconCompatParcelizer(fonItem.pie);
+                                fonItem.pie.onReceiveResult.onPieSelected(fonItem.pie);
                                 return;
                             }
                             rowDetailLayout.setBackgroundColor(-1);

@@ -5,6 +5,6 @@ import com.solrotro.widget.graph.circularpiechart.Pie;
 /**
  * Told when a slice of a CircularPieChart is selected.
  */
-public interface unsubscribeToCreateMessages {
-    void IconCompatParcelizer(Pie pie);
+public interface PieSelectionListener {
+    void onPieSelected(Pie pie);
 }
