@@ -50,7 +50,7 @@ import app.core.DynamicTransactionHubManager;
 import o.disableThirdPartySharing;
 import o.performCreateOptionsMenu;
 import o.PageAnalytics;
-import o.unsubscribeToUpdateMessages;
+import o.PieChartText;
 
 /**
  * Portfolio screen with a summary header, an account picker, a pie chart of holdings and a list of
@@ -222,7 +222,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 		pieChartContainer.circularPieChart.clearPies();
 		pieChartContainer.setPieInfoLayout(null);
 
-		pieChart.setPieChartTextModel("TOP_PERCENTAGE", new unsubscribeToUpdateMessages(0.5, 0.0, null, null, 20));
+		pieChart.setPieChartTextModel("TOP_PERCENTAGE", new PieChartText(0.5, 0.0, null, null, 20));
 		pieChart.setPieChartActionListener(null);
 		pieChartContainer.setPieChartContainerListener(new PrivatePensionCircularPieChartContainer.PieChartContainerListener() {
 			@Override

@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.core.PreferenceStore2;
 import o.PieChartActionListener;
 import o.PieSelectionListener;
-import o.unsubscribeToUpdateMessages;
+import o.PieChartText;
 
 /**
  * Pie chart with a header label and an info row for the selected pie; percentages are formatted
@@ -181,9 +181,9 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
         });
 
         // Starts at "%0" until a callback updates it.
-        this.circularPieChart.setPieChartTextModel("TOP_PERCENTAGE", new unsubscribeToUpdateMessages(0.5, 0.0, null, String.format(locale, "%%%d", 0), 36));
+        this.circularPieChart.setPieChartTextModel("TOP_PERCENTAGE", new PieChartText(0.5, 0.0, null, String.format(locale, "%%%d", 0), 36));
         // Upper-casing follows the stored locale, so Turkish turns "i" into "İ".
-        this.circularPieChart.setPieChartTextModel("TOTAL_TEXT", new unsubscribeToUpdateMessages(-0.05, -0.45, null, getResources().getString(R.string.fon_total).toUpperCase(locale), 18));
+        this.circularPieChart.setPieChartTextModel("TOTAL_TEXT", new PieChartText(-0.05, -0.45, null, getResources().getString(R.string.fon_total).toUpperCase(locale), 18));
     }
 
 
@@ -191,7 +191,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
         this.showRemainingPercentage = showRemainingPercentage;
         if (showRemainingPercentage) {
             // The remaining text starts at "%100", to match an empty chart.
-            this.circularPieChart.setPieChartTextModel("REMAINING_PERCENTAGE", new unsubscribeToUpdateMessages(-0.65, -0.95, null, String.format(locale, "%s: %%%d", getResources().getString(R.string.fon_remaining), 100), 12));
+            this.circularPieChart.setPieChartTextModel("REMAINING_PERCENTAGE", new PieChartText(-0.65, -0.95, null, String.format(locale, "%s: %%%d", getResources().getString(R.string.fon_remaining), 100), 12));
         } else {
             // Removing the text model alone does not redraw, so invalidate() is needed.
             this.circularPieChart.pieTexts.remove("REMAINING_PERCENTAGE");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import o.PieChartActionListener;
-import o.unsubscribeToUpdateMessages;
+import o.PieChartText;
 
 public class CircularPieChart extends View {
 
@@ -38,7 +38,7 @@ public class CircularPieChart extends View {
     private int centerX, centerY;
     private RectF bounds = new RectF();
     public ArrayList<Pie> pies = new ArrayList<>();
-    public HashMap<String, unsubscribeToUpdateMessages> pieTexts = new HashMap<>();
+    public HashMap<String, PieChartText> pieTexts = new HashMap<>();
     private AnimationSet animationSet = new AnimationSet(false);
     /**
      * Tolerance for treating summed ratios as exactly 1, since sums of doubles rarely land on it
@@ -350,7 +350,7 @@ public class CircularPieChart extends View {
         }
 
         // Draw pie texts
-        for (unsubscribeToUpdateMessages pieText : pieTexts.values()) {
+        for (PieChartText pieText : pieTexts.values()) {
 
             // The two ratios scale innerRadius minus 10dp, and write must stay below the other.
             if (pieText.write >= pieText.MediaBrowserCompat$CustomActionResultReceiver) {
@@ -557,13 +557,13 @@ public class CircularPieChart extends View {
         invalidate();
     }
 
-    public void setPieChartTextModel(String name, unsubscribeToUpdateMessages pieChartModel) {
+    public void setPieChartTextModel(String name, PieChartText pieChartModel) {
         pieTexts.put(name, pieChartModel);
         invalidate();
     }
 
     public void setPieChartText(String name, String text) {
-        unsubscribeToUpdateMessages pieChartModel = pieTexts.get(name);
+        PieChartText pieChartModel = pieTexts.get(name);
         if (pieChartModel != null) {
             pieChartModel.read = text;
         }
@@ -604,7 +604,7 @@ public class CircularPieChart extends View {
 
     public final void clearPies() {
         pies.clear();
-        for (unsubscribeToUpdateMessages pieText : pieTexts.values()) {
+        for (PieChartText pieText : pieTexts.values()) {
             pieText.read = null;
         }
         invalidate();

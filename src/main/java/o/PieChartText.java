@@ -5,14 +5,14 @@ package o;
  * (top above bottom, negative below the centre), the text set at run time (read) over the default
  * one, and its size in sp (0 fits the band).
  */
-public class unsubscribeToUpdateMessages {
+public class PieChartText {
     public double MediaBrowserCompat$CustomActionResultReceiver;
     public double write;
     public String read;
     public String RemoteActionCompatParcelizer;
     public int IconCompatParcelizer;
 
-    public unsubscribeToUpdateMessages(double top, double bottom, String text, String defaultText, int textSize) {
+    public PieChartText(double top, double bottom, String text, String defaultText, int textSize) {
         this.MediaBrowserCompat$CustomActionResultReceiver = top;
         this.write = bottom;
         this.read = text;
