@@ -6,7 +6,7 @@ import android.content.Intent
 import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewActivity
 import o.TimeDuration
-import o.getImageData
+import o.HealthPermissionListener
 import common.PermissionRequester
 
 /**
@@ -18,7 +18,7 @@ class SustainabilityCarbonOffsetWebViewActivity :
     PermissionRequester.MessageProvider {
 
     //region State Properties
-    lateinit var listener: getImageData
+    lateinit var listener: HealthPermissionListener
     lateinit var fromMediaItemList: TimeDuration
     //endregion
 
@@ -30,7 +30,7 @@ class SustainabilityCarbonOffsetWebViewActivity :
             // it.
             128 -> {
                 if (requestCode == 128) {
-                    listener.`MediaBrowserCompat$CustomActionResultReceiver`(isGranted)
+                    listener.onPermissionResult(isGranted)
 
                     // Foreground Service is running or not
                     if (!isServiceRunning("com.solrotro.mobilebanking.financialhealth.ui.CarbonOffsetHealthStepSensorService")) {

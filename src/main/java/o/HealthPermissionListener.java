@@ -3,6 +3,6 @@ package o;
 /**
  * Hears the answer to the health data permission that a web page asked for (null: no answer).
  */
-public interface getImageData {
-    void MediaBrowserCompat$CustomActionResultReceiver(Boolean granted);
+public interface HealthPermissionListener {
+    void onPermissionResult(Boolean granted);
 }
