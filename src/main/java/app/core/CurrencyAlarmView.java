@@ -29,7 +29,7 @@ public abstract class CurrencyAlarmView extends LinearLayout {
         this.alarm = alarm;
         View.inflate(context, layoutId, this);
         paritySelector = (SelectorView) findViewById(R.id.currency_alarm_parity_selector);
-        paritySelector.RemoteActionCompatParcelizer(new Validator(context.getString(R.string.please_choose)));
+        paritySelector.addValidator(new Validator(context.getString(R.string.please_choose)));
         if (parities != null && !parities.isEmpty()) {
             paritySelector.setDataSource(parities);
             for (ComboOutputData parity : parities) {

@@ -115,7 +115,7 @@ public class SmeAllActivitiesDetailedSearchActivity extends BaseTransactionEntry
             dateRangePickerView.setMinDateForFirstPicker(output.getPastDate());
             dateRangePickerView.setMaxDateForSecondPicker(output.getFutureDate());
             dateRangePickerView.setMinDateForSecondPicker(output.getPastDate());
-            dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePickerView.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 
         } catch (ParseException ex) {
             // unparsable dates leave the date range picker unconfigured

@@ -108,7 +108,7 @@ public class InvestmentViewExtresFilterActivity extends BaseTransactionActivity 
         });
         // The picked period is validated against maxValidationDate with the month/year error
         // message. The validator holds the picker only weakly.
-        periodPicker.RemoteActionCompatParcelizer(new AdjustReferrerReceiver(this.filterOutput.maxValidationDate, getResources().getString(R.string.err_month_year_message), new WeakReference<>(periodPicker)));
+        periodPicker.addValidator(new AdjustReferrerReceiver(this.filterOutput.maxValidationDate, getResources().getString(R.string.err_month_year_message), new WeakReference<>(periodPicker)));
         productGroupSelector = (SelectorView) this.contentView.findViewById(R.id.product_group_selector);
         productGroupList = new ComboPickerDialog(this, this.filterOutput.productTypeList);
         productGroupList.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {

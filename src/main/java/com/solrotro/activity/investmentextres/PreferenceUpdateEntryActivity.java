@@ -212,7 +212,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
         }
 
         // Makes an unselected address fail validation while the selector is visible.
-        emailSelector.RemoteActionCompatParcelizer(new EqualToValidator(emailSelector.getDefaultValueText(), getResources().getString(R.string.credit_card_eextre_email_select_err)));
+        emailSelector.addValidator(new EqualToValidator(emailSelector.getDefaultValueText(), getResources().getString(R.string.credit_card_eextre_email_select_err)));
 
         emailSelector.setOnClickListener(new View.OnClickListener() {
             @Override

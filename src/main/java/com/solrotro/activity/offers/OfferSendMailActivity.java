@@ -90,8 +90,8 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
         fromBundle();
 
         emailAddressInput.setLabelText(response.titleEmailAddress);
-        emailAddressInput.RemoteActionCompatParcelizer(new EqualToValidator("", getResources().getString(R.string.please_enter)));
-        emailAddressInput.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+        emailAddressInput.addValidator(new EqualToValidator("", getResources().getString(R.string.please_enter)));
+        emailAddressInput.addValidator(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
         emailAddressInput.setMaxLength(200);
         // Strips spaces from typed or pasted e-mail input
         emailAddressInput.addFilter(new InputFilter() {
@@ -125,7 +125,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
                 emailSelector.setValueText(comboItem.displayName);
             }
             emailSelector.setLabelText(response.titleEmailAddress);
-            emailSelector.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+            emailSelector.addValidator(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
 
             this.emailPicker = new ComboPickerDialog(this, response.emailList);
             this.emailPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {

@@ -161,8 +161,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
         newAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
         existingAccountSelectionArea.setTag(R.id.has_validatable_components, Boolean.TRUE);
 		
-        accountNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        accountNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        accountNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        accountNameInput.addValidator(new AlphanumericValidator(getResources().getString( R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         
         // With the conformity test missing none of the form is wired up, and the no-data page with
         // the conformity button is what the user acts on.

@@ -69,9 +69,9 @@ public class CheckBoxSingleErrorView extends ViewWithErrorView {
         // is null or blank, the please_select string.
         if (isValidatable) {
             if (errMessage != null && !"".equals(errMessage.trim()))
-                RemoteActionCompatParcelizer(new EqualToValidator("false", errMessage));
+                addValidator(new EqualToValidator("false", errMessage));
             else
-                RemoteActionCompatParcelizer(new EqualToValidator("false", getResources().getString(R.string.please_select)));
+                addValidator(new EqualToValidator("false", getResources().getString(R.string.please_select)));
         }
         // Superclass attribute handling runs last, after the layout and initial validation result
         // exist.

@@ -150,8 +150,8 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 	public final void applyValidation(int maxItemCount) {
 		String errorMessage = getResources().getString(R.string.max_number_email_validation_message);
 		String notValidMessage = getResources().getString(R.string.err_not_valid_e_mail_address);
-		RemoteActionCompatParcelizer(new MaxEmailCountValidator(container, maxItemCount, errorMessage));
-		RemoteActionCompatParcelizer(new EmailListValidator(container, notValidMessage));
+		addValidator(new MaxEmailCountValidator(container, maxItemCount, errorMessage));
+		addValidator(new EmailListValidator(container, notValidMessage));
 	}
 
 	public void setMaxItemCount(int maxItemCount) {
@@ -167,12 +167,12 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 		simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 		simpleEmailRow.setText(text);
 		simpleEmailRow.setMaxLength(50);
-		simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
-		simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+		simpleEmailRow.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+		simpleEmailRow.addValidator(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+		simpleEmailRow.addValidator(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
 		// The list is built at this moment, so it holds only addresses entered before this row
 		// existed.
-		simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+		simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 		simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
 			@Override
 			public final void onTextChanged(String text) {
@@ -206,10 +206,10 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 				SimpleEmailRow simpleEmailRow = new SimpleEmailRow(new ContextThemeWrapper(getContext(), R.style.MergedComponentTheme));
 				simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 				simpleEmailRow.setMaxLength(50);
-				simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-				simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
-				simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
-				simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+				simpleEmailRow.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+				simpleEmailRow.addValidator(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+				simpleEmailRow.addValidator(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+				simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 				addButton.setEnabled(false);
 				final DynamicEditableEmailView self = this;
 				simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
@@ -232,10 +232,10 @@ public class DynamicEditableEmailView extends ViewWithErrorView {
 			SimpleEmailRow simpleEmailRow = new SimpleEmailRow(new ContextThemeWrapper(getContext(), R.style.MergedComponentTheme));
 			simpleEmailRow.setLabelText(getResources().getString(R.string.mail_entry_eposta_address_selection));
 			simpleEmailRow.setMaxLength(50);
-			simpleEmailRow.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-			simpleEmailRow.RemoteActionCompatParcelizer(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
-			simpleEmailRow.RemoteActionCompatParcelizer(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
-			simpleEmailRow.RemoteActionCompatParcelizer(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
+			simpleEmailRow.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+			simpleEmailRow.addValidator(new EmailValidator(getResources().getString(R.string.err_not_valid_e_mail_address)));
+			simpleEmailRow.addValidator(new KepAddressValidator(getResources().getString(R.string.err_kep_define_e_mail_address)));
+			simpleEmailRow.addValidator(new DuplicateEmailValidator(getEmailList(), getResources().getString(R.string.same_email_validation_text)));
 			addButton.setEnabled(false);
 			simpleEmailRow.setOnTextChangedListener(new SimpleEmailRow.OnTextChangedListener() {
 				@Override

@@ -95,7 +95,7 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
         if (mDefaultValidationEnabled) {
             // The validator captures defaultValue and errorMessage as they are now. setErr_message
             // and setDefaultValueText only affect validators that reset adds later.
-            RemoteActionCompatParcelizer(new EqualToValidator(defaultValue, errorMessage));
+            addValidator(new EqualToValidator(defaultValue, errorMessage));
         }
 
         hintLayout.setContentEvaluator(new ContentEvaluator() {
@@ -155,7 +155,7 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
         // current defaultValue and errorMessage. This happens whether or not default validation
         // was enabled in XML.
         clearValidators();
-        RemoteActionCompatParcelizer(new EqualToValidator(defaultValue, errorMessage));
+        addValidator(new EqualToValidator(defaultValue, errorMessage));
     }
 
     @Override

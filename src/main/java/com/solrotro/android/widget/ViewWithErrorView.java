@@ -304,7 +304,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	/**
 	 * Adds a validator after the ones already attached.
 	 */
-	public void RemoteActionCompatParcelizer(Validator validator) {
+	public void addValidator(Validator validator) {
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}

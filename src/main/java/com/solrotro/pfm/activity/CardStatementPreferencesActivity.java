@@ -840,7 +840,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             // changes.
             updateEmailRow(emailRowSelected);
             
-            emailSelector.RemoteActionCompatParcelizer(new Validator(CardStatementPreferencesActivity.this.getResources()
+            emailSelector.addValidator(new Validator(CardStatementPreferencesActivity.this.getResources()
                     .getString(R.string.please_enter)));
             
             // When no email is available, the selector keeps its layout text, and a click goes to
@@ -916,7 +916,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             // Called before the data source and value are bound below. For an unselected row this
             // hides the selector and seeds it from the SMS phone snapshot.
             updateSmsRow(smsRowSelected);
-            smsPhoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+            smsPhoneSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
             
             if ((entryOutput.getSmsPhoneList() != null) && !entryOutput.getSmsPhoneList().isEmpty())
             {
@@ -1027,7 +1027,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             
             // Same setup as the SMS row, for WhatsApp.
             updateWhatsappRow(whatsappRowSelected);
-            whatsappPhoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+            whatsappPhoneSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
             
             if ((entryOutput.getWhatsappPhoneList() != null) && !entryOutput.getWhatsappPhoneList().isEmpty())
             {

@@ -68,7 +68,7 @@ public class DebitMainAccountOperationsActivity extends BaseTransactionEntryActi
 
         this.accountSelector = (AccountSelectorView) AppConnectInternal.findViewById(this.rootView, R.id.changeAccountSelector);
         // an account has to be chosen before continuing
-        this.accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.account_select_err)));
+        this.accountSelector.addValidator(new Validator(getResources().getString(R.string.account_select_err)));
         // The connected accounts from the entry output are the only choices offered. The page
         // constant is passed along with them.
         this.accountSelector.setAccountCardContainer(this.entryOutput.connectedAccounts, RowTypeConstants.debitCardMainAccountOperation);

@@ -86,7 +86,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         descriptionInput = (DescriptionMessageInputView) rootView.findViewById(R.id.descriptionInput);
         dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.filterDateRangePickerView);
         visibleForAllCheckBox = (CheckBoxErrorView) rootView.findViewById(R.id.visibleForAllCheckBox);
-        descriptionInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        descriptionInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         //Initialize operation type selector
         operationTypePicker = new ComboPickerDialog(this, output.operationTypeList);
         operationTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -158,12 +158,12 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                                 dateRangePicker.initFirstPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.initSecondPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
-                                dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+                                dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
                                 // minDateValue is read when an option is picked, after isPlayable
                                 // has parsed it, so the range validators see the server minimum
                                 // rather than null.
-                                dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                                dateRangePicker.addValidator(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+                                dateRangePicker.addValidator(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                                 break;
                             case 3:
                             case 4:
@@ -171,9 +171,9 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                                 dateRangePicker.initFirstPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.initSecondPicker(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
-                                dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-                                dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                                dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+                                dateRangePicker.addValidator(new DateNotBeforePickerValidator(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+                                dateRangePicker.addValidator(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                                 break;
                         }
                         dateRangePicker.validate();
@@ -258,8 +258,8 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                         : this.getSharedPreferences(preferencesName, 0)
                 ).getString("languagePref", null))
                         ? "tr" : language));
-        datePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDateValueDatePicker, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-        datePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(maxDatePicker, getResources().getString(R.string.err_date_monthly_planning_max_date)));
+        datePicker.addValidator(new DateNotBeforePickerValidator(minDateValueDatePicker, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        datePicker.addValidator(new DateNotAfterFixedValidator(maxDatePicker, getResources().getString(R.string.err_date_monthly_planning_max_date)));
         DatePickerDialog datePickerDialog = datePicker.dialog;
         if (datePickerDialog != null) {
             datePickerDialog.minDate = null;
@@ -302,7 +302,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         // Range presence is checked only while the range picker is visible. With the single date
         // picker nothing is validated here. Each submit adds another instance of this rule.
         if (dateRangePicker.getVisibility() == View.VISIBLE) {
-            dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
+            dateRangePicker.addValidator(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
                     getResources().getString(R.string.please_select_start_date),
                     getResources().getString(R.string.please_select_finish_date),
                     new WeakReference<>(dateRangePicker)));

@@ -36,12 +36,12 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$3 implements ComboPickerDia
                     if (which == 3 || which == 4) {
                         this.activity.dateRangePicker.clearValidators();
                         MonthlyPlanUpdateAssestDebtEntryActivity.initDateRangePicker(this.activity, MonthlyPlanUpdateAssestDebtEntryActivity.getMinDate(this.activity));
-                        this.activity.dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                        this.activity.dateRangePicker.addValidator(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                     }
                 } else {
                     this.activity.dateRangePicker.clearValidators();
                     MonthlyPlanUpdateAssestDebtEntryActivity.initDateRangePicker(this.activity, MonthlyPlanUpdateAssestDebtEntryActivity.getMinDate(this.activity));
-                    this.activity.dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                    this.activity.dateRangePicker.addValidator(new YearsBeforeValidator(this.activity.getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                 }
 
                 this.activity.dateRangePicker.validate();

@@ -277,8 +277,8 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
 
         // The minimum bound is the parsed Date, while the maximum is passed as output's raw
         // string.
-        startDatePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(paramMinDate, getResources().getString(R.string.err_date_monthly_planning_min_date)));
-        startDatePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(paramMaxDate,getResources().getString(R.string.err_date_monthly_planning_max_date)));
+        startDatePicker.addValidator(new DateNotBeforePickerValidator(paramMinDate, getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        startDatePicker.addValidator(new DateNotAfterFixedValidator(paramMaxDate,getResources().getString(R.string.err_date_monthly_planning_max_date)));
 
         if(startDatePicker.dialog != null) {
             startDatePicker.dialog.minDate = null;
@@ -300,7 +300,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                     // The range check is added only while the range picker is visible, so
                     // single-date records are never checked for a range.
                     if (dateRangePicker.getVisibility() == View.VISIBLE) {
-                        dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
+                        dateRangePicker.addValidator(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
                                 getResources().getString(R.string.please_select_start_date), getResources().getString(R.string.please_select_finish_date), new WeakReference<>(dateRangePicker)));
                     }
 
@@ -437,11 +437,11 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                 if (which == 1 || which == 2) {
                     dateRangePicker.clearValidators();
                     initDateRangePicker(MonthlyPlanUpdateAssestDebtEntryActivity.this, minDate);
-                    dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+                    dateRangePicker.addValidator(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
                 } else if (which == 3 || which == 4) {
                     dateRangePicker.clearValidators();
                     initDateRangePicker(MonthlyPlanUpdateAssestDebtEntryActivity.this, minDate);
-                    dateRangePicker.RemoteActionCompatParcelizer(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
+                    dateRangePicker.addValidator(new YearsBeforeValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 5));
                 }
 
                 dateRangePicker.validate();
@@ -516,9 +516,9 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         } else {
             activity.dateRangePicker.setFinishDateStr(activity.output.selectedEndDate);
         }
-        activity.dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(activity.getResources().getString(R.string.err_date_range_date_interval_condition)));
+        activity.dateRangePicker.addValidator(new DateOrderValidator(activity.getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The minimum-date bound is the date argument; callers pass the activity's minDate.
-        activity.dateRangePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(date, activity.getResources().getString(R.string.err_date_monthly_planning_min_date)));
+        activity.dateRangePicker.addValidator(new DateNotBeforePickerValidator(date, activity.getResources().getString(R.string.err_date_monthly_planning_min_date)));
     }
 
     /**

@@ -55,9 +55,9 @@ class AddBillContractDialog : RateThisAppModalDialog() {
             val nickNameInputView = contentView.findViewById(R.id.nickNameInputView) as SimpleInputView
             // Nicknames are limited to 20 characters.
             nickNameInputView.setMaxLength(20)
-            nickNameInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
+            nickNameInputView.addValidator(Validator(resources.getString(R.string.please_enter)))
             val textErrorRule = AlphanumericValidator(resources.getString(R.string.money_transfer_text_error))
-            nickNameInputView.RemoteActionCompatParcelizer(textErrorRule)
+            nickNameInputView.addValidator(textErrorRule)
             val okButton = contentView.findViewById(R.id.okButton) as GBButton
             // The lambda captures this inflated input, so onOkClick reads the field that is on
             // screen.

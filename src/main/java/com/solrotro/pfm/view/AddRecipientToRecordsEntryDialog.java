@@ -54,8 +54,8 @@ public class AddRecipientToRecordsEntryDialog extends RateThisAppModalDialog {
             final SimpleInputView nicknameInputView = (SimpleInputView) addRecipientExplanationInputView
                     .findViewById(R.id.addRecipientExplanationInputView);
 
-            nicknameInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nicknameInputView.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+            nicknameInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            nicknameInputView.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
             // Null, empty or whitespace-only text leaves the field blank. Longer text is cut by
             // UTF-16 chars, e.g. 25 chars become the first 20.
             if (!(initialText == null || initialText.trim().equals(""))) {

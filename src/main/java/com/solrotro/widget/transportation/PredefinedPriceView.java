@@ -118,7 +118,7 @@ public class PredefinedPriceView extends ViewWithErrorView
 		// the "other" choice.
 		amountButtons = new AmountButton[] { firstColumnAmountButton, secondColumnAmountButton, thirdColumnAmountButton, fourthColumnAmountButton };
 		
-		RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		super.init(context, attrs);
 	}

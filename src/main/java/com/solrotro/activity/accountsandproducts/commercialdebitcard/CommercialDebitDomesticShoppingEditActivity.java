@@ -59,11 +59,11 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 		monthlyAmountView = (AmountView) contentLayout.findViewById(R.id.monthly_amountView);
 		// Both validators receive the card attribute as helper object, and neither limit field
 		// accepts an empty value.
-		dailyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(
+		dailyAmountView.addValidator(new DailyMonthlyLimitValidator(getResources().getString(
 				R.string.err_message_daily_max_domestic_shopping), monthlyAmountView, true));
 		dailyAmountView.setHelperObject(debitCardAttribute);
 		dailyAmountView.setAllowEmpty(false);
-		monthlyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(
+		monthlyAmountView.addValidator(new DailyMonthlyLimitValidator(getResources().getString(
 				R.string.err_message_monthly_max_domestic_shopping), dailyAmountView, false));
 		monthlyAmountView.setHelperObject(debitCardAttribute);
 		monthlyAmountView.setAllowEmpty(false);

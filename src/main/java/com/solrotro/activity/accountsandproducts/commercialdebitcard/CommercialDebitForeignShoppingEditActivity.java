@@ -64,12 +64,12 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	monthlyLimitView = ((AmountView) contentView
 		.findViewById(R.id.monthly_amountView));
 
-	dailyLimitView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(
+	dailyLimitView.addValidator(new DailyMonthlyLimitValidator(
 		getResources().getString(
 			R.string.err_message_daily_max_foreign_shopping), monthlyLimitView, true));
 	dailyLimitView.setHelperObject(attribute);
 	dailyLimitView.setAllowEmpty(false);
-	monthlyLimitView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(
+	monthlyLimitView.addValidator(new DailyMonthlyLimitValidator(
 		getResources().getString(
 			R.string.err_message_monthly_max_foreign_shopping), dailyLimitView, false));
 	monthlyLimitView.setHelperObject(attribute);

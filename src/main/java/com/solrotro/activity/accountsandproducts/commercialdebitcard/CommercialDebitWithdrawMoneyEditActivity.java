@@ -61,11 +61,11 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
         shadowLimitSwitch = (SwitchButtonView) rootLayout.findViewById(R.id.shadowLim_SwitchButtonView);
         dailyAmountView = (AmountView) rootLayout.findViewById(R.id.daily_amountView);
         monthlyAmountView = (AmountView) rootLayout.findViewById(R.id.monthly_amountView);
-        dailyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_daily_max_withdraw), monthlyAmountView, true));
+        dailyAmountView.addValidator(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_daily_max_withdraw), monthlyAmountView, true));
         dailyAmountView.setHelperObject(attributeOutput);
         // Neither limit may be left empty.
         dailyAmountView.setAllowEmpty(false);
-        monthlyAmountView.RemoteActionCompatParcelizer(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_monthly_max_withdraw), dailyAmountView, false));
+        monthlyAmountView.addValidator(new DailyMonthlyLimitValidator(getResources().getString(R.string.err_message_monthly_max_withdraw), dailyAmountView, false));
         monthlyAmountView.setHelperObject(attributeOutput);
         monthlyAmountView.setAllowEmpty(false);
 

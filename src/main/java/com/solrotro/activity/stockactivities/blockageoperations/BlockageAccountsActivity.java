@@ -104,8 +104,8 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         arrayList.addAll(BlockageAccountsActivity.this.entryOutput.getSelectedAccountsData());
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setAccountCardContainer(BlockageAccountsActivity.this.entryOutput.getSelectedAccountIndexes(), BlockageAccountsActivity.this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", (List<Object>)arrayList, true);
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setUnCheckableIndexes(BlockageAccountsActivity.this.entryOutput.getUnCheckableIndexes());
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
                     }
                 }
                         , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -226,8 +226,8 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         arrayList.addAll(BlockageAccountsActivity.this.entryOutput.getSelectedAccountsData());
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setAccountCardContainer(BlockageAccountsActivity.this.entryOutput.getSelectedAccountIndexes(), BlockageAccountsActivity.this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", (List<Object>)arrayList, true);
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setUnCheckableIndexes(BlockageAccountsActivity.this.entryOutput.getUnCheckableIndexes());
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.RemoteActionCompatParcelizer(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new BaseCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_base_currency_validation_message)));
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.addValidator(new ForeignCurrencyValidator(BlockageAccountsActivity.this.getResources().getString(R.string.blockage_accounts_foreign_currency_validation_message)));
                     }
                 }
                         , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -144,8 +144,8 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             if (this.output.fastOperation) {
                 // Fast operations need a selected, non-prepaid source. Validating at once shows
                 // the error before the user picks anything.
-                this.senderAccSelector?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
-                this.senderAccSelector?.RemoteActionCompatParcelizer(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
+                this.senderAccSelector?.addValidator(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
+                this.senderAccSelector?.addValidator(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
                 this.senderAccSelector?.validate()
             }
             this.senderAccSelector?.clear()
@@ -235,7 +235,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             // date error match the prefilled process date before the user changes anything.
             this.datePickerView?.afterValidateListener?.onAfterValidate()
             this.amountView?.currencyView?.setVisibility(8)
-            this.amountView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
+            this.amountView?.addValidator(Validator(resources.getString(R.string.money_transfer_empty_err)))
             this.amountView?.setMoneyTransferUsableLimitMaxValidatorInterface(this)
             this.amountView?.setMoneyTransferDailyLimitMaxValidatorInterface(this)
             this.amountView?.setToday(this.output.processDate)
@@ -259,7 +259,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             if (this.output.fastOperation) {
                 this.identityNumberInputView.setVisibility(0)
                 this.identityNumberInputView.setImeOptions(5)
-                this.identityNumberInputView.RemoteActionCompatParcelizer(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
+                this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
         }
         return this.content
@@ -344,14 +344,14 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             } else {
                 this.identityNumberInputView.setVisibility(0)
                 this.identityNumberInputView.setImeOptions(5)
-                this.identityNumberInputView.RemoteActionCompatParcelizer(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
+                this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
             // Same as above. The sender validators are rebuilt for the current source and
             // validated straight away, so any error shows at once.
             this.senderAccSelector?.clearValidators()
             if (!AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) && this.output.fastOperation) {
-                this.senderAccSelector?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
-                this.senderAccSelector?.RemoteActionCompatParcelizer(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
+                this.senderAccSelector?.addValidator(Validator(resources.getString(R.string.money_transfer_list_base_required_condition)))
+                this.senderAccSelector?.addValidator(NonPrepaidValidator(resources.getString(R.string.ptuxnew_non_prepaid)))
             }
             this.senderAccSelector?.validate()
             // Rebuilt after each selection, because the payment-type list depends on whether the

@@ -60,7 +60,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             parameters.limitInfo.baseLimit,
             parameters.limitInfo.topLimit
         )
-        binding.limit.RemoteActionCompatParcelizer(
+        binding.limit.addValidator(
             AmountRangeValidator(
                 parameters.limitInfo.minLimit,
                 parameters.limitInfo.maxLimit,

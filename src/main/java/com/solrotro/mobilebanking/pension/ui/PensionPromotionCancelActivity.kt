@@ -78,13 +78,13 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         m.pensionContainer = buildPromotionOutput()
         m.bankChange = false
         promotionSelector!!.setPensionContainer(m)
-        promotionSelector!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_select)))
+        promotionSelector!!.addValidator(Validator(resources.getString(R.string.please_select)))
     }
 
     private fun initAccountSelector() {
         accountSelector!!.setAddAccountOpenButtonToHeader(true)
         accountSelector!!.setAccountCardContainer(cancelOutput!!.accountContainer, null as String?)
-        accountSelector!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_select)))
+        accountSelector!!.addValidator(Validator(resources.getString(R.string.please_select)))
         accountSelector!!.setLabelText(resources.getString(R.string.choose_account))
     }
 

@@ -105,10 +105,10 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
             this.transactionsSelector.setDataObject(this.selectedItems);
         }
 
-        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
         // Caps the explanation at 200 characters.
         this.explanationInput.setMaxLength(200);
-        this.explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
+        this.explanationInput.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
     }
 
     @Override

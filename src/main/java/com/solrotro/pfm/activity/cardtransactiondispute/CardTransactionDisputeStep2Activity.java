@@ -496,6 +496,6 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	private void updateDisputeLimit(int transactionCount) {
 		disputableTransactionsSelector.clearValidators();
 		String defaultString = getResources().getString(R.string.card_dispute_limit_condition);
-		disputableTransactionsSelector.RemoteActionCompatParcelizer(new DisputeSelectionLimitValidator(transactionCount, maxSelectionCount, defaultString));
+		disputableTransactionsSelector.addValidator(new DisputeSelectionLimitValidator(transactionCount, maxSelectionCount, defaultString));
 	}
 }

@@ -165,7 +165,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		
 		this.explanationView = (DescriptionMessageInputView)this.findViewById(R.id.explanation);
 		this.explanationView.setMaxLength(200);
-		this.explanationView.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
+		this.explanationView.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error)));
 		this.phoneRadio = (RadioButtonView)this.findViewById(R.id.phoneRadio);
 		this.phoneInputView = (PhoneNumberInputWithHelpView)this.findViewById(R.id.phoneInputView);
 		this.phoneSelectorView = (SelectorView)this.findViewById(R.id.phoneSelectorView);
@@ -225,7 +225,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 			String title = this.getResources().getString(R.string.information_text);
 			String message = this.getResources().getString(R.string.card_dispute_product_service_help_info_text);
 			this.productDetailView.setHelpIconMessage(title, message);
-			this.productDetailView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+			this.productDetailView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
 			this.productDetailView.setMaxLength(200);
 			
 			this.setDateLabel(R.string.card_dispute_product_service_date_label);
@@ -237,7 +237,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 			this.merchantRadio.selectIndex(0);
 			
 			this.merchantResponseView.setMaxLength(200);
-			this.merchantResponseView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+			this.merchantResponseView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
 			
 			this.setupFileAttach();
 		} else if (this.disputeType == DisputeType.PAYMENT_DONE_BY_OTHER_METHODS){
@@ -516,8 +516,8 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		this.phoneRadio.selectIndex(0);
 		final String string = this.getResources().getString(R.string.information_text);
 		final String string2 = this.getResources().getString(R.string.card_dispute_phone_input_help_message);
-		this.phoneInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-		this.phoneInputView.RemoteActionCompatParcelizer(new PhoneNumberValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message)));
+		this.phoneInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+		this.phoneInputView.addValidator(new PhoneNumberValidator(this.getResources().getString(R.string.err_phone_num_start_zero_message), this.getResources().getString(R.string.err_phone_num_length_message)));
 		this.phoneInputView.setEnabledCountryCode(true);
 		this.phoneInputView.setHelpMessageAttrs(string, string2);
 		this.phoneSelectorView.setDataSource(this.stepOutput.recordedPhoneList);

@@ -80,7 +80,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		accountSelectorView.setAccountCardContainer(mobileOutput.getAccountContainer(), (String) null);
 		accountSelectorView.autoCloseEnabled = true;
 
-		accountSelectorView.RemoteActionCompatParcelizer(new EqualToValidator(accountSelectorView.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
+		accountSelectorView.addValidator(new EqualToValidator(accountSelectorView.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
 		// The balance check uses the parsed invoice amount. Before any QR is parsed it checks
 		// against zero.
 		BalanceValidator balanceValidator = new BalanceValidator(getString(R.string.err_invalid_balance));
@@ -94,7 +94,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 				}
 			}
 		};
-		accountSelectorView.RemoteActionCompatParcelizer(balanceValidator);
+		accountSelectorView.addValidator(balanceValidator);
 
 		// QR detail
 		qrSelectionView = (SelectorView) AppConnectInternal.findViewById(view, R.id.qr_selection_view);

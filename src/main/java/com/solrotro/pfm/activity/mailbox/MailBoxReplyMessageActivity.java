@@ -90,7 +90,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 break;
             }
         }
-        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.addValidator(new Validator(getString(R.string.mail_box_empty_selection_err)));
 
         messageInput.setText(entryOutput.getMessageBody());
         messageInput.setHint(entryOutput.getMsgResponseTimeString());

@@ -94,8 +94,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         }
         // Both fields get an empty-value message, and these are the checks read(String) runs
         // before sending.
-        subjectInput.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_input_err)));
-        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
+        subjectInput.addValidator(new Validator(getString(R.string.mail_box_empty_input_err)));
+        emailSelector.addValidator(new Validator(getString(R.string.mail_box_empty_selection_err)));
         return rootView;
     }
 

@@ -95,7 +95,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                 }
             }
         });
-        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.addValidator(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

@@ -143,7 +143,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                 }
             }
         });
-        this.emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
+        this.emailSelector.addValidator(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

@@ -111,13 +111,13 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
         pensionOperationContainerOutput.pensionContainer = pensionOperationPromotion;
         pensionOperationContainerOutput.bankChange = Boolean.TRUE;
         salarySelector.setPensionContainer(pensionOperationContainerOutput);
-        salarySelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+        salarySelector.addValidator(new Validator(getResources().getString(R.string.please_select)));
         accountSelector.setAddAccountOpenButtonToHeader(true);
         accountSelector.setAccountCardContainer(pensionOperationPromotion.accountContainer, (String) null);
-        accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+        accountSelector.addValidator(new Validator(getResources().getString(R.string.please_select)));
         accountSelector.setLabelText(getResources().getString(R.string.choose_account));
         pensionPromotionSelection.required = true;
-        pensionPromotionSelection.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+        pensionPromotionSelection.addValidator(new Validator(getResources().getString(R.string.please_select)));
         // The first option is checked before the listener is attached, so this initial choice does
         // not run PensionBankChangeApplicationActivity$1.
         pensionPromotionSelection.selectIndex(0);
@@ -129,8 +129,8 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
         referralCodeInput.setFocusAfterHelp(true);
         referralCodeInput.setInputType(2);
         referralCodeInput.setHelpIconMessage(getResources().getString(R.string.information_text), getResources().getString(R.string.pension_referral_popup_text));
-        referralCodeInput.RemoteActionCompatParcelizer(new ExactLengthValidator(6, getResources().getString(R.string.invitation_code_validation_message)));
-        referralCodeInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        referralCodeInput.addValidator(new ExactLengthValidator(6, getResources().getString(R.string.invitation_code_validation_message)));
+        referralCodeInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         referralCheckbox.setOnCheckedChangeListener(this);
     }
 

@@ -137,7 +137,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				}
 			}
 		});
-		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		paymentPeriodSelectorView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Currency
 		ComboOutputData currencyObject = null;
@@ -184,14 +184,14 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				}
 			}
 		});
-		currencySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		currencySelectorView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Amount
 		contributionAmountView = contentView.findViewById(R.id.contributionAmountView);
 		// This must run after the currency selector is filled, because applyCurrencyToAmount reads
 		// its current object and does nothing when there is none.
 		applyCurrencyToAmount();
-		contributionAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		contributionAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		
 		return contentView;
 	}

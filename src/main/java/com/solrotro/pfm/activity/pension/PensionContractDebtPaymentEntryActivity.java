@@ -276,7 +276,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	private void updateAmountLimit(Object paymentData) {
 		if (payAmountView!= null) {
 			payAmountView.clearValidators();
-            payAmountView.RemoteActionCompatParcelizer(new Validator(
+            payAmountView.addValidator(new Validator(
                         getResources().getString(R.string.please_enter)));
 
 
@@ -287,7 +287,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 
 				BigDecimal limit = account.availableBalance;
-				payAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(
+				payAmountView.addValidator(new MaxValueValidator(
 						limit, getResources().getString(R.string.err_invalid_balance)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
 					payAmountView.validate();
@@ -298,7 +298,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 
 				BigDecimal limit = card.cardAvailableLimit;
-				payAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(
+				payAmountView.addValidator(new MaxValueValidator(
 						limit, getResources().getString(R.string.card_limit_error)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.getAmount()) != 0)
 					payAmountView.validate();

@@ -154,15 +154,15 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 		ViewWithErrorView errorView = dateRangePicker;
 		// Validators are added in order: required start and finish dates, then the interval check,
 		// then the year span limited by output.yearInterval.
-		errorView.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(
+		errorView.addValidator(new DateRangeRequiredValidator(
 				getResources().getString(R.string.please_choose_one),
 				getResources().getString(R.string.please_select_start_date),
 				getResources().getString(R.string.please_select_finish_date),
 				new WeakReference<>(dateRangePicker)));
 		String errorMsg = getResources().getString(R.string.err_date_range_date_interval_condition_no_equal);
-		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(errorMsg));
+		dateRangePicker.addValidator(new DateOrderValidator(errorMsg));
 		String reErrorMsg = getResources().getString(R.string.err_date_range_year_interval_condition);
-		dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(new BigDecimal(output.yearInterval).multiply(BigDecimal.valueOf(12)), reErrorMsg));
+		dateRangePicker.addValidator(new AgeDifferenceValidator(new BigDecimal(output.yearInterval).multiply(BigDecimal.valueOf(12)), reErrorMsg));
 
 		// Validation runs again on every range change, so error messages update without pressing
 		// the button.

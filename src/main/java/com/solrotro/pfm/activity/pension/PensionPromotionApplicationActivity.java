@@ -94,10 +94,10 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 		// Marks the container as a promotion flow, not a bank change.
 		container.bankChange = Boolean.FALSE;
 		this.salarySelector.setPensionContainer(container);
-		this.salarySelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+		this.salarySelector.addValidator(new Validator(getResources().getString(R.string.please_select)));
 		this.accountSelector.setAddAccountOpenButtonToHeader(true);
 		this.accountSelector.setAccountCardContainer(this.promotionOutput.accountContainer, (String) null);
-		this.accountSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+		this.accountSelector.addValidator(new Validator(getResources().getString(R.string.please_select)));
 		this.accountSelector.setLabelText(getResources().getString(R.string.choose_account));
 	}
 

@@ -231,7 +231,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         confirmTypeOptions.setDataObject(confirmTypeList);
         confirmTypeOptions.setVisibility(View.VISIBLE);
         confirmTypeOptions.required = true;
-        confirmTypeOptions.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+        confirmTypeOptions.addValidator(new Validator(getResources().getString(R.string.please_select)));
 
         confirmTypeOptions.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
             @Override

@@ -184,7 +184,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		agreementTypeView.setDataObject(comboItems);
 		agreementTypeView.setVisibility(View.VISIBLE);
 		agreementTypeView.required = true;
-		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+		agreementTypeView.addValidator(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
 			
 			@Override
@@ -212,7 +212,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		});
 		// Institution names are capped at 50 characters.
 		institutionNameInput.setMaxLength(50);
-		institutionNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		institutionNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		if(output.institutionName!=null)
 		{
 			institutionNameInput.setText(output.institutionName);
@@ -264,14 +264,14 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, checked);
 				// When checked, the validation is bound to the currently selected accounts.
 				if (checked) {
-					advanceAccountCheckbox.RemoteActionCompatParcelizer(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
+					advanceAccountCheckbox.addValidator(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
 				} else {
 					advanceAccountCheckbox.clearValidators();
 				}
 			}
 		});
 		if (advanceAccountCheckbox.checkBox.isChecked()) {
-			advanceAccountCheckbox.RemoteActionCompatParcelizer(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
+			advanceAccountCheckbox.addValidator(new AdvanceAccountValidator(selectedAccounts,getResources().getString(R.string.advance_account_validation_text),iAttributionHandler));
 		}
 		return rootView;
 	}

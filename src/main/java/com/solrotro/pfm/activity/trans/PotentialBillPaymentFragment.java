@@ -804,10 +804,10 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // payment. The partial validator is added only when partial payment is not allowed and the
         // custom-amount payment type is not chosen.
         if (!this.step2Output.isOverPaymentFlag()) {
-            this.amountView.RemoteActionCompatParcelizer(new MaxValueValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
+            this.amountView.addValidator(new MaxValueValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_over_payment)));
         }
         if (!this.step2Output.isPartialFlag() && !this.customAmountSelected) {
-            this.amountView.RemoteActionCompatParcelizer(new NumericBoundValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+            this.amountView.addValidator(new NumericBoundValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
         }
     }
 

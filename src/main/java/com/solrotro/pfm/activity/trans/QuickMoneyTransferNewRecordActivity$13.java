@@ -95,7 +95,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 		quickMoneyTransferNewRecordActivity.eftAccountNumberInput.setMaxLength(19);
 		// Each selector gets a validator built from its own getDefaultValueText() value
 		// and the account_select_err message.
-		quickMoneyTransferNewRecordActivity.eftAccountBankSelector.RemoteActionCompatParcelizer(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountBankSelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
+		quickMoneyTransferNewRecordActivity.eftAccountBankSelector.addValidator(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountBankSelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
 		quickMoneyTransferNewRecordActivity.eftAccountBankSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -127,7 +127,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 				navigator.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
 			}
 		});
-		quickMoneyTransferNewRecordActivity.eftAccountCitySelector.RemoteActionCompatParcelizer(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountCitySelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
+		quickMoneyTransferNewRecordActivity.eftAccountCitySelector.addValidator(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountCitySelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
 		quickMoneyTransferNewRecordActivity.eftAccountCitySelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -161,7 +161,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 				navigator.launchServiceOrNavigate("cs//common/eft/cityselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
 			}
 		});
-		quickMoneyTransferNewRecordActivity.eftAccountBranchSelector.RemoteActionCompatParcelizer(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountBranchSelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
+		quickMoneyTransferNewRecordActivity.eftAccountBranchSelector.addValidator(new EqualToValidator(quickMoneyTransferNewRecordActivity.eftAccountBranchSelector.getDefaultValueText(), quickMoneyTransferNewRecordActivity.getResources().getString(R.string.account_select_err)));
 		quickMoneyTransferNewRecordActivity.eftAccountBranchSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
@@ -221,8 +221,8 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput = (SimpleInputView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.recordNameInputView);
 		// Two validators are added, each with its own message: money_transfer_empty_err and
 		// money_transfer_text_error.
-		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.RemoteActionCompatParcelizer(new Validator(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_empty_err)));
-		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_text_error)));
+		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.addValidator(new Validator(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_empty_err)));
+		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.addValidator(new AlphanumericValidator(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.money_transfer_text_error)));
 		// Limits on this form: record name 20 characters, description 35, recipient account 19.
 		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setMaxLength(20);
 		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setLabelText(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));

@@ -49,10 +49,10 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
         quickMoneyTransferNewRecordActivity.eftNameBranchSelector = (SelectorView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.branchSelector);
         // Each selector gets the same account_select_err message.
-        this.activity.eftNameBranchSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.activity.eftNameBranchSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
+        this.activity.eftNameBranchSelector.addValidator(new EqualToValidator(this.activity.eftNameBranchSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity2 = this.activity;
         quickMoneyTransferNewRecordActivity2.eftNameBankSelector = (SelectorView) quickMoneyTransferNewRecordActivity2.contentLayout.findViewById(R.id.bankSelector);
-        this.activity.eftNameBankSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.activity.eftNameBankSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
+        this.activity.eftNameBankSelector.addValidator(new EqualToValidator(this.activity.eftNameBankSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity3 = this.activity;
         quickMoneyTransferNewRecordActivity3.eftNameCitySelector = (SelectorView) quickMoneyTransferNewRecordActivity3.contentLayout.findViewById(R.id.citySelector);
         final QuickMoneyTransferNewRecordActivity$6 receiver = this;
@@ -87,7 +87,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
                 launcher.launchServiceOrNavigate("cs//common/eft/bankselection", eFTBankCitySelectionOpeningPageInitializationParameters, false);
             }
         });
-        this.activity.eftNameCitySelector.RemoteActionCompatParcelizer(new EqualToValidator(this.activity.eftNameCitySelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
+        this.activity.eftNameCitySelector.addValidator(new EqualToValidator(this.activity.eftNameCitySelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
         // Opens city selection. Unlike the bank handler, it also passes centerOfficeList.
         this.activity.eftNameCitySelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -122,7 +122,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         });
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity4 = this.activity;
         quickMoneyTransferNewRecordActivity4.eftNameBranchSelector = (SelectorView) quickMoneyTransferNewRecordActivity4.contentLayout.findViewById(R.id.branchSelector);
-        this.activity.eftNameBranchSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.activity.eftNameBranchSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
+        this.activity.eftNameBranchSelector.addValidator(new EqualToValidator(this.activity.eftNameBranchSelector.getDefaultValueText(), this.activity.getResources().getString(R.string.account_select_err)));
         // Selecting a branch moves on to the next step rather than opening a list. It needs both
         // bank and city; each missing one gets its own showError call and the click ends there.
         this.activity.eftNameBranchSelector.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity6 = this.activity;
         quickMoneyTransferNewRecordActivity6.receiverPhoneInput = (SimplePhoneNumberInputView) quickMoneyTransferNewRecordActivity6.contentLayout.findViewById(R.id.receiver_telephone_control);
         // The receiver phone gets three messages: start-with-zero, length and empty field.
-        this.activity.receiverPhoneInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(this.activity.getResources().getString(R.string.err_phone_num_start_zero_message), this.activity.getResources().getString(R.string.err_phone_num_length_message), this.activity.getResources().getString(R.string.money_transfer_empty_err)));
+        this.activity.receiverPhoneInput.addValidator(new PhoneNumberStrictValidator(this.activity.getResources().getString(R.string.err_phone_num_start_zero_message), this.activity.getResources().getString(R.string.err_phone_num_length_message), this.activity.getResources().getString(R.string.money_transfer_empty_err)));
         this.activity.receiverPhoneInput.setLabelText(this.activity.getResources().getString(R.string.quick_money_transfer_new_record_receiver_phone));
         // The country code part is turned off, so only the local number is entered.
         this.activity.receiverPhoneInput.setEnabledCountryCode(false);
@@ -162,8 +162,8 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         quickMoneyTransferNewRecordActivity7.eftNameAddressInput = (SimpleInputView) quickMoneyTransferNewRecordActivity7.contentLayout.findViewById(R.id.recipientsAddressInputView);
         // The address gets an empty-field message and a text-error message, and is capped at 50
         // characters.
-        this.activity.eftNameAddressInput.RemoteActionCompatParcelizer(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
-        this.activity.eftNameAddressInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.activity.getResources().getString(R.string.money_transfer_text_error)));
+        this.activity.eftNameAddressInput.addValidator(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
+        this.activity.eftNameAddressInput.addValidator(new AlphanumericValidator(this.activity.getResources().getString(R.string.money_transfer_text_error)));
         this.activity.eftNameAddressInput.setMaxLength(50);
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity8 = this.activity;
         quickMoneyTransferNewRecordActivity8.eftNameTaxNoInput = (EFTTaxNoTCKNInputView) quickMoneyTransferNewRecordActivity8.contentLayout.findViewById(R.id.recipientsTaxOrIDNumber);
@@ -174,7 +174,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         quickMoneyTransferNewRecordActivity10.senderPhoneInput = (SimplePhoneNumberInputView) quickMoneyTransferNewRecordActivity10.contentLayout.findViewById(R.id.sender_telephone_control);
         // Unlike the receiver phone, no empty-field message is passed here, only start-with-zero
         // and length.
-        this.activity.senderPhoneInput.RemoteActionCompatParcelizer(new PhoneNumberValidator(this.activity.getResources().getString(R.string.err_phone_num_start_zero_message), this.activity.getResources().getString(R.string.err_phone_num_length_message)));
+        this.activity.senderPhoneInput.addValidator(new PhoneNumberValidator(this.activity.getResources().getString(R.string.err_phone_num_start_zero_message), this.activity.getResources().getString(R.string.err_phone_num_length_message)));
         this.activity.senderPhoneInput.setLabelText(this.activity.getResources().getString(R.string.quick_money_transfer_new_record_sender_phone));
         this.activity.senderPhoneInput.setEnabledCountryCode(false);
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity11 = this.activity;
@@ -184,8 +184,8 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity12 = this.activity;
         quickMoneyTransferNewRecordActivity12.eftNameRecordNameInput = (SimpleInputView) quickMoneyTransferNewRecordActivity12.contentLayout.findViewById(R.id.recordNameInputView);
         this.activity.eftNameRecordNameInput.setLabelText(this.activity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
-        this.activity.eftNameRecordNameInput.RemoteActionCompatParcelizer(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
-        this.activity.eftNameRecordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.activity.getResources().getString(R.string.money_transfer_text_error)));
+        this.activity.eftNameRecordNameInput.addValidator(new Validator(this.activity.getResources().getString(R.string.money_transfer_empty_err)));
+        this.activity.eftNameRecordNameInput.addValidator(new AlphanumericValidator(this.activity.getResources().getString(R.string.money_transfer_text_error)));
         this.activity.eftNameRecordNameInput.setMaxLength(20);
         // From here, IME action 5 (IME_ACTION_NEXT) and next-focus ids chain the fields in this
         // order: name, receiver phone, address, tax or ID number, father name, sender phone,

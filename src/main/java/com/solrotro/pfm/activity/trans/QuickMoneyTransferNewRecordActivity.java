@@ -177,7 +177,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                 this.transactionSelector.setDataSource(this.transferTypesList);
                 // The validator rejects the empty-selection value, so a transaction type must be
                 // chosen before the form validates.
-                this.transactionSelector.RemoteActionCompatParcelizer(new EqualToValidator(this.emptySelectionValue, getResources().getString(R.string.validation_error_arbitrage)));
+                this.transactionSelector.addValidator(new EqualToValidator(this.emptySelectionValue, getResources().getString(R.string.validation_error_arbitrage)));
                 this.transactionDialog = new ComboPickerDialog(this, this.transferTypesList);
                 this.transactionDialog.setItemSelectListener(new QuickMoneyTransferNewRecordActivity$4(this));
                 this.transactionSelector.setOnClickListener(new QuickMoneyTransferNewRecordActivity$1(this));
@@ -696,8 +696,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.accountDescriptionInput.setImeOptions(6);
         activity.recordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.recordNameInput.setLabelText(activity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
-        activity.recordNameInput.RemoteActionCompatParcelizer(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
-        activity.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.recordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
+        activity.recordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.recordNameInput.setMaxLength(20);
         activity.recordNameInput.setImeOptions(6);
         activity.rentTypeSelector = (SelectorView) activity.transferFormLayout.findViewById(R.id.paymentTypeSelectorView);
@@ -833,9 +833,9 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameRecipientTypeSelector.setOnCheckChangedListener(new QuickMoneyTransferNewRecordActivity$10(activity));
         activity.setUpIndividualRecipient();
         activity.nameAddressInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recipientsAddressInputView);
-        activity.nameAddressInput.RemoteActionCompatParcelizer(new Validator(activity.getResources().getString(R.string.money_transfer_adress_empty_err)));
+        activity.nameAddressInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_adress_empty_err)));
         activity.nameAddressInput.setMaxLength(50);
-        activity.nameAddressInput.RemoteActionCompatParcelizer(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.nameAddressInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.nameAddressInput.setImeOptions(5);
         activity.nameAddressInput.setNextFocusDownId(R.id.descriptionInputView);
         activity.nameDescriptionInput = (DescriptionMessageInputView) activity.transferFormLayout.findViewById(R.id.descriptionInputView);
@@ -844,8 +844,8 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameDescriptionInput.setNextFocusDownId(R.id.recordNameInputView);
         activity.nameRecordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.nameRecordNameInput.setLabelText(activity.getString(R.string.bill_detail_kayit_adi));
-        activity.nameRecordNameInput.RemoteActionCompatParcelizer(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
-        activity.nameRecordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
+        activity.nameRecordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
+        activity.nameRecordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.nameRecordNameInput.setMaxLength(20);
         activity.nameRecordNameInput.setImeOptions(6);
         // Reset last so the setup itself leaves the form marked as unchanged.

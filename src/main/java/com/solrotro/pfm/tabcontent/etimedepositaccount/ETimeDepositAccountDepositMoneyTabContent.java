@@ -242,8 +242,8 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
             Object[] objArr = new Object[2];
             objArr[0] = NumberFormatter.format(this.entryOutput.investMinLimit, "###,###,###,###,##0.00");
             objArr[1] = this.entryOutput.currency;
-            viewWithErrorView.RemoteActionCompatParcelizer(new MinAmountValidator(bigDecimal, String.format(string, objArr)));
-            this.additionalDepositAmountView.RemoteActionCompatParcelizer(new SelectedAccountAmountValidator(this.activity.getResources().getString(R.string.err_invalid_balance), this.accountSelectorView));
+            viewWithErrorView.addValidator(new MinAmountValidator(bigDecimal, String.format(string, objArr)));
+            this.additionalDepositAmountView.addValidator(new SelectedAccountAmountValidator(this.activity.getResources().getString(R.string.err_invalid_balance), this.accountSelectorView));
         }
     }
 

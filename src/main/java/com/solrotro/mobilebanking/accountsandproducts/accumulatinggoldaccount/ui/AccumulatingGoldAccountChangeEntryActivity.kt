@@ -54,7 +54,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
             setDoublePartEnabilty(isDecimalEntryEnabled(entryOutput.paymentCurrency))
             clearValidators()
             // Trimmed because the limit lookup compares exact codes.
-            getMinMaxLimit(entryOutput.paymentCurrency.trim())?.let { RemoteActionCompatParcelizer(it) }
+            getMinMaxLimit(entryOutput.paymentCurrency.trim())?.let { addValidator(it) }
             this.setAmount(entryOutput.paymentAmount)
         }
 
@@ -202,7 +202,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
                     // USD or GR ends up with no limits.
                     if (getCurrency() != displayText) {
                         this.clearValidators()
-                        getMinMaxLimit(displayText.trim())?.let { RemoteActionCompatParcelizer(it) }
+                        getMinMaxLimit(displayText.trim())?.let { addValidator(it) }
                     }
 
                     this.setCurrency(displayText)
@@ -225,7 +225,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
             binding.amountView.run {
                 if (getCurrency() != displayText) {
                     this.clearValidators()
-                    getMinMaxLimit(displayText.trim())?.let { RemoteActionCompatParcelizer(it) }
+                    getMinMaxLimit(displayText.trim())?.let { addValidator(it) }
                 }
                 this.setCurrency(displayText)
                 this.setDoublePartEnabilty(isDecimalEntryEnabled(displayText))

@@ -50,7 +50,7 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
                 R.string.spend_and_save_max_amount_err_msg,
                 NumberFormatter.format(maxAmount, "###,###,###,###,##0.00")
             )
-            binding.spendAndSaveMaxAmountView.RemoteActionCompatParcelizer(MaxValueValidator(maxAmount, errorMessage))
+            binding.spendAndSaveMaxAmountView.addValidator(MaxValueValidator(maxAmount, errorMessage))
         }
         binding.spendAndSaveMaxAmountView.setValueText(entryOutput.currentMaxPaymentAmount)
 
@@ -65,7 +65,7 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
                     NumberFormatter.format(maxAmount, "###,###,###,###,##0.00")
                 )
                 binding.spendAndSaveMaxAmountView.clearValidators()
-                binding.spendAndSaveMaxAmountView.RemoteActionCompatParcelizer(MaxValueValidator(maxAmount, errorMessage))
+                binding.spendAndSaveMaxAmountView.addValidator(MaxValueValidator(maxAmount, errorMessage))
                 binding.spendAndSavePercentage.setSelectedIndex(index)
                 binding.spendAndSavePercentage.dataObject = selectedValue
                 binding.spendAndSavePercentage.setValueText((selectedValue as ComboOutputData).displayName)

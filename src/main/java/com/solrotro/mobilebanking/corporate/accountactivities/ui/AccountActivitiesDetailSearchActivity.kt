@@ -156,7 +156,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
                             .apply { time = DateFormats.isoDateFormat.parse(entryOutput?.maxDate ?: "") }.time))
 
                 // Set date validator
-                binding.dateRangePickerView.RemoteActionCompatParcelizer(
+                binding.dateRangePickerView.addValidator(
                     DateOrderValidator(
                         resources.getString(
                             R.string.err_date_range_date_interval_condition
@@ -219,7 +219,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
             setMargins(amountLayout, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
             // Both amount validators get the same pair of views, so each can compare min against
             // max. The views are held through WeakReference, which does not keep them reachable.
-            binding.minAmountView.RemoteActionCompatParcelizer(
+            binding.minAmountView.addValidator(
                 AmountOrderValidator(minAmountError, WeakReference(binding.minAmountView), WeakReference(binding.maxAmountView))
             )
             // Set amount view validate event; the flags keep the two amount views from revalidating each other endlessly
@@ -240,7 +240,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
             binding.maxAmountView.setAllowEmpty(true)
             val amountLayout2 = binding.maxAmountView.findViewById<View>(R.id.amount_view_text_input_layout)
             setMargins(amountLayout2, horizontalMarginDp, verticalMarginDp, horizontalMarginDp)
-            binding.maxAmountView.RemoteActionCompatParcelizer(
+            binding.maxAmountView.addValidator(
                 AmountOrderValidator(maxAmountError, WeakReference(binding.minAmountView), WeakReference(binding.maxAmountView))
             )
 

@@ -95,10 +95,10 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
     private fun showBonusLimitError(bonusAmount: BigDecimal, isBonusMaxValid: Boolean) {
         if (isBonusMaxValid) {
             val errorMessage = resources.getString(R.string.shopping_with_qr_bonus_max_bonus_validation_message)
-            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AmountLimitRule(bonusAmount, "1", errorMessage))
+            binding.shoppingPaymentQrAmount.addValidator(AmountLimitRule(bonusAmount, "1", errorMessage))
         } else {
             val errorMessage = resources.getString(R.string.shopping_with_qr_bonus_max_amount_validation_message)
-            binding.shoppingPaymentQrAmount.RemoteActionCompatParcelizer(AmountLimitRule(bonusAmount, "1", errorMessage))
+            binding.shoppingPaymentQrAmount.addValidator(AmountLimitRule(bonusAmount, "1", errorMessage))
         }
     }
 
@@ -109,10 +109,10 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
     private fun showFirmBonusLimitError(firmBonusAmount: BigDecimal, isFirmBonusMaxValid: Boolean) {
         if (isFirmBonusMaxValid) {
             val errorMessage = resources.getString(R.string.shopping_with_qr_firm_bonus_max_firm_bonus_validation_message)
-            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AmountLimitRule(firmBonusAmount, "1", errorMessage))
+            binding.shoppingPaymentQrFirmBonus.addValidator(AmountLimitRule(firmBonusAmount, "1", errorMessage))
         } else {
             val errorMessage = resources.getString(R.string.shopping_with_qr_firm_bonus_max_amount_validation_message)
-            binding.shoppingPaymentQrFirmBonus.RemoteActionCompatParcelizer(AmountLimitRule(firmBonusAmount, "1", errorMessage))
+            binding.shoppingPaymentQrFirmBonus.addValidator(AmountLimitRule(firmBonusAmount, "1", errorMessage))
         }
     }
 
@@ -190,7 +190,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
         val spinnerSourceBalanceValidator = BalanceValidator(errorMessage).apply { balanceSource = HasAmount {
             if (choiseOutput != null) choiseOutput?.amount else BigDecimal(0)
         } }
-        binding.accountSelector.RemoteActionCompatParcelizer(spinnerSourceBalanceValidator)
+        binding.accountSelector.addValidator(spinnerSourceBalanceValidator)
 
         if (selectedItem != null) {
 

@@ -308,7 +308,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// The listener is attached only after the prefill above, so checking a button there does
 		// not run onCheckedChanged.
 		agreementTypeView.required = true;
-		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
+		agreementTypeView.addValidator(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnCheckChangedListener(this);
 		
 		// An existing agreement type cannot be changed, so both buttons are disabled and the group

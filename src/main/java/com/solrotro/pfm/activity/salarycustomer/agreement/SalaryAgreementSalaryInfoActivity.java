@@ -116,15 +116,15 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			employeeCountView.setText(salaryInfo.employeeCount);
 		}
 
-		employeeCountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+		employeeCountView.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		employeeCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// The field accepts digits only, up to nine of them. It carries two validators: an empty
 		// check and a number error.
 		employeeCountView.setMaxLength(9);
-		employeeCountView.RemoteActionCompatParcelizer(new NonZeroValidator(getResources().getString(R.string.err_stocks_number)));
+		employeeCountView.addValidator(new NonZeroValidator(getResources().getString(R.string.err_stocks_number)));
 
 
-		monthlyAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+		monthlyAmountView.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		monthlyAmountView.setCurrency(getResources().getString(R.string.currency_code_TL));
 
 		if (salaryInfo.monthlyAmount != null) {

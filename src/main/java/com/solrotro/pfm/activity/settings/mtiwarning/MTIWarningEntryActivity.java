@@ -114,10 +114,10 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		// When entry is not available, the amount is first checked against the current limit and
 		// then against the min/max range.
 		if (entryAvailable) {
-			amountView.RemoteActionCompatParcelizer(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
+			amountView.addValidator(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
 		} else {
-			amountView.RemoteActionCompatParcelizer(new MaxValueValidator(mobileOutput.getCurrentLimit(), amountCurrentMsg));
-			amountView.RemoteActionCompatParcelizer(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
+			amountView.addValidator(new MaxValueValidator(mobileOutput.getCurrentLimit(), amountCurrentMsg));
+			amountView.addValidator(new ValueRangeValidator(mobileOutput.getMinLimit(), mobileOutput.getMaxLimit(), amountMaxMinMsg, amountMaxMinMsg));
 		}
 
 		// With no current limit the amount field keeps its default value.
@@ -155,7 +155,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			}
 		}
 
-		alertTypeSelector.RemoteActionCompatParcelizer(new EnabledChoiceValidator(getResources().getString(R.string.please_choose_one), disabledList));
+		alertTypeSelector.addValidator(new EnabledChoiceValidator(getResources().getString(R.string.please_choose_one), disabledList));
 
 		alertTypeSelector.setOnCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

@@ -71,7 +71,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 			accountSelector.setLabelText(getResources().getString(R.string.select_commission_account));
 		}
 		accountSelector.setAccountCardContainer(commissionInfo.getAccountCardMobileContainerOutput(), RowTypeConstants.commission);
-		accountSelector.RemoteActionCompatParcelizer(new EqualToValidator(accountSelector.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
+		accountSelector.addValidator(new EqualToValidator(accountSelector.getDefaultValueText(), getResources().getString(R.string.account_select_err)));
 		return llMainContentLayout;	
 	}
 	

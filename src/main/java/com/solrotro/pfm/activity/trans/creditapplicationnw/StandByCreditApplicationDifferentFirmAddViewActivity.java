@@ -93,36 +93,36 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 		countrySelectorView = (SelectorView) this.contentLayout
 				.findViewById(R.id.country_input_view);
-		countrySelectorView.RemoteActionCompatParcelizer(new Validator(this
+		countrySelectorView.addValidator(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
 		citySelectorView = (SelectorView) this.contentLayout.findViewById(R.id.city_input_view);
-		citySelectorView.RemoteActionCompatParcelizer(new Validator(this
+		citySelectorView.addValidator(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
 		ownershipSelectorView = (SelectorView) this.contentLayout
 				.findViewById(R.id.ownership_input_view);
-		ownershipSelectorView.RemoteActionCompatParcelizer(new Validator(
+		ownershipSelectorView.addValidator(new Validator(
 				this.getResources()
 						.getString(R.string.please_choose_one)));
 
 		cyprusCitySelectorView = (SelectorView) this.contentLayout.findViewById(R.id
 				.cyprusCitySelectorView);
-		cyprusCitySelectorView.RemoteActionCompatParcelizer(new Validator(
+		cyprusCitySelectorView.addValidator(new Validator(
 				this.getResources()
 						.getString(R.string.please_choose_one)));
 
 		legalStatusSelectorView = (SelectorView) this.contentLayout.findViewById(R.id
 				.legalStatusSelectorView);
-		legalStatusSelectorView.RemoteActionCompatParcelizer(new Validator(this
+		legalStatusSelectorView.addValidator(new Validator(this
 				.getResources().getString(R.string.please_choose_one)));
 		
 		residenceDatePickerView = (DatePickerView) this.contentLayout
 				.findViewById(R.id.residenceDate);
 		residenceDatePickerView.clearValidators();
-		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(this
+		residenceDatePickerView.addValidator(new Validator(this
 				.getResources().getString(
 						R.string.please_choose_one)));
 
@@ -131,38 +131,38 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 		addressInputView = (SimpleInputView) this.contentLayout
 				.findViewById(R.id.address_input_view);
-		addressInputView.RemoteActionCompatParcelizer(new Validator(this
+		addressInputView.addValidator(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 
 		postalCodeInput = (SimpleInputView) this.contentLayout
 				.findViewById(R.id.postal_code_input);
 		postalCodePickerView = (PostalCodePickerView) this.contentLayout.findViewById(R
 				.id.postalCodePickerView);
-		postalCodeInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-		postalCodePickerView.RemoteActionCompatParcelizer(new Validator
+		postalCodeInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+		postalCodePickerView.addValidator(new Validator
 				(this.getResources().getString(R.string.please_enter)));
 
 		mainFirmNameInput = (SimpleInputView) this.contentLayout.findViewById(R.id
 				.main_firm_name_input_view);
-		mainFirmNameInput.RemoteActionCompatParcelizer(new Validator(this
+		mainFirmNameInput.addValidator(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 		this.mainFirmNameInput.setMaxLength(35);
 
 		taxNumberInputView = (TaxNoInputView) this.contentLayout.findViewById(R.id
 				.tax_number_input_view);
-		taxNumberInputView.RemoteActionCompatParcelizer(new Validator(this
+		taxNumberInputView.addValidator(new Validator(this
 				.getResources().getString(R.string.please_enter)));
 		cityTextInput = (SimpleInputView) this.contentLayout.findViewById(R.id.cityText);
-		cityTextInput.RemoteActionCompatParcelizer(new Validator(this.getResources()
+		cityTextInput.addValidator(new Validator(this.getResources()
 					   .getString(R.string.please_enter)));
 		cityTextInput.setMaxLength(35);
 		districtSelectorView = (SelectorView) contentLayout.findViewById(R.id
 					   .districtSelectorView);
-		districtSelectorView.RemoteActionCompatParcelizer(new Validator(this.
+		districtSelectorView.addValidator(new Validator(this.
 					   getResources()
 					   .getString(R.string.please_choose_one)));
 		cityAreaInput = (SimpleInputView) this.contentLayout.findViewById(R.id.cityAreaText);
-		cityAreaInput.RemoteActionCompatParcelizer(new Validator(this.getResources()
+		cityAreaInput.addValidator(new Validator(this.getResources()
 					   .getString(R.string.please_enter)));
 		cityAreaInput.setMaxLength(35);
 
@@ -301,7 +301,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		this.taxOfficePickerView.setLabelText(this.getString(R.string.tax_office_title));
 		this.taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
 		this.taxOfficePickerView.clearValidators();
-		this.taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(this.getResources()
+		this.taxOfficePickerView.addValidator(new Validator(this.getResources()
 				.getString(R.string.please_enter)));
 		this.taxOfficePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
 			@Override

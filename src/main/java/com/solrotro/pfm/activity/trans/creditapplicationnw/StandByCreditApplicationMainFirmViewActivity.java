@@ -99,11 +99,11 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.taxNumberInput.setEnabled(false);
         // Validators are added in this order: required, length of 10, then valid value.
         Validator rv_tax_number = new Validator(this.getResources().getString(R.string.please_enter));
-        this.taxNumberInput.RemoteActionCompatParcelizer(rv_tax_number);
+        this.taxNumberInput.addValidator(rv_tax_number);
         ExactLengthValidator lv_tax_number = new ExactLengthValidator(10, this.getResources().getString(R.string.dask_insurance_vkn_length_err));
-        this.taxNumberInput.RemoteActionCompatParcelizer(lv_tax_number);
+        this.taxNumberInput.addValidator(lv_tax_number);
         TaxNumberValidator iv_tax_number = new TaxNumberValidator(this.getResources().getString(R.string.dask_valid_vkn_error_msg));
-        this.taxNumberInput.RemoteActionCompatParcelizer(iv_tax_number);
+        this.taxNumberInput.addValidator(iv_tax_number);
         this.taxNumberInput.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
         (this.workAddressSelector = (SelectorView)this.contentLayout.findViewById(R.id.standby_credits_nw_application_work_address_selection)).setNextFocusDownId(R.id.phone_picker_view);
         Button button = (Button)this.contentLayout.findViewById(R.id.confirm_button1);
@@ -174,7 +174,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
         this.establishDateView.setText("");
         this.ownershipSelector = (SelectorView)this.contentLayout.findViewById(R.id.ownership_input_view);
         Validator required = new Validator(this.getResources().getString(R.string.please_choose_one));
-        this.ownershipSelector.RemoteActionCompatParcelizer(required);
+        this.ownershipSelector.addValidator(required);
         // Runs last because it needs mainFirmSelector, which is looked up above.
         this.applyMainFirmSelection();
         return this.contentLayout;

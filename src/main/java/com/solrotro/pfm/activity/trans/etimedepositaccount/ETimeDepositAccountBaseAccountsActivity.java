@@ -83,13 +83,13 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         // message comes from $3.
         final BalanceValidator insufficientBalanceWarning = new BalanceValidator(new ETimeDepositAccountBaseAccountsActivity$3(this).getValue());
         insufficientBalanceWarning.balanceSource = new ETimeDepositAccountBaseAccountsActivity$1(this);
-        accountSelector.RemoteActionCompatParcelizer(insufficientBalanceWarning);
+        accountSelector.addValidator(insufficientBalanceWarning);
 
         // This validator is added only when the subclass enables account warnings. It holds the
         // selector through a WeakReference, so it does not keep the view alive.
         if (isAccountWarningEnabled()) {
             final sendAttributionRequest iban41WarningValidator = new sendAttributionRequest(this, new WeakReference<SelectorView>(accountSelector), output.selectedAmount);
-            accountSelector.RemoteActionCompatParcelizer(iban41WarningValidator);
+            accountSelector.addValidator(iban41WarningValidator);
         }
 
         // In this mode the radio group decides which selector shows. The multiple selector starts

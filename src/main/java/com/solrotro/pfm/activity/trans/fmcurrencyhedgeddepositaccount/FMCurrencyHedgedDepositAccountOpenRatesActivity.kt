@@ -142,8 +142,8 @@ class FMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryActi
         }
 
         binding.inputField.apply {
-            RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
-            RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+            addValidator(Validator(resources.getString(R.string.please_enter)))
+            addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
             // The account name is capped at 20 characters.
             setMaxLength(20)
         }

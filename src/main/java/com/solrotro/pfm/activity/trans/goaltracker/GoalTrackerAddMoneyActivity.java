@@ -81,9 +81,9 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		// attached here.
 		if (selectedAccount == null || selectedAccount.trim().equals("")) {
 			amountView.clearValidators();
-			amountView.RemoteActionCompatParcelizer(
+			amountView.addValidator(
 					new Validator("asdasdasd"));
-			amountView.RemoteActionCompatParcelizer(new MinAmountValidator(
+			amountView.addValidator(new MinAmountValidator(
 					new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 		}
 
@@ -114,13 +114,13 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 				// On every click the checks are built again from the current selection. That way
 				// the balance check only applies once an account has been picked.
 				amountView.clearValidators();
-				amountView.RemoteActionCompatParcelizer(
+				amountView.addValidator(
 						new Validator("asdasdasd"));
-				amountView.RemoteActionCompatParcelizer(new MinAmountValidator(
+				amountView.addValidator(new MinAmountValidator(
 						new BigDecimal(outputContainer.getMinAmount()), minAmountMessage));
 				// With an account chosen, the amount is also checked against its balance
 				if (selectedAccount != null && !selectedAccount.trim().equals("")) {
-					amountView.RemoteActionCompatParcelizer(
+					amountView.addValidator(
 							new SelectedAccountAmountValidator(getResources().getString(R.string.err_invalid_balance),
 									accountSelector));
 					// The weak references keep this validator from holding the selector and the
@@ -129,7 +129,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 							GoalTrackerAddMoneyActivity.this,
 							new WeakReference<SelectorView>(accountSelector),
 							new WeakReference<AmountView>(amountView));
-					amountView.RemoteActionCompatParcelizer(
+					amountView.addValidator(
 							balanceValidation);
 				}
 				if (onAdditionalInfoClicked()) {

@@ -91,10 +91,10 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		datePicker = rootView.findViewById(R.id.goal_date_picker);
 
 		// The name gets a character-set check and a required check, each with its own message.
-		nameInput.RemoteActionCompatParcelizer(
+		nameInput.addValidator(
 				new AlphanumericValidator(
 						getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
-		nameInput.RemoteActionCompatParcelizer(
+		nameInput.addValidator(
 				new Validator(getResources().getString(R.string.please_enter)));
 
 		nameInput.setText(outputContainer.getGoalName());
@@ -105,7 +105,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 				targetAmountLimit, "TL");
 		// An empty amount is rejected instead of being sent.
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(
+		amountView.addValidator(
 				new MinAmountValidator(targetAmountLimit, minAmountMessage));
 
 
@@ -185,11 +185,11 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		datePicker.setText(outputContainer.getManualPayTarget());
 		datePicker.setCheckWorkingDay(true);
 
-		datePicker.RemoteActionCompatParcelizer(
+		datePicker.addValidator(
 				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The message states the allowed month range, from the minimum and maximum month values.
-		datePicker.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(
+		datePicker.addValidator(new DateNotAfterFixedValidator(
 				outputContainer.getMaxDateLimit(), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 				outputContainer.getMinMonthValue(), outputContainer.getMaxMonthValue())));
 
@@ -200,7 +200,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 			minDate = DateFormats.dotDateFormat.parse(outputContainer.getMinDateLimit());
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(minDate);
-			datePicker.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(
+			datePicker.addValidator(new DateNotBeforePickerValidator(
 					calendar.getTime(), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 					outputContainer.getMinMonthValue(), outputContainer.getMaxMonthValue())));
 		} catch (ParseException e) {

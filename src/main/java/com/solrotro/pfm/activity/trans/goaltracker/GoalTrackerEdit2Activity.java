@@ -178,7 +178,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             // appended, and the validator uses the same limit.
             minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, new Object[]{outputContainer.getMinPaymentAmountLimitFormatted(), "TL"});
             monthAmountView.setDoublePartEnabilty(false);
-            monthAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(outputContainer.getMinPaymentAmountLimit(), minAmountMessage));
+            monthAmountView.addValidator(new MinAmountValidator(outputContainer.getMinPaymentAmountLimit(), minAmountMessage));
             monthAmountView.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 public final void onFocusChange(View view, boolean z) {
                     // Runs only on focus loss. The server check runs only if the amount differs
@@ -347,7 +347,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 // Only the text before the first comma of the HTML-stripped maximum goes into the
                 // message, e.g. "1.500,75" becomes "1.500". A value without a comma is used whole.
                 maxAmountErrorMessage = getResources().getString(R.string.goal_tracker_spend_accumulate_amount_err_msg, Html.fromHtml(spendAccumulateOutput.getMaxAccumulateAmount()).toString().split(",")[0]);
-                maxAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountErrorMessage));
+                maxAmountView.addValidator(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountErrorMessage));
                 // An empty max amount is rejected, and like the monthly amount it takes no
                 // fractional part.
                 maxAmountView.setAllowEmpty(false);

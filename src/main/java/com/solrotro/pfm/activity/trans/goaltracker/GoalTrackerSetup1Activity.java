@@ -223,8 +223,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		datePickerView = (DatePickerView) formView.findViewById(R.id.goal_date_picker);
 		openingPurposeView = (SelectorView) formView.findViewById(R.id.goal_opening_purpose);
 
-		goalNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
-		goalNameInput.RemoteActionCompatParcelizer(
+		goalNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+		goalNameInput.addValidator(
 				new Validator(getResources().getString(R.string.please_enter)));
 
 		// The target amount's lower bound and its error message both come from this value. The
@@ -233,7 +233,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, minAmount, "TL");
 		// The amount is required, and the decimal part is switched off.
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new MinAmountValidator(minAmount, minAmountMessage));
+		amountView.addValidator(new MinAmountValidator(minAmount, minAmountMessage));
 		amountView.setDoublePartEnabilty(false);
 		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		categoryList = toComboItems(setup1Output.getCategoryList());
@@ -318,10 +318,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		datePickerView.setMinDate(setup1Output.getRegularPayStart());
 		datePickerView.setCheckWorkingDay(true);
 
-		datePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		datePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		// The upper bound comes from the max date limit. Its message quotes the min and max month
 		// values.
-		datePickerView.RemoteActionCompatParcelizer(new DateNotAfterFixedValidator(setup1Output.getMaxDateLimit(),
+		datePickerView.addValidator(new DateNotAfterFixedValidator(setup1Output.getMaxDateLimit(),
 				getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
 						setup1Output.getMaxMonthValue())));
 
@@ -329,7 +329,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			Calendar minCalendar = Calendar.getInstance();
 			minCalendar.setTime(DateFormats.dotDateFormat.parse(setup1Output.getMinDateLimit()));
 			// This lower-bound validator is added only when the min date limit parses.
-			datePickerView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(
+			datePickerView.addValidator(new DateNotBeforePickerValidator(
 					minCalendar.getTime(),
 					getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
 							setup1Output.getMaxMonthValue())));
@@ -350,7 +350,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		dateRangePicker.initPickers(this, setup1Output.getRegularPayStart(), setup1Output.getRegularPayStart(),
 				new Locale(rangeLanguage));
 		dateRangePicker.setEnablePastDates(true, true);
-		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+		dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 		// The first date must fall between regularPayStart and startDateMaxLimit. The second date
 		// only has regularPayStart as its lower bound.
 		dateRangePicker.setMaxDateForFirstPicker(setup1Output.getStartDateMaxLimit());
@@ -422,7 +422,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					// however many times the button is pressed.
 					if(!validationAttached) {
 						dateRangePicker
-								.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
+								.addValidator(new DateRangeRequiredValidator(getResources().getString(R.string.monthly_planning_select_err),
 										getResources().getString(R.string.please_select_start_date),
 										getResources().getString(R.string.please_select_finish_date),
 										new WeakReference<>(dateRangePicker)));
@@ -432,10 +432,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					// The month-range validators are added only once a finish date is set. The
 					// bounds are the min and max month values from setup1Output.
 					if(!monthValidationAttached && dateRangePicker.secondPicker.getValue() != null) {
-						dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(
+						dateRangePicker.addValidator(new AgeDifferenceValidator(
 								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
 										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue()), true));
-						dateRangePicker.RemoteActionCompatParcelizer(
+						dateRangePicker.addValidator(
 								new AgeDifferenceValidator(new BigDecimal(setup1Output.getMaxMonthValue()),
 										getResources().getString(R.string.goal_tracker_date_min_max_validation,
 												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));

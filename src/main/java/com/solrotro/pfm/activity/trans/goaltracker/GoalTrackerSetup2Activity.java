@@ -222,7 +222,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             // for the month amount field.
             minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, setupOutput.getMinPaymentAmountLimitFormatted(), "TL");
             monthAmountView.setDoublePartEnabilty(false);
-            monthAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(setupOutput.getMinPaymentAmountLimit(), minAmountMessage));
+            monthAmountView.addValidator(new MinAmountValidator(setupOutput.getMinPaymentAmountLimit(), minAmountMessage));
             monthAmountView.getEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean hasFocus) {
@@ -388,7 +388,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                                         // only the text before the first comma goes into the
                                         // message; "1.500,00 TL" would become "1.500".
                                         maxAmountMessage = getResources().getString(R.string.goal_tracker_spend_accumulate_amount_err_msg, Html.fromHtml(spendAccumulateOutput.getMaxAccumulateAmount()).toString().split(",")[0]);
-                                        maxAmountView.RemoteActionCompatParcelizer(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountMessage));
+                                        maxAmountView.addValidator(new MaxValueValidator(spendAccumulateOutput.getMaxAmountValMessageText(), maxAmountMessage));
                                         // The max amount field may not be left empty once a ratio
                                         // is chosen.
                                         maxAmountView.setAllowEmpty(false);

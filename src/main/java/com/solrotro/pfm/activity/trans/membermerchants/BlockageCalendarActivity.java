@@ -73,7 +73,7 @@ public class BlockageCalendarActivity extends RecyclerViewListActivity {
         rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_blockage_calendar_list,null);
         removeBlockageButton = (GBButton) rootView.findViewById(R.id.removeBlockageButton);
         dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
-        dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 
         final BlockageCalendarAdapter blockageCalendarAdapter = new BlockageCalendarAdapter();
         // This relies on applySavedData having set output already. A null output fails here.

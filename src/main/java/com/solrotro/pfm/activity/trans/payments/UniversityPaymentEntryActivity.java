@@ -304,8 +304,8 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                     lengthValidator = new LengthRangeValidator2(invoiceContractPartMobileOutput.fieldMinLength, invoiceContractPartMobileOutput.fieldMaxLength, getResources().getString(R.string.input_length_error_message, new Object[]{invoiceContractPartMobileOutput.fieldName, String.valueOf(invoiceContractPartMobileOutput.fieldMaxLength)}));
                 }
                 // The required check is added before the length check.
-                simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-                simpleInputView.RemoteActionCompatParcelizer(lengthValidator);
+                simpleInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+                simpleInputView.addValidator(lengthValidator);
                 if (!adviceShown && Boolean.TRUE.equals(invoiceContractPartMobileOutput.showAdvice)) {
                     simpleInputView.setHelpIconMessage(getResources().getString(R.string.explanation), invoiceContractPartMobileOutput.adviceText);
                     adviceShown = true;
@@ -670,12 +670,12 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             if (invoiceInfoMobileOutput != null) {
                 BigDecimal bigDecimal = ((InvoiceInfoPaymentAmountMobileOutput) invoiceInfoMobileOutput.payment_amounts.get(0)).total_amount;
                 if (!this.step2Output.overPaymentFlag) {
-                    this.amountView.RemoteActionCompatParcelizer(
+                    this.amountView.addValidator(
                             new MaxValueValidator(bigDecimal,
                                     getResources().getString(R.string.err_bill_payment_over_payment)));
                 }
                 if (!this.step2Output.partialFlag) {
-                    this.amountView.RemoteActionCompatParcelizer(new MinAmountValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
+                    this.amountView.addValidator(new MinAmountValidator(bigDecimal, getResources().getString(R.string.err_bill_payment_partial_payment)));
                 }
             }
             this.amountView.validate();
@@ -939,7 +939,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 selectorView.setTag("ParameterTypeSelector_".concat(String.valueOf(i)));
                 selectorView.setLabelText(universityDummyInquiryParamListItemOutput.paramTypeDescription);
                 selectorView.setDefaultValueTextForTaxPayment(getResources().getString(R.string.please_choose));
-                selectorView.RemoteActionCompatParcelizer(new EqualToValidator(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
+                selectorView.addValidator(new EqualToValidator(getResources().getString(R.string.please_choose), getResources().getString(R.string.please_choose_one)));
                 List<ComboOutputData> paramList = universityDummyInquiryParamListItemOutput.paramList;
                 selectorView.setDataSource(paramList);
                 final ComboPickerDialog paramAdapter = new ComboPickerDialog(this, paramList);
@@ -996,7 +996,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             } else {
                 this.creditCountInput.clearText();
                 this.creditCountInput.clearValidators();
-                this.creditCountInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+                this.creditCountInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
                 this.creditCountInput.setInputType(2);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
                 this.creditCountInput.setVisibility(View.VISIBLE);

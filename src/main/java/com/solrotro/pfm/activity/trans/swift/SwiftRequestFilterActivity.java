@@ -312,7 +312,7 @@ public class SwiftRequestFilterActivity
     // Both pickers share the same minDate and maxDate bounds.
     dateRangePicker.setMinDateForSecondPicker(entryOutput.minDate);
     dateRangePicker.setMaxDateForSecondPicker(entryOutput.maxDate);
-    dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+    dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
     initStatusSelector();
     // 2 equals InputType.TYPE_CLASS_NUMBER.
     customsIdNoInput.setInputType(2);
@@ -329,11 +329,11 @@ public class SwiftRequestFilterActivity
     minAmountView.setAllowEmpty(true);
     // Both amount views get the same message and references to both views. Each reference is weak,
     // so the attached object does not keep the views alive.
-    minAmountView.RemoteActionCompatParcelizer(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
+    minAmountView.addValidator(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
     errorMessage = getResources().getString(R.string.err_min_max_amount_compare_condition_higher_than_max);
     maxAmountView.setCurrency("");
     maxAmountView.setAllowEmpty(true);
-    maxAmountView.RemoteActionCompatParcelizer(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
+    maxAmountView.addValidator(new AmountOrderValidator(errorMessage, new WeakReference<>(minAmountView), new WeakReference<>(maxAmountView)));
     // This runs after initOperationTypeSelector, so a preselected "PT" type shows the customs id
     // field on first display.
     updateCustomsIdVisibility();

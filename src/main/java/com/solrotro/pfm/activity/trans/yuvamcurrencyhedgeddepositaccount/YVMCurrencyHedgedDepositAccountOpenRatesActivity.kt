@@ -135,8 +135,8 @@ class YVMCurrencyHedgedDepositAccountOpenRatesActivity : BaseTransactionEntryAct
         }
         // The account name is required, alphanumeric and at most 20 characters. The field is
         // visible only while the checkbox is checked.
-        binding.accountNameInput.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
-        binding.accountNameInput.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        binding.accountNameInput.addValidator(Validator(resources.getString(R.string.please_enter)))
+        binding.accountNameInput.addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         binding.accountNameInput.setMaxLength(20)
         binding.accountNameCheckBox.visibility = View.VISIBLE
         binding.accountNameCheckBox.setOnCheckedChangeListener { _, isChecked ->

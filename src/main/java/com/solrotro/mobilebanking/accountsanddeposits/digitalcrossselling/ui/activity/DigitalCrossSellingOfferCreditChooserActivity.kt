@@ -225,7 +225,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
     private fun setupMaturityValidation() {
         creditChooserView?.maturitySelectorView?.setHelperObject(formOutput)
-        creditChooserView?.maturitySelectorView?.RemoteActionCompatParcelizer(NonZeroValidator(resources.getString(R.string.err_credit_month_time_number_nonzero_code)))
+        creditChooserView?.maturitySelectorView?.addValidator(NonZeroValidator(resources.getString(R.string.err_credit_month_time_number_nonzero_code)))
     }
 
     private fun setupCampaignSelector() {

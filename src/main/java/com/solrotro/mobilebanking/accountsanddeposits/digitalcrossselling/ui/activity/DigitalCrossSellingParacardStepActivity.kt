@@ -300,7 +300,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
             if (input.deliveryAddress == this.workAddressType && this.paracardFromOutput.workingSelectionOnDeliveryAddressValidationMessage != null && !this.paracardFromOutput.isWorkAdressSelected) {
                val addressText = this.addressSelectorView.getValue()
                val validationMessage = this.paracardFromOutput.workingSelectionOnDeliveryAddressValidationMessage
-               this.addressSelectorView.RemoteActionCompatParcelizer(EqualToValidator(addressText, validationMessage))
+               this.addressSelectorView.addValidator(EqualToValidator(addressText, validationMessage))
                if (!this.addressSelectorView.validate()) {
                   return
                }

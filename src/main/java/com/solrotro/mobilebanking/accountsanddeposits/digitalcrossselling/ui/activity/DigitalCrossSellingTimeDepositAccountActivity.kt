@@ -166,7 +166,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                 getInvalidBalanceMessage(this@DigitalCrossSellingTimeDepositAccountActivity)
             }
         }.also {
-            accountSelectorView.RemoteActionCompatParcelizer(it)
+            accountSelectorView.addValidator(it)
         }
         
         // This runs only when multiple selection is not shown, so the texts set in that branch stay.
@@ -477,7 +477,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
                     activity.timeDepositAccountNameDefineCheckbox.setChecked(it)
                     if (it) {
                         activity.timeDepositAccountNameInput.visibility = View.VISIBLE
-                        activity.timeDepositAccountNameInput.RemoteActionCompatParcelizer(
+                        activity.timeDepositAccountNameInput.addValidator(
                             Validator(activity.resources.getString(R.string.money_transfer_empty_err))
                         )
                     } else {

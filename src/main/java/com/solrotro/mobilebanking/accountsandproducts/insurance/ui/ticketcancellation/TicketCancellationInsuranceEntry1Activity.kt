@@ -88,8 +88,8 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
 
         // account-card
         accountCardSelector.setAccountCardContainer(output.cardMobileContainerOutput, null)
-        accountCardSelector.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
-        accountCardSelector.RemoteActionCompatParcelizer(minValidator)
+        accountCardSelector.addValidator(Validator(this.resources.getString(R.string.please_enter)))
+        accountCardSelector.addValidator(minValidator)
         accountCardSelector.setIsValidatableComponent(true)
 
         // A card that is already preselected gets the same setup as a manual pick. The validator
@@ -156,7 +156,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         datePickerView.setMinDate(tomorrowString)
         datePickerView.setCheckWorkingDay(false)
         datePickerView.setHelpIconMessage(this.resources.getString(R.string.ticket_cancellation_last_flight_date), this.resources.getString(R.string.ticket_cancellation_last_flight_sub_info, output.dayParam.toString()))
-        datePickerView.RemoteActionCompatParcelizer(Validator(this.resources.getString(R.string.please_enter)))
+        datePickerView.addValidator(Validator(this.resources.getString(R.string.please_enter)))
 
         // Starting from "" makes the first date change always count as a change.
         lastDate = ""

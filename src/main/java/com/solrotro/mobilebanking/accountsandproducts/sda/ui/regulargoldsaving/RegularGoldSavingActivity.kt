@@ -149,7 +149,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
                 // The gram count starts at zero.
                 editTextGramGoldCount.setText("0")
                 textViewGramCurrency.text = "GR"
-                RemoteActionCompatParcelizer(priceRange)
+                addValidator(priceRange)
             }
 
         } else {
@@ -157,7 +157,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
             binding.goldSelector.visibility = View.GONE
             binding.amountView.run {
                 setCurrency("GR")
-                RemoteActionCompatParcelizer(priceRange)
+                addValidator(priceRange)
                 setDoublePartEnabilty(false)
             }
         }
@@ -219,8 +219,8 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
         }
 
         binding.accountNameInput.run {
-            RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
-            RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+            addValidator(Validator(resources.getString(R.string.please_enter)))
+            addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         }
 
         binding.labelView.setOnClickListener {

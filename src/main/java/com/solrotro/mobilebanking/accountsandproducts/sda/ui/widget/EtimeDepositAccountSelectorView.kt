@@ -92,7 +92,7 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
         isClickable = true
         checkOnFocusChanged = false
         if (required) {
-            RemoteActionCompatParcelizer(
+            addValidator(
                 EqualToValidator(defaultValueText, errMessage))
         }
 
@@ -200,7 +200,7 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
 
     fun onReset() {
         clearValidators()
-        RemoteActionCompatParcelizer(
+        addValidator(
             EqualToValidator(
                 defaultValueText,
                 errMessage

@@ -71,7 +71,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
             binding.guaranteeAmount,
             output.guaranteeAmountInfoMsg
         )
-        binding.guaranteeAmount.RemoteActionCompatParcelizer(validatorGuarantee)
+        binding.guaranteeAmount.addValidator(validatorGuarantee)
 
         binding.requestedLimitAmount.setDisabled(true)
         binding.requestedLimitAmount.setDoublePartEnabilty(false)
@@ -155,7 +155,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                         // The balance is set on the validator after attaching it and before
                         // validate, so the check uses this response's figure.
                         if (response.showDepositAccountErrorField) {
-                            binding.accountSelector.RemoteActionCompatParcelizer(minDepositAccountBalanceValidator)
+                            binding.accountSelector.addValidator(minDepositAccountBalanceValidator)
                             minDepositAccountBalanceValidator.balance = response.selectedAccountBalance
                             binding.accountSelector.validate()
                         } else {

@@ -206,7 +206,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         if (output.isWebListRequired()) {
             this.emailSelectorView.setIsValidatableComponent(true);
             this.emailSelectorView
-                    .RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+                    .addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
         } else {
             this.emailSelectorView.setIsValidatableComponent(false);
         }

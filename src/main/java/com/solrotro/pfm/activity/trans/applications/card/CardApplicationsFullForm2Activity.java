@@ -163,12 +163,12 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// This validator is attached regardless of worker group. Both tax fields get the same
 		// "please enter" validator below, whatever their visibility.
-		workplaceNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		workplaceNameInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
 		
 		startingCurrentWorkDatePickerView.setIsValidatableComponent(this.output.isWorkerGroup());
 		workingActivitySubjectSelectorView.setIsValidatableComponent(this.output.isWorkerGroup());
-		companyTaxInstitutionNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-		companyTaxNumberNameInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+		companyTaxInstitutionNameInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+		companyTaxNumberNameInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
 
 		socialSecuritySelectorView.setIsValidatableComponent(this.output.isWorkerGroup());		
 

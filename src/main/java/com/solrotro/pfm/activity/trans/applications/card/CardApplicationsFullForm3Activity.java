@@ -110,7 +110,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		monthlySalaryAmountView.setZeroEnterAllowed(false);
 		monthlySalaryAmountView.setAllowEmpty(false);
 		monthlySalaryAmountView.setDoublePartEnabilty(false);
-		monthlySalaryAmountView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
+		monthlySalaryAmountView.addValidator(new Validator(this.getResources().getString(R.string.credit_card_limit_validate_monthly_salary)));
 
 		return this.rootView;
 	}

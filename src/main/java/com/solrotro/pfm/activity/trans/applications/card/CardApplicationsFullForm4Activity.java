@@ -317,7 +317,7 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
         // Fields set non-validatable here are optional for submission. Delivery type, delivery
         // address, delivery branch and the branch picker are always validatable.
         this.amexMembershipStartYearSelector.setIsValidatableComponent(false);
-        this.tkNumberInput.RemoteActionCompatParcelizer(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
+        this.tkNumberInput.addValidator(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
         this.tkNumberInput.setIsValidatableComponent(false);
         this.tkNumberInput.setHelpIconMessage(getResources().getString(R.string.information), getResources().getString(R.string.card_applications_full_form4_tk_number_info));
         this.cardImageSelector.setIsValidatableComponent(formOutput.isgSClassic() || formOutput.isgSGold() || formOutput.isgSPlatinum());

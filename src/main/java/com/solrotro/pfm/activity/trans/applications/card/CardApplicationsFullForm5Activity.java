@@ -167,8 +167,8 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         }
         this.fatherNameInputView.validators.addAll(this.nameValidators);
         // Birth place and TCKN each get only a single please_enter validator of their own.
-        this.birthPlaceInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        this.birthPlaceInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+        this.tcknInputView.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
         if (this.homePhoneInputView.validators == null) {
             this.homePhoneInputView.validators = new ArrayList<>();
         }

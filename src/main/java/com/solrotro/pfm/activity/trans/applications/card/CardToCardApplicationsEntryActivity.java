@@ -922,7 +922,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         // general message and a length message.
                         tkNumberInput.setText(applicationEntryMobileOutput.getFfpNo());
 
-                        tkNumberInput.RemoteActionCompatParcelizer(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
+                        tkNumberInput.addValidator(new TkNumberValidator(getResources().getString(R.string.tk_number_validation_message), getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
                         tkNumberInput.setHelpIconMessage(getResources().getString(R.string.information), getResources().getString(R.string.card_to_card_application_tk_number_info));
 
                     }

@@ -181,8 +181,8 @@ SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetail
                 // The same message is used for both the below-minimum and the above-maximum case.
                 val rangeValidator = ValueRangeValidator(minLimit, maxLimit, mMinMessage, mMinMessage)
                 // The empty check is registered before the range check.
-                aimAmount.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
-                aimAmount.RemoteActionCompatParcelizer(rangeValidator)
+                aimAmount.addValidator(Validator(resources.getString(R.string.money_transfer_empty_err)))
+                aimAmount.addValidator(rangeValidator)
                 aimAmount.editText.addTextChangedListener(DigiBesStep2SimulationTextWatcher(this))
                 aimAmount.visibility = View.VISIBLE
                 aimInfo.visibility = View.VISIBLE
@@ -206,8 +206,8 @@ SuggestionCardView.SuggestionSwitchChange, ProductInfoCard.ProductInfoCardDetail
         val rangeValidator = ValueRangeValidator(minLimit, maxLimit, mMinMessage, mMinMessage)
         // On the monthly field the range check is registered before the empty check, which is the
         // reverse of the aim field.
-        savingAmount.RemoteActionCompatParcelizer(rangeValidator)
-        savingAmount.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.money_transfer_empty_err)))
+        savingAmount.addValidator(rangeValidator)
+        savingAmount.addValidator(Validator(resources.getString(R.string.money_transfer_empty_err)))
         savingAmount.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

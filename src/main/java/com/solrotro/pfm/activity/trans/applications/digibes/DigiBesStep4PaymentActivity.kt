@@ -423,7 +423,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
         amountView!!.clearValidators()
         amountView.hideError()
         val emptyValidator = Validator(amountView.context.resources.getString(R.string.money_transfer_empty_err))
-        amountView.RemoteActionCompatParcelizer(emptyValidator)
+        amountView.addValidator(emptyValidator)
         val minLimit = recommendedAmountOutput!!.minLimit
         val maxLimit = recommendedAmountOutput.maxLimit
         // The pattern asks for thousands grouping and exactly two decimals for both limits in the
@@ -435,7 +435,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
         // Arguments are passed in the order min, currency, max, currency. The same message is used
         // for both the below-min and the above-max case.
         val format = String.format(amountView.context.resources.getString(R.string.qr_withdraw_money_min_max_err_msg), *arrayOf(formattedMin, minCurrency, formattedMax, maxCurrency))
-        amountView.RemoteActionCompatParcelizer(ValueRangeValidator(minLimit, maxLimit, format, format))
+        amountView.addValidator(ValueRangeValidator(minLimit, maxLimit, format, format))
         if (validateNow) {
             amountView.validate()
         }

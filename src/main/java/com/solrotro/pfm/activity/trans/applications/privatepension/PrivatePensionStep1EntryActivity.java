@@ -514,7 +514,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
 
         amountView.hideError();
 
-        amountView.RemoteActionCompatParcelizer(new Validator(amountView.getContext().getResources().getString(R.string.money_transfer_empty_err)));
+        amountView.addValidator(new Validator(amountView.getContext().getResources().getString(R.string.money_transfer_empty_err)));
 
         BigDecimal minimum = recommendedAmount.getMinLimit();
         BigDecimal maximum = recommendedAmount.getMaxLimit();
@@ -522,7 +522,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
                 NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrency());
         // The same message is used for values below the minimum and above the maximum, and it
         // names both limits with two decimals.
-        amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(minimum, maximum, amountView, minErrorMessage));
+        amountView.addValidator(new AmountRangeValidator(minimum, maximum, amountView, minErrorMessage));
         // refreshText runs only when asked, and the one-argument overload always passes false.
         if (clearText) {
             amountView.setAmount(amountView.getAmount());

@@ -126,8 +126,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
                 return ECommerceLoanStandbyCreditApplication1Activity.getSelectedMaturityValue(ECommerceLoanStandbyCreditApplication1Activity.this);
             }
         };
-        this.amountView.RemoteActionCompatParcelizer(new RenewalAmountValidator(getResources().getString(R.string.standby_credit_nw_renewal_amount_condition_msg), validationHelper));
-        this.amountView.RemoteActionCompatParcelizer(new Total72AmountValidator(getResources().getString(R.string.standby_credit_nw_total72_amount_condition_msg), validationHelper));
+        this.amountView.addValidator(new RenewalAmountValidator(getResources().getString(R.string.standby_credit_nw_renewal_amount_condition_msg), validationHelper));
+        this.amountView.addValidator(new Total72AmountValidator(getResources().getString(R.string.standby_credit_nw_total72_amount_condition_msg), validationHelper));
         this.amountView.getInputEditText().setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
@@ -152,8 +152,8 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         String minMessage = String.format(getResources().getString(R.string.credits_e_commerce_general_purpose_loan_min_validation_text), minAmountString + " " + "TL");
         String maxAmountString = NumberFormatter.format(this.output.maxAmount, "###,###,###,###,##0.00");
         String maxMessage = String.format(getResources().getString(R.string.credits_e_commerce_general_purpose_loan_max_validation_text), maxAmountString + " " + "TL");
-        this.amountView.RemoteActionCompatParcelizer(new MinAmountValidator(this.output.minAmount, minMessage));
-        this.amountView.RemoteActionCompatParcelizer(new MaxValueValidator(this.output.maxAmount, maxMessage));
+        this.amountView.addValidator(new MinAmountValidator(this.output.minAmount, minMessage));
+        this.amountView.addValidator(new MaxValueValidator(this.output.maxAmount, maxMessage));
         this.maturitySelector = (SelectorView) this.rootView.findViewById(R.id.standby_application_nw1_maturity_selector);
         this.maturitySelector.setOnClickListener(new View.OnClickListener() {
 
@@ -168,7 +168,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
         });
         setupMaturityOptions(this.output.maturityList);
         this.maturitySelector.setHelperObject(this.output);
-        this.maturitySelector.RemoteActionCompatParcelizer(new ProactiveDueValidator(getResources().getString(R.string.standby_credit_nw_proactive_due_condition_msg)));
+        this.maturitySelector.addValidator(new ProactiveDueValidator(getResources().getString(R.string.standby_credit_nw_proactive_due_condition_msg)));
         SelectorView campaignSelector = (SelectorView) this.rootView.findViewById(R.id.standby_application_nw1_campaign_selector);
         // Campaign is display-only; it is kept for submit only when the output has one.
         campaignSelector.setClickable(false);

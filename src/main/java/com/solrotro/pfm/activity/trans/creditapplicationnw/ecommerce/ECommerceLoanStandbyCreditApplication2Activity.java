@@ -119,7 +119,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             }
         });
 
-        salaryIncomeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        salaryIncomeView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         workTypesSelector = contentView.findViewById(R.id.standby_application_nw2_work_types_selector);
 
         workTypesSelector.setOnClickListener(new View.OnClickListener() {

@@ -67,7 +67,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
         accountSelector = (AccountSelectorView) rootView.findViewById(R.id.withdrawalAccountSelectorView);
         // closureEntry must already be set by read, otherwise this throws NullPointerException.
         accountSelector.setAccountCardContainer(closureEntry.getAccountCardMobileContainerOutput(), null);
-        accountSelector.RemoteActionCompatParcelizer(new Validator());
+        accountSelector.addValidator(new Validator());
 
         paymentInfoListView.setSingleLine(false);
         paymentInfoListView.setShowOnlyLabel(false);

@@ -56,8 +56,8 @@ class CurrencyHedgedDepositAccountOpenAccountsActivity :
         contractCheckBox = contentWithScroll.findViewById(R.id.current_account_open_contract_check_box)
 
         // Validators are added in this order: first the empty check, then the alphanumeric check.
-        accountNameInputView.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
-        accountNameInputView.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        accountNameInputView.addValidator(Validator(resources.getString(R.string.please_enter)))
+        accountNameInputView.addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         // Limits the account name to 20 characters.
         accountNameInputView.setMaxLength(20)
         accountNameCheckbox.visibility = View.VISIBLE

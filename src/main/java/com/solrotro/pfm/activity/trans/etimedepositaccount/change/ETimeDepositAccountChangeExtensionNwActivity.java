@@ -74,7 +74,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       // Input is capped at 20 characters and checked by a validator that shows the
       // alphanumeric-only error.
       this.accountNameInput.setMaxLength(20);
-      this.accountNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+      this.accountNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 
       // The header is added first so it sits above the content, though it was created before the
       // content was built.

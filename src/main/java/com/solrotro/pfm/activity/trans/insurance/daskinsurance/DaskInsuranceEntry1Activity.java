@@ -531,9 +531,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             // TCKN input holds at most 11 characters. Its rules are: required, a length check
             // against 11, and a validity check, each with its own message.
             tcknInput.setMaxLength(11);
-            tcknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
-            tcknInput.RemoteActionCompatParcelizer(new ExactLengthValidator(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
-            tcknInput.RemoteActionCompatParcelizer(new TcIdentityValidator(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
+            tcknInput.addValidator(new Validator(rootView.getResources().getString(R.string.please_enter)));
+            tcknInput.addValidator(new ExactLengthValidator(11, rootView.getResources().getString(R.string.dask_insurance_tckn_length_err)));
+            tcknInput.addValidator(new TcIdentityValidator(rootView.getResources().getString(R.string.dask_valid_tckn_error_msg)));
             tcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
                 @Override
                 public void onTextChanged2() {
@@ -564,9 +564,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             vknInput.clearValidators();
             // Same pattern as the TCKN input, with 10 characters.
             vknInput.setMaxLength(10);
-            vknInput.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
-            vknInput.RemoteActionCompatParcelizer(new ExactLengthValidator(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
-            vknInput.RemoteActionCompatParcelizer(new TaxNumberValidator(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
+            vknInput.addValidator(new Validator(rootView.getResources().getString(R.string.please_enter)));
+            vknInput.addValidator(new ExactLengthValidator(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
+            vknInput.addValidator(new TaxNumberValidator(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
             vknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
             {
                 @Override
@@ -605,7 +605,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             birthdayPicker.setMinDate(minDate);
             // Any calendar day is selectable, not only working days.
             birthdayPicker.setCheckWorkingDay(false);
-            birthdayPicker.RemoteActionCompatParcelizer(new Validator(rootView.getResources().getString(R.string.please_enter)));
+            birthdayPicker.addValidator(new Validator(rootView.getResources().getString(R.string.please_enter)));
 
             birthdayPicker.setLabelText(rootView.getResources().getString(R.string.birthday_label));
             birthdayPicker.hideError();
@@ -911,9 +911,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String surnameLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "2", "32");
 
             nameInput.clearValidators();
-            nameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
-            nameInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(3, 20, nameLengthError));
+            nameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            nameInput.addValidator(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            nameInput.addValidator(new LengthRangeValidator2(3, 20, nameLengthError));
             // When reached from continue, fromMediaItemList runs on each input right away.
             if (proceedEntry1)
             {
@@ -921,9 +921,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
 
             surnameInput.clearValidators();
-            surnameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            surnameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
-            surnameInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(2, 32, surnameLengthError));
+            surnameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            surnameInput.addValidator(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            surnameInput.addValidator(new LengthRangeValidator2(2, 32, surnameLengthError));
             if (proceedEntry1)
             {
                 surnameInput.validate();
@@ -961,9 +961,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String titleLengthError = getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
 
             titleInput.clearValidators();
-            titleInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            titleInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
-            titleInput.RemoteActionCompatParcelizer(new LengthRangeValidator2(5, 50, titleLengthError));
+            titleInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            titleInput.addValidator(new PatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+            titleInput.addValidator(new LengthRangeValidator2(5, 50, titleLengthError));
             if (proceedEntry1)
             {
                 titleInput.validate();

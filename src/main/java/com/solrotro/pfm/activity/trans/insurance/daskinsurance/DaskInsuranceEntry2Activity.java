@@ -243,10 +243,10 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // Every switch into code mode empties the code field, so the text typed earlier is lost
         // when the user toggles modes.
         addressCodeView.setText("");
-        addressCodeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        addressCodeView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // The 10 given here matches setMaxLength(10) above. Change both numbers together, or the
         // input can never satisfy the length rule or can go past it.
-        addressCodeView.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.dask_address_code_length_err)));
+        addressCodeView.addValidator(new ExactLengthValidator(10, getResources().getString(R.string.dask_address_code_length_err)));
     }
 
     @Override

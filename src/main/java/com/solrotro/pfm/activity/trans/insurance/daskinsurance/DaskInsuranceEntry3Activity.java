@@ -300,15 +300,15 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         areaSizeInput.setText("");
 
         Validator nullValidator = new Validator(getResources().getString(R.string.please_enter));
-        areaSizeInput.RemoteActionCompatParcelizer(nullValidator);
+        areaSizeInput.addValidator(nullValidator);
 
         String areaSizeErrorFormatString = getResources().getString(R.string.dask_insurance_area_size_error, constructionInfo.getMinLim(), constructionInfo.getMaxLim());
         ValueRangeValidator numberLimitValidator = new ValueRangeValidator(new BigDecimal(constructionInfo.getMinLim()), new BigDecimal(constructionInfo.getMaxLim()), areaSizeErrorFormatString, areaSizeErrorFormatString);
 
-        areaSizeInput.RemoteActionCompatParcelizer(numberLimitValidator);
+        areaSizeInput.addValidator(numberLimitValidator);
 
         MinLengthValidator lengthValidator = new MinLengthValidator(2, getResources().getString(R.string.dask_area_size_length_err));
-        areaSizeInput.RemoteActionCompatParcelizer(lengthValidator);
+        areaSizeInput.addValidator(lengthValidator);
     }
 
     @Override

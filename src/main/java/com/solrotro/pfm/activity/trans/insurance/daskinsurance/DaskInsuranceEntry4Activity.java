@@ -109,12 +109,12 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         MaxValueValidator rangeValidator = new MaxValueValidator(amount, this.output.getInsuranceAmount().amount, getResources().getString(R.string.err_invalid_balance));
         this.balanceValidator = rangeValidator;
         this.fromMediaItemList.setAccountCardContainer(this.output.getCardMobileContainerOutput(), null);
-        this.fromMediaItemList.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.fromMediaItemList.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // In a state-of-emergency zone the balance validator is never attached, so the selected
         // account balance or card limit is not checked here. Only the Validator rule with
         // the please_enter text applies.
         if (!this.output.isInStateOfEmergencyZone()) {
-            this.fromMediaItemList.RemoteActionCompatParcelizer(this.balanceValidator);
+            this.fromMediaItemList.addValidator(this.balanceValidator);
         }
         this.fromMediaItemList.setIsValidatableComponent(true);
         // A source already selected when the view is built is handled like a user pick in write():
@@ -238,7 +238,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
                 }
             }
         });
-        this.paymentTypeSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.paymentTypeSelector.addValidator(new Validator(getResources().getString(R.string.please_enter)));
     }
 
     /**

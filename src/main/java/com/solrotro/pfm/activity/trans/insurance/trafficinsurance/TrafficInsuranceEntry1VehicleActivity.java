@@ -253,7 +253,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // still accepted.
         this.birthdayPicker.setMinDate(buildDateString(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 90), false));
         this.birthdayPicker.setCheckWorkingDay(false);
-        this.birthdayPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.birthdayPicker.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.birthdayPicker.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayPicker.hideError();
         CarInformationPrefillCustomArgs carInformationPrefillCustomArgs = this.prefillArgs;
@@ -504,7 +504,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             this.ownPlateInput.setVisibility(View.VISIBLE);
             this.plateSelector.setVisibility(View.GONE);
             this.ownPlateInput.clearValidators();
-            this.ownPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
+            this.ownPlateInput.addValidator(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         } else if (this.noPlateValue.equals(str)) {
             this.ownPlateInput.setVisibility(View.GONE);
             this.plateSelector.setVisibility(View.GONE);
@@ -512,7 +512,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             this.ownPlateInput.setVisibility(View.GONE);
             this.plateSelector.setVisibility(View.VISIBLE);
             this.plateSelector.clearValidators();
-            this.plateSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+            this.plateSelector.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -535,7 +535,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             radioGroup.check(radioGroup.getChildAt(indexOfValue2).getId());
         }
         this.otherPersonPlateInput.clearValidators();
-        this.otherPersonPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
+        this.otherPersonPlateInput.addValidator(new PlateNumberValidator(getResources().getString(R.string.plate_required_err), getResources().getString(R.string.plate_validation_err)));
         this.otherPlateChooseRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -553,7 +553,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 if (TrafficInsuranceEntry1VehicleActivity.this.addNewPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(View.VISIBLE);
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.clearValidators();
-                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.RemoteActionCompatParcelizer(new PlateNumberValidator(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
+                    TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.addValidator(new PlateNumberValidator(TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_required_err), TrafficInsuranceEntry1VehicleActivity.this.getResources().getString(R.string.plate_validation_err)));
                 } else if (TrafficInsuranceEntry1VehicleActivity.this.noPlateValue.equals(str)) {
                     TrafficInsuranceEntry1VehicleActivity.this.otherPersonPlateInput.setVisibility(View.GONE);
                 }
@@ -584,7 +584,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         hideOptionalViews();
         this.vehicleSectionShown = false;
         setupOtherPlateRadio();
-        this.otherTcknInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.otherTcknInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.otherTcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
             @Override
             public final void onTextChanged2() {
@@ -1098,17 +1098,17 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.name);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surname);
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.clearValidators();
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.addValidator(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources = trafficInsuranceEntry1VehicleActivity.getResources();
                 LengthRangeValidator2 nameLengthValidator = new LengthRangeValidator2(3, 20, resources.getString(R.string.minLength_validator_err_msg, "3"));
-                trafficInsuranceEntry1VehicleActivity.otherNameInput.RemoteActionCompatParcelizer(nameLengthValidator);
+                trafficInsuranceEntry1VehicleActivity.otherNameInput.addValidator(nameLengthValidator);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.clearValidators();
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.addValidator(new PatternValidator(TurkishTextPatternValidator.patternLetters, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.name_input_control_regex_err)));
                 Resources resources2 = trafficInsuranceEntry1VehicleActivity.getResources();
                 LengthRangeValidator2 surnameLengthValidator = new LengthRangeValidator2(2, 32, resources2.getString(R.string.minLength_validator_err_msg, "3"));
-                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.RemoteActionCompatParcelizer(surnameLengthValidator);
+                trafficInsuranceEntry1VehicleActivity.otherSurnameInput.addValidator(surnameLengthValidator);
             } else {
                 trafficInsuranceEntry1VehicleActivity.otherNameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.nameMasked);
                 trafficInsuranceEntry1VehicleActivity.otherSurnameInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.surnameMasked);
@@ -1122,14 +1122,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             if (trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleEditable) {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitle);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.clearValidators();
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(new AlphanumericValidator( trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.addValidator(new AlphanumericValidator( trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.title_input_control_regex_err)));
                 // Title length must be 5 to 50 characters, and setMaxLength(50) stops typing
                 // beyond the upper bound.
                 String lengthMessage = trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.min_maxLength_validator_err_msg, "5", "50");
                 LengthRangeValidator2 titleLengthValidator = new LengthRangeValidator2(5, 50, lengthMessage);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setMaxLength(50);
-                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.RemoteActionCompatParcelizer(titleLengthValidator);
+                trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.addValidator(titleLengthValidator);
             } else {
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setText(trafficInsuranceEntry1VehicleActivity.continueOutput.corporateTitleMasked);
                 trafficInsuranceEntry1VehicleActivity.otherCorporateTitleInput.setEnabled(false);
@@ -1158,13 +1158,13 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.cityPicker.setItemSelectListener(new TrafficInsuranceEntry1VehicleActivity$12(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.setOnClickListener(new TrafficInsuranceEntry1VehicleActivity$11(trafficInsuranceEntry1VehicleActivity));
             trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.clearValidators();
-            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressTypeSelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherCitySelector.clearValidators();
-            trafficInsuranceEntry1VehicleActivity.otherCitySelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherCitySelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.clearValidators();
-            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherDistrictSelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
             trafficInsuranceEntry1VehicleActivity.otherAddressInput.clearValidators();
-            trafficInsuranceEntry1VehicleActivity.otherAddressInput.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+            trafficInsuranceEntry1VehicleActivity.otherAddressInput.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         }
     }
 
@@ -1192,9 +1192,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             trafficInsuranceEntry1VehicleActivity.modelListOutput.modelList = trafficInsuranceEntry1VehicleActivity.continueOutput.modelList;
             trafficInsuranceEntry1VehicleActivity.setupModelPicker();
         }
-        trafficInsuranceEntry1VehicleActivity.carBrandSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.carModelSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
-        trafficInsuranceEntry1VehicleActivity.modelYearSelector.RemoteActionCompatParcelizer(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carBrandSelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.carModelSelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
+        trafficInsuranceEntry1VehicleActivity.modelYearSelector.addValidator(new Validator(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.please_enter)));
         if (trafficInsuranceEntry1VehicleActivity.continueOutput.showVehicleUseTypesList) {
             trafficInsuranceEntry1VehicleActivity.vehicleUseTypeSelector.setVisibility(View.VISIBLE);
             trafficInsuranceEntry1VehicleActivity.setupVehicleUseTypePicker();

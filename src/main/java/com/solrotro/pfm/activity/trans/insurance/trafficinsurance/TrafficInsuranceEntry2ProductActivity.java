@@ -211,8 +211,8 @@ public class TrafficInsuranceEntry2ProductActivity
 				motorNoInput.clearValidators();
 				// Attached in order: the please_enter text first, then the invalid-motor-number
 				// text.
-				motorNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-				motorNoInput.RemoteActionCompatParcelizer(new MotorNoValidator(getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
+				motorNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+				motorNoInput.addValidator(new MotorNoValidator(getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
 			}
 
 			if (vehicleOutput.showChassisNo) {
@@ -222,8 +222,8 @@ public class TrafficInsuranceEntry2ProductActivity
 				chassisNoInput.setLabelText(getResources().getString(R.string.traffic_insurance_sasi_no));
 				chassisNoInput.getTextField().setOnFocusChangeListener(new TrafficInsuranceEntry2ProductActivity$3(this));
 				chassisNoInput.clearValidators();
-				chassisNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-				chassisNoInput.RemoteActionCompatParcelizer(new ChassisNoValidator(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
+				chassisNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+				chassisNoInput.addValidator(new ChassisNoValidator(getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
 			}
 
 		}

@@ -140,8 +140,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             // After this call, the required check and the format check are the only validators on
             // the field.
             this.motorNoInput.clearValidators();
-            this.motorNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.motorNoInput.RemoteActionCompatParcelizer(new MotorNoValidator(this.getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
+            this.motorNoInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+            this.motorNoInput.addValidator(new MotorNoValidator(this.getResources().getString(R.string.traffic_insurance_motor_no_invalid_err_msg)));
         }
 
         if (this.productOutput.showChassisNo)
@@ -153,8 +153,8 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.chassisNoInput.getEditText().setOnFocusChangeListener(checkingOnLeave(this.chassisNoInput));
             this.chassisNoInput.setOnTextChangedListener(clearingError(this.chassisNoInput));
             this.chassisNoInput.clearValidators();
-            this.chassisNoInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.chassisNoInput.RemoteActionCompatParcelizer(new ChassisNoValidator(this.getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
+            this.chassisNoInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+            this.chassisNoInput.addValidator(new ChassisNoValidator(this.getResources().getString(R.string.traffic_insurance_chassis_no_invalid_err_msg)));
         }
 
         this.insuranceFormCheckBox.disableInput();
@@ -191,11 +191,11 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     	if (!productOutput.inStateOfEmergencyZone) {
     		this.balanceValidator = new MaxValueValidator(productOutput.insuranceAmount.amount,
     				productOutput.insuranceAmount.amount, getResources().getString(R.string.err_invalid_balance));
-    		this.accountSelector.RemoteActionCompatParcelizer(this.balanceValidator);
+    		this.accountSelector.addValidator(this.balanceValidator);
     	}
 
     	this.accountSelector.setAccountCardContainer(productOutput.accountCardMobileContainerOutput, null);
-    	this.accountSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+    	this.accountSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
     	// Validation stays off until a source is selected, so an empty selector shows no error
     	// when the screen opens.
     	this.accountSelector.setIsValidatableComponent(false);
@@ -238,7 +238,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     	if (list != null && !list.isEmpty()) {
     		paymentTypeSelector.setVisibility(View.VISIBLE);
     		paymentTypeSelector.setDataSource(list);
-    		paymentTypeSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+    		paymentTypeSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
     		for (int index = 0; index < list.size(); index++) {
     			ComboOutputData comboOutputData = (ComboOutputData)list.get(index);
     			if (comboOutputData.selectedItem) {
@@ -271,7 +271,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
     private void populatePhones() {
     	List<ComboOutputData> phoneList = productOutput.phoneList;
     	phoneSelector.setDataSource(phoneList);
-    	phoneSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+    	phoneSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
     	final Iterator<ComboOutputData> iterator = phoneList.iterator();
     	int index = 0;
     	while (true) {
@@ -315,7 +315,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             }
             ++index;
         }
-        emailSelector.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
+        emailSelector.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
         emailAdapter = new ComboPickerDialog(this, (List)productOutput.emailList);
         emailAdapter.setItemSelectListener(choosing(emailSelector));
         emailSelector.setOnClickListener(showing(emailAdapter));

@@ -405,8 +405,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             dateRangePickerView.setSecondDate(this, this.entryOutput.endMaxDate);
             dateRangePickerView.setStartDateStr(this.entryOutput.startMinDate);
             dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
-            dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
-            dateRangePickerView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
+            dateRangePickerView.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePickerView.addValidator(new DateNotBeforePickerValidator(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
             dateRangePickerView.firstPicker.setCheckWorkingDay(true);
             dateRangePickerView.secondPicker.setCheckWorkingDay(true);
             dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
@@ -435,20 +435,20 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
         setsdkprefix.read = this.entryOutput.defaultDate;
-        this.buyAmountView.RemoteActionCompatParcelizer(setsdkprefix);
+        this.buyAmountView.addValidator(setsdkprefix);
         String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
         String amountTypeCode = equals ? "YP" : "TP";
         AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.buyRateView, this.buyDestinationAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
-        this.buyAmountView.RemoteActionCompatParcelizer(adjustEvent);
+        this.buyAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.buyRateView, this.buyDestinationAccount);
-        this.buyAmountView.RemoteActionCompatParcelizer(seturlstrategy);
+        this.buyAmountView.addValidator(seturlstrategy);
         // Both limits are always labelled TL, whatever the amount type. They use the pattern
         // "###,###,###,###,##0.00".
         String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
         checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.buyRateView, this.buyDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
-        this.buyAmountView.RemoteActionCompatParcelizer(checkrevenue);
+        this.buyAmountView.addValidator(checkrevenue);
     }
 
     /**
@@ -462,18 +462,18 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         BigDecimal amountFactor = getAmountFactor();
         setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
-        this.sellAmountView.RemoteActionCompatParcelizer(setsdkprefix);
+        this.sellAmountView.addValidator(setsdkprefix);
         String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
         String amountTypeCode = equals ? "YP" : "TP";
         AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.sellRateView, this.sellSourceAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
-        this.sellAmountView.RemoteActionCompatParcelizer(adjustEvent);
+        this.sellAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
-        this.sellAmountView.RemoteActionCompatParcelizer(seturlstrategy);
+        this.sellAmountView.addValidator(seturlstrategy);
         String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
         checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
-        this.sellAmountView.RemoteActionCompatParcelizer(checkrevenue);
+        this.sellAmountView.addValidator(checkrevenue);
     }
 
     // JPY amounts are quoted per 100 units.
@@ -497,8 +497,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         if (this.tabIndex == 0) {
             this.buyRateView.clearValidators();
             if (findExchangeRate() != null) {
-                this.buyRateView.RemoteActionCompatParcelizer(new MaxValueValidator(findExchangeRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
-                this.buyRateView.RemoteActionCompatParcelizer(new MinAmountValidator(findExchangeRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
+                this.buyRateView.addValidator(new MaxValueValidator(findExchangeRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
+                this.buyRateView.addValidator(new MinAmountValidator(findExchangeRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
                 // No further bounds are added when the currency has no entry in exchangeRates, so
                 // the cleared rate view is left without limits.
                 return;
@@ -507,8 +507,8 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         this.sellRateView.clearValidators();
         if (findExchangeRate() != null) {
-            this.sellRateView.RemoteActionCompatParcelizer(new MaxValueValidator(findExchangeRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
-            this.sellRateView.RemoteActionCompatParcelizer(new MinAmountValidator(findExchangeRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
+            this.sellRateView.addValidator(new MaxValueValidator(findExchangeRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
+            this.sellRateView.addValidator(new MinAmountValidator(findExchangeRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
         }
     }
 

@@ -63,7 +63,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		// An exception here ends the date seeding at that point. The listener below sits outside
 		// this block, so it is attached either way.
 		// Passes the date-interval error text from resources to the range picker.
-		dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+		dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 		try {
 			// Both pickers and the range's own start and finish strings get the same start and
 			// stop dates from output.

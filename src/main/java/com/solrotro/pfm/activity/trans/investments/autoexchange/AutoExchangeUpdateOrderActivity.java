@@ -331,27 +331,27 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		if(transactionType.equals("B")){
 			AdjustEvent buyRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl,
 					destinationAccountControl, oneGram, getImageUrl.IconCompatParcelizer(),BigDecimal.ONE);
-			amountView.RemoteActionCompatParcelizer(buyRule);
+			amountView.addValidator(buyRule);
 
 			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits,rateControl, destinationAccountControl);
-			amountView.RemoteActionCompatParcelizer(intervalRule);
+			amountView.addValidator(intervalRule);
 
 			// The second argument is false on buy and true on sell; it is the only difference
 			// between the two balance rules.
 			setSdkPrefix balanceRule = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
 			balanceRule.read = entryOutput.defaultDate;
-			amountView.RemoteActionCompatParcelizer(balanceRule);
+			amountView.addValidator(balanceRule);
 
 		}else{
 			AdjustEvent amountRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl, sourceAccountControl, oneGram, getImageUrl.IconCompatParcelizer(),BigDecimal.ONE);
-			amountView.RemoteActionCompatParcelizer(amountRule);
+			amountView.addValidator(amountRule);
 
 			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits, rateControl, sourceAccountControl);
-			amountView.RemoteActionCompatParcelizer(intervalRule);
+			amountView.addValidator(intervalRule);
 
 			setSdkPrefix balanceRule = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
 			balanceRule.read = entryOutput.defaultDate;
-			amountView.RemoteActionCompatParcelizer(balanceRule);
+			amountView.addValidator(balanceRule);
 
 		}
 
@@ -360,7 +360,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				NumberFormatter.format(entryOutput.limits.topLimit,	"###,###,###,###,##0.00") + " " + "TL"), isYp ? "YP" : "TP", entryOutput.limits, rateControl,
 				dateRangePickerView,oneGram);
 		limitRule.IconCompatParcelizer = entryOutput.defaultDate;
-		amountView.RemoteActionCompatParcelizer(limitRule);
+		amountView.addValidator(limitRule);
 	}
 
 	/**
@@ -373,13 +373,13 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			if(getCurrencyRate()!=null ){
 				// On buy the entered rate is checked against sellCurrRate and minSellRate. On sell
 				// it is checked against maxBuyRate and buyCurrRate.
-				rateControl.RemoteActionCompatParcelizer(new MaxValueValidator(getCurrencyRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
-				rateControl.RemoteActionCompatParcelizer(new MinAmountValidator(getCurrencyRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
+				rateControl.addValidator(new MaxValueValidator(getCurrencyRate().sellCurrRate, getResources().getString(R.string.auto_exchange_buy_rate_max_validation)));
+				rateControl.addValidator(new MinAmountValidator(getCurrencyRate().minSellRate, getResources().getString(R.string.auto_exchange_buy_rate_min_validation)));
 			}
 		}else{
 			if(getCurrencyRate()!=null ){
-				rateControl.RemoteActionCompatParcelizer(new MaxValueValidator(getCurrencyRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
-				rateControl.RemoteActionCompatParcelizer(new MinAmountValidator(getCurrencyRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
+				rateControl.addValidator(new MaxValueValidator(getCurrencyRate().maxBuyRate, getResources().getString(R.string.auto_exchange_sell_rate_max_validation)));
+				rateControl.addValidator(new MinAmountValidator(getCurrencyRate().buyCurrRate, getResources().getString(R.string.auto_exchange_sell_rate_min_validation)));
 			}
 		}
 	}

@@ -120,30 +120,30 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// Each required selector gets a validator carrying the "please choose one" message, and
 		// each required text field gets the "please enter" message.
 		countrySelectorView = (SelectorView) contentLayout.findViewById(R.id.country_input_view);
-		countrySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		countrySelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		citySelectorView = (SelectorView) contentLayout.findViewById(R.id.city_input_view);
-		citySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		citySelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		ownershipSelectorView = (SelectorView) contentLayout.findViewById(R.id.ownership_input_view);
-		ownershipSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		ownershipSelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		cyprusCitySelectorView = (SelectorView) contentLayout.findViewById(R.id.cyprusCitySelectorView);
-		cyprusCitySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		cyprusCitySelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		legalStatusSelectorView = (SelectorView) contentLayout.findViewById(R.id.legalStatusSelectorView);
-		legalStatusSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		legalStatusSelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 
 		residenceDatePickerView = (DatePickerView) contentLayout.findViewById(R.id.residenceDate);
 		residenceDatePickerView.clearValidators();
-		residenceDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		residenceDatePickerView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		// Unlike the residence date, no required-field validator is attached to the establish
 		// date.
 		establishDatePickerView = (DatePickerView) contentLayout.findViewById(R.id.establishDatePickerView);
 		
 		addressInputView = (SimpleInputView) contentLayout.findViewById(R.id.address_input_view);
-		addressInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		addressInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 
 		postalCodeInputView = ((SimpleInputView) contentLayout.findViewById(R.id.postal_code_input));
 
@@ -151,26 +151,26 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		// Both postal code widgets get a required validator. Which one the user sees depends on
 		// the country.
-		postalCodeInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		postalCodeInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+		postalCodePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 
 		mainFirmNameInputView = (SimpleInputView) contentLayout.findViewById(R.id.main_firm_name_input_view);
-		mainFirmNameInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		mainFirmNameInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		// Firm name, city text and city area are each capped at 35 characters.
 		mainFirmNameInputView.setMaxLength(35);
 
 		taxNoInputView = (TaxNoInputView) contentLayout.findViewById(R.id.tax_number_input_view);
-		taxNoInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		taxNoInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
  
 		cityInputView = (SimpleInputView) contentLayout.findViewById(R.id.cityText);
-		cityInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		cityInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		cityInputView.setMaxLength(35);
 		
 		districtSelectorView = (SelectorView) contentLayout.findViewById(R.id.districtSelectorView);
-		districtSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+		districtSelectorView.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 		
 		cityAreaInputView = (SimpleInputView) contentLayout.findViewById(R.id.cityAreaText);
-		cityAreaInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		cityAreaInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 		cityAreaInputView.setMaxLength(35);		
 	
 		addressTypeSelectorView = (SelectorView) contentLayout.findViewById(R.id.addressTypeSelectorView);
@@ -299,7 +299,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		taxOfficePickerView.setLabelText(getString(R.string.tax_office_title));
 		taxOfficePickerView.setPickerButtonImage(R.drawable.office_btn_selector);
 		taxOfficePickerView.clearValidators();
-		taxOfficePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+		taxOfficePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
 
 		
 		taxOfficePickerView.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {

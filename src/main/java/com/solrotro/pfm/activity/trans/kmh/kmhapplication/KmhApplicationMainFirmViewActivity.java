@@ -98,9 +98,9 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		// than 10 and an invalid number.
 		taxNumberView.setMaxLength(10);
 		taxNumberView.setEnabled(false);
-		taxNumberView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		taxNumberView.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.dask_insurance_vkn_length_err)));
-		taxNumberView.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.dask_valid_vkn_error_msg)));
+		taxNumberView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+		taxNumberView.addValidator(new ExactLengthValidator(10, getResources().getString(R.string.dask_insurance_vkn_length_err)));
+		taxNumberView.addValidator(new TaxNumberValidator(getResources().getString(R.string.dask_valid_vkn_error_msg)));
 		taxNumberView.setNextFocusDownId(R.id.standby_credits_nw_application_work_address_selection);
 
 		workAddressSelector = (SelectorView) contentLayout.findViewById(R.id.standby_credits_nw_application_work_address_selection);
@@ -169,7 +169,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		establishDatePicker.setText("");
 
 		ownershipView = (SelectorView) contentLayout.findViewById(R.id.ownership_input_view);
-		ownershipView.RemoteActionCompatParcelizer(
+		ownershipView.addValidator(
 				new Validator(getResources().getString(R.string.please_choose_one)));
 
 		// Runs last so every view it touches has already been looked up.

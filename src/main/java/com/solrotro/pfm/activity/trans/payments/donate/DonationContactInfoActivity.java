@@ -386,7 +386,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         messageView = (SimpleInputView) contentView.findViewById(R.id.message_text_view);
         // The validator carries the error text shown when the message input fails validation.
         AlphanumericValidator textValidator = new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error));
-        messageView.RemoteActionCompatParcelizer(textValidator);
+        messageView.addValidator(textValidator);
         // Email and phone show the items already flagged as selected. The communication type
         // selector is not restored this way.
         restoreSelection(emailSelector);

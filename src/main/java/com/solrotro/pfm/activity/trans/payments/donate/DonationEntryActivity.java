@@ -206,7 +206,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                                 return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
                         };
-                        DonationEntryActivity.this.paymentSelector.RemoteActionCompatParcelizer(balanceValidator);
+                        DonationEntryActivity.this.paymentSelector.addValidator(balanceValidator);
                         // Re-enabled and cleared for the new foundation before the visibility
                         // flags below settle its final state.
                         if (DonationEntryActivity.this.donationAmountView != null) {
@@ -297,7 +297,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                             selectorView.setIconResource();
                             // Shown when this question is left unanswered at validation time.
                             selectorView.setErr_message(DonationEntryActivity.this.getResources().getString(R.string.please_choose_one));
-                            selectorView.RemoteActionCompatParcelizer(new EqualToValidator(selectorView.getDefaultValueText(), selectorView.getErrorMessage()));
+                            selectorView.addValidator(new EqualToValidator(selectorView.getDefaultValueText(), selectorView.getErrorMessage()));
                             selectorView.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
@@ -470,8 +470,8 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         String string = donationEntryActivity.getResources().getString(R.string.min_donation_amount_validation_message);
         if (minAmountVisible && !numberOfDonationsVisible) {
             donationEntryActivity.donationAmountView.clearValidators();
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new MinAmountValidator(minDonationAmount, string));
+            donationEntryActivity.donationAmountView.addValidator(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.addValidator(new MinAmountValidator(minDonationAmount, string));
             donationEntryActivity.donationAmountView.setDisabled(false);
         } else if (numberOfDonationsVisible && minAmountVisible) {
             // Amount is derived from quantity times the minimum amount
@@ -499,9 +499,9 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         } else {
             donationEntryActivity.donationAmountView.clearValidators();
             donationEntryActivity.donationAmountView.setDisabled(false);
-            donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
+            donationEntryActivity.donationAmountView.addValidator(new Validator(donationEntryActivity.getResources().getString(R.string.please_enter)));
         }
         // Held through weak references, so the views are not kept alive by it.
-        donationEntryActivity.donationAmountView.RemoteActionCompatParcelizer(new SelectedAccountAmountValidator(donationEntryActivity.getString(R.string.err_invalid_balance), donationEntryActivity.paymentSelector));
+        donationEntryActivity.donationAmountView.addValidator(new SelectedAccountAmountValidator(donationEntryActivity.getString(R.string.err_invalid_balance), donationEntryActivity.paymentSelector));
     }
 }

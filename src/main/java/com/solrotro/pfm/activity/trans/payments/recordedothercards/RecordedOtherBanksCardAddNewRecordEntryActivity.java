@@ -139,7 +139,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardNumberInput = (CardNumberInputView) this.rootLayout.findViewById(R.id.cardNumberInputView);
         
         this.cardOwnerNameInput = (EFTReceiverNameSurnameInputView) this.rootLayout.findViewById(R.id.creditCardOwnerInputView);
-        this.cardOwnerNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.cardOwnerNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // Same limits as the change-record page: owner name 35, description 43, record name 20.
         this.cardOwnerNameInput.setMaxLength(35);
         
@@ -147,8 +147,8 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setMaxLength(43);
         
         this.nickNameInput = (SimpleInputView) this.rootLayout.findViewById(R.id.recordNameInputView);
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.nickNameInput.setMaxLength(20);
         
         return this.rootLayout;
@@ -283,8 +283,8 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.descriptionInput.setVisibility(View.VISIBLE);
         // Validators are cleared first so repeated switching does not stack them.
         this.nickNameInput.clearValidators();
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
     }
     
     private void onGarantiCardSelected()
@@ -338,9 +338,9 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         this.cardOwnerNameInput.setVisibility(View.GONE);
         this.descriptionInput.setVisibility(View.GONE);
         this.nickNameInput.clearValidators();
-        this.nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // In Garanti mode the record name must be alphanumeric instead of passing the text-error
         // check.
-        this.nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        this.nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
     }
 }

@@ -55,8 +55,8 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
             View.inflate(this, R.layout.transaction_other_banks_card_change_record, rootLayout);
 
             nickNameInput = (SimpleInputView)rootLayout.findViewById(R.id.recordNameInputView);
-            nickNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-            nickNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+            nickNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+            nickNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
             nickNameInput.setMaxLength(20);
             nickNameInput.setText(this.output.nickName);
 
@@ -64,7 +64,7 @@ public class RecordedOtherBanksCardChangeRecordEntryActivity extends BaseTransac
 
             cardOwnerNameInput = (EFTReceiverNameSurnameInputView)rootLayout.findViewById(R.id.creditCardOwnerInputView);
             cardOwnerNameInput.setText(this.output.cardOwnerName);
-            cardOwnerNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+            cardOwnerNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
             // Same limits as the add page: owner name 35, description 43, record name 20.
             cardOwnerNameInput.setMaxLength(35);
 

@@ -51,8 +51,8 @@ public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTran
         recordNameInput = (SimpleInputView) contentLayout.findViewById(R.id.recordNameInputView);
         // The record name gets the please-enter and only-alphanumeric messages, a 20-character
         // cap, and the stored name as its starting text.
-        recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        recordNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        recordNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         recordNameInput.setMaxLength(20);
 
         recordNameInput.setText(recordEntryOutput.recordName);

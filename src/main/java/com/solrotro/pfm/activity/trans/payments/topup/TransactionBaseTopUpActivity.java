@@ -157,12 +157,12 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
             });
         }
         if (this.recordNameInput != null) {
-            this.recordNameInput.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
-            this.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+            this.recordNameInput.addValidator(new Validator(this.getResources().getString(R.string.please_enter)));
+            this.recordNameInput.addValidator(new AlphanumericValidator(this.getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         }
         if (this.contactPicker != null) {
-            this.contactPicker.RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
-            this.contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
+            this.contactPicker.addValidator(new Validator(this.getResources().getString(R.string.err_phone_num_empty)));
+            this.contactPicker.addValidator(new PhoneNumberValidator(this));
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         final BigDecimal availableBalance = this.getAvailableBalance();
         final BigDecimal amount = this.getSelectedAmount();
         if (this.operatorSelector.getVisibility() == 0 && availableBalance != null) {
-            this.operatorSelector.RemoteActionCompatParcelizer(new MaxValueValidator(availableBalance, amount, this.getResources().getString(R.string.err_invalid_balance)));
+            this.operatorSelector.addValidator(new MaxValueValidator(availableBalance, amount, this.getResources().getString(R.string.err_invalid_balance)));
         }
     }
 

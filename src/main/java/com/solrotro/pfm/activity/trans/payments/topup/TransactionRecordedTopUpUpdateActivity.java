@@ -96,8 +96,8 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
             this.recordNameInput.setText(this.output.getKayitIsmi());
         }
         // The required check is added before the alphanumeric check.
-        this.recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        this.recordNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        this.recordNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
         return this.contentView;
     }
 

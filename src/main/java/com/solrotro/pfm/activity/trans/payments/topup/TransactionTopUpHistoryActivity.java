@@ -93,7 +93,7 @@ public class TransactionTopUpHistoryActivity extends BaseTransactionActivity {
             // stay at one year back or they will disagree.
             validationCalendar.add(Calendar.YEAR, -1);
             Date minDate = validationCalendar.getTime();
-            errorView.RemoteActionCompatParcelizer(new DateNotBeforePickerValidator(minDate, getResources().getString(R.string.one_year_ago_date_validation_message)));
+            errorView.addValidator(new DateNotBeforePickerValidator(minDate, getResources().getString(R.string.one_year_ago_date_validation_message)));
         } catch (ParseException e) {
             // On a parse failure only the stack trace is printed, and the partly set up view is
             // still returned.

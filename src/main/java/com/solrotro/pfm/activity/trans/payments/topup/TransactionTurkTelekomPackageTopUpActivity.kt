@@ -126,11 +126,11 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         super.onLayoutReady(bundle)
         this.accountSelectorView?.setAccountCardContainer(this.entryOutput?.accountCardContainer, null)
         this.checkBoxView?.checkBox?.setOnCheckedChangeListener { _, isChecked -> setPackageVisibility(isChecked) }
-        this.checkBoxInputView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_enter)))
-        this.checkBoxInputView?.RemoteActionCompatParcelizer(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
+        this.checkBoxInputView?.addValidator(Validator(resources.getString(R.string.please_enter)))
+        this.checkBoxInputView?.addValidator(AlphanumericValidator(resources.getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)))
         if (this.contactPickerView != null) {
-            this.contactPickerView!!.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.err_phone_num_empty)))
-            this.contactPickerView!!.RemoteActionCompatParcelizer(PhoneNumberValidator(this))
+            this.contactPickerView!!.addValidator(Validator(resources.getString(R.string.err_phone_num_empty)))
+            this.contactPickerView!!.addValidator(PhoneNumberValidator(this))
             // A changed phone number invalidates the loaded packages
             this.contactPickerView!!.phoneChangeListener = {
                 if (!this.contactPickerView!!.isSettingValue()) {
@@ -140,7 +140,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                 }
             }
         }
-        this.packageSelectorView?.RemoteActionCompatParcelizer(Validator(resources.getString(R.string.please_choose_one)))
+        this.packageSelectorView?.addValidator(Validator(resources.getString(R.string.please_choose_one)))
         // Continue always goes through lookupPhone. That method decides whether to fetch packages
         // or to confirm.
         this.submitButton?.setOnClickListener { lookupPhone() }
@@ -240,7 +240,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         // 0 is View.VISIBLE. There is no balance check while the package selector is hidden or no
         // balance is known.
         if (packageSelector != null && packageSelector.getVisibility() == 0 && bigDecimal != null) {
-            packageSelector.RemoteActionCompatParcelizer(MaxValueValidator(bigDecimal, packageAmount, resources.getString(R.string.err_invalid_balance)))
+            packageSelector.addValidator(MaxValueValidator(bigDecimal, packageAmount, resources.getString(R.string.err_invalid_balance)))
         }
     }
 

@@ -189,15 +189,15 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
             });
 		}
 		if (recordNameInput != null) {
-			recordNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-			recordNameInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+			recordNameInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+			recordNameInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
 		}
 		if (contactPicker != null) {
-			contactPicker.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.err_phone_num_empty)));
-			contactPicker.RemoteActionCompatParcelizer(new PhoneNumberValidator(this));
+			contactPicker.addValidator(new Validator(getResources().getString(R.string.err_phone_num_empty)));
+			contactPicker.addValidator(new PhoneNumberValidator(this));
 		}
 		if (packageSelector != null) {
-			packageSelector.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_choose_one)));
+			packageSelector.addValidator(new Validator(getResources().getString(R.string.please_choose_one)));
 		}
 	}
 
@@ -403,7 +403,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			}
 		// No balance check is added when the selector is hidden or no account or card is chosen.
 		if((packageSelector.getVisibility() == View.VISIBLE) && (obj != null)) {
-			packageSelector.RemoteActionCompatParcelizer(new MaxValueValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
+			packageSelector.addValidator(new MaxValueValidator((BigDecimal)obj, availableBalance, getResources().getString(R.string.err_invalid_balance)));
 		}
 	}
 

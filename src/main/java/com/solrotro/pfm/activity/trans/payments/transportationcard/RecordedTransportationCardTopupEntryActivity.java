@@ -168,11 +168,11 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             topupAmountView.setCurrency("TL");
             topupAmountView.setZeroEnterAllowed(false);
             topupAmountView.setAllowEmpty(false);
-            topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+            topupAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 
             // The limit text takes the minimum and the maximum.
             String amount = getString(R.string.transportation_card_topup_amount_limit);
-            topupAmountView.RemoteActionCompatParcelizer(
+            topupAmountView.addValidator(
                     new AmountRangeValidator(mobileOutput.minThreshold, mobileOutput.maxThreshold, topupAmountView, amount));
             topupAmountView.setVisibility(View.VISIBLE);
         } else {
@@ -208,10 +208,10 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
                 standingOrderAmountView.setCurrency("TL");
                 standingOrderAmountView.setZeroEnterAllowed(false);
                 standingOrderAmountView.setAllowEmpty(false);
-                standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+                standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 
                 String amount = getString(R.string.transportation_card_topup_amount_limit);
-                standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
+                standingOrderAmountView.addValidator(new AmountRangeValidator(mobileOutput.minThresholdStandingOrder,
                         mobileOutput.maxThresholdStandingOrder, standingOrderAmountView, amount));
             } else {
                 standingOrderAmountListSelector = new ComboPickerDialog(this, mobileOutput.topupAmountListStandingOrder);

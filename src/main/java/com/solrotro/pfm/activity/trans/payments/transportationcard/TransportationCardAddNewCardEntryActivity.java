@@ -282,9 +282,9 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 									standingOrderAmountView.setCurrency("TL");
 									standingOrderAmountView.setZeroEnterAllowed(false);
 									standingOrderAmountView.setAllowEmpty(false);
-									standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+									standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 									String thresholdFormat = getString(R.string.transportation_card_topup_amount_limit);
-									standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, standingOrderAmountView, thresholdFormat));
+									standingOrderAmountView.addValidator(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, standingOrderAmountView, thresholdFormat));
 								} else {
 									topupAmountPicker = new ComboPickerDialog(TransportationCardAddNewCardEntryActivity.this, paymentInfo.topupAmountList);
 									topupAmountPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
@@ -495,8 +495,8 @@ public class TransportationCardAddNewCardEntryActivity extends BaseTransactionEn
 											contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
 									cardNumberValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, inputProblemMessage);
 								}
-								cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-								cardNumberInput.RemoteActionCompatParcelizer(cardNumberValidator);
+								cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+								cardNumberInput.addValidator(cardNumberValidator);
 								if (Boolean.TRUE.equals(contractPart.showAdvice)) {
 									cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
 								}

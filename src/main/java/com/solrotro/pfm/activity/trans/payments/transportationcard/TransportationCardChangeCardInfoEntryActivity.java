@@ -102,8 +102,8 @@ public class TransportationCardChangeCardInfoEntryActivity extends BaseTransacti
 			GPurchaseResult = new LengthRangeValidator2(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
 		}
 		// The please-enter rule is added before the length rule.
-		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		cardNumberInput.RemoteActionCompatParcelizer(GPurchaseResult);
+		cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+		cardNumberInput.addValidator(GPurchaseResult);
 
 		if (Boolean.TRUE.equals(contractPart.showAdvice)) {
 			cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);

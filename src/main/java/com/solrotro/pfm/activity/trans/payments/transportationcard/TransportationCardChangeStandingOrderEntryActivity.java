@@ -175,9 +175,9 @@ public class TransportationCardChangeStandingOrderEntryActivity extends BaseTran
             amountView.setCurrency("TL");
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
-            this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+            this.amountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
             String limitMessage = getString(R.string.transportation_card_topup_amount_limit);
-            this.amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(entryOutput.minThreshold, entryOutput.maxThreshold,
+            this.amountView.addValidator(new AmountRangeValidator(entryOutput.minThreshold, entryOutput.maxThreshold,
                     amountView, limitMessage));
             amountView.setAmount(entryOutput.dummyTopupAmount);
             amountView.setVisibility(View.VISIBLE);

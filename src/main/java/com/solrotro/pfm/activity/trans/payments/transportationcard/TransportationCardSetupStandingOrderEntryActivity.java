@@ -130,9 +130,9 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
             amountView.setZeroEnterAllowed(false);
             amountView.setAllowEmpty(false);
             String string = getResources().getString(R.string.please_enter_value);
-            amountView.RemoteActionCompatParcelizer(new Validator(string));
+            amountView.addValidator(new Validator(string));
             String certName = getString(R.string.transportation_card_topup_amount_limit);
-            amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, amountView, certName));
+            amountView.addValidator(new AmountRangeValidator(this.standingOrderEntryOutput.minThreshold, this.standingOrderEntryOutput.maxThreshold, amountView, certName));
             this.amountView.setVisibility(View.VISIBLE);
         } else {
             List<TransportationCardTopupAmountMobileOutput> output = standingOrderEntryOutput.topupAmountList;

@@ -554,9 +554,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		// range.
 		topupAmountView.setZeroEnterAllowed(false);
 		topupAmountView.setAllowEmpty(false);
-		topupAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		topupAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = getString(R.string.transportation_card_topup_amount_limit);
-		topupAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, topupAmountView, valueFormatType));
+		topupAmountView.addValidator(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, topupAmountView, valueFormatType));
 		topupAmountView.setVisibility(View.VISIBLE);
 	}
 
@@ -790,9 +790,9 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 		standingOrderAmountView.setCurrency("TL");
 		standingOrderAmountView.setZeroEnterAllowed(false);
 		standingOrderAmountView.setAllowEmpty(false);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		standingOrderAmountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 		String valueFormatType = getString(R.string.transportation_card_topup_amount_limit);
-		standingOrderAmountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
+		standingOrderAmountView.addValidator(new AmountRangeValidator(paymentInfo.minThresholdStandingOrder, paymentInfo.maxThresholdStandingOrder,
 				standingOrderAmountView, valueFormatType));
 	}
 
@@ -944,8 +944,8 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 							patternValidator = new LengthRangeValidator2(contractPartMobileOutput.fieldMinLength, contractPartMobileOutput.fieldMaxLength, errorMsg);
 						}
 
-						cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-						cardNumberInput.RemoteActionCompatParcelizer(patternValidator);
+						cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+						cardNumberInput.addValidator(patternValidator);
 						if (Boolean.TRUE.equals(contractPartMobileOutput.showAdvice)) {
 							cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPartMobileOutput.adviceText);
 						}

@@ -128,10 +128,10 @@ public class TransportationCardTopupHistoryEntryActivity extends BaseTransaction
 			dateRangePicker.setMinDateForSecondPicker(output.minDate);
 			dateRangePicker.setMaxDateForSecondPicker(output.maxDate);
 			
-			dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+			dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
 			// The span limit comes from the service. For example, a value of "3" rejects ranges
 			// longer than three months.
-			dateRangePicker.RemoteActionCompatParcelizer(new AgeDifferenceValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
+			dateRangePicker.addValidator(new AgeDifferenceValidator(new BigDecimal(output.maxDateMonthInterval), getResources().getString(R.string.err_date_range_date_interval_max_month_condition)));		
 		} catch (Exception e) {
 			GBLogger.log("TRANSPORTATION_CARD", "Error when parsing start and end dates in TransportationCardTopupHistory");
 		}

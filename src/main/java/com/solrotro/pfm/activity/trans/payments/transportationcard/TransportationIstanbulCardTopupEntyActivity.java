@@ -170,8 +170,8 @@ public class TransportationIstanbulCardTopupEntyActivity
 			lengthValidator = new LengthRangeValidator2(card.fieldMinLength, card.fieldMaxLength, errorMsg);
 		}
 		// The empty-input check is added first, then the length check.
-		cardNumberInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-		cardNumberInput.RemoteActionCompatParcelizer(lengthValidator);
+		cardNumberInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+		cardNumberInput.addValidator(lengthValidator);
 
 		if (Boolean.TRUE.equals(card.showAdvice)) {
 			cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), card.adviceText);
@@ -296,7 +296,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 		priceView.setAmountData(this.pageData.priceList);
 		// The same derived currency is passed as both currency arguments of the limit.
 		String currency = getString(R.string.transportation_card_topup_amount_limit);
-		priceView.RemoteActionCompatParcelizer(new AmountRangeValidator(this.paymentInfo.minThreshold, this.paymentInfo.maxThreshold,
+		priceView.addValidator(new AmountRangeValidator(this.paymentInfo.minThreshold, this.paymentInfo.maxThreshold,
 				null, currency));
 
 		amountContainer.addView(priceView, layoutParams);
@@ -389,9 +389,9 @@ public class TransportationIstanbulCardTopupEntyActivity
 		amountView.setCurrency("TL");
 		amountView.setZeroEnterAllowed(false);
 		amountView.setAllowEmpty(false);
-		amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+		amountView.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 		String currency = getString(R.string.transportation_card_topup_amount_limit);
-		amountView.RemoteActionCompatParcelizer(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, amountView, currency));
+		amountView.addValidator(new AmountRangeValidator(paymentInfo.minThreshold, paymentInfo.maxThreshold, amountView, currency));
 	}
 
 	// tools

@@ -176,11 +176,11 @@ public class SpoChangeEntry1Activity
             this.endDatePicker.setCheckWorkingDay(true);
             this.endDatePicker.setMinDate(this.output.minDate);
             this.endDatePicker.setMaxDate(this.output.maxDate);
-            this.endDatePicker.RemoteActionCompatParcelizer(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_second_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
+            this.endDatePicker.addValidator(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_second_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
             this.endDatePicker.setVisibility(View.VISIBLE);
         }
         // output.limitOutput must be non-null, since usableLimit is read from it directly.
-        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.addValidator(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         this.amountView.setTransactionType(8);
         this.amountView.setLimitMobileOutput(this.output.limitOutput);
         this.amountView.setUsableLimit(this.output.limitOutput.usableLimit);
@@ -212,8 +212,8 @@ public class SpoChangeEntry1Activity
         // The explanation is capped at 43 characters, must be filled in, and must also pass
         // AlphanumericValidator.
         this.explanationInput.setMaxLength(43);
-        this.explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        this.explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        this.explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        this.explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
         this.tryDaysCheckBox.setOnCheckedChangeListener(this);
         // The try-days selector is prepared only when the output arrives with try days checked.
         if (this.output.tryDaysChecked) {
@@ -334,8 +334,8 @@ public class SpoChangeEntry1Activity
         this.dateRangePicker.setMinDateForSecondPicker(this.output.minDate);
         this.dateRangePicker.setMaxDateForFirstPicker(this.output.maxDate);
         this.dateRangePicker.setMaxDateForSecondPicker(this.output.maxDate);
-        this.dateRangePicker.RemoteActionCompatParcelizer(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_first_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
-        this.dateRangePicker.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        this.dateRangePicker.addValidator(new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_first_label_text), getResources().getString(R.string.err_date_should_greater_than_today_condition), true));
+        this.dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The end date can only be picked once a start date is chosen
         this.dateRangePicker.setSecondPickerClickable(false);
         // The first date change unlocks the end date picker and opens it, which enforces picking
@@ -456,7 +456,7 @@ public class SpoChangeEntry1Activity
                 // range mode, so it does not flag empty dates while the form is still being filled
                 // in.
                 if (SpoChangeEntry1Activity.this.output.showStartDate && !SpoChangeEntry1Activity.this.dateRangeValidatorAdded) {
-                    SpoChangeEntry1Activity.this.dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(SpoChangeEntry1Activity.this.getResources().getString(R.string.please_choose_one), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_start_date), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_finish_date), new WeakReference<>(SpoChangeEntry1Activity.this.dateRangePicker)));
+                    SpoChangeEntry1Activity.this.dateRangePicker.addValidator(new DateRangeRequiredValidator(SpoChangeEntry1Activity.this.getResources().getString(R.string.please_choose_one), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_start_date), SpoChangeEntry1Activity.this.getResources().getString(R.string.please_select_finish_date), new WeakReference<>(SpoChangeEntry1Activity.this.dateRangePicker)));
                     SpoChangeEntry1Activity.this.dateRangeValidatorAdded = true;
                 }
                 // Nothing is sent until every attached validator passes.

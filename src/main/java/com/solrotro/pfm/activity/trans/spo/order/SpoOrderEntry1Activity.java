@@ -195,7 +195,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         setUpDateRangePicker();
 
-        amountView.RemoteActionCompatParcelizer(
+        amountView.addValidator(
                 new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         // The amount is checked against the daily and usable limits through this screen's
         // callbacks.
@@ -219,8 +219,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
 
         // Explanation is capped at 43 characters and must be non-empty and pass the text check.
         explanationInput.setMaxLength(43);
-        explanationInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        explanationInput.RemoteActionCompatParcelizer(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
+        explanationInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        explanationInput.addValidator(new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error)));
 
         tryDaysCheckBox.setOnCheckedChangeListener(this);
 
@@ -242,7 +242,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                 {
                     // The date range validator is added only once, on the first click
                     if (!isRangeSet) {
-                        dateRangePicker.RemoteActionCompatParcelizer(new DateRangeRequiredValidator(
+                        dateRangePicker.addValidator(new DateRangeRequiredValidator(
                                 getResources().getString(R.string.please_choose_one),
                                 getResources().getString(R.string.please_select_start_date),
                                 getResources().getString(R.string.please_select_finish_date),
@@ -324,11 +324,11 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
         dateRangePicker.setMinDateForSecondPicker(mobileOutput.minDate);
         dateRangePicker.setMaxDateForFirstPicker(mobileOutput.maxDate);
         dateRangePicker.setMaxDateForSecondPicker(mobileOutput.maxDate);
-        dateRangePicker.RemoteActionCompatParcelizer(
+        dateRangePicker.addValidator(
                 new DateRelativeToTodayValidator(getResources().getString(R.string.date_range_picker_first_label_text),
                         getResources().getString(R.string.err_date_should_greater_than_today_condition),
                         true));
-        dateRangePicker.RemoteActionCompatParcelizer(
+        dateRangePicker.addValidator(
                 new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         // The end date stays locked until the start date changes, so its range can follow the
         // chosen start.

@@ -149,12 +149,12 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
             calendarEndmaxDate.time = maxEndDate
             binding.dateRangePickerView.setMaxDateForSecondPicker(DateFormats.DATE_FORMAT.format(calendarEndmaxDate.time))
 
-            binding.dateRangePickerView.RemoteActionCompatParcelizer(DateOrderValidator(resources.getString(R.string.err_date_range_date_interval_condition)))
+            binding.dateRangePickerView.addValidator(DateOrderValidator(resources.getString(R.string.err_date_range_date_interval_condition)))
 
             // Together with DateIntervalRule, this caps the chosen range at 6 months.
             val maxMonth = BigDecimal(6)
             val errorDecisiveMaxMonth = resources.getString(R.string.err_date_range_date_interval_max_month_condition)
-            binding.dateRangePickerView.RemoteActionCompatParcelizer(MaxMonthValidator(maxMonth, errorDecisiveMaxMonth))
+            binding.dateRangePickerView.addValidator(MaxMonthValidator(maxMonth, errorDecisiveMaxMonth))
         }
 
         orderTypeAdapter = ComboPickerDialog(this, entryOutput?.orderTypes)

@@ -61,7 +61,7 @@ public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntr
             this.dateRangePickerView.setStartDateStr(this.queryOutput.initialStartDate);
             this.dateRangePickerView.setFinishDateStr(this.queryOutput.initialEndDate);
             // The message shown when the chosen range breaks the picker's interval rule.
-            this.dateRangePickerView.RemoteActionCompatParcelizer(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            this.dateRangePickerView.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
         } catch (Exception unused) {
         }
         // Only the start picker gets this listener. Changing the start date refreshes the range,

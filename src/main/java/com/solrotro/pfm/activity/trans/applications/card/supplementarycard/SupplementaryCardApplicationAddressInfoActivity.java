@@ -345,11 +345,11 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         mobilePhoneNumberInput.setLabelText(getResources().getString(R.string.card_applications_full_form1_mobile_phones));
 
-        mobilePhoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
+        mobilePhoneNumberInput.addValidator(new PhoneNumberStrictValidator(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
-        mobilePhoneNumberInput.RemoteActionCompatParcelizer(
+        mobilePhoneNumberInput.addValidator(
                 new MobileNumberValidator(getResources().getString(R.string.mobile_phone_tr_area_code_validation_message)));
         // The mobile number has no editable country code, while the landline number below does.
         mobilePhoneNumberInput.setEnabledCountryCode(false);
@@ -379,12 +379,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         phoneNumberInput.setLabelText(getResources().getString(R.string.telephone_title));
 
-        phoneNumberInput.RemoteActionCompatParcelizer(new PhoneNumberStrictValidator(
+        phoneNumberInput.addValidator(new PhoneNumberStrictValidator(
                 getResources().getString(R.string.err_phone_num_start_zero_message),
                 getResources().getString(R.string.err_phone_num_length_message),
                 getResources().getString(R.string.please_enter_value)));
 
-        phoneNumberInput.RemoteActionCompatParcelizer(new LandLineNumberValidator(
+        phoneNumberInput.addValidator(new LandLineNumberValidator(
                 getResources().getString(
                         R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err)));
 
@@ -398,7 +398,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount.setZeroEnterAllowed(false);
         descriptionAmount.setAllowEmpty(false);
         descriptionAmount.setDoublePartEnabilty(false);
-        descriptionAmount.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter_value)));
+        descriptionAmount.addValidator(new Validator(getResources().getString(R.string.please_enter_value)));
 
         // The message shows the allowed range. Both bounds are formatted with the same pattern,
         // which groups thousands and keeps two decimals, followed by "TL".
@@ -410,7 +410,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         );
 
         // The same message is used when either the lower or the upper bound is broken.
-        descriptionAmount.RemoteActionCompatParcelizer(new AmountRangeValidator(
+        descriptionAmount.addValidator(new AmountRangeValidator(
                 addressInfo.cardLimitOutput.baseLimit, addressInfo.cardLimitOutput.topLimit,
                 descriptionAmount, errorText));
 
@@ -429,12 +429,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         descriptionAmount2.setAllowEmpty(true);
         descriptionAmount2.setDoublePartEnabilty(false);
 
-        descriptionAmount2.RemoteActionCompatParcelizer(new MaxValueValidator(addressInfo.maxCashLimit,
+        descriptionAmount2.addValidator(new MaxValueValidator(addressInfo.maxCashLimit,
                 getResources().getString(R.string.supp_card_app_card_cash_limit_validation_message,
                         NumberFormatter.format(addressInfo.maxCashLimit, "###,###,###,###,##0.00")
                                 + " " + "TL")));
 
-        descriptionAmount2.RemoteActionCompatParcelizer(new AmountOrderValidator(
+        descriptionAmount2.addValidator(new AmountOrderValidator(
                 getResources().getString(R.string.card_cash_limit_bigger_than_card_limit_message),
                 new WeakReference<>(descriptionAmount2), new WeakReference<>(descriptionAmount)));
 
@@ -593,15 +593,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             }
         });
 
-        addressInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        addressInput.RemoteActionCompatParcelizer(new AddressTextValidator(getResources().getString(R.string.err_address_validator)));
+        addressInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        addressInput.addValidator(new AddressTextValidator(getResources().getString(R.string.err_address_validator)));
         // The address text must be at least ADDRESS_LENGTH_MIN_VALUE (3) characters, in addition
         // to being non-empty and passing the format check above.
-        addressInput.RemoteActionCompatParcelizer(new MinLengthValidator(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
-        postalCodePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        addressInput.addValidator(new MinLengthValidator(ADDRESS_LENGTH_MIN_VALUE, getResources().getString(R.string.address_min_length_err)));
+        postalCodePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // The postal code uses 5 for both numeric arguments and in the message. Keep all three in
         // step if the length changes.
-        postalCodePickerView.RemoteActionCompatParcelizer(
+        postalCodePickerView.addValidator(
                 new LengthRangeValidator2(5,
                         5,
                         getResources().getString(R.string.profile_address_postal_code_error,

@@ -122,13 +122,13 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // digits. The view's own validators are cleared first so only these three apply.
         this.tcknInputView.setMaxLength(11);
         this.tcknInputView.clearValidators();
-        this.tcknInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.tcknInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         TCKNInputView tcknView = this.tcknInputView;
         Resources resources = getResources();
-        tcknView.RemoteActionCompatParcelizer(new MinLengthValidator(11, resources.getString(R.string.minLength_validator_err_msg, "11")));
-        this.tcknInputView.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err)));
+        tcknView.addValidator(new MinLengthValidator(11, resources.getString(R.string.minLength_validator_err_msg, "11")));
+        this.tcknInputView.addValidator(new TcIdentityValidator(getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err)));
         this.tcknInputView.setNextFocusDownId(R.id.placeOfBirthInputView);
-        this.placeOfBirthInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.placeOfBirthInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         this.placeOfBirthInputView.setNextFocusDownId(R.id.fatherNameInputView);
         addTextValidators(this.fatherNameInputView);
         this.fatherNameInputView.setNextFocusDownId(R.id.motherNameInputView);
@@ -142,7 +142,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
             this.tkNumberInputView.setVisibility(View.VISIBLE);
             SimpleInputView tkNumberView = this.tkNumberInputView;
             String string = getResources().getString(R.string.tk_number_validation_message);
-            tkNumberView.RemoteActionCompatParcelizer(new TkNumberValidator(string, getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
+            tkNumberView.addValidator(new TkNumberValidator(string, getResources().getString(R.string.tk_number_length_validation_message), (byte) 0));
             this.tkNumberInputView.setHelpIconMessage(getResources().getString(R.string.explanation), getResources().getString(R.string.supp_card_app_tk_number_info_message));
         }
         // The birthday range runs from 01/01/startYear to 31/12/endYear, and the picker opens on
@@ -162,7 +162,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         this.birthdayDatePickerView.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayDatePickerView.setMinDate(formatYearDate(this.customerInfoOutput.startYear, false));
         this.birthdayDatePickerView.setCheckWorkingDay(false);
-        this.birthdayDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.birthdayDatePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
         // The issue-date picker is set up once here, and again whenever a non-"C" identity type is
         // chosen.
         setupIdentityGivenDate();
@@ -200,7 +200,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // Validators are cleared first so the rules of a previously chosen type do not
                 // stay on the number field when the type changes. The required rule is always put
                 // back.
-                SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new Validator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.please_enter)));
+                SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new Validator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.please_enter)));
                 // Type "C" hides the issue date and city and drops their validators, so hidden
                 // fields cannot block the form. Only the number's exact length of 9 and the
                 // chip-card format are checked then.
@@ -209,8 +209,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(View.GONE);
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.clearValidators();
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.clearValidators();
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_min_length_err)));
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new ChipCardNumberValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_validation_err)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_min_length_err)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new ChipCardNumberValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getString(R.string.supplementary_card_chip_card_validation_err)));
                 } else {
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenDatePickerView.setVisibility(View.VISIBLE);
                     SupplementaryCardApplicationCustomerInfoActivity.this.identityGivenCitySelectorView.setVisibility(View.VISIBLE);
@@ -221,12 +221,12 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
                 // exactly 9 characters and pass the national-id check, "E" gets only the licence
                 // format rule, and any other code keeps just the required rule.
                 if (comboOutputData.longDisplayText.equals("N")) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.national_id_number_length_validation_message)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new LengthRangeValidator2(9, 9, SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.national_id_number_length_validation_message)));
                     SimpleInputView identityNumberView = SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView;
                     Resources resources = SupplementaryCardApplicationCustomerInfoActivity.this.getResources();
-                    identityNumberView.RemoteActionCompatParcelizer(new NationalIdValidator(resources.getString(R.string.national_id_validation_error_message)));
+                    identityNumberView.addValidator(new NationalIdValidator(resources.getString(R.string.national_id_validation_error_message)));
                 } else if (comboOutputData.longDisplayText.equals("E")) {
-                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.RemoteActionCompatParcelizer(new DriversLicenseValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.drivers_license_number_validation_message)));
+                    SupplementaryCardApplicationCustomerInfoActivity.this.identityNumberInputView.addValidator(new DriversLicenseValidator(SupplementaryCardApplicationCustomerInfoActivity.this.getResources().getString(R.string.drivers_license_number_validation_message)));
                 }
             }
         });
@@ -334,8 +334,8 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
      * Name-type fields are required and must match RegexValidator.NAME_PATTERN.
      */
     private void addTextValidators(SimpleInputView simpleInputView) {
-        simpleInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-        simpleInputView.RemoteActionCompatParcelizer(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
+        simpleInputView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+        simpleInputView.addValidator(new TurkishTextPatternValidator(TurkishTextPatternValidator.patternLetters, getResources().getString(R.string.name_input_control_regex_err)));
     }
 
     final void setupIdentityGivenDate() {
@@ -359,7 +359,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         // The earliest issue date is the same 01/01 of startYear used for the birthday minimum.
         this.identityGivenDatePickerView.setMinDate(formatYearDate(this.customerInfoOutput.startYear, false));
         this.identityGivenDatePickerView.setCheckWorkingDay(false);
-        this.identityGivenDatePickerView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
+        this.identityGivenDatePickerView.addValidator(new Validator(getResources().getString(R.string.please_enter)));
     }
 
     /**

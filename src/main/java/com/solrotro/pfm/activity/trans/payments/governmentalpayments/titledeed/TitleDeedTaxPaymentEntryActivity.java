@@ -157,15 +157,15 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 				taxNoInput.clearValidators();
 				// Index 0 is TCKN (11 digits), otherwise VKN (10 digits)
 				if (tcknRadioView.getSelectedIndex() == 0) {
-					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+					taxNoInput.addValidator(new ExactLengthValidator(11, getResources().getString(R.string.eft_receiver_tckn_err)));
 					taxNoInput.setMaxLength(11);
-					taxNoInput.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
+					taxNoInput.addValidator(new TcIdentityValidator(getResources().getString(R.string.eft_receiver_tckn_err)));
 				} else {
-					taxNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
-					taxNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
+					taxNoInput.addValidator(new ExactLengthValidator(10, getResources().getString(R.string.mtv_taxno_err)));
 					taxNoInput.setMaxLength(10);
-					taxNoInput.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
+					taxNoInput.addValidator(new TaxNumberValidator(getResources().getString(R.string.mtv_taxno_err)));
 				}
 			}
 		});
@@ -174,8 +174,8 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		final SimpleInputView serialNoInput = (SimpleInputView)contentView.findViewById(R.id.title_deed_eodeme_serino_input_view);
 		serialNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		serialNoInput.setMaxLength(12);
-		serialNoInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
-		serialNoInput.RemoteActionCompatParcelizer(new ExactLengthValidator(12, 
+		serialNoInput.addValidator(new Validator(getResources().getString(R.string.titledeed_eodeme_seri_no_enter_valid_msg)));
+		serialNoInput.addValidator(new ExactLengthValidator(12, 
 				getResources().getString(R.string.titledeed_eodeme_seri_no_length_valid_msg)));
 		this.serialNoInput = serialNoInput;
 

@@ -159,10 +159,10 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         // Input type 2 is the numeric class, so a digits-only keyboard is shown.
         this.taxNoInputView.getEditText().setInputType(2);
         // Several validators are stacked on this one input, each with its own message.
-        this.taxNoInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new MinLengthValidator(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new TcIdentityValidator(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
-        this.taxNoInputView.RemoteActionCompatParcelizer(new TaxNumberValidator(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
+        this.taxNoInputView.addValidator(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
+        this.taxNoInputView.addValidator(new MinLengthValidator(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
+        this.taxNoInputView.addValidator(new TcIdentityValidator(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
+        this.taxNoInputView.addValidator(new TaxNumberValidator(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
         SimpleInputView.addInputFilter(this.taxNoInputView.getEditText(), new InputLengthFilter(11));
         if (!this.hasMultiplePrefilledInfo) {
             this.taxNoInputView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             this.explanationInputView.setVisibility(View.VISIBLE);
             this.explanationInputView.setMaxLength(30);
-            this.explanationInputView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
+            this.explanationInputView.addValidator(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         }
         this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.titledeed_account_selector);
         BalanceValidator balanceValidator = new BalanceValidator(getResources().getString(R.string.err_invalid_balance));
@@ -196,7 +196,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 return accountData instanceof TransCardMobileOutput ? TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.card_limit_error) : string;
             }
         };
-        this.accountSelector.RemoteActionCompatParcelizer(balanceValidator);
+        this.accountSelector.addValidator(balanceValidator);
         this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, RowTypeConstants.titleDeedTax);
         AccountSelectorView accountSelectorView = this.accountSelector;
         boolean z = SessionManager.getInstance().currentUserInfo.corporate;

@@ -815,10 +815,10 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	private void showBuyErrors() {
 		// The minimum amount is 0.01 when cent amounts are enabled, and 1 otherwise.
 		final MinAmountValidator minAmountValidator = new MinAmountValidator(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), entryOutput.currencyPair, FeatureFlags.isCentAmountEnabled() ? BigDecimal.valueOf(0.01) : BigDecimal.ONE);
-		buyAmountView.RemoteActionCompatParcelizer(minAmountValidator);
-		buyAmountView.RemoteActionCompatParcelizer(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
-		buyAmountView.RemoteActionCompatParcelizer(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
-		buyAmountView.RemoteActionCompatParcelizer(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
+		buyAmountView.addValidator(minAmountValidator);
+		buyAmountView.addValidator(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
+		buyAmountView.addValidator(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
+		buyAmountView.addValidator(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
 			@Override
 			public final BigDecimal getAvailableBalance() {
 				// With no source account selected, the balance counts as zero.
@@ -839,7 +839,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 				return bigDecimal;
 			}
 		}));
-		buyAmountView.RemoteActionCompatParcelizer(new SingleLimitValidator(getResources().getString(R.string.auto_exchange_single_limit_usage_err_validation), new SingleLimitValidator.LimitProvider() {
+		buyAmountView.addValidator(new SingleLimitValidator(getResources().getString(R.string.auto_exchange_single_limit_usage_err_validation), new SingleLimitValidator.LimitProvider() {
 			@Override
 			public final BigDecimal getAvailableLimit() {
 				if (getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getBuySourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
@@ -912,7 +912,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			builder3.clickAction = new LimitMessageClickListener();
 			usableLimitValidator.clickableMessage = builder3.build();
 		}
-		buyAmountView.RemoteActionCompatParcelizer(usableLimitValidator);
+		buyAmountView.addValidator(usableLimitValidator);
 		String string5 = getResources().getString(R.string.err_reached_daily_limit);
 		if (isTurkishLanguage()) {
 			if (isArbitrageCurrencyPair()) {
@@ -954,17 +954,17 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			builder6.clickAction = new LimitMessageClickListener();
 			dailyLimitValidator.clickableMessage = builder6.build();
 		}
-		buyAmountView.RemoteActionCompatParcelizer(dailyLimitValidator);
-		buyAmountView.RemoteActionCompatParcelizer(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
+		buyAmountView.addValidator(dailyLimitValidator);
+		buyAmountView.addValidator(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
 	}
 
 	private void showSellErrors() {
 		final MinAmountValidator minAmountValidator = new MinAmountValidator(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), entryOutput.currencyPair, FeatureFlags.isCentAmountEnabled() ? BigDecimal.valueOf(0.01) : BigDecimal.ONE);
-		sellAmountView.RemoteActionCompatParcelizer(minAmountValidator);
-		sellAmountView.RemoteActionCompatParcelizer(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
+		sellAmountView.addValidator(minAmountValidator);
+		sellAmountView.addValidator(new JpyFractionValidator(getResources().getString(R.string.err_rate_freeze_jpy_fractional_digit_entry), entryOutput.currencyPair));
 		// The sell tab gets no SingleLimitValidator, unlike the buy tab.
-		sellAmountView.RemoteActionCompatParcelizer(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
-		sellAmountView.RemoteActionCompatParcelizer(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
+		sellAmountView.addValidator(new GoldAmountIntervalValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), entryOutput.currencyPair, entryOutput.goldLimits.minLimit, entryOutput.goldLimits.maxLimit));
+		sellAmountView.addValidator(new BalanceValidator(getResources().getString(R.string.err_invalid_balance), new BalanceValidator.BalanceProvider() {
 			@Override
 			public final BigDecimal getAvailableBalance() {
 				if (getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this) != null && (TransAccountMobileOutput)getSellSourceAccount(ExchangeBuySellRateFreezeEntryActivity.this).getDataObject() != null) {
@@ -1025,7 +1025,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			builder3.clickAction = new LimitMessageClickListener();
 			usableLimitValidator.clickableMessage = builder3.build();
 		}
-		sellAmountView.RemoteActionCompatParcelizer(usableLimitValidator);
+		sellAmountView.addValidator(usableLimitValidator);
 		String string5 = getResources().getString(R.string.err_reached_daily_limit);
 		if (isTurkishLanguage()) {
 			if (isArbitrageCurrencyPair()) {
@@ -1067,8 +1067,8 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			builder6.clickAction = new LimitMessageClickListener();
 			dailyLimitValidator.clickableMessage = builder6.build();
 		}
-		sellAmountView.RemoteActionCompatParcelizer(dailyLimitValidator);
-		sellAmountView.RemoteActionCompatParcelizer(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
+		sellAmountView.addValidator(dailyLimitValidator);
+		sellAmountView.addValidator(new AmountIntervalValidator(getResources().getString(R.string.err_amount_min_max_interval1), entryOutput.currencyPair, entryOutput.limits.baseLimit, entryOutput.limits.topLimit));
 	}
 
 	/**
