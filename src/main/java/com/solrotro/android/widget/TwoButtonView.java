@@ -13,12 +13,12 @@ import com.solrotro.cepsubesi.R;
 
 public class TwoButtonView extends LinearLayout {
 
-    public interface read {
-        void RemoteActionCompatParcelizer();
-        void read();
+    public interface TwoButtonClickListener {
+        void onRightButtonClick();
+        void onLeftButtonClick();
     }
 
-    private read listener = null;
+    private TwoButtonClickListener listener = null;
 
     private GBButton leftButton;
     private GBButton rightButton;
@@ -34,11 +34,11 @@ public class TwoButtonView extends LinearLayout {
     }
 
     /**
-     * The fragment must implement read or the cast throws ClassCastException; null is stored as
+     * The fragment must implement TwoButtonClickListener or the cast throws ClassCastException; null is stored as
      * is.
      */
     public void setTwoButtonClickListener(Fragment fragment) {
-        this.listener = (read) fragment;
+        this.listener = (TwoButtonClickListener) fragment;
     }
 
     public void setLeftButtonText(String text) {
@@ -58,7 +58,7 @@ public class TwoButtonView extends LinearLayout {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The listener is used without a null check, so setTwoButtonClickListener must be
                 // called before either button can be clicked.
-                listener.read();
+                listener.onLeftButtonClick();
             }
         });
         rightButton = (GBButton) AppConnectInternal.findViewById(view, R.id.right_button);
@@ -66,9 +66,9 @@ public class TwoButtonView extends LinearLayout {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // The right button calls RemoteActionCompatParcelizer while the left one calls
-                // read.
-                listener.RemoteActionCompatParcelizer();
+                // The right button calls onRightButtonClick while the left one calls
+                // onLeftButtonClick.
+                listener.onRightButtonClick();
             }
         });
         // Makes the bar consume touches that miss both buttons, so they do not reach views behind
