@@ -48,8 +48,8 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	}
 
 	/** Told whether the field passed its checks when it lost the focus (a page queries the value it took). */
-	public interface RemoteActionCompatParcelizer {
-		public void read(boolean isValid);
+	public interface FocusValidationListener {
+		public void onFocusValidated(boolean isValid);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	public ValidateCalledListener validateCalledListener;
 
 	/** Hears the result of the check made when the field loses the focus. */
-	public RemoteActionCompatParcelizer newThumbRating;
+	public FocusValidationListener newThumbRating;
 
 	/**
 	 * Null means no checks; validate then only hides the error and asks afterValidateListener.
@@ -357,7 +357,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 					validateCalledListener.onValidateCalled();
 				}
 				if (null != newThumbRating) {
-					newThumbRating.read(valid);
+					newThumbRating.onFocusValidated(valid);
 				}
 			} else if (hasFocus) {
 				if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {

@@ -186,9 +186,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // landline never blocks the form.
         this.homePhoneInputView.setIsValidatableComponent(false);
         this.workPhoneInputView.setIsValidatableComponent(false);
-        this.homePhoneInputView.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+        this.homePhoneInputView.newThumbRating = new ViewWithErrorView.FocusValidationListener() {
             @Override
-            public void read(final boolean isFromProgrammatic) {
+            public void onFocusValidated(final boolean isFromProgrammatic) {
                 // Changes made from code are ignored, so programmatic prefill never flips the
                 // validation state. Only user edits do.
                 if (!isFromProgrammatic) {
@@ -196,9 +196,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
                 }
             }
         };
-        this.workPhoneInputView.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+        this.workPhoneInputView.newThumbRating = new ViewWithErrorView.FocusValidationListener() {
             @Override
-            public void read(final boolean isFromProgrammatic) {
+            public void onFocusValidated(final boolean isFromProgrammatic) {
                 if (!isFromProgrammatic) {
                     CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
                 }

@@ -540,10 +540,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                     onTcknChanged();
                 }
             });
-            tcknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
+            tcknInput.newThumbRating = new ViewWithErrorView.FocusValidationListener()
             {
                 @Override
-                public final void read(boolean isValid)
+                public final void onFocusValidated(boolean isValid)
                 {
                     // Valid input marks this view as pending, so the next continue queries it;
                     // otherwise onTcknChanged runs. During back navigation the view is marked
@@ -567,10 +567,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             vknInput.addValidator(new Validator(rootView.getResources().getString(R.string.please_enter)));
             vknInput.addValidator(new ExactLengthValidator(10, rootView.getResources().getString(R.string.dask_insurance_vkn_length_err)));
             vknInput.addValidator(new TaxNumberValidator(rootView.getResources().getString(R.string.dask_valid_vkn_error_msg)));
-            vknInput.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer()
+            vknInput.newThumbRating = new ViewWithErrorView.FocusValidationListener()
             {
                 @Override
-                public final void read(boolean isValid)
+                public final void onFocusValidated(boolean isValid)
                 {
                     if (isValid || activity.backPressed)
                     {

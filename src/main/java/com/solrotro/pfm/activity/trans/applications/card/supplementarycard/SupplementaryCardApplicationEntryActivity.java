@@ -520,9 +520,9 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 
                 // Replaced each time branch delivery is chosen. When the picker's error clears,
                 // the branch address is requested again.
-                activity.branchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+                activity.branchPicker.newThumbRating = new ViewWithErrorView.FocusValidationListener() {
                 	@Override
-					public final void read(final boolean isValid) {
+					public final void onFocusValidated(final boolean isValid) {
                 		if (isValid) {
                 			activity.requestDeliveryBranch();
                 		}
