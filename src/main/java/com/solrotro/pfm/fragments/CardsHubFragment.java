@@ -915,14 +915,14 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                                     modalDialog.write = contentView;
                                                 }
                                                 @SuppressLint("ResourceAsColor") final ModalDialog modalConfirmic = modalDialog
-                                                        .read(1)
-                                                        .read(AppConnectInternal.findViewById(holder.itemView, R.id.ribbon_image_view))
-                                                        .IconCompatParcelizer(context.getResources().getColor(R.color.tooltip_background_gray))
-                                                        .MediaBrowserCompat$CustomActionResultReceiver(true, 400, 0.0f, 1.0f)
-                                                        .MediaBrowserCompat$CustomActionResultReceiver(false, 400, 1.0f, 0.0f);
+                                                        .setPosition(1)
+                                                        .setAnchor(AppConnectInternal.findViewById(holder.itemView, R.id.ribbon_image_view))
+                                                        .setBubbleColor(context.getResources().getColor(R.color.tooltip_background_gray))
+                                                        .setFade(true, 400, 0.0f, 1.0f)
+                                                        .setFade(false, 400, 1.0f, 0.0f);
                                                 modalConfirmic.describeContents = true;
                                                 modalConfirmic.getFlags.setOnTouchListener(modalConfirmic.isBrowsable);
-                                                final ModalDialog tooltipDialog = modalConfirmic.RemoteActionCompatParcelizer(false);
+                                                final ModalDialog tooltipDialog = modalConfirmic.create(false);
                                                 // Adding 0.5f before the int cast rounds to the
                                                 // nearest pixel for positive values. For example,
                                                 // 10.6 becomes 11.
@@ -933,7 +933,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                                 tooltipDialog.MediaBrowserCompat$MediaItem.setLayoutParams(layoutParams);
                                                 @SuppressLint("ResourceAsColor") int transparentColor = context.getResources().getColor(R.color.transparent);
                                                 tooltipDialog.getFlags.setBackgroundColor(transparentColor);
-                                                tooltipDialog.IconCompatParcelizer();
+                                                tooltipDialog.show();
 
                                             }
                                             // The coachmark is recorded whenever canShow held,

@@ -62,23 +62,23 @@ public class ModalDialog {
         MediaBrowserCompat$MediaItem = new RelativeLayout(context);
     }
 
-    public ModalDialog read(int position) {
+    public ModalDialog setPosition(int position) {
         this.position = position;
         return this;
     }
 
-    public ModalDialog read(View anchor) {
+    public ModalDialog setAnchor(View anchor) {
         this.anchor = anchor;
         return this;
     }
 
-    public ModalDialog IconCompatParcelizer(int bubbleColor) {
+    public ModalDialog setBubbleColor(int bubbleColor) {
         this.bubbleColor = bubbleColor;
         return this;
     }
 
     /** The fade of showing (true) or of closing (false): its length in ms and its alpha from/to. */
-    public ModalDialog MediaBrowserCompat$CustomActionResultReceiver(boolean showing, int duration, float fromAlpha, float toAlpha) {
+    public ModalDialog setFade(boolean showing, int duration, float fromAlpha, float toAlpha) {
         if (showing) {
             showDuration = duration;
             showFromAlpha = fromAlpha;
@@ -92,7 +92,7 @@ public class ModalDialog {
     }
 
     /** Lays the bubble out against the anchor; cancelable: the back key closes it. */
-    public ModalDialog RemoteActionCompatParcelizer(boolean cancelable) {
+    public ModalDialog create(boolean cancelable) {
         MediaBrowserCompat$MediaItem.setBackgroundColor(bubbleColor);
         if (write != null) {
             MediaBrowserCompat$MediaItem.addView(write);
@@ -113,9 +113,9 @@ public class ModalDialog {
         return this;
     }
 
-    public void IconCompatParcelizer() {
+    public void show() {
         if (dialog == null) {
-            RemoteActionCompatParcelizer(true);
+            create(true);
         }
         dialog.show();
         shown = this;
@@ -123,7 +123,7 @@ public class ModalDialog {
     }
 
     /** Closes the tip that is shown, if any. */
-    public static void read() {
+    public static void dismissShown() {
         if (shown != null) {
             shown.dismiss();
         }

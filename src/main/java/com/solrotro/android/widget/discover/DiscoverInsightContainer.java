@@ -199,11 +199,11 @@ public class DiscoverInsightContainer extends LinearLayout {
 		if(tipContentView != null){
 			 tip.write = tipContentView;
 		}
-		ModalDialog tooltip = tip.read(4)
-			.read(container.applyButtonTextView)
-			.IconCompatParcelizer(context.getResources().getColor(R.color.tooltip_background_gray))
-			.MediaBrowserCompat$CustomActionResultReceiver(true, 400, 0, 1)
-			.MediaBrowserCompat$CustomActionResultReceiver(false, 400, 1, 0);
+		ModalDialog tooltip = tip.setPosition(4)
+			.setAnchor(container.applyButtonTextView)
+			.setBubbleColor(context.getResources().getColor(R.color.tooltip_background_gray))
+			.setFade(true, 400, 0, 1)
+			.setFade(false, 400, 1, 0);
 
 		// Side margins of 16dp and 50dp: at density 3.0 these are 48 and 150 px.
 		int marginStart = (int) (16 * context.getResources().getDisplayMetrics().density + 0.5f);
@@ -217,8 +217,8 @@ public class DiscoverInsightContainer extends LinearLayout {
 		tooltip.describeContents = true;
 		tooltip.getFlags.setOnTouchListener(tooltip.isBrowsable);
 
-		ModalDialog shownTip = tooltip.RemoteActionCompatParcelizer(false);
+		ModalDialog shownTip = tooltip.create(false);
 		shownTip.getFlags.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-		shownTip.IconCompatParcelizer();
+		shownTip.show();
 	}
 }

@@ -131,11 +131,11 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             if (newTooltipLayoutView != null) {
                 newTooltipTemplate.write = newTooltipLayoutView
             }
-            val tooltip: ModalDialog = newTooltipTemplate.read(4)
-                .read(binding.addRemoveProductButton)
-                .IconCompatParcelizer(resources.getColor(R.color.tooltip_background_gray))
-                .`MediaBrowserCompat$CustomActionResultReceiver`(true, 400, 0.0f, 1.0f)
-                .`MediaBrowserCompat$CustomActionResultReceiver`(false, 400, 1.0f, 0.0f)
+            val tooltip: ModalDialog = newTooltipTemplate.setPosition(4)
+                .setAnchor(binding.addRemoveProductButton)
+                .setBubbleColor(resources.getColor(R.color.tooltip_background_gray))
+                .setFade(true, 400, 0.0f, 1.0f)
+                .setFade(false, 400, 1.0f, 0.0f)
             // Converts 16dp and 50dp to pixels with rounding; at density 2.0, 16 * 2.0 + 0.5 =
             // 32.5 gives 32 px and 50 * 2.0 + 0.5 = 100.5 gives 100 px.
             val onePixel: Int = context.resources.displayMetrics.density.times(16.0f).plus(0.5f).toInt()
@@ -145,9 +145,9 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
             tooltip.`MediaBrowserCompat$MediaItem`.layoutParams = layoutParams
             tooltip.describeContents = true
             tooltip.getFlags.setOnTouchListener(tooltip.isBrowsable)
-            val shownTooltip: ModalDialog = tooltip.RemoteActionCompatParcelizer(false)
+            val shownTooltip: ModalDialog = tooltip.create(false)
             shownTooltip.getFlags.setBackgroundColor(resources.getColor(R.color.transparent))
-            shownTooltip.IconCompatParcelizer()
+            shownTooltip.show()
         }
     }
 

@@ -399,7 +399,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
 
         @JvmStatic
         fun showModalDialog() {
-            ModalDialog.read()
+            ModalDialog.dismissShown()
         }
 
         /**

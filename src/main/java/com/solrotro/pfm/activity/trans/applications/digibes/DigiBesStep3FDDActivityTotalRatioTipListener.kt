@@ -33,11 +33,11 @@ class TotalRatioTipListener(private val holder: DigiBesStep3FDDActivity.FonListA
         }
 
         // Laid out (cancelable on back) before its bubble and window are set up.
-        val dialog1 = dialog.read(1)
-            .read(holder.valueText)
-            .IconCompatParcelizer(ContextCompat.getColor(activity, R.color.error_red))
-            .`MediaBrowserCompat$CustomActionResultReceiver`(false, 200, 1.0f, 0.0f)
-            .RemoteActionCompatParcelizer(true)
+        val dialog1 = dialog.setPosition(1)
+            .setAnchor(holder.valueText)
+            .setBubbleColor(ContextCompat.getColor(activity, R.color.error_red))
+            .setFade(false, 200, 1.0f, 0.0f)
+            .create(true)
 
         // 10 dp on each side: at density 3.0 this is 30 px.
         val paddingLeft =
@@ -62,7 +62,7 @@ class TotalRatioTipListener(private val holder: DigiBesStep3FDDActivity.FonListA
             (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
             holder.valueText.setText("")
         }
-        dialog3.IconCompatParcelizer()
+        dialog3.show()
         // Kept in the activity so the next touch can dismiss it.
         DigiBesStep3FDDActivity.setModalDialog(activity, dialog3)
     }

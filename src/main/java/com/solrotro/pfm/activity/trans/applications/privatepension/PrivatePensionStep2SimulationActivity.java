@@ -528,7 +528,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                                         modalDialog.write = inflate;
                                                     }
                                                     // Laid out (cancelable on back) before its bubble and window are set up.
-                                                    ModalDialog configuredDialog = modalDialog.read(1).read(valueEdit).IconCompatParcelizer(ContextCompat.getColor(delegate.getOuterActivity(), R.color.error_red)).MediaBrowserCompat$CustomActionResultReceiver(false, 200, 1.0f, 0.0f).RemoteActionCompatParcelizer(true);
+                                                    ModalDialog configuredDialog = modalDialog.setPosition(1).setAnchor(valueEdit).setBubbleColor(ContextCompat.getColor(delegate.getOuterActivity(), R.color.error_red)).setFade(false, 200, 1.0f, 0.0f).create(true);
                                                     // Converts 10 dp to pixels for the tip's side
                                                     // margins, e.g. 30 px at a density of 3.
                                                     int leftMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 10.0f);
@@ -557,7 +557,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
                                                     };
                                                     // Stored on the activity so that dispatchTouchEvent
                                                     // can dismiss it on the next touch.
-                                                    cancelableDialog.IconCompatParcelizer();
+                                                    cancelableDialog.show();
                                                     activity.modalDialog = cancelableDialog;
                                                 }
                                             });
