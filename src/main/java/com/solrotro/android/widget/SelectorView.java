@@ -91,7 +91,7 @@ public class SelectorView extends ViewWithErrorView {
 	/**
 	 * The view that shows the chosen value (a page lets a long value wrap over lines).
 	 */
-	public final GBTextView MediaDescriptionCompat() {
+	public final GBTextView getValueView() {
 		return valueView;
 	}
 

@@ -143,7 +143,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         this.debtSelector.clear();
         // The selector and the selection screen opened on click both use this same list object.
         this.debtSelector.setDataSource(this.debtItems);
-        this.debtSelector.MediaDescriptionCompat().setSingleLine(false);
+        this.debtSelector.getValueView().setSingleLine(false);
         // Must follow setDataSource, since it sets the index and value on the populated selector.
         markSelectedDebt();
         this.debtSelector.setOnClickListener(new View.OnClickListener() {
