@@ -15,14 +15,14 @@ import com.solrotro.cepsubesi.R;
 
 public class SwitchButtonView extends ViewWithErrorView {
 
-    public interface write {
-        void IconCompatParcelizer(final boolean isChecked);
+    public interface OnCheckChangedListener {
+        void onCheckChanged(final boolean isChecked);
     }
 
     protected GBTextView write;
     protected GBSwitchCompat IconCompatParcelizer;
 
-    public SwitchButtonView.write MediaBrowserCompat$CustomActionResultReceiver;
+    public SwitchButtonView.OnCheckChangedListener MediaBrowserCompat$CustomActionResultReceiver;
     protected GBTextView RemoteActionCompatParcelizer;
 
     public SwitchButtonView(Context context, AttributeSet attrs) {
@@ -67,7 +67,7 @@ public class SwitchButtonView extends ViewWithErrorView {
                     // The listener is read on every change, so it may be set or replaced after
                     // initialization, and null is tolerated.
                     if (switchButtonView.MediaBrowserCompat$CustomActionResultReceiver != null) {
-                        switchButtonView.MediaBrowserCompat$CustomActionResultReceiver.IconCompatParcelizer(b);
+                        switchButtonView.MediaBrowserCompat$CustomActionResultReceiver.onCheckChanged(b);
                     }
                 }
             });
@@ -96,11 +96,11 @@ public class SwitchButtonView extends ViewWithErrorView {
         IconCompatParcelizer.setChecked(onOff);
     }
 
-    public final boolean fromMediaItem() {
+    public final boolean isChecked() {
         return IconCompatParcelizer.isChecked();
     }
 
-    public void setOnCheckChangedListener(SwitchButtonView.write onCheckChangedListener) {
+    public void setOnCheckChangedListener(SwitchButtonView.OnCheckChangedListener onCheckChangedListener) {
         this.MediaBrowserCompat$CustomActionResultReceiver = onCheckChangedListener;
     }
 

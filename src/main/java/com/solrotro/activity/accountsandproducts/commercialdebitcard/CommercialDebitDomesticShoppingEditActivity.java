@@ -37,7 +37,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	SwitchButtonView domesticSwitch;
 	AmountView dailyAmountView;
 	AmountView monthlyAmountView;
-	SwitchButtonView.write checkChangedListener;
+	SwitchButtonView.OnCheckChangedListener checkChangedListener;
 	DebitCardAttributeMobileModelOutput debitCardAttribute;
 
 	/**
@@ -73,9 +73,9 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 			dailyAmountView.setVisibility(AmountView.GONE);
 			monthlyAmountView.setVisibility(AmountView.GONE);
 		}
-		checkChangedListener = new SwitchButtonView.write() {
+		checkChangedListener = new SwitchButtonView.OnCheckChangedListener() {
 			@Override
-			public void IconCompatParcelizer(boolean isChecked) {
+			public void onCheckChanged(boolean isChecked) {
 				if (isChecked) {
 					dailyAmountView.setVisibility(AmountView.VISIBLE);
 					monthlyAmountView.setVisibility(AmountView.VISIBLE);
@@ -112,7 +112,7 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 			input.yurticiAlisverisOzelligiItemValue = debitCardAttribute.domesticShoppingPropItemValue;
 			// Limits are sent only while the switch is on. Otherwise only the disabled flag "N"
 			// and the item value go out.
-			if (domesticSwitch != null && domesticSwitch.fromMediaItem()) {
+			if (domesticSwitch != null && domesticSwitch.isChecked()) {
 				input.yurticiAlisverisOzelligi = ENABLED_VALUE;
 				input.gunlukYurticiAlisverisLimiti = new BigDecimal(dailyAmountView.getValue());
 				input.aylikYurticiAlisverisLimiti = new BigDecimal(monthlyAmountView.getValue());

@@ -37,7 +37,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
     AmountView dailyLimitView;
     AmountView monthlyLimitView;
     SwitchButtonView switchView;
-    SwitchButtonView.write switchListener;
+    SwitchButtonView.OnCheckChangedListener switchListener;
 
     DebitCardAttributeMobileModelOutput attribute;
 
@@ -83,9 +83,9 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	    monthlyLimitView.setVisibility(View.GONE);
 	}
 
-	switchListener = new SwitchButtonView.write()
+	switchListener = new SwitchButtonView.OnCheckChangedListener()
 	{
-	    public void IconCompatParcelizer(boolean paramAnonymousBoolean)
+	    public void onCheckChanged(boolean paramAnonymousBoolean)
 	    {
 		// Turning the switch on refills both amounts from the stored limits, so values typed
 		// before switching off are lost.
@@ -130,7 +130,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 	final DebitCardUpdateForeignShoppingMobileInput input = new DebitCardUpdateForeignShoppingMobileInput();
 	input.yurtdisiAlisverisOzelligiItemValue = attribute.foreignShoppingPropItemValue;
 
-	if ((switchView != null) && (switchView.fromMediaItem()))
+	if ((switchView != null) && (switchView.isChecked()))
 	{
 	    input.yurtdisiAlisverisOzelligi = yesFlag;
 	    // BigDecimal(String) throws NumberFormatException on empty or non-numeric text, so both

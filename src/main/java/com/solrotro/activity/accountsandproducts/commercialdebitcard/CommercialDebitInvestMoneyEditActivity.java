@@ -33,7 +33,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
     LinearLayout contentView;
 
     SwitchButtonView switchView;
-    SwitchButtonView.write switchListener;
+    SwitchButtonView.OnCheckChangedListener switchListener;
 
     DebitCardAttributeMobileModelOutput attribute;
 
@@ -57,9 +57,9 @@ public class CommercialDebitInvestMoneyEditActivity extends
 		.findViewById(R.id.invest_SwitchButtonView));
 
 	// The listener does nothing. The switch is read only when submitting.
-	switchListener = new SwitchButtonView.write()
+	switchListener = new SwitchButtonView.OnCheckChangedListener()
 	{
-	    public void IconCompatParcelizer(boolean paramAnonymousBoolean)
+	    public void onCheckChanged(boolean paramAnonymousBoolean)
 	    {
 	    }
 	};
@@ -82,7 +82,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 	final DebitCardUpdateInvestMoneyMobileInput input = new DebitCardUpdateInvestMoneyMobileInput();
 	input.paraYatirmaOzelligiItemValue = attribute.investMoneyPropItemValue;
 
-	if ((switchView != null) && (switchView.fromMediaItem()))
+	if ((switchView != null) && (switchView.isChecked()))
 	{
 	    input.paraYatirmaOzelligi = yesFlag;
 	}

@@ -31,7 +31,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
     LinearLayout contentView;
 
     SwitchButtonView switchView;
-    SwitchButtonView.write switchListener;
+    SwitchButtonView.OnCheckChangedListener switchListener;
 
     DebitCardAttributeMobileModelOutput attribute;
 
@@ -53,9 +53,9 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 		.findViewById(R.id.kmh_SwitchButtonView));
 
 	// Empty on purpose in effect: the switch state matters only at submission.
-	switchListener = new SwitchButtonView.write()
+	switchListener = new SwitchButtonView.OnCheckChangedListener()
 	{
-	    public void IconCompatParcelizer(boolean paramAnonymousBoolean)
+	    public void onCheckChanged(boolean paramAnonymousBoolean)
 	    {
 	    }
 	};
@@ -77,7 +77,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 	final DebitCardUpdateKmhMobileInput input = new DebitCardUpdateKmhMobileInput();
 	input.krediliMevduatYetkisiItemValue = attribute.kmhLimitPropItemValue;
 
-	if ((switchView != null) && (switchView.fromMediaItem()))
+	if ((switchView != null) && (switchView.isChecked()))
 	{
 	    input.krediliMevduatYetkisi = yesFlag;
 	}

@@ -41,8 +41,8 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
     AmountView dailyAmountView;
     AmountView monthlyAmountView;
     DebitCardAttributeMobileModelOutput attributeOutput;
-    SwitchButtonView.write withdrawListener;
-    SwitchButtonView.write shadowLimitListener;
+    SwitchButtonView.OnCheckChangedListener withdrawListener;
+    SwitchButtonView.OnCheckChangedListener shadowLimitListener;
 
     /**
      * This stores the attribute output that createContentView reads without a null check, so it must be
@@ -76,9 +76,9 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
             dailyAmountView.setVisibility(8);
             monthlyAmountView.setVisibility(8);
         }
-        withdrawListener = new SwitchButtonView.write() {
+        withdrawListener = new SwitchButtonView.OnCheckChangedListener() {
             @Override
-            public final void IconCompatParcelizer(boolean isChecked) {
+            public final void onCheckChanged(boolean isChecked) {
                 // 0 is View.VISIBLE. Turning withdrawal on reloads the stored values, so amounts
                 // typed before it was switched off are replaced.
                 if (isChecked) {
@@ -97,9 +97,9 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
         };
         withdrawSwitch.setOnCheckChangedListener(withdrawListener);
 
-        shadowLimitListener = new SwitchButtonView.write() {
+        shadowLimitListener = new SwitchButtonView.OnCheckChangedListener() {
             @Override
-            public final void IconCompatParcelizer(boolean isChecked) {
+            public final void onCheckChanged(boolean isChecked) {
                 // No action on shadow limit toggle
             }
         };
@@ -132,10 +132,10 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
 
             // When withdrawal is off, only the "N" flag is set. The shadow limit and both amounts
             // are left unset in the input.
-            if (withdrawSwitch != null && withdrawSwitch.fromMediaItem())
+            if (withdrawSwitch != null && withdrawSwitch.isChecked())
             {
                 debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligi = YES;
-                if (shadowLimitSwitch != null && shadowLimitSwitch.fromMediaItem())
+                if (shadowLimitSwitch != null && shadowLimitSwitch.isChecked())
                     debitCardUpdateMoneyWithdrawalMobileInput.golgeLimit = YES;
                 else
                     debitCardUpdateMoneyWithdrawalMobileInput.golgeLimit = NO;
