@@ -56,7 +56,7 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
     }
 
     @Override
-    protected final void read(Context context) {
+    protected final void inflateLayout(Context context) {
         View.inflate(context, R.layout.phone_number_view_text_input_layout_with_help, this);
         this.helpImageView = (ImageView) findViewById(R.id.helpImageView);
     }

@@ -55,7 +55,7 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	protected final void init(Context context, AttributeSet attrs) {
 		// Inflation must come first because the lookups below, setCountryCode and the input
 		// filters all need the child fields to exist.
-		read(context);
+		inflateLayout(context);
 		countryCodeEditText = (GBEditText) findViewById(R.id.country_code);
 		phoneNumberEditText = (GBEditText) findViewById(R.id.phone_number);
 		labelTextView = (GBTextView) findViewById(R.id.telephoneLabelTextView);
@@ -95,7 +95,7 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	 * Inflates the view's layout; a subclass with its own layout (the same fields and more)
 	 * overrides it.
 	 */
-	protected void read(Context context) {
+	protected void inflateLayout(Context context) {
 		inflate(context, R.layout.phone_number_view_text_input_layout, this);
 	}
 
@@ -132,12 +132,12 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	}
 
 	/** The country code typed in its field, e.g. "90". */
-	public final String fromMediaItem() {
+	public final String getCountryCode() {
 		return countryCodeEditText.getText().toString();
 	}
 
 	/** The number typed in its field, without the country code. */
-	public final String getMediaId() {
+	public final String getPhoneNumber() {
 		return phoneNumberEditText.getText().toString();
 	}
 

@@ -192,7 +192,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
                 // Changes made from code are ignored, so programmatic prefill never flips the
                 // validation state. Only user edits do.
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.homePhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.homePhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.homePhoneInputView.getPhoneNumber()));
                 }
             }
         };
@@ -200,7 +200,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             @Override
             public void onFocusValidated(final boolean isFromProgrammatic) {
                 if (!isFromProgrammatic) {
-                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.getMediaId()));
+                    CardApplicationsFullForm5Activity.this.workPhoneInputView.setIsValidatableComponent(!ActivityHelper.isEmpty(CardApplicationsFullForm5Activity.this.workPhoneInputView.getPhoneNumber()));
                 }
             }
         };
@@ -269,21 +269,21 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         // Home and work phones go out as null when getRecentEventCountList.write is true for their
         // number. The mobile phone object is always built and sent.
         PhoneNumInput homePhone = null;
-        if (!ActivityHelper.isEmpty(this.homePhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.homePhoneInputView.getPhoneNumber())) {
             homePhone = new PhoneNumInput();
-            homePhone.countryCode = this.homePhoneInputView.fromMediaItem();
-            homePhone.phoneNum = this.homePhoneInputView.getMediaId();
+            homePhone.countryCode = this.homePhoneInputView.getCountryCode();
+            homePhone.phoneNum = this.homePhoneInputView.getPhoneNumber();
         }
         PhoneNumInput workPhone = null;
-        if (!ActivityHelper.isEmpty(this.workPhoneInputView.getMediaId())) {
+        if (!ActivityHelper.isEmpty(this.workPhoneInputView.getPhoneNumber())) {
             workPhone = new PhoneNumInput();
-            workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
-            workPhone.phoneNum = this.workPhoneInputView.getMediaId();
+            workPhone.countryCode = this.workPhoneInputView.getCountryCode();
+            workPhone.phoneNum = this.workPhoneInputView.getPhoneNumber();
         }
         final String operator = CardApplicationHelper.selectedCode(this.mobilePhoneOperatorSelectorView.getDataObject());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
-        mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
-        mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();
+        mobilePhone.countryCode = this.mobilePhoneInputView.getCountryCode();
+        mobilePhone.phoneNum = this.mobilePhoneInputView.getPhoneNumber();
         // Card number and card group are taken from the previous step's output, not from anything
         // entered on this screen.
         final CardApplicationFullFormGskIdMobileInput input = new CardApplicationFullFormGskIdMobileInput();

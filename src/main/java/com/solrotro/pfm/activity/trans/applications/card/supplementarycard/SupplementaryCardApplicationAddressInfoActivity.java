@@ -750,15 +750,15 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
-        phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
-        phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
+        phoneNumInput.countryCode = mobilePhoneNumberInput.getCountryCode();
+        phoneNumInput.phoneNum = mobilePhoneNumberInput.getPhoneNumber();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
         nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
-        pInput.countryCode = phoneNumberInput.fromMediaItem();
-        pInput.phoneNum = phoneNumberInput.getMediaId();
+        pInput.countryCode = phoneNumberInput.getCountryCode();
+        pInput.phoneNum = phoneNumberInput.getPhoneNumber();
         nextInput.phoneNumber = pInput;
 
         // The card limit goes out as a whole number: intValue drops any fraction, so 1500.75 would
