@@ -351,7 +351,7 @@ public abstract class PickerView extends ViewWithErrorView
     }
 
     /** The picker button, for pages that press it again (after a permission answer). */
-    public final ImageView getFlags()
+    public final ImageView getPickerButton()
     {
         return button;
     }

@@ -526,7 +526,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	public final void onPermissionResult(int resultCode, boolean isReseted) {
 		// 101: request code registered by the picker button
 		if(101 == resultCode) {
-			cardNumberInput.getFlags().performClick();
+			cardNumberInput.getPickerButton().performClick();
 		}
 	}
 
