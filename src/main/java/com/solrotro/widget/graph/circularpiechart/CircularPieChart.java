@@ -457,7 +457,7 @@ public class CircularPieChart extends View {
                         }
 
                         if (a >= start && a <= end) {
-                            pie.MediaBrowserCompat$CustomActionResultReceiver();
+                            pie.select();
                             found = true;
                             continue;
                         }

@@ -53,7 +53,7 @@ public class Pie {
      * Selects the slice (a touch on it): a clickable slice becomes the selected one and its
      * listener is told.
      */
-    public void MediaBrowserCompat$CustomActionResultReceiver() {
+    public void select() {
         if (!clickable) {
             return;
         }
