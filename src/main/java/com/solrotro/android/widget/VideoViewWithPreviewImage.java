@@ -28,19 +28,19 @@ public class VideoViewWithPreviewImage extends LinearLayout {
     ImageView previewImage;
     BaseActivity activity;
 
-    public interface CustomActionResultReceiver {
-        void write();
+    public interface VideoClickedCallback {
+        void onVideoClicked();
     }
 
-    private CustomActionResultReceiver callback;
+    private VideoClickedCallback callback;
 
-    public void setVideoClickedCallback(CustomActionResultReceiver callback) {
+    public void setVideoClickedCallback(VideoClickedCallback callback) {
         this.callback = callback;
     }
 
     /**
      * Only this constructor inflates the layout; the one-argument constructor leaves previewImage
-     * null, so read() needs a view built here.
+     * null, so setVideoInfo() needs a view built here.
      */
     public VideoViewWithPreviewImage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,7 +57,7 @@ public class VideoViewWithPreviewImage extends LinearLayout {
      * A null videoInfo hides the view; otherwise activity must be non-null, since it supplies the
      * display metrics.
      */
-    public final void read(final PublicVideoInfoMobileOutput videoInfo, final BaseActivity activity) {
+    public final void setVideoInfo(final PublicVideoInfoMobileOutput videoInfo, final BaseActivity activity) {
         this.activity = activity;
         if (videoInfo != null) {
             this.videoInfo = videoInfo;
@@ -82,7 +82,7 @@ public class VideoViewWithPreviewImage extends LinearLayout {
                     AppConnectInternal.collectButtonClickEvent(v);
                     // The optional callback runs before the stream screen is opened.
                     if (callback != null) {
-                        callback.write();
+                        callback.onVideoClicked();
                     }
                     VideoStreamOutput output = new VideoStreamOutput();
                     output.setVideoURL(videoInfo.getVideo());

@@ -130,7 +130,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		placeholderOutput.setPreviewPictureUrl(pageOutput.getGovRedirectImageUrl());
 		placeholderOutput.setVideo(pageOutput.getGovRedirectVideoUrl());
 		placeholderOutput.setVideoActive(true);
-		pred_video.read(placeholderOutput, this);
+		pred_video.setVideoInfo(placeholderOutput, this);
 
 		final PrefilledSimpleView header_txt = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
 		header_txt.valueTextView.setText(Html.fromHtml(pageOutput.getFlagGovProcessMessageHeader()));

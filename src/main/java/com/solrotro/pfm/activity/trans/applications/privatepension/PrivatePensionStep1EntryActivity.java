@@ -162,7 +162,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity {
         // The video is shown only when video info exists and is marked active, and otherwise the
         // view is removed from layout.
         if (entryOutput.getVideoInfoMobileOutput() != null && entryOutput.getVideoInfoMobileOutput().videoActive) {
-            videoView.read(entryOutput.getVideoInfoMobileOutput(), this);
+            videoView.setVideoInfo(entryOutput.getVideoInfoMobileOutput(), this);
         } else {
             videoView.setVisibility(View.GONE);
         }

@@ -83,7 +83,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		// The video is always marked active, whatever the redirect output contains.
 		videoInfo.setVideoActive(true);
 
-		videoViewWithImage.read(videoInfo, this);
+		videoViewWithImage.setVideoInfo(videoInfo, this);
 
 		PrefilledSimpleView explanationView = (PrefilledSimpleView) contentView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
 		explanationView.valueTextView.setText(Html.fromHtml(govRedirectOutput.getFlagGovProcessMessageHeader()));
