@@ -141,7 +141,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      * commission (o.DoubleTapAttributes, amount above zero) opens commissionUrl first, with the
      * answer and commissionArgs.
      */
-    public final void IconCompatParcelizer(final String confirmUrl, final String commissionUrl, BaseGsonInput input,
+    public final void launchConfirmPage(final String confirmUrl, final String commissionUrl, BaseGsonInput input,
             BaseOutputBean confirmOutput, final BaseOutputBean pageOutput, final BaseOutputBean commissionArgs,
             boolean showProgress) {
         SuccessCallback open = new SuccessCallback() {

@@ -633,7 +633,7 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         }
         
         final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        serviceLauncher.IconCompatParcelizer("cs//crds/cardstatementpreferences/confirm", null, input, null, null, null, true);
+        serviceLauncher.launchConfirmPage("cs//crds/cardstatementpreferences/confirm", null, input, null, null, null, true);
     }
     
     /**

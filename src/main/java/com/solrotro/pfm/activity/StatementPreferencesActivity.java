@@ -88,7 +88,7 @@ public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
 			input.setStatementCardType(output.getStatementCardType());
 			final AccountDetailNavigator screenNavigator = new AccountDetailNavigator(new WeakReference<Context>(StatementPreferencesActivity.this));
 			screenNavigator
-					.IconCompatParcelizer("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
+					.launchConfirmPage("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
 		}
 	}
 }

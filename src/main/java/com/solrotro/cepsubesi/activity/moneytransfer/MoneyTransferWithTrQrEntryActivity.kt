@@ -539,7 +539,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                 val otherBankMoneyTransferPage = OtherBankMoneyTransferPageInitParameters()
                 otherBankMoneyTransferPage.setPageTitleResourceId(R.string.send_money_with_tr_qr)
 
-                AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+                AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                   "cs//mntr/new/moneytransfertootherbankconfirm", null,
                   moneyTransferOtherBankConfirmMobileInput, null, otherBankMoneyTransferPage, null, true)
                 return
@@ -590,7 +590,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
 
             // This path opens the confirm page together with the commission page, using the
             // commission arguments built above.
-            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
+            AccountDetailNavigator(WeakReference(this)).launchConfirmPage("cs//mntr/trqrcode/confirm", "cs//mntr/trqrcode/commission",
                 moneyTransferWithIbanConfirmMobileInput, null, null, commissionArgsOutput, true)
         }
     }

@@ -408,7 +408,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 else -> {
                     // With neither lockout flag set, the OTP output is forwarded to the SMS-OTP
                     // page together with the title and limit type code.
-                    AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+                    AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                         "cs//profile/loginandsecuritysettings/changelimit/smsotp",
                         null,
                         null,
@@ -443,7 +443,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         val confirmParams = ChangeLimitConfirmPageInitialization(entryOutput.pageTitle, parameters.limitInfo.limitTypeCode)
         val input = ChangeLimitsConfirmMobileInput(binding.limit.amount, parameters.limitInfo.limitTypeCode)
 
-        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+        AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
             "cs//profile/loginandsecuritysettings/changelimit/confirm",
             null,
             input,

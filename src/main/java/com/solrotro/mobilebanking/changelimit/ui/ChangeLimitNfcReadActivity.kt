@@ -267,7 +267,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                             typedResponse.authenticationOk == true -> {
                                 // The confirm page gets the verification response plus the title
                                 // and limit type code taken from this page's setup.
-                                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+                                AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,

@@ -360,7 +360,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                                 // next page keeps the same context.
                                 val activity2 = AccountDetailNavigator(WeakReference(activity))
                                 val v5 = activity.parameters.title
-                                activity2.IconCompatParcelizer(
+                                activity2.launchConfirmPage(
                                     "cs//profile/loginandsecuritysettings/changelimit/confirm",
                                     null,
                                     null,

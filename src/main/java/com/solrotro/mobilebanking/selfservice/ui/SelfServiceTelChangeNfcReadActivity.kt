@@ -142,12 +142,12 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
 
                 // The weak reference keeps the navigation helper from holding the activity
                 // strongly.
-                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/telchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+                setAlignmentMode(WeakReference(activity)).launchConfirmPage("cs//selfservice/telchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
             } else if (activity.currentChannel == SelfServiceChannel.SIM_CHANGE) {
                 val pageTitle = activity.resources.getString(R.string.page_name_selfservice_simchange_title)
                 val pageInitializationParameters = SelfServiceTelChangeConfirmPageInitialization(pageTitle, activity.currentChannel)
 
-                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/simchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+                setAlignmentMode(WeakReference(activity)).launchConfirmPage("cs//selfservice/simchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
             }
         }
 

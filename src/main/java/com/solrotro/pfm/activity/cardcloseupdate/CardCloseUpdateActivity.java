@@ -284,7 +284,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
         // The reason is the radio index plus one, so the first option is sent as "1".
         confirmMobileInput.notificationReason = Integer.toString(notificationReasonView.getSelectedIndex() + 1);
 
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage(
                 "cs//crds/card/closeupdate/entry/confirm", null, confirmMobileInput, null, null, null, true);
     }
 

@@ -188,7 +188,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
 		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
-		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 

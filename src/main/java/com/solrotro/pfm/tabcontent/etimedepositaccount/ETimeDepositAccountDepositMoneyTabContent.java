@@ -362,7 +362,7 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
                 etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.altTutar = this.amountToRemainInNonDepositView.getValue();
             }
             etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput.occurency = ((ComboOutputData) this.occurencySelectorView.getDataObject()).displayValue;
-            new AccountDetailNavigator(new WeakReference<>(this.activity)).IconCompatParcelizer("cs//investments/etimedepositaccount/neworder/confirm", null, etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this.activity)).launchConfirmPage("cs//investments/etimedepositaccount/neworder/confirm", null, etimeDepositAccountOrderNewAndUpdateConfirmNwMobileInput, null, null, null, true);
         }
     }
 

@@ -332,9 +332,9 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
         AccountDetailNavigator inflater = new AccountDetailNavigator(new WeakReference<>(this.activity));
         // New and edited orders go to different confirm paths, but both send the same input type.
         if(!initParameters.isOrderEdit){
-            inflater.IconCompatParcelizer("cs//investments/etimedepositaccount/neworder/confirm", null, input, null, null, null, true);
+            inflater.launchConfirmPage("cs//investments/etimedepositaccount/neworder/confirm", null, input, null, null, null, true);
         }else {
-            inflater.IconCompatParcelizer("cs//investments/etimedepositaccount/editorder/confirm", null, input, null, null, null, true);
+            inflater.launchConfirmPage("cs//investments/etimedepositaccount/editorder/confirm", null, input, null, null, null, true);
         }
     }
 }

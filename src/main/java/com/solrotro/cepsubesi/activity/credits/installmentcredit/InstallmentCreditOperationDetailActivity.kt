@@ -110,7 +110,7 @@ class InstallmentCreditOperationDetailActivity : BaseTransactionActivity(), Inst
                 val response = output as BaseTransactionConfirmOutput
                 // Only the confirm response is forwarded to the cancel confirmation step; the
                 // other slots stay null and the flag is false.
-                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity)).IconCompatParcelizer(
+                AccountDetailNavigator(WeakReference(this@InstallmentCreditOperationDetailActivity)).launchConfirmPage(
                     "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm", null, null, response, null, null, false)
             }
         })

@@ -190,7 +190,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                             val debtStructureInput = DebtStructureInput(output.paymentPromiseToPayList[position].itemValue)
                             AccountDetailNavigator(
                                     WeakReference<Activity>(this@PaymentPromiseListActivity))
-                                    .IconCompatParcelizer("cs//payments/debt/structure/confirm",
+                                    .launchConfirmPage("cs//payments/debt/structure/confirm",
                                             null, debtStructureInput, null, null,
                                             null, true)
                         } else if (output.paymentPromiseToPayList[position].isCanUpdatePromise) {

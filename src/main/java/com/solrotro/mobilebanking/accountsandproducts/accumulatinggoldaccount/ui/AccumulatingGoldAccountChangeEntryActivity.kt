@@ -283,7 +283,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
                 input.paymentCurrency = "GR"
             }
 
-            activityNavigator.IconCompatParcelizer("cs//investments/accumulatinggoldaccount/change/confirm", null, input, null, null, null, true)
+            activityNavigator.launchConfirmPage("cs//investments/accumulatinggoldaccount/change/confirm", null, input, null, null, null, true)
         }
     }
 

@@ -133,7 +133,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
          */
         @JvmStatic
         fun openCancelConfirm(activity: SpendAndSaveDetailActivity) {
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                 "cs//spendandsave/cancel/confirm",
                 null, BaseGsonInput(), null, null, null, true
             )

@@ -87,7 +87,7 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
             // displayName is parsed as a number, so ratio names must be plain numerals: a name of
             // "5" becomes BigDecimal 5. Anything else throws NumberFormatException, and confirming
             // with no ratio chosen fails on the cast.
-            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                 "cs//spendandsave/update/confirm",
                 null,
                 SpendAndSaveUpdateConfirmInput(

@@ -226,7 +226,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
         private fun confirmCancel(activity: VirtualCardTopUpDetailActivity) {
             // The cancel confirmation request sends an empty input bean.
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                 "cs//virtualcardtopup/cancel/confirm",
                 null,
                 BaseGsonInput(),

@@ -278,7 +278,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             salaryAgreementPageInitParameters.protocolType = "X";
             // The reopened confirm page gets the rebuilt confirm input as its request, along with
             // the protocol and sequence numbers returned in the list output.
-            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).launchConfirmPage("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("W")) {
             // The offer is not ready yet: ask again after the delay given by the service.
             salaryAgreementConfirmActivity.showProgressDialog();

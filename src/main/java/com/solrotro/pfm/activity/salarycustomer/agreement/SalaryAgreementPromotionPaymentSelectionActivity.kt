@@ -288,7 +288,7 @@ class SalaryAgreementPromotionPaymentSelectionActivity : BaseTransactionActivity
                 promotionPaymentSelection?.selectedPaymentParty = activity.selectedPaymentParty
                 promotionPaymentSelection?.selectedPaymentMethod = activity.selectedPaymentMethod
                 promotionPaymentSelection?.selectedPaymentFrequencyName = activity.selectedPaymentFrequencyName
-                AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+                AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                     "cs//salaryagreement/confirmfrompackageselection",
                     null,
                     input,

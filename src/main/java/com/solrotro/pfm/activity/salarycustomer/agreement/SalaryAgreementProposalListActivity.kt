@@ -543,7 +543,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
         }
 
         val navigator = AccountDetailNavigator(WeakReference(this))
-        navigator.IconCompatParcelizer("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
+        navigator.launchConfirmPage("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
     }
     fun navigateToEntry(params: BaseOutputBean) {
        val navigator = AccountDetailNavigator(WeakReference(this))
@@ -654,7 +654,7 @@ class SalaryAgreementProposalListActivity : RecyclerViewListActivity() {
 
         val navigator = AccountDetailNavigator(WeakReference(this))
 
-        navigator.IconCompatParcelizer("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
+        navigator.launchConfirmPage("cs//salaryagreement/confirmfrompackageselection", null, input, null, parameters,null,true)
     }
 
     fun openPackageDetail(item: SalaryAgreementProposalPackageLineOutput){

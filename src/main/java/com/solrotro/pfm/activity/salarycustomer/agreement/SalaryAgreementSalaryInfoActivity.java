@@ -279,7 +279,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		// Type "C" skips the enter-agreement call and the package proposal and opens the confirm
 		// page directly.
 		if (operationType != null && operationType.equals("C")) {
-			new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		}
 		else {
 			new ServiceLauncher(new WeakReference<>(this)).launch(input, new SalaryAgreementEnterAgreementService(), new ServiceLauncher.SuccessCallback() {
@@ -451,7 +451,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			pageParams.sequenceNum = packageListOutput.getSequenceNum();
 			pageParams.protocolType =  "X";
 
-			new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchConfirmPage("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		} else if (packageListOutput.getOfferProcessFlag().equals("W")) {
 			// offer still pending: repeat the inquiry after the given delay, at most 3 times
 			activity.showProgressDialog();

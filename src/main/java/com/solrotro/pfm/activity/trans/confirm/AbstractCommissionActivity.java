@@ -212,7 +212,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	 */
 	public void onCommissionConfirmed() {
 		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractCommissionActivity.this));
-		executer.IconCompatParcelizer(getRequestUrl(), null, this.getRequestBody(), null, null, null, true);		
+		executer.launchConfirmPage(getRequestUrl(), null, this.getRequestBody(), null, null, null, true);		
 	}
 	
 	/**

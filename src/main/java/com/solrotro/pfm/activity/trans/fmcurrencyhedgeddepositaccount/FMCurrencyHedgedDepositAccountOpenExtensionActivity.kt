@@ -236,7 +236,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         }
         extensionInput.amount = if (amountView.visibility == View.VISIBLE) amountView.amount else null
         AccountDetailNavigator(WeakReference(this@FMCurrencyHedgedDepositAccountOpenExtensionActivity))
-                .IconCompatParcelizer("cs//investments/fmcurrencyhedgeddepositaccount/open/confirm", null, extensionInput, null, null, null, true)
+                .launchConfirmPage("cs//investments/fmcurrencyhedgeddepositaccount/open/confirm", null, extensionInput, null, null, null, true)
     }
 
     companion object {

@@ -159,6 +159,6 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 
 		// The weak reference keeps the pending call from keeping the activity alive.
 		AccountDetailNavigator serviceCaller = new AccountDetailNavigator(new WeakReference<>(this));
-		serviceCaller.IconCompatParcelizer("cs//acandpr/goaltrackeraddmoney/confirm", null, confirmInput, null, null, null, true);
+		serviceCaller.launchConfirmPage("cs//acandpr/goaltrackeraddmoney/confirm", null, confirmInput, null, null, null, true);
 	}
 }

@@ -443,7 +443,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
         }
         // The refresh flag is stored before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//acandpr/goaltrackeredit/confirm", null, goalTrackerEdit3ConfirmMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).launchConfirmPage("cs//acandpr/goaltrackeredit/confirm", null, goalTrackerEdit3ConfirmMobileInput, null, null, null, true);
     }
 
     private void checkPaymentAmount() {

@@ -103,7 +103,7 @@ public class GoalTrackerRemoveActivity extends BaseTransactionEntryActivity impl
         input.setSelectedAccount(selectedAccount);
         // Marks the plan data to be reloaded after the goal is removed
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//acandpr/goaltrackerremove/confirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//acandpr/goaltrackerremove/confirm", null, input, null, null, null, true);
     }
 
 }

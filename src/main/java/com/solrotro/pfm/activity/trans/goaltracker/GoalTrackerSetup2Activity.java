@@ -440,7 +440,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
         }
         // The refresh flag is set before navigating to the confirm page.
         SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//isube/dashboard/goaltrackerconfirm", null, goalTrackerSetup3ConfirmMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).launchConfirmPage("cs//isube/dashboard/goaltrackerconfirm", null, goalTrackerSetup3ConfirmMobileInput, null, null, null, true);
     }
 
     // Analytics page data carrying the payment term and the currency

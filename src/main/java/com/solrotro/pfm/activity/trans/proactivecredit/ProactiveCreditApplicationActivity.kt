@@ -117,7 +117,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                         input.fromProactiveLog = true
 
                         val confirmNavigator = AccountDetailNavigator(WeakReference(this@ProactiveCreditApplicationActivity))
-                        confirmNavigator.IconCompatParcelizer(
+                        confirmNavigator.launchConfirmPage(
                                 "cs//appl/standbycreditapplicationnw/1/confirm",
                                 null,
                                 input,

@@ -250,9 +250,9 @@ public class SpoListDetailActivity extends BaseAppStepActivity implements Screen
     static void cancelOrder(SpoListDetailActivity activity) {
 	BaseGsonInput input = new BaseGsonInput();
 	if (activity.pageOutput.isEftPage)
-	    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchConfirmPage("cs//mntr/swift/spoeftcancelconfirm", null, input, null, null, null, true);
 	else
-	    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
+	    new AccountDetailNavigator(new WeakReference<>(activity)).launchConfirmPage("cs//mntr/spo/spocancelconfirm", null, input, null, null, null, true);
     }
 
 }

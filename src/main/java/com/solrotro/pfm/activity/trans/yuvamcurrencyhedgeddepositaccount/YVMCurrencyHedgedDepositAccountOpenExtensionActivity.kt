@@ -205,7 +205,7 @@ class YVMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActi
                 (if (frequencyRadio.selectedIndex >= 0) frequencyRadio.items[frequencyRadio.selectedIndex].displayValue else "") else null
         inputBean.amount = if (amountView.visibility == View.VISIBLE) amountView.amount else null
         AccountDetailNavigator(WeakReference(this))
-            .IconCompatParcelizer(
+            .launchConfirmPage(
                 "cs//investments/yvmcurrencyhedgeddepositaccount/open/confirm",
                 null,
                 inputBean,

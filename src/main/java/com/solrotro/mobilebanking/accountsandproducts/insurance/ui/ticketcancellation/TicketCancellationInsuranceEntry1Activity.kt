@@ -308,6 +308,6 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         confirmInput.debitCreditCard = selectedCardItemValue
         val lastFlightDate: String = datePickerView.getValue()
         confirmInput.lastFlightDate = lastFlightDate.trim().toString()
-        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/ticketcancellationinsurance/confirm", null, confirmInput, null, null, null, true)
+        AccountDetailNavigator(WeakReference(this)).launchConfirmPage("cs//appl/insurance/ticketcancellationinsurance/confirm", null, confirmInput, null, null, null, true)
     }
 }

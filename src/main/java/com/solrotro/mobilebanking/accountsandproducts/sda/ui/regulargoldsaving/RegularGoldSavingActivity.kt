@@ -310,7 +310,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
                     branchCode = selectedAccount?.branchNum.toString()
                 }
             }
-            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                 "cs//sda/rules/regulargoldsaving/confirm",
                 null,
                 input,

@@ -296,7 +296,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
         // sends intervalStartAmount and intervalEndAmount. Both casts expect an e-time deposit
         // account and a drawing account to be selected.
         if (onAdditionalInfoClicked()) {
-            AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                 "cs//sda/rules/saveextraconfirm", null, if (amountType == AmountType.AMOUNT) {
                     SaveExtraConfirmInput().apply {
                         eTimeDepositAccountNumber = (binding.etimeDepositSelector.dataObject as SaveExtraEtimeDepositAccountObject).itemValue

@@ -168,7 +168,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
 
     override fun onSubmit() {
         super.onSubmit()
-        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+        AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
             "cs//sda/rules/virtualcardtopup/confirm",
             null,
             VirtualCardTopUpDefinitionConfirmInput(

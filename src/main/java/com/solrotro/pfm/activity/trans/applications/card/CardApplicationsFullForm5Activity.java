@@ -304,6 +304,6 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         input.setCepTelefonuNo(mobilePhone);
         // Passing the activity through a WeakReference keeps the pending request from holding the
         // activity in memory after it is destroyed.
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
     }
 }

@@ -290,7 +290,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 			confirmInput.selectedCard = ((TransCardMobileOutput) selectedItem).itemValue;
 		}
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.IconCompatParcelizer("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
+		.launchConfirmPage("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
 	}
 
 	@Override

@@ -750,7 +750,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
                     SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchConfirmPage("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (applicationType == 20) {
@@ -789,7 +789,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
                     // The raw response is passed on to the confirm page without a cast.
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchConfirmPage("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

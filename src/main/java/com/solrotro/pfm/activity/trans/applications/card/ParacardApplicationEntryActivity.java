@@ -577,7 +577,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             paramInputData.internetShopping = "N";
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
     }
 
     @Override

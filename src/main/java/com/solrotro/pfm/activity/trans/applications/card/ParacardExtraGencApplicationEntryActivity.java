@@ -434,7 +434,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     input.ageCheckBox = ageCheckBox.checkBox.isChecked() ? "E" : "H";
 
     new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
-        .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
+        .launchConfirmPage("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
   }
 
   /**

@@ -746,7 +746,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             input.internetShopping = "N";
         }
         new AccountDetailNavigator(new WeakReference<>(this))
-                .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
+                .launchConfirmPage("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
     }
 
     /**

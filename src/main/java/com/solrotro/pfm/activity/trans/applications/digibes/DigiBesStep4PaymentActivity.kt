@@ -398,7 +398,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
         input.phone = itemValueOf(phoneSelector!!.dataObject)
         // The product code is set before the confirm service is called.
         DigiBesPlanHolder.productCode = "BES"
-        AccountDetailNavigator(WeakReference(this)).IconCompatParcelizer(
+        AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                 "cs//appl/privatepension/confirm", null, input, null, null, null, true)
     }
 

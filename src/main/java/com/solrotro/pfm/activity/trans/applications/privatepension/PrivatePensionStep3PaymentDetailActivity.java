@@ -565,7 +565,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
         // The product code is set on the shared context before the confirm request is submitted.
         DigiBesPlanHolder.productCode = "BES";
         new AccountDetailNavigator(new WeakReference<>(this))
-                .IconCompatParcelizer("cs//appl/privatepension/confirm", null, input, null, null, null, true);
+                .launchConfirmPage("cs//appl/privatepension/confirm", null, input, null, null, null, true);
 
 
     }

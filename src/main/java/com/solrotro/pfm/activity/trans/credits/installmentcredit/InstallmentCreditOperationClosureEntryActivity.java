@@ -129,7 +129,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
                 // Only the confirm output is passed on. The remaining slots are null and the flag
                 // is false.
-                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureEntryActivity.this)).IconCompatParcelizer(
+                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureEntryActivity.this)).launchConfirmPage(
                         "cs//appl/credit/installmentcredit/closure/confirm", null,
                         null, confirmOutput, null, null, false);
             }

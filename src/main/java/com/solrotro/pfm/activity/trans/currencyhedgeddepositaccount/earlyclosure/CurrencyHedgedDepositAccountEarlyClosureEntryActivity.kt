@@ -70,7 +70,7 @@ class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEnt
         // All three account kinds share one confirm URL; the kind code goes in the input and
         // earlyClosureParams is passed along as well.
         AccountDetailNavigator(WeakReference(this@CurrencyHedgedDepositAccountEarlyClosureEntryActivity))
-            .IconCompatParcelizer("cs//investments/currencyhedgeddeposit/earlyclosure/confirm", null, input, null, earlyClosureParams, null, true)
+            .launchConfirmPage("cs//investments/currencyhedgeddeposit/earlyclosure/confirm", null, input, null, earlyClosureParams, null, true)
     }
 
     override fun getContentConfig(): EmptyStateModel {

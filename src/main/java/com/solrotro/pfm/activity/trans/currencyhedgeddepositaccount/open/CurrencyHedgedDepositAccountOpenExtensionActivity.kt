@@ -251,6 +251,6 @@ class CurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivit
         } else null
         // The WeakReference keeps the submitter from holding this activity in memory.
         AccountDetailNavigator(WeakReference<Activity?>(this))
-                .IconCompatParcelizer("cs//investments/currencyhedgeddepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true)
+                .launchConfirmPage("cs//investments/currencyhedgeddepositaccount/open/confirm", null, eTimeDepositAccountOpenConfirmMobileInput, null, null, null, true)
     }
 }

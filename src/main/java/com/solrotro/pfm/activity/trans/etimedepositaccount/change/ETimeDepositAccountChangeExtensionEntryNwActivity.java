@@ -67,7 +67,7 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
       input.amount = getSelectedAmount();
 
       new AccountDetailNavigator(new WeakReference<>(this))
-         .IconCompatParcelizer("cs//appl/etimedepositopen/extensionconfirm", null, input,
+         .launchConfirmPage("cs//appl/etimedepositopen/extensionconfirm", null, input,
             null, null, null, true);
    }
 

@@ -97,7 +97,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       input.accountName = this.accountNameInput.getValue();
 
       new AccountDetailNavigator(new WeakReference<>(this))
-         .IconCompatParcelizer("cs//investments/etimedepositaccount/change/confirm", null, input,
+         .launchConfirmPage("cs//investments/etimedepositaccount/change/confirm", null, input,
             null, null, null, true);
    }
 

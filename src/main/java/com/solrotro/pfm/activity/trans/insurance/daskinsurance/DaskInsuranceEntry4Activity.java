@@ -288,7 +288,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
 
     public final void onSubmit() {
         super.onSubmit();
-        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, buildProductAndPaymentInput(), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).launchConfirmPage("cs//appl/insurance/daskinsurance/daskinsurance5", null, buildProductAndPaymentInput(), null, null, null, true);
     }
 
     /**

@@ -79,7 +79,7 @@ class HomeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
                 val reason = if (selectedPosition < 0) "" else selection.items[selectedPosition].displayValue
                 val confirmInput = HomeInsuranceCancelConfirmMobileInput(reason)
                 AccountDetailNavigator(WeakReference(this))
-                        .IconCompatParcelizer("cs//appl/insurance/home/closureconfirm",
+                        .launchConfirmPage("cs//appl/insurance/home/closureconfirm",
                                 null, confirmInput, null, null, null, true)
             }
         }

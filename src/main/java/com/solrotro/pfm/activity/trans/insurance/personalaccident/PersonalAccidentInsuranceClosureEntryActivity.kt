@@ -108,7 +108,7 @@ class PersonalAccidentInsuranceClosureEntryActivity : BaseTransactionEntryActivi
 
             // The activity is held weakly so the pending request does not keep a finished screen
             // in memory.
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                 "cs//personalaccident/closureconfirm",
                 null,
                 reason,

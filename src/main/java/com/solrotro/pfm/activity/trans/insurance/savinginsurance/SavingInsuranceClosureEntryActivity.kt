@@ -199,7 +199,7 @@ class SavingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
 
             // The activity is held weakly so the request does not keep a finished screen in
             // memory.
-            AccountDetailNavigator(WeakReference(activity)).IconCompatParcelizer(
+            AccountDetailNavigator(WeakReference(activity)).launchConfirmPage(
                 "cs//savinginsurance/closureconfirm",
                 null,
                 reason,

@@ -106,7 +106,7 @@ class ShoppingInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
             // The activity is held only through a WeakReference, so this request does not keep it
             // reachable.
             AccountDetailNavigator(WeakReference(activity))
-                  .IconCompatParcelizer("cs//appl/insurance/shopping/closureconfirm", null,
+                  .launchConfirmPage("cs//appl/insurance/shopping/closureconfirm", null,
                         ShoppingInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseGsonInput, null, null, null, true)
             }
       }

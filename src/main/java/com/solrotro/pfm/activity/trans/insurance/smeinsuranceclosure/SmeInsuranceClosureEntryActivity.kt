@@ -75,7 +75,7 @@ class SmeInsuranceClosureEntryActivity : BaseTransactionEntryActivity() {
          }
          // This uses the SME path, unlike the shared layout.
          AccountDetailNavigator(WeakReference(activity))
-            .IconCompatParcelizer("cs//appl/insurance/sme/closureconfirm", null,
+            .launchConfirmPage("cs//appl/insurance/sme/closureconfirm", null,
                SmeInsuranceCancelConfirmMobileInput(checkedRadioButtonValue) as BaseGsonInput, null, null, null, true)
       }
    }

@@ -599,7 +599,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.secondPicker.getValue();
         }
         // Opens the confirm page with the request built above.
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
     }
 
     /**

@@ -433,7 +433,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.firstPicker.getValue();
 		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.secondPicker.getValue();
 		
-		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
 	}
 

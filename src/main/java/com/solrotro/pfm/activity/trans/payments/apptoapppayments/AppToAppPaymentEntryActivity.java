@@ -189,7 +189,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
                     {
                         chck0205Dialog.dismiss();
                         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
-                        serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
+                        serviceLauncher.launchConfirmPage("cs//payment/apptoapp/confirm", null, null,
                                 appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                     }
                 }
@@ -230,7 +230,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
                                 && !validateAndShowWarningDialog(appToAppPaymentEntryActivity))
                         {
                             AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
-                            serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
+                            serviceLauncher.launchConfirmPage("cs//payment/apptoapp/confirm", null, null,
                                     appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                         }
                     }
@@ -239,7 +239,7 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
                         // Selections that are not TransAccountMobileOutput skip both balance and
                         // warning checks and go straight to confirm.
                         AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(appToAppPaymentEntryActivity));
-                        serviceLauncher.IconCompatParcelizer("cs//payment/apptoapp/confirm", null, null,
+                        serviceLauncher.launchConfirmPage("cs//payment/apptoapp/confirm", null, null,
                                 appToAppPaymentEntryActivity.confirmOutput, null, null, false);
                     }
                 }

@@ -168,13 +168,13 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             input.cardOwnerName = this.cardOwnerNameInput.getValue();
             input.textfieldAciklama = this.descriptionInput.getValue();
             input.nickName = this.nickNameInput.getValue();
-            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/recordedotherscardadd/confirm", null, input, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//pymnt/recordedotherscardadd/confirm", null, input, null, null, null, true);
             return;
         }
         RecordedOthersGarantiCardAddConfirmMobileInput input = new RecordedOthersGarantiCardAddConfirmMobileInput();
         input.cardNumber = this.cardNumberInput.getValue();
         input.recordName = this.nickNameInput.getValue();
-        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/recordedgaranticardadd/confirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//pymnt/recordedgaranticardadd/confirm", null, input, null, null, null, true);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class TransactionDecreasingTopUpEntryActivity extends BaseTransactionActi
             }
             turkcellDecreasingTopUpConfirmMobileInput.setTlYuklemeTutari(displayValue);
             // The WeakReference keeps the pending request from holding the activity reachable.
-            new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//pymnt/topup/turkcell/decreasingtopuplist/entry/confirm", null, turkcellDecreasingTopUpConfirmMobileInput, null, null, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage("cs//pymnt/topup/turkcell/decreasingtopuplist/entry/confirm", null, turkcellDecreasingTopUpConfirmMobileInput, null, null, null, true);
         }
         else {
             final VodafoneDecreasingTopUpConfirmMobileInput vodafoneDecreasingTopUpConfirmMobileInput = new VodafoneDecreasingTopUpConfirmMobileInput();

@@ -219,7 +219,7 @@ public class TransactionRecurringTopUpEntryActivity extends BaseTransactionActiv
 		String topupDay = tmpTopupDay != null ? tmpTopupDay.displayValue : null;
 		input.setYuklemeGunu(topupDay);
 		// The weak reference keeps the pending request from holding the activity alive.
-		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(
+		new AccountDetailNavigator(new WeakReference<>(this)).launchConfirmPage(
             "cs//pymnt/topup/turkcell/recurringtopuplist/entry/confirm", null,
 				input, null, null, null, true);
 	}

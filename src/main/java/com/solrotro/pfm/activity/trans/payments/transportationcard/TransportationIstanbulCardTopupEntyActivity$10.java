@@ -33,7 +33,7 @@ final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.B
 		case -1:
 			dialog.dismiss();
 			new AccountDetailNavigator(new WeakReference<>(activity))
-					.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
+					.launchConfirmPage("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
 							activity.confirmOutput, null, null, false);
 			break;
 		}

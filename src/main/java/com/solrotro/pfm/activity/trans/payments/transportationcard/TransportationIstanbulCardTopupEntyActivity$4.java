@@ -37,7 +37,7 @@ final class TransportationIstanbulCardTopupEntyActivity$4 implements ServiceLaun
 			}																									
 			if(proceedConfirm) {
 				new AccountDetailNavigator(new WeakReference<>(activity))
-						.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
+						.launchConfirmPage("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
 														 activity.confirmOutput, null, null, false);
 			}
 		}

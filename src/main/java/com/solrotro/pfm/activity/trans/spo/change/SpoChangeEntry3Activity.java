@@ -301,11 +301,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         // reference comparison selects the route.
         if (pageType == RowTypeConstants.spo)
         {
-            navigator.IconCompatParcelizer("cs//mntr/spo/changeconfirm", null, input, null, null, null, true);
+            navigator.launchConfirmPage("cs//mntr/spo/changeconfirm", null, input, null, null, null, true);
         }
         else
         {
-            navigator.IconCompatParcelizer("cs//mntr/spo/eftchangeconfirm", null, input, null, null, null, true);
+            navigator.launchConfirmPage("cs//mntr/spo/eftchangeconfirm", null, input, null, null, null, true);
         }
     }
 

@@ -228,9 +228,9 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         spoOrderConfirmMobileInput.forEft = this.entry1Output.isEftPage;
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         if (this.entry1Output.isEftPage) {
-            launcher.IconCompatParcelizer("cs//mntr/spo/eftorderconfirm", null, spoOrderConfirmMobileInput, null, null, null, true);
+            launcher.launchConfirmPage("cs//mntr/spo/eftorderconfirm", null, spoOrderConfirmMobileInput, null, null, null, true);
         } else {
-            launcher.IconCompatParcelizer("cs//mntr/spo/orderconfirm", null, spoOrderConfirmMobileInput, null, null, null, true);
+            launcher.launchConfirmPage("cs//mntr/spo/orderconfirm", null, spoOrderConfirmMobileInput, null, null, null, true);
         }
     }
 

@@ -779,7 +779,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
         AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));
         // The collected input is submitted to the supplementary card confirm service.
-        network.IconCompatParcelizer("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
+        network.launchConfirmPage("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
     }
 
     /**

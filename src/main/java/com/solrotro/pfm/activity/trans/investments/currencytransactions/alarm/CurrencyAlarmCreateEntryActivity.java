@@ -84,7 +84,7 @@ public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivi
     protected final void onSubmit() {
         // Only the selected tab's entry data is sent. The request holds this activity through a
         // weak reference.
-        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/create/confirm", null, new CurrencyAlarmCreateConfirmMobileInput(((CurrencyAlarmView)this.getCurrentContentView()).getEntryData()), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).launchConfirmPage("cs//investments/currencytransactions/alarm/create/confirm", null, new CurrencyAlarmCreateConfirmMobileInput(((CurrencyAlarmView)this.getCurrentContentView()).getEntryData()), null, null, null, true);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
                 CurrencyAlarmUpdateEntryActivity currencyAlarmUpdateEntryActivity = CurrencyAlarmUpdateEntryActivity.this;
                 // Delete sends only the alarm's instance id from the entry output. Anything edited
                 // on screen is ignored.
-                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/delete/confirm", null, new CurrencyAlarmDeleteConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.output.getAlarmData().getAlarmInfo().getInstanceId()), null, null, null, true);
+                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).launchConfirmPage("cs//investments/currencytransactions/alarm/delete/confirm", null, new CurrencyAlarmDeleteConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.output.getAlarmData().getAlarmInfo().getInstanceId()), null, null, null, true);
             }
         });
         ((GBButton) contentLayout.findViewById(R.id.confirm_button)).setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class CurrencyAlarmUpdateEntryActivity extends BaseTransactionEntryActivi
                 CurrencyAlarmUpdateEntryActivity currencyAlarmUpdateEntryActivity = CurrencyAlarmUpdateEntryActivity.this;
                 // Update reads the alarm view's current values at click time, so edits made after
                 // the screen opened are included.
-                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/update/confirm", null, new CurrencyAlarmUpdateConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.alarmView.getUpdateData()), null, null, null, true);
+                new AccountDetailNavigator(new WeakReference(currencyAlarmUpdateEntryActivity)).launchConfirmPage("cs//investments/currencytransactions/alarm/update/confirm", null, new CurrencyAlarmUpdateConfirmMobileInput(CurrencyAlarmUpdateEntryActivity.this.alarmView.getUpdateData()), null, null, null, true);
             }
         });
     }

@@ -348,7 +348,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         commissionArgsOutput.setTransCreditAmount(singleAccountCreditUsed);
         // Sends the confirm and commission requests together, using the input built above and the
         // commission arguments.
-        navigator.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
+        navigator.launchConfirmPage("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
     }
 
     @Override
