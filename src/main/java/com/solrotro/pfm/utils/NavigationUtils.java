@@ -470,7 +470,7 @@ public abstract class NavigationUtils {
 	 * The dashboard's page URL (cs//dashboard; DashBoardActivity shows both the customer's and the
 	 * firm's dashboard).
 	 */
-	public static String write() {
+	public static String getDashboardUrl() {
 		return "cs//dashboard";
 	}
 

@@ -84,7 +84,7 @@ class MoneyTransferToOtherBankRedirectCompleteActivity : BaseTransactionActivity
             // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target is brought
             // forward and the activities above it are removed.
             ActivityEngine.intentFlags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-            ActivityEngine.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+            ActivityEngine.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
         }
 
         fun openTransactionResult(activity: MoneyTransferToOtherBankRedirectCompleteActivity) {

@@ -97,7 +97,7 @@ class CardTransactionDisputeWebViewReaction: GarantiCellsWebViewReaction() {
                         // Reuses an existing dashboard and clears the activities above it rather
                         // than stacking a new one.
                         intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    }.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                    }.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
 
                 } else if (data.getString("messageToNative") == reaction.REDIRECT_TO_CARD_CLOSE_ACTION) {
                     val cardId = data.getString(reaction.CARD_ID_KEY)

@@ -84,7 +84,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
                             // CLEAR_TOP with SINGLE_TOP returns to an existing target instance on
                             // the back stack instead of stacking a new one.
                             intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                            launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                         }
                     } else if (bundle.getString("messageToNative") == cardFamilyMessage) {
                         val cardsHubMobileInput = CardsHubMobileInput().apply {

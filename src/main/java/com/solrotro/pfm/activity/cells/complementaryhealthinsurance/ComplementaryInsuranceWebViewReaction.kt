@@ -77,7 +77,7 @@ class ComplementaryInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                 // stacking a new one; the early return skips the remaining checks.
                 AccountDetailNavigator(WeakReference(activity.baseActivity as Context))
                         .apply { intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP }
-                        .launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                        .launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                 return;
             }
             if (data.getString("messageToNative") == component.returnApplicationsHubMessage) {

@@ -86,7 +86,7 @@ class SectoralImpactAnalysisWebViewReaction : GarantiCellsWebViewReaction() {
                     navigationRequest.intentFlags =
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     navigationRequest.launchServiceOrNavigate(
-                        NavigationUtils.write(),
+                        NavigationUtils.getDashboardUrl(),
                         null,
                         false
                     )

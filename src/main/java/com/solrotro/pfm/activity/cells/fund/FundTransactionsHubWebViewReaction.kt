@@ -179,7 +179,7 @@ class FundTransactionsHubWebViewReaction : GarantiCellsWebViewReaction() {
 
         val navigationData = AccountDetailNavigator(WeakReference<Activity>(activity))
         navigationData.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        navigationData.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+        navigationData.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
     }
 
     private fun openFundOperationsSubHub() {

@@ -59,7 +59,7 @@ class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
                         // CLEAR_TOP with SINGLE_TOP reuses a dashboard instance already in the
                         // stack and drops the screens above it instead of stacking a new one.
                         intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                        launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                        launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                     }
                 } else if (bundle.getString("messageToNative") == reaction.applicationsHubFlag) {
                     val activity = reaction.activity as HomeInsuranceWebViewActivity

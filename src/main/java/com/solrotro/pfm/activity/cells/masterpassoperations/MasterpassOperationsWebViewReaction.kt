@@ -83,7 +83,7 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
                             // CLEAR_TOP with SINGLE_TOP reuses a dashboard instance already in the
                             // stack and drops the screens above it.
                             intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                            launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                            launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                         }
 
                     }

@@ -77,7 +77,7 @@ class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing target instance and drops the
                     // activities above it, instead of stacking a new copy.
                     mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                    mode.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                 } else if (it.getString("messageToNative") == reaction.investmentsHubMessage) {
                     val activity = reaction.activity as PosAggregationWebViewActivity
                     val mediaId = activity.baseActivity

@@ -65,7 +65,7 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing target instance instead of
                     // stacking a new one.
                     mode.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    mode.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                    mode.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
                 } else if (it.getString("messageToNative") == reaction.applicationsHubMessage) {
                     val activity = reaction.activity as PrivatePensionForChildrenWebViewActivity
                     val mediaId = activity.baseActivity

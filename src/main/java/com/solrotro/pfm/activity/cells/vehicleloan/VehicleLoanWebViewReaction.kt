@@ -45,7 +45,7 @@ class VehicleLoanWebViewReaction : GarantiCellsWebViewReaction() {
                 val launcher = AccountDetailNavigator(WeakReference(activity.baseActivity))
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                 launcher.intentFlags = 603979776
-                launcher.launchServiceOrNavigate(NavigationUtils.write(), null, false)
+                launcher.launchServiceOrNavigate(NavigationUtils.getDashboardUrl(), null, false)
             } else if (bundle.getString("messageToNative") == returnApplicationsHub) {
                 val activity = activity as VehicleLoanWebViewActivity
                 val launcher = AccountDetailNavigator(WeakReference(activity.baseActivity))
