@@ -61,7 +61,7 @@ public class RateThisAppModalDialog extends GTBaseDialogFragment
      * fields must also be set before the dialog is created, because createView reads each of them
      * only once.
      */
-    public static RateThisAppModalDialog read(RateThisAppDialogType dialogType) {
+    public static RateThisAppModalDialog newInstance(RateThisAppDialogType dialogType) {
         RateThisAppModalDialog fragment = new RateThisAppModalDialog();
         fragment.fromMediaDescription = dialogType;
         return fragment;
