@@ -397,7 +397,7 @@ public final class ActivityHelper {
      * A "dd/MM/yyyy" date (the date pickers' form) as a Calendar at the start of that day; null when
      * the text is empty or not such a date.
      */
-    public static java.util.Calendar read(final String date) {
+    public static java.util.Calendar parseDate(final String date) {
         if (date == null || date.trim().isEmpty()) {
             return null;
         }

@@ -332,7 +332,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         // Uses the stored start date when present, otherwise the session's calendar.
         calendar = if (this.personalInfo.dateiseBaslamaTarihiItemValue != null) {
 
-            ActivityHelper.read(this.personalInfo.dateiseBaslamaTarihiItemValue)
+            ActivityHelper.parseDate(this.personalInfo.dateiseBaslamaTarihiItemValue)
 
         } else {
 
@@ -426,7 +426,7 @@ class DigitalCrossSellingPersonalInformationActivity : BaseTransactionEntryActiv
         if (establishDateString != null && ActivityHelper.isEmpty(establishDateString)
                 .not() && establishDateString != "01/01/0001"
         ) {
-            establishDateCalendar = ActivityHelper.read(establishDateString)
+            establishDateCalendar = ActivityHelper.parseDate(establishDateString)
         } else {
             establishDateCalendar = SessionManager.getInstance().calendar
         }

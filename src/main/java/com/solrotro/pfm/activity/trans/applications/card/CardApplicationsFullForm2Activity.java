@@ -120,7 +120,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		// performStop, so the picker never opens without a date.
 		if(output.getDateiseBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = ActivityHelper.read(output.getDateiseBaslamaTarihiItemValue());
+			defaultDate = ActivityHelper.parseDate(output.getDateiseBaslamaTarihiItemValue());
 		}
 		else
 		{

@@ -87,7 +87,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// from performStop.
 		if(output.getDateevdeIkameteBaslamaTarihiItemValue() != null)
 		{
-			defaultDate = ActivityHelper.read(output.getDateevdeIkameteBaslamaTarihiItemValue());
+			defaultDate = ActivityHelper.parseDate(output.getDateevdeIkameteBaslamaTarihiItemValue());
 		}
 		else
 		{

@@ -589,7 +589,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             String minDate = dateOf(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 90), false);
 
             Context pickerContext = getContext();
-            Calendar maxCalendar = ActivityHelper.read(maxDate);
+            Calendar maxCalendar = ActivityHelper.parseDate(maxDate);
             String preferencesName = PreferenceStore2.customPreferenceName;
             // The picker locale comes from the saved "languagePref" in the preferences file named
             // by checkContext.read, or in "com.solrotro.preferences" when that is null. A missing

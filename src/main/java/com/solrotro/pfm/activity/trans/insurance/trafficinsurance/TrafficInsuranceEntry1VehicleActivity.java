@@ -246,7 +246,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
         // The picker opens on the latest allowed date, in the saved language, or "tr" when none is
         // stored or the stored value is empty.
-        this.birthdayPicker.initDialog(this, ActivityHelper.read(buildDateString), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        this.birthdayPicker.initDialog(this, ActivityHelper.parseDate(buildDateString), new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         this.birthdayPicker.setMaxDate(buildDateString);
         // Both bounds cover whole calendar years: the lower one is 01/01 of the year 90 back. With
         // the upper bound at 31/12 of the year 15 back, someone who turns 15 later this year is

@@ -157,7 +157,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         if (TextUtils.isEmpty(languageCode)) {
             languageCode = "tr";
         }
-        datePickerView.initDialog(this, ActivityHelper.read(formatYearDate), new Locale(languageCode));
+        datePickerView.initDialog(this, ActivityHelper.parseDate(formatYearDate), new Locale(languageCode));
         this.birthdayDatePickerView.setMaxDate(formatYearDate);
         this.birthdayDatePickerView.setLabelText(getResources().getString(R.string.birthday_label));
         this.birthdayDatePickerView.setMinDate(formatYearDate(this.customerInfoOutput.startYear, false));
@@ -353,7 +353,7 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         if (TextUtils.isEmpty(languageCode)) {
             languageCode = "tr";
         }
-        datePickerView.initDialog(this, ActivityHelper.read(format), new Locale(languageCode));
+        datePickerView.initDialog(this, ActivityHelper.parseDate(format), new Locale(languageCode));
         this.identityGivenDatePickerView.setMaxDate(format);
         this.identityGivenDatePickerView.setLabelText(getResources().getString(R.string.identity_given_date_label));
         // The earliest issue date is the same 01/01 of startYear used for the birthday minimum.
