@@ -29,6 +29,6 @@ public final class TrafficInsurancePolicySelectionView$3 implements CompoundButt
             view.write = selectedItem;
         }
         // Called without a null check, so setRadioCheckChangeListener must come first.
-        view.radioCheckChangeListener.write();
+        view.radioCheckChangeListener.onPolicySelected();
     }
 }

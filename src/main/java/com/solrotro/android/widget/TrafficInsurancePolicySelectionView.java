@@ -27,7 +27,7 @@ public class TrafficInsurancePolicySelectionView extends FrameLayout{
 
 
     public TrafficInsuranceProductListItemMobileOutput write;
-    RemoteActionCompatParcelizer radioCheckChangeListener;
+    SelectionListener radioCheckChangeListener;
 
     /**
      * Only the two-argument constructor inflates the layout and creates the button list; views
@@ -55,7 +55,7 @@ public class TrafficInsurancePolicySelectionView extends FrameLayout{
         headerText.setText(text);
     }
 
-    public void setRadioCheckChangeListener(final RemoteActionCompatParcelizer radioCheckListener){
+    public void setRadioCheckChangeListener(final SelectionListener radioCheckListener){
         this.radioCheckChangeListener = radioCheckListener;
     }
 
@@ -72,7 +72,7 @@ public class TrafficInsurancePolicySelectionView extends FrameLayout{
     /**
      * Notified after every check change, whether checked or unchecked.
      */
-    public interface RemoteActionCompatParcelizer{
-        void write();
+    public interface SelectionListener{
+        void onPolicySelected();
     }
 }
