@@ -60,7 +60,7 @@ class PieChartPagerView(context: Context, attrs: AttributeSet) : PieChartPagerWi
      * isAsset is read only on the first call. Later calls keep that adapter and replace just its
      * data.
      */
-    fun write(graphData: List<CircularGraphDataOutput>, isAsset: Boolean) {
+    fun setGraphData(graphData: List<CircularGraphDataOutput>, isAsset: Boolean) {
         if (adapter == null) {
             adapter = PieChartPagerAdapter(graphData, isAsset)
             setAdapter(adapter)

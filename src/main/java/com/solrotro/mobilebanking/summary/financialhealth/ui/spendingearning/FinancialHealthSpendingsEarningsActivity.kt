@@ -166,7 +166,7 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
 
     private fun setupPieChartViewPager() {
         spendingsEarningsPieChartPager?.visibility = View.VISIBLE
-        spendingsEarningsPieChartPager?.write(getChartData(), false)
+        spendingsEarningsPieChartPager?.setGraphData(getChartData(), false)
         // Page 0 is earnings; any other page is spending.
         spendingsEarningsPieChartPager?.setOnPositionChangeListener { position: Int ->
             if (position == 0) {

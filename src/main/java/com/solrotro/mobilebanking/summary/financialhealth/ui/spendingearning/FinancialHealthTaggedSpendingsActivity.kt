@@ -138,7 +138,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
 
     private fun showPieChart() {
         pieChart?.setVisibility(0)
-        pieChart?.write(buildGraphData(), false)
+        pieChart?.setGraphData(buildGraphData(), false)
     }
 
     
