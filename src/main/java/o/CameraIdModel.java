@@ -22,6 +22,6 @@ public final class CameraIdModel implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        CorporateDocumentUpdateActivity.RemoteActionCompatParcelizer(activity, action);
+        CorporateDocumentUpdateActivity.onActionSelected(activity, action);
     }
 }

@@ -19,6 +19,6 @@ public final class InitializationStatus implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        CorporateDocumentUpdateActivity.MediaBrowserCompat$CustomActionResultReceiver(activity);
+        CorporateDocumentUpdateActivity.reloadDocuments(activity);
     }
 }

@@ -18,6 +18,6 @@ public final class setmCamera implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        CorporateDocumentUpdateActivity.IconCompatParcelizer(activity);
+        CorporateDocumentUpdateActivity.openDashboard(activity);
     }
 }

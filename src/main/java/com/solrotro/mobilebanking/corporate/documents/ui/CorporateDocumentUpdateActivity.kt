@@ -94,7 +94,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
 
     companion object {
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: CorporateDocumentUpdateActivity) {
+        fun reloadDocuments(activity: CorporateDocumentUpdateActivity) {
             // Reloading the list happens only while isClickAllowed() is true.
             if (activity.isClickAllowed()) {
                 val input = CorporateDocumentsListMobileInput()
@@ -104,14 +104,14 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
         }
 
         @JvmStatic
-        fun IconCompatParcelizer(activity: CorporateDocumentUpdateActivity) {
+        fun openDashboard(activity: CorporateDocumentUpdateActivity) {
             if (activity.isClickAllowed()) {
                 activity.navigateToDashboard()
             }
         }
 
         @JvmStatic
-        fun RemoteActionCompatParcelizer(activity: CorporateDocumentUpdateActivity, data: ComboOutputData) {
+        fun onActionSelected(activity: CorporateDocumentUpdateActivity, data: ComboOutputData) {
             // The chosen action's displayValue is what gets passed on, not its displayName.
             activity.onActionClicked(data.displayValue)
         }
