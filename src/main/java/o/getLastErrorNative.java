@@ -19,9 +19,9 @@ public final class getLastErrorNative implements Runnable {
     @Override
     public void run() {
         if (output != null && output.isScoreValid()) {
-            SelfServiceTelChangeNfcReadActivity.read(activity);
+            SelfServiceTelChangeNfcReadActivity.verifyDataGroups(activity);
         } else {
-            SelfServiceTelChangeNfcReadActivity.read(activity, output == null ? "liveness response null" : "liveness score not valid");
+            SelfServiceTelChangeNfcReadActivity.retryLiveness(activity, output == null ? "liveness response null" : "liveness score not valid");
         }
     }
 }

@@ -101,7 +101,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
 
                 if (verifyDataGroupsOutput != null) {
                     if (verifyDataGroupsOutput.authenticationOk) {
-                        IconCompatParcelizer(activity)
+                        openConfirmPage(activity)
                     } else {
                         if (verifyDataGroupsOutput.message != null) {
                             activity.resources.getString(R.string.error_popup_title)
@@ -112,10 +112,10 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
                             // request itself fails.
                             activity.showErrorDialog(loginErrorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)
                         } else
-                            read(activity, "verifyDataGroups response message null")
+                            retryLiveness(activity, "verifyDataGroups response message null")
                     }
                 } else
-                    read(activity, "verifyDataGroups response null")
+                    retryLiveness(activity, "verifyDataGroups response null")
 
             }
 
@@ -125,7 +125,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         }
 
         @JvmStatic
-        fun read(activity: SelfServiceTelChangeNfcReadActivity, error: String?) {
+        fun retryLiveness(activity: SelfServiceTelChangeNfcReadActivity, error: String?) {
             activity.restartLiveness(error)
         }
 
@@ -133,7 +133,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
          * Opens the confirm page of the current channel.
          */
         @JvmStatic
-        fun IconCompatParcelizer(activity: SelfServiceTelChangeNfcReadActivity) {
+        fun openConfirmPage(activity: SelfServiceTelChangeNfcReadActivity) {
             val baseGsonInput = BaseGsonInput()
             // A channel that is neither TEL_CHANGE nor SIM_CHANGE opens no page at all.
             if (activity.currentChannel == SelfServiceChannel.TEL_CHANGE) {
@@ -155,7 +155,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
          * Sends the verifyDataGroups request; the result is handled by [VerifyDataGroupsCallback].
          */
         @JvmStatic
-        fun read(activity: SelfServiceTelChangeNfcReadActivity) {
+        fun verifyDataGroups(activity: SelfServiceTelChangeNfcReadActivity) {
             val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), ServiceInvocationHandler(activity)) as SelfServiceTelChangeNfcService
             // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
             service.verifyDataGroups(activity.passiveAuthenticationRequest).send(VerifyDataGroupsCallback(activity))
