@@ -52,7 +52,7 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
                 title = self.resources.getString(R.string.activity_title_pension_operations_application_tracking)
                 primary = true
                 clickListener = android.view.View.OnClickListener {
-                    PensionPromotionCancelConfirmActivity.read(self)
+                    PensionPromotionCancelConfirmActivity.openApplicationTracking(self)
                 }
             }
             // Arrays.asList returns a fixed-size list, so buttons cannot be added to it later.
@@ -73,7 +73,7 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
          * @param activity aktif olan Activity
          */
         @JvmStatic
-        fun read(
+        fun openApplicationTracking(
             activity: PensionPromotionCancelConfirmActivity) {
 
             val pensionApplicationListOutput = PensionApplicationTrackingPageOutput()
