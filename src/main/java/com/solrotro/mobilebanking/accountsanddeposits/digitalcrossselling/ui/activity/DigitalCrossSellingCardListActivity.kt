@@ -97,7 +97,7 @@ class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
         public override fun bindData(context: Context, data: Any, id: Int, single: Boolean, holder: BaseRecyclerViewAdapter.ViewHolder) {
             // The cast follows isParacard. An item of the other card type here would throw
             // ClassCastException.
-            if (DigitalCrossSellingCardListActivity.write(this@DigitalCrossSellingCardListActivity)) {
+            if (DigitalCrossSellingCardListActivity.isParacard(this@DigitalCrossSellingCardListActivity)) {
                 val output = data as DigitalCrossSellingParacardOverlayListOutput
                 nameText.setText(output.productName)
                 Picasso.with(context).load(output.cardImage).placeholder(R.drawable.card_application_placeholder).into(image, null)
@@ -121,7 +121,7 @@ class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
 
     companion object {
         @JvmStatic
-        fun write(dCSCardListActivity: DigitalCrossSellingCardListActivity): Boolean {
+        fun isParacard(dCSCardListActivity: DigitalCrossSellingCardListActivity): Boolean {
             return dCSCardListActivity.isParacard
         }
 
