@@ -18,6 +18,6 @@ public final class resultsGetAutocaptureStatusNative implements View.OnClickList
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        FinancialHealthReceiptConfirmActivity.RemoteActionCompatParcelizer(activity);
+        FinancialHealthReceiptConfirmActivity.showInfoDialog(activity);
     }
 }

@@ -97,7 +97,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
     companion object {
 
         @JvmStatic
-        fun RemoteActionCompatParcelizer(activity: FinancialHealthReceiptConfirmActivity) {
+        fun showInfoDialog(activity: FinancialHealthReceiptConfirmActivity) {
             val dialog = GTDialog.newInstance(
                 activity.resources.getString(R.string.financial_health_receipt_confirm_pop_up_info_title),
                 activity.resources.getString(R.string.financial_health_receipt_confirm_pop_up_info_message),
