@@ -53,12 +53,12 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         binding.productInfoCard.setProductInfoCardData(output.productInfoCardOutput)
         binding.productInfoCard.iProductInfoCardViewClick = object : IProductInfoCardViewClick {
             override fun onClick(howToID: Int) {
-                CardApplicationsFullFormGuaranteed1Activity.write(this@CardApplicationsFullFormGuaranteed1Activity, howToID)
+                CardApplicationsFullFormGuaranteed1Activity.openHelp(this@CardApplicationsFullFormGuaranteed1Activity, howToID)
             }
         }
 
-        binding.continueButton.setOnClickListener { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
-        binding.cancelButton.setOnClickListener { read(this) }
+        binding.continueButton.setOnClickListener { onContinueClicked(this) }
+        binding.cancelButton.setOnClickListener { onCancelClicked(this) }
 
         return binding.root
     }
@@ -82,7 +82,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         // If the dialog has no arguments bundle, the warning-image flag is silently skipped.
         dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
         dialog.buttonListener = GTDialog.ButtonListener { which ->
-            `MediaBrowserCompat$CustomActionResultReceiver`(dialog, this, which)
+            onCancelDialogButtonClicked(dialog, this, which)
         }
         dialog.show(supportFragmentManager, "GUARANTEE_CARD_CANCEL_POPUP")
         PageAnalytics.getInstance()
@@ -91,7 +91,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
 
     companion object {
         @JvmStatic
-        fun write(activity: CardApplicationsFullFormGuaranteed1Activity, howToID: Int) {
+        fun openHelp(activity: CardApplicationsFullFormGuaranteed1Activity, howToID: Int) {
             val mobileInput = TransactionHelpTextMobileInput()
             mobileInput.howToID = howToID
             // The navigator holds the activity weakly, so it does not keep a finished activity
@@ -104,12 +104,12 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         }
         
         @JvmStatic
-        fun read(activity: CardApplicationsFullFormGuaranteed1Activity) {
+        fun onCancelClicked(activity: CardApplicationsFullFormGuaranteed1Activity) {
             activity.showCancelDialog()
         }
         
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: CardApplicationsFullFormGuaranteed1Activity) {
+        fun onContinueClicked(activity: CardApplicationsFullFormGuaranteed1Activity) {
             val mobileOutput = activity.output
             
             // A TL account lets the user continue to the next form step. Without one, a popup
@@ -157,7 +157,7 @@ class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity
         }
         
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(dialog: GTDialog, activity: CardApplicationsFullFormGuaranteed1Activity, which: Int) {
+        fun onCancelDialogButtonClicked(dialog: GTDialog, activity: CardApplicationsFullFormGuaranteed1Activity, which: Int) {
             // Only -1 cancels the application. Every other value, whatever its source, keeps the
             // user on this screen.
             if (which == -1) {
