@@ -94,7 +94,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
             handleSelectedAccount(selectedAccount, selectedIndex)
         }
 
-        binding.etimeDepositSelector.setOnClickListener { write(this) }
+        binding.etimeDepositSelector.setOnClickListener { openAccountList(this) }
         binding.amountTypeRadio.setDataObject(
             ComboItemMapper.toComboItems(entryOutput.amountTypes))
         binding.amountTypeRadio.required = true
@@ -104,7 +104,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
             this.amountType = AmountType.AMOUNT_INTERVAL
         }
         binding.amountTypeRadio.setOnCheckChangedListener { group, checkedId ->
-            `MediaBrowserCompat$CustomActionResultReceiver`(this, group, checkedId)
+            onAmountTypeChecked(this, group, checkedId)
         }
         binding.accountSelector.setAccountCardContainer(null, null)
         // This runs after amountType is settled from the server data, so the first layout already
@@ -113,13 +113,13 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
         return binding.root
     }
 
-    override fun getNoDataClickListener(): View.OnClickListener = View.OnClickListener { IconCompatParcelizer(this) }
+    override fun getNoDataClickListener(): View.OnClickListener = View.OnClickListener { openNewETimeDepositAccount(this) }
 
     override fun onLayoutReady(bundle: Bundle?) {
         super.onLayoutReady(bundle)
         if (entryOutput.isNoAccounts) {
             val noDataView = currentContentView
-            val clickListener = View.OnClickListener { IconCompatParcelizer(this) }
+            val clickListener = View.OnClickListener { openNewETimeDepositAccount(this) }
             val buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
             val button = noDataView.findViewById<View>(R.id.no_data_action_button) as GBButton
             val buttonText = NoDataButtonTextResolver.getButtonText(noDataView, buttonType)
@@ -244,7 +244,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
                     }
                 }
             },
-            ServiceLauncher.ErrorCallback { read(this) },
+            ServiceLauncher.ErrorCallback { resetAccountSelection(this) },
             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
         )
     }
@@ -321,7 +321,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
 
     companion object {
         @JvmStatic
-        fun read(saveExtraActivity: SaveExtraActivity) {
+        fun resetAccountSelection(saveExtraActivity: SaveExtraActivity) {
             // Clears the selection the same way as declining a warning dialog, then also resets
             // the views that depend on the account.
             saveExtraActivity.binding.etimeDepositSelector.resetViews()
@@ -333,14 +333,14 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
         }
 
         @JvmStatic
-        fun IconCompatParcelizer(saveExtraActivity: SaveExtraActivity) {
+        fun openNewETimeDepositAccount(saveExtraActivity: SaveExtraActivity) {
             // Opens the flow for opening a new e-time deposit account. The no-data button uses it
             // when the user has no accounts.
             AccountDetailNavigator(WeakReference(saveExtraActivity)).launchServiceOrNavigate("cs//appl/etimedepositopen/entry", null, true)
         }
 
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(
+        fun onAmountTypeChecked(
             saveExtraActivity: SaveExtraActivity,
             radioGroup: RadioGroup,
             checkedId: Int
@@ -362,7 +362,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
         }
 
         @JvmStatic
-        fun write(saveExtraActivity: SaveExtraActivity) {
+        fun openAccountList(saveExtraActivity: SaveExtraActivity) {
             AccountDetailNavigator(WeakReference<BaseActivity>(saveExtraActivity)).launchServiceOrNavigate(
                 "cs//sda/rules/saveextraentry/etimeaccountlist",
                 SaveExtraListPageInitParams(
