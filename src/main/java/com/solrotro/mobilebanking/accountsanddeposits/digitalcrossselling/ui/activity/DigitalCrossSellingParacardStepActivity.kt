@@ -212,7 +212,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
    private fun setupAddressSelector(output: DigitalCrossSellingParacardMobileOutput) {
       // With no addresses, the selector gets a click listener instead of a selection list.
       if (output.deliveryAddresses.isNullOrEmpty()) {
-         this.addressSelectorView.setOnClickListener { write(this) }
+         this.addressSelectorView.setOnClickListener { onAddressSelectorClicked(this) }
       } else {
          ActivityHelper.setupSelector(this, this.addressSelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), BaseRecyclerViewAdapter.ListContainerModel(false, "", output.deliveryAddresses, ""), "cs//appl/digitalcrossselling/creditcard/deliveryaddress")
       }
@@ -237,7 +237,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
                input.deliveryBranch = this.branchPickerView.getValue()
                AccountDetailNavigator(WeakReference(this)).launch(input, CardApplicationsDeliveryBranchService(), { bean ->
                   this.showBranchDeliveryAddress((bean as CardApplicationsDeliveryBranchMobileOutput).deliveryBranchAddress)
-               }, { `MediaBrowserCompat$CustomActionResultReceiver`(this) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+               }, { clearBranchDeliveryAddress(this) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             } else {
                this.branchDeliveryAddressPrefilledView.setValueText("")
                this.branchDeliveryAddressPrefilledView.setVisibility(8)
@@ -325,7 +325,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       AccountDetailNavigator(WeakReference(this)).launch(
          input,
          DigitalCrossSellingParacardSaveService(),
-         { read(this) },
+         { startStepper(this) },
          null,
          ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
       )
@@ -354,25 +354,25 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
 
    companion object {
       @JvmStatic
-      fun `MediaBrowserCompat$CustomActionResultReceiver`(dialog: GTDialog) {
+      fun dismissDialog(dialog: GTDialog) {
          dialog.dismiss()
       }
 
       @JvmStatic
-      fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: DigitalCrossSellingParacardStepActivity) {
+      fun clearBranchDeliveryAddress(activity: DigitalCrossSellingParacardStepActivity) {
          // Same reset as when the entered branch text is cleared: empty value, view gone.
          activity.branchDeliveryAddressPrefilledView.setValueText("")
          activity.branchDeliveryAddressPrefilledView.setVisibility(8)
       }
 
       @JvmStatic
-      fun read(activity: DigitalCrossSellingParacardStepActivity) {
+      fun startStepper(activity: DigitalCrossSellingParacardStepActivity) {
          // stepper must be present here, or the !! throws.
          DigitalCrossSellingNavigationHelper.startStepper(activity.paracardFromOutput.stepper!!, activity)
       }
 
       @JvmStatic
-      fun write(activity: DigitalCrossSellingParacardStepActivity) {
+      fun onAddressSelectorClicked(activity: DigitalCrossSellingParacardStepActivity) {
          activity.clearContentFocus()
          // Corporate users get an OK-only warning. Other users may go on to define a new address.
          if (SessionManager.getInstance().currentUserInfo.corporate) {
@@ -381,7 +381,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
             val dialog: GTDialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT)
             dialog.getArguments()?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
 
-            dialog.buttonListener = GTDialog.ButtonListener { `MediaBrowserCompat$CustomActionResultReceiver`(dialog) }
+            dialog.buttonListener = GTDialog.ButtonListener { dismissDialog(dialog) }
             dialog.show(activity.supportFragmentManager, "NO_ADDRESS_ERROR_DIALOG")
          } else {
             val title: String = activity.getResources().getString(R.string.warning)
