@@ -109,12 +109,12 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         }
 
         cancellationClickSelector.disableInput()
-        cancellationClickSelector.setOnLabelClicked { IconCompatParcelizer(this) }
+        cancellationClickSelector.setOnLabelClicked { openInformationForm(this) }
         cancellationClickSelector.setLabelText(this.resources.getString(R.string.ticket_cancellation_form_click))
         cancellationClickSelector.setCheckBoxText(this.resources.getString(R.string.ticket_cancellation_form_approve))
 
         contractClickSelector.disableInput()
-        contractClickSelector.setOnLabelClicked { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
+        contractClickSelector.setOnLabelClicked { openContract(this) }
         contractClickSelector.setLabelText(this.resources.getString(R.string.ticket_cancellation_contract_click))
         contractClickSelector.setCheckBoxText(this.resources.getString(R.string.ticket_cancellation_contract_approve))
 
@@ -271,7 +271,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
 
     companion object  {
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: TicketCancellationInsuranceEntry1Activity) {
+        fun openContract(activity: TicketCancellationInsuranceEntry1Activity) {
             // The contract form needs the flight date and card in its request. It opens only when
             // both the date picker and the card selector validate.
             if (activity.datePickerView.validate()) {
@@ -290,7 +290,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         }
 
         @JvmStatic
-        fun IconCompatParcelizer(activity: TicketCancellationInsuranceEntry1Activity) {
+        fun openInformationForm(activity: TicketCancellationInsuranceEntry1Activity) {
             val confirmInput = BaseGsonInput()
             activity.cancellationClickSelector.enableInput()
             PdfDocumentOpener.getInstance().requestPdf(activity, confirmInput, "TICKET_CANCELLATION_INSURANCE_INFORMATION_FORM")
