@@ -49,7 +49,7 @@ class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
                     objectRef.element = ExpandableView((this as Context))
                     (objectRef.element!! as ExpandableView).setTitle(bean.titleText)
                     (objectRef.element!! as ExpandableView).setExplation(bean.explationText)
-                    (objectRef.element!! as ExpandableView).setOnClickListenerExpandableView(View.OnClickListener { write(objectRef) })
+                    (objectRef.element!! as ExpandableView).setOnClickListenerExpandableView(View.OnClickListener { toggleExpandableView(objectRef) })
                     binding.termsContainer.addView(objectRef.element!! as ExpandableView)
                 }
             }
@@ -61,7 +61,7 @@ class DigitalCrossSellingApplicationTermsActivity : BaseAppStepActivity() {
     companion object {
         // Toggles the clicked term between its expanded and collapsed state
         @JvmStatic
-        fun write(objectRef: Ref.ObjectRef<ExpandableView?>) {
+        fun toggleExpandableView(objectRef: Ref.ObjectRef<ExpandableView?>) {
             // An expanded row collapses and hides its explanation (8 is View.GONE). Any other
             // status expands it and shows the text (0 is View.VISIBLE). The arrow icon follows the
             // new state.
