@@ -313,7 +313,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
                 }
             }
         }
-        selectorView.setOnClickListener { `MediaBrowserCompat$CustomActionResultReceiver`(this, mAdapter) }
+        selectorView.setOnClickListener { showPicker(this, mAdapter) }
     }
 
     private fun buildInput(): AllAccountActivitiesInput {
@@ -388,7 +388,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         }
 
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: AccountActivitiesDetailSearchActivity, mAdapter: ComboPickerDialog?) {
+        fun showPicker(activity: AccountActivitiesDetailSearchActivity, mAdapter: ComboPickerDialog?) {
             // The adapter's read() is skipped once the activity status is STOPPED.
             if (activity.activityStatus != ActivityStatus.STOPPED) {
                 mAdapter?.show()
