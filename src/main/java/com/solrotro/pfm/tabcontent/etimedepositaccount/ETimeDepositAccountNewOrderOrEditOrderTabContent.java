@@ -140,7 +140,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
                     AppConnectInternal.collectButtonClickEvent(v);
                     // The confirm request is only built when the activity's X_() check passes.
                     if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
-                        read();
+                        submitOrder();
                     }
                 }
             });
@@ -164,7 +164,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
                 if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
-                    read();
+                    submitOrder();
                 }
             }
         });
@@ -308,7 +308,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
 
     }
 
-    public void read(){
+    public void submitOrder(){
         // This is set to the page name followed by " : ", for example "<orders page name> : ". The
         // name matches getTitle for the same edit flag.
         AnalyticsTracker.lastTrackedScreen = this.initParameters.isOrderEdit ? this.activity.getString(R.string.page_name_etime_deposit_account_orders_change) + " : " : this.activity.getString(R.string.page_name_etime_deposit_account_orders) + " : ";
