@@ -74,7 +74,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
      * Both selection callbacks report the tab as defaultTabIndex (1), whatever tab the item came
      * from.
      */
-    final override fun write(i: Int, obj: Any?) {
+    final override fun onRowChosen(i: Int, obj: Any?) {
         setSelection(i, obj, defaultTabIndex)
     }
 

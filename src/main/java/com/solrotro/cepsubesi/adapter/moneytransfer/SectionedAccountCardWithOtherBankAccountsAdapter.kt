@@ -252,7 +252,7 @@ class SectionedAccountCardWithOtherBankAccountsAdapter : BaseRecyclerViewAdapter
         ) {
             // Only flagListener is notified, and no row refresh is requested.
             adapter.selectedItem = adapter.items!![position]
-            adapter.flagListener?.write(position, adapter.selectedItem)
+            adapter.flagListener?.onRowChosen(position, adapter.selectedItem)
         }
 
         @JvmStatic
