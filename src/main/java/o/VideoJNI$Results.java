@@ -21,6 +21,6 @@ public final class VideoJNI$Results implements ServiceLauncher.SuccessCallback {
 
     @Override
     public void onSuccess(BaseOutputBean output) {
-        FinancialHealthReceiptConfirmActivity.IconCompatParcelizer(activity, itemValue);
+        FinancialHealthReceiptConfirmActivity.onSpendingPlanSaved(activity, itemValue);
     }
 }

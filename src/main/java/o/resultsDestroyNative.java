@@ -18,6 +18,6 @@ public final class resultsDestroyNative implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        FinancialHealthReceiptConfirmActivity.write(activity);
+        FinancialHealthReceiptConfirmActivity.saveSpendingPlan(activity);
     }
 }

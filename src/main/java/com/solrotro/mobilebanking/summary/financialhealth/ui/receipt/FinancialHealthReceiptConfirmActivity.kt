@@ -110,7 +110,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         }
 
         @JvmStatic
-        fun write(activity: FinancialHealthReceiptConfirmActivity) {
+        fun saveSpendingPlan(activity: FinancialHealthReceiptConfirmActivity) {
 
             PageAnalytics.getInstance().trackPageEvent(activity.getString(R.string.page_name_create_spending_plan),
                 activity.getString(R.string.page_name_financial_receipt_spending_plan_completed_button))
@@ -134,7 +134,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
             }
 
             // The item value sits in a shared holder because the same holder is passed on with the
-            // activity, and IconCompatParcelizer takes the value back out of it.
+            // activity, and onSpendingPlanSaved takes the value back out of it.
             val dtyItemValue = Ref.ObjectRef<String>()
             dtyItemValue.element = activity.financialHealthReceiptDetailCustomArgs.dtyDetailOutput.itemValue
             val inputBean = FinancialHealthReceiptDetailInput()
@@ -153,7 +153,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
         }
 
         @JvmStatic
-        fun IconCompatParcelizer(activity: FinancialHealthReceiptConfirmActivity, dtyItemValue: Ref.ObjectRef<String>) {
+        fun onSpendingPlanSaved(activity: FinancialHealthReceiptConfirmActivity, dtyItemValue: Ref.ObjectRef<String>) {
             // The refresh flag is set here and set again inside the delayed block, just before
             // navigating.
             SessionStore.put("PLAN_REFRESH_KEY", true)
