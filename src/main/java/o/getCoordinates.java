@@ -18,6 +18,6 @@ public final class getCoordinates implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        DebtStructureConfirmActivity.IconCompatParcelizer(activity);
+        DebtStructureConfirmActivity.onConfirmClicked(activity);
     }
 }

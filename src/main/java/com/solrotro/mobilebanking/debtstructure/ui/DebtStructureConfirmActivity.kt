@@ -26,7 +26,7 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
 
         // Called by the confirm button's click handler
         @JvmStatic
-        fun IconCompatParcelizer(activity: DebtStructureConfirmActivity) {
+        fun onConfirmClicked(activity: DebtStructureConfirmActivity) {
             SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true)
             SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true)
             SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true)
