@@ -128,7 +128,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as DetailViewHolder).read(
+            (holder as DetailViewHolder).bind(
                 entryOutput.topUpDetailInfo.getOrElse(position) { entryOutput.statusCode },
             )
             holder.binding.executePendingBindings()
@@ -158,7 +158,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
         ) :
             RecyclerView.ViewHolder(binding.root) {
 
-            fun read(obj: Any) {
+            fun bind(obj: Any) {
                 when (obj) {
                     is OutputMobileData -> {
                         binding.valueText.visibility = View.VISIBLE
