@@ -70,7 +70,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
 
         // If a promotion is still selected after a rebuild, preselect the account that holds its
         // blockage.
-        promotionSelector?.dataObject?.also { read(it) }
+        promotionSelector?.dataObject?.also { preselectAccount(it) }
     }
 
     private fun initPromotionSelector() {
@@ -101,7 +101,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         salarySelector.setSelectedIndex(index)
         // read only runs when a data source came with the event, because the second also is
         // skipped on a null receiver.
-        dataSource?.also { salarySelector.setDataSource(it) }?.also { read(selectedItem) }
+        dataSource?.also { salarySelector.setDataSource(it) }?.also { preselectAccount(selectedItem) }
         rootView!!.clearFocus()
     }
 
@@ -232,7 +232,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         return result
     }
 
-    private fun read(selectedItem: Any?) {
+    private fun preselectAccount(selectedItem: Any?) {
         val selectedPromotion = selectedItem as SalaryCustomerRetiringBankSalaryTransferLineOutput
         // Without an account container no account is preselected.
         if (cancelOutput!!.accountContainer != null) {
