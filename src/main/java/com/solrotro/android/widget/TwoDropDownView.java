@@ -15,17 +15,17 @@ import com.solrotro.cepsubesi.R;
 
 public class TwoDropDownView extends LinearLayout {
 
-    public interface RemoteActionCompatParcelizer {
+    public interface TwoDropDownClickListener {
 
     }
 
     /**
      * The listener is only stored; it may be set at any time.
      */
-    public void setTwoDropDownClickListener(RemoteActionCompatParcelizer onDropDownClickListener) {
+    public void setTwoDropDownClickListener(TwoDropDownClickListener onDropDownClickListener) {
         this.dropDownClickListener = onDropDownClickListener;
     }
-    private RemoteActionCompatParcelizer dropDownClickListener;
+    private TwoDropDownClickListener dropDownClickListener;
 
     private GBTextView leftLabel;
     private DropDown leftDropDown;
@@ -54,7 +54,7 @@ public class TwoDropDownView extends LinearLayout {
         leftDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                RemoteActionCompatParcelizer onDropDownClickListener = dropDownClickListener;
+                TwoDropDownClickListener onDropDownClickListener = dropDownClickListener;
             }
 
             @Override
@@ -69,7 +69,7 @@ public class TwoDropDownView extends LinearLayout {
         rightDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                RemoteActionCompatParcelizer onDropDownClickListener = dropDownClickListener;
+                TwoDropDownClickListener onDropDownClickListener = dropDownClickListener;
             }
 
             @Override
