@@ -30,7 +30,7 @@ public abstract class AbstractUserCardView extends LinearLayout implements AppBa
     protected String description = "";
     protected boolean refreshRequested = false;
     protected View fragmentContainer;
-    public AbstractUserCardView.CustomActionResultReceiver widgetListener;
+    public AbstractUserCardView.WidgetListener widgetListener;
     protected int adapterIndex;
     private int savedState = -1;
     private int currentState;
@@ -56,7 +56,7 @@ public abstract class AbstractUserCardView extends LinearLayout implements AppBa
         this.adapterIndex = adapterIndex;
     }
 
-    public void setWidgetListener(AbstractUserCardView.CustomActionResultReceiver widgetListener) {
+    public void setWidgetListener(AbstractUserCardView.WidgetListener widgetListener) {
         this.widgetListener = widgetListener;
     }
 
@@ -175,7 +175,7 @@ public abstract class AbstractUserCardView extends LinearLayout implements AppBa
 
     }
 
-    public interface CustomActionResultReceiver {
+    public interface WidgetListener {
         void onSelected();
     }
 
