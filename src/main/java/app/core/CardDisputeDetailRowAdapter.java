@@ -20,7 +20,7 @@ public final class CardDisputeDetailRowAdapter extends AdapterDelegate {
 
     /** Asked for a transaction's document (its itemValue). */
     public interface DocumentListener {
-        void onReceiveResult(String detailItemValue);
+        void onDocumentRequested(String detailItemValue);
     }
 
     private final boolean showDocument;
@@ -63,7 +63,7 @@ public final class CardDisputeDetailRowAdapter extends AdapterDelegate {
             document.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onReceiveResult(row.itemValue);
+                    listener.onDocumentRequested(row.itemValue);
                 }
             });
         }

@@ -198,7 +198,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void onReceiveResult(final String detailItemValue) {
+    public final void onDocumentRequested(final String detailItemValue) {
         final CardDisputeDocumentInput input = new CardDisputeDocumentInput();
         input.detailItemValue = detailItemValue;
         // Requests the document for one detail item under the "CARD_DISPUTE_PDF" key.
