@@ -56,16 +56,16 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	}
 
 	@Override
-	public HashMap<String, Class> getIconUri() {
+	public HashMap<String, Class> getWebDataUrls() {
 		final HashMap<String, Class> hashMap = new HashMap<String, Class>();
-		// The completion scheme is mapped to DocumentsWebConfirmOutput, so write receives that
+		// The completion scheme is mapped to DocumentsWebConfirmOutput, so onWebDataReceived receives that
 		// object for it.
 		hashMap.put("redirecttoclienttransactioncomplete://", DocumentsWebConfirmOutput.class);
 		return hashMap;
 	}
 
 	@Override
-	public void write(final String webDataKey, final Object webDataObject) {
+	public void onWebDataReceived(final String webDataKey, final Object webDataObject) {
 		// The keys and values match what StockAccountOpeningStep3Activity reads for requestCode
 		// 1235.
 		if (webDataKey.contains("redirecttoclienttransactioncomplete://")) {

@@ -169,15 +169,15 @@ public class BaseWebActivity extends BaseAppStepActivity {
 
 	/**
 	 * The URLs through which the web page hands data back, each mapped to the bean class that the
-	 * URL's query parameters fill. Such a URL stays out of the WebView and reaches write. None by
+	 * URL's query parameters fill. Such a URL stays out of the WebView and reaches onWebDataReceived. None by
 	 * default.
 	 */
-	public HashMap<String, Class> getIconUri() {
+	public HashMap<String, Class> getWebDataUrls() {
 		return null;
 	}
 
-	/** Receives the bean that a URL of getIconUri carried (webDataKey is the whole URL). */
-	public void write(String webDataKey, Object webDataObject) {
+	/** Receives the bean that a URL of getWebDataUrls carried (webDataKey is the whole URL). */
+	public void onWebDataReceived(String webDataKey, Object webDataObject) {
 	}
 
 	/** Fills a bean of the given class from the URL's query parameters (by field name). */
@@ -321,11 +321,11 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		 */
 		@Override
 		public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-			HashMap<String, Class> webDataBeans = getIconUri();
+			HashMap<String, Class> webDataBeans = getWebDataUrls();
 			if (webDataBeans != null && url != null) {
 				for (Map.Entry<String, Class> entry : webDataBeans.entrySet()) {
 					if (url.contains(entry.getKey())) {
-						BaseWebActivity.this.write(url, readWebData(url, entry.getValue()));
+						BaseWebActivity.this.onWebDataReceived(url, readWebData(url, entry.getValue()));
 						return true;
 					}
 				}
