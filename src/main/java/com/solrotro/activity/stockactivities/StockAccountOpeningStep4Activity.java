@@ -84,15 +84,15 @@ public class StockAccountOpeningStep4Activity extends BaseWebActivity {
 	public void onHeaderButtonClicked(final String clickedServiceTag) {
 		super.onHeaderButtonClicked(clickedServiceTag);
 		// The close button and the back key both go through the same confirmation dialog.
-		if (StockAccountOpeningStep4Activity.closeButtonTag.equals(clickedServiceTag)) equals();
+		if (StockAccountOpeningStep4Activity.closeButtonTag.equals(clickedServiceTag)) showCloseConfirmDialog();
 	}
 
 	@Override
 	public void onBackPressed() {
-		equals();
+		showCloseConfirmDialog();
 	}
 
-	private void equals() {
+	private void showCloseConfirmDialog() {
 		final String message = getResources().getString(R.string.documents_approve_close_warning_message);
 		final GTDialog dialog1 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
 				getResources().getString(R.string.no));
