@@ -378,14 +378,14 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         @Override
         public final Fragment getItem(int i) {
             if (i == 0) {
-                StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment = StocksClearingDetailFragment.RemoteActionCompatParcelizer(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
+                StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment = StocksClearingDetailFragment.newInstance(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
                 return StocksCashFlowAndClearingDetailActivity.this.clearingDetailFragment;
             } else if (i != 1) {
                 StringBuilder sb = new StringBuilder("Illegal position ");
                 sb.append(i);
                 throw new RuntimeException(sb.toString());
             } else {
-                StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = StocksCashFlowFragment.IconCompatParcelizer(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
+                StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment = StocksCashFlowFragment.newInstance(StocksCashFlowAndClearingDetailActivity.accountDataOf(StocksCashFlowAndClearingDetailActivity.this));
                 return StocksCashFlowAndClearingDetailActivity.this.cashFlowFragment;
             }
         }

@@ -50,7 +50,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
      * Stores the container under the key that onCreate reads back, so the two key strings must
      * stay identical.
      */
-    public static StocksCashFlowFragment IconCompatParcelizer(StocksCashFlowAndClearingDetailContainerMobileOuput stocksCashFlowMobileOutput) {
+    public static StocksCashFlowFragment newInstance(StocksCashFlowAndClearingDetailContainerMobileOuput stocksCashFlowMobileOutput) {
         StocksCashFlowFragment fragment = new StocksCashFlowFragment();
         Bundle args = new Bundle();
         args.putParcelable("StocksCashFlowAndClearingDetailContainer", stocksCashFlowMobileOutput);
@@ -63,7 +63,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Requires creation through IconCompatParcelizer, because no other path here sets
+        // Requires creation through newInstance, because no other path here sets
         // arguments. The container comes from arguments, so a recreated fragment gets it back too.
         container = getArguments().getParcelable("StocksCashFlowAndClearingDetailContainer");
     }

@@ -55,7 +55,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
      * Stores the container under the key that onCreate reads back, so the two key strings must
      * stay identical.
      */
-    public static StocksClearingDetailFragment RemoteActionCompatParcelizer(StocksCashFlowAndClearingDetailContainerMobileOuput stocksCashFlowMobileOutput) {
+    public static StocksClearingDetailFragment newInstance(StocksCashFlowAndClearingDetailContainerMobileOuput stocksCashFlowMobileOutput) {
         StocksClearingDetailFragment fragment = new StocksClearingDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("StocksCashFlowAndClearingDetailContainer", stocksCashFlowMobileOutput);
@@ -68,7 +68,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Requires creation through RemoteActionCompatParcelizer, because no other path here sets
+        // Requires creation through newInstance, because no other path here sets
         // arguments.
         container = getArguments().getParcelable("StocksCashFlowAndClearingDetailContainer");
     }
