@@ -215,7 +215,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			@Override
 			public boolean onAfterValidate() {
 				clearContentFocus();
-				IconCompatParcelizer(getSelectedValidityYears());
+				updateAgreementEndDate(getSelectedValidityYears());
 				return true;
 			}
 		});
@@ -371,7 +371,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 					dateEndView.setVisibility(View.VISIBLE);
 
-					IconCompatParcelizer(selectedValidityYears);
+					updateAgreementEndDate(selectedValidityYears);
 
 				}
 			}
@@ -392,7 +392,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 					dateEndView.setVisibility(View.VISIBLE);
 
-					IconCompatParcelizer(getSelectedValidityYears());
+					updateAgreementEndDate(getSelectedValidityYears());
 
 				}
 			});
@@ -416,7 +416,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		}
 	}
 
-	public final void IconCompatParcelizer(int agreementValidityYears) {
+	public final void updateAgreementEndDate(int agreementValidityYears) {
 		// Works on a clone so that moving the end date never shifts the date held by the start
 		// picker.
 		Calendar tmpCal = (Calendar) startDatePicker.selectedDate.clone();
