@@ -173,7 +173,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     private void applySelectedOption(ComboItem item) {
         emailAddressInput.hideError();
         // Set here as well so that an option applied by initSelectedOption, with no radio click,
-        // is the value getMediaDescription reads.
+        // is the value getSelectedEmailAddress reads.
         selectedOptionValue = item.displayValue;
         // A value other than OPTION_OWN or OPTION_OTHER leaves both views' visibility as it was.
         if ("OPTION_OWN".equalsIgnoreCase(item.displayValue)) {
@@ -189,7 +189,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
      * Returns the address to send to. That is the chosen entry's displayName for OPTION_OWN, the
      * typed text for OPTION_OTHER, and an empty string when no option has been chosen.
      */
-    protected final String getMediaDescription() {
+    protected final String getSelectedEmailAddress() {
         String str = "";
         if ("OPTION_OWN".equalsIgnoreCase(this.selectedOptionValue)) {
             str = ((ComboItem)this.emailSelector.getDataObject()).displayName;
@@ -204,7 +204,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
     public void onSubmit() {
         super.onSubmit();
         OfferSendEmailOkMobileInput emailOkMobileInput = new OfferSendEmailOkMobileInput();
-        emailOkMobileInput.emailAddress = getMediaDescription();
+        emailOkMobileInput.emailAddress = getSelectedEmailAddress();
         // On success, shows the server's message under the information title. If message is null,
         // the generic server error text is shown instead.
         new ServiceLauncher(new WeakReference<>(this)).launch(emailOkMobileInput, new OfferSendEmailOkService(), new ServiceLauncher.SuccessCallback() {
