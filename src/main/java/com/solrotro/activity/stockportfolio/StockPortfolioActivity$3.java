@@ -16,7 +16,7 @@ final class StockPortfolioActivity$3 implements ServiceLauncher.SuccessCallback 
     @Override
     public void onSuccess(final BaseOutputBean outputBean) {
         // output must be replaced first, because the header and refreshContent both read it.
-        StockPortfolioActivity.setMediaOutput(this.activity, (StockPortfolioMobileOutput)outputBean);
+        StockPortfolioActivity.setOutput(this.activity, (StockPortfolioMobileOutput)outputBean);
         // Reselects the requested index so the dropdown shows the account the returned data
         // belongs to.
         StockPortfolioActivity.getAccountDropDown(this.activity).setSelectedItem(this.selectedIndex);

@@ -615,7 +615,7 @@ public class StockPortfolioActivity extends RecyclerViewListActivity {
 	/**
 	 * Returns the same reference it stored.
 	 */
-	static StockPortfolioMobileOutput setMediaOutput(StockPortfolioActivity activity, StockPortfolioMobileOutput output) {
+	static StockPortfolioMobileOutput setOutput(StockPortfolioActivity activity, StockPortfolioMobileOutput output) {
 		activity.output = output;
 		return output;
 	}
