@@ -155,7 +155,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                     R.string.Native_Belge_Yukleme_Onaylarinizi_ve_Ek_Bilgilerinizi_Alalim_Belge_Yukleme_Buton6,
                     R.string.abort,
                     this,
-                    ConfirmDialogHelper.Listener { `MediaBrowserCompat$CustomActionResultReceiver`(this) }
+                    ConfirmDialogHelper.Listener { closeAfterSaveConfirmed(this) }
                 )
             } else if (redirectedUrl.contains("redirecttocorporateloginpopup://")) {
                 // No popup is shown once the activity is stopped.
@@ -169,7 +169,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                     R.string.Native_Belge_Yukleme_Onaylarinizi_ve_Ek_Bilgilerinizi_Alalim_Belge_Yukleme_Buton4,
                     R.string.abort,
                     this,
-                    ConfirmDialogHelper.Listener { read(this) }
+                    ConfirmDialogHelper.Listener { openCorporateLogin(this) }
                 )
             }
         }
@@ -347,7 +347,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                 ?.findViewById<TextView>(R.id.tv_corporate_onboarding_title)
 
         //geri tuşunun fonksiyonu atandı
-        img_rightArrow_for_tab?.setOnClickListener(View.OnClickListener { IconCompatParcelizer(this) })
+        img_rightArrow_for_tab?.setOnClickListener(View.OnClickListener { onHeaderBackClicked(this) })
 
         // Only these two NAVIGATION_URL values set a title here. Any other value leaves the title
         // empty until the page calls updatePageTitle.
@@ -379,7 +379,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         return false
     }
 
-    fun p_(): Boolean {
+    fun isExitConfirmationDisabled(): Boolean {
         return exitConfirmationDisabled
     }
 
@@ -397,7 +397,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
                 R.string.popup_corporate_do_exit,
                 R.string.popup_corporate_do_continue,
                 this,
-                ConfirmDialogHelper.Listener { RemoteActionCompatParcelizer(this) }
+                ConfirmDialogHelper.Listener { closeAfterExitConfirmed(this) }
             )
         }
     }
@@ -539,7 +539,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
 
         // Corporate login popup: logs out and opens the corporate dashboard login
         @JvmStatic
-        fun read(activity: CorporateOnboardingWebActivity) {
+        fun openCorporateLogin(activity: CorporateOnboardingWebActivity) {
             // Logout happens before navigation, so the dashboard opens in corporate login mode
             // with no session left from before.
             activity.logoutFromServer(LogoutType.NORMAL)
@@ -554,7 +554,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
          * Finishes through superOnBackPressed, so the exit confirmation is not shown again.
          */
         @JvmStatic
-        fun RemoteActionCompatParcelizer(activity: CorporateOnboardingWebActivity) {
+        fun closeAfterExitConfirmed(activity: CorporateOnboardingWebActivity) {
             activity.superOnBackPressed()
         }
 
@@ -563,7 +563,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
          * is stopped.
          */
         @JvmStatic
-        fun IconCompatParcelizer(activity: CorporateOnboardingWebActivity) {
+        fun onHeaderBackClicked(activity: CorporateOnboardingWebActivity) {
             activity.onBackPressed()
         }
 
@@ -571,7 +571,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
          * Finishes through superOnBackPressed, so the exit confirmation is not shown again.
          */
         @JvmStatic
-        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: CorporateOnboardingWebActivity) {
+        fun closeAfterSaveConfirmed(activity: CorporateOnboardingWebActivity) {
             activity.superOnBackPressed()
         }
     }
