@@ -268,7 +268,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         }
     }
 
-    public final void write(DocumentsListGroupListItem documentsListGroupListItem) {
+    public final void requestDocumentPdf(DocumentsListGroupListItem documentsListGroupListItem) {
         // Downloads the item's PDF under the DOCUMENTS_PDF key. pdfInput holds the most recent
         // request.
         this.pdfInput = new DocumentsGetPdfMobileInput();
