@@ -228,7 +228,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                 noDataContainer.setVisibility(View.VISIBLE);
 
                 final View view = NoDataViews.createNoData(getActivity(), R.drawable.icon_credit_card_no_data_big, R.string.no_data_card_search, true);
-                noDataContainer.addView(read(view, getText, getRating, true));
+                noDataContainer.addView(addNoDataButton(view, getText, getRating, true));
                 return;
             }
 
@@ -256,7 +256,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
 
 
                 final View view = NoDataViews.createNoData(getActivity(), R.drawable.icon_credit_card_no_data_big, getNoDataMessage(), true);
-                noDataContainer.addView(read(view, getText, getRating, true));
+                noDataContainer.addView(addNoDataButton(view, getText, getRating, true));
 
             } else {
 

@@ -320,7 +320,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
      * know (the card applications), a button of that text under the view; addButton false, another
      * type or no listener leave the view as it is.
      */
-    public final View read(View noDataView, View.OnClickListener listener, CommonNoDataInfo.NoDataButtonType buttonType, boolean addButton) {
+    public final View addNoDataButton(View noDataView, View.OnClickListener listener, CommonNoDataInfo.NoDataButtonType buttonType, boolean addButton) {
         int textResId = 0;
         if (buttonType == CommonNoDataInfo.NoDataButtonType.CREATE_NEW_CARD_APPLICATION) {
             textResId = R.string.no_data_button_card_application;
