@@ -39,7 +39,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
         addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
 
         // Then the page's messages on the native channel.
-        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> read(this, data as Bundle?) }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> handleMessage(this, data as Bundle?) }))
     }
 
     override fun getExtras(): Bundle {
@@ -70,7 +70,7 @@ class CommercialCardApplicationWebViewReaction : GarantiCellsWebViewReaction() {
     companion object {
         // Handles the messages the web page sends to native code.
         @JvmStatic
-        fun read(reaction: CommercialCardApplicationWebViewReaction, data: Bundle?) {
+        fun handleMessage(reaction: CommercialCardApplicationWebViewReaction, data: Bundle?) {
             reaction.apply {
                 data?.let { bundle ->
                     if (bundle.getString("messageToNative") == returnDashboardMessage) {

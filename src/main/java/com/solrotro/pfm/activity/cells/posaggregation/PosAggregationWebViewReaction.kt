@@ -36,7 +36,7 @@ class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
         // Two registrations share the same id. The second registration carries the page's
         // messages.
         addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
-        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> RemoteActionCompatParcelizer(this, data as Bundle?) }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> handleMessage(this, data as Bundle?) }))
     }
 
     /**
@@ -66,7 +66,7 @@ class PosAggregationWebViewReaction: GarantiCellsWebViewReaction() {
 
         // Handles the messages the web page sends to the native side.
         @JvmStatic
-        fun RemoteActionCompatParcelizer(reaction: PosAggregationWebViewReaction, message: Bundle?) {
+        fun handleMessage(reaction: PosAggregationWebViewReaction, message: Bundle?) {
             // A null message is ignored entirely and is not forwarded either.
             message?.let {
                 // Only exact matches navigate. An unknown or missing "messageToNative" skips both

@@ -39,7 +39,7 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
         super.bindChannels()
         addReaction(ReactionRelation(WebControllerComponent.CHANNEL, componentId(), ReactionRelation.Action { _, _ -> }))
         // The page's messages arrive on the native channel.
-        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> RemoteActionCompatParcelizer(this, data as Bundle?) }))
+        addReaction(ReactionRelation(nativeChannel as Channel<*>, componentId(), ReactionRelation.Action { _, data -> handleMessage(this, data as Bundle?) }))
     }
 
     /**
@@ -54,7 +54,7 @@ class PrivatePensionForChildrenWebViewReaction: GarantiCellsWebViewReaction() {
     companion object {
         // Handles the messages the web page sends to the native side.
         @JvmStatic
-        fun RemoteActionCompatParcelizer(reaction: PrivatePensionForChildrenWebViewReaction, message: Bundle?) {
+        fun handleMessage(reaction: PrivatePensionForChildrenWebViewReaction, message: Bundle?) {
             message?.let {
                 // The first matching value wins. The first three values navigate. The three event
                 // values only pass a field of the initialization parameters to
