@@ -119,7 +119,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
                             // redrawn, so both lists read the fresh data.
                             output = response as PaymentPromiseOutput.PaymentPromiseListOutput
                             if (selectedTabPosition == 0) {
-                                write(true)
+                                showList(true)
                             } else {
                                 selectTabByIndex(0)
                             }
@@ -134,11 +134,11 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
         // Only the two pages built in createTabContentViews exist, so any other position is ignored.
         when (position) {
             0 -> {
-                write(true)
+                showList(true)
                 AnalyticsTracker.trackScreen(this, getString(R.string.tab_click_products))
             }
             1 -> {
-                write(false)
+                showList(false)
                 AnalyticsTracker.trackScreen(this, getString(R.string.tab_click_process_tracking))
             }
         }
@@ -147,7 +147,7 @@ class PaymentPromiseListActivity : BaseTransactionActivity() {
     /**
      * Needs output to be set first, by applySavedData() or a list response, or the lateinit access throws.
      */
-    fun write(isProductsList: Boolean) {
+    fun showList(isProductsList: Boolean) {
         if (isProductsList) {
             // An empty list shows the placeholder instead of building an adapter.
             if (output.overdueProductList.isEmpty()) {
