@@ -50,7 +50,7 @@ class RecyclerViewListProdTagSelectedListener(private val callback: Callback) : 
             productView.setVisibilityInterestRateText(visibleIf(product.productInterestRateText != null && !product.hideInterestRate))
             productView.setEditLinkText(product.productEditLinkBtnText)
             // A shown error stays until the card is filled; a filled card hides it.
-            product.productErrorMessageText?.let { productView.write(it) }
+            product.productErrorMessageText?.let { productView.showErrorMessage(it) }
             if (product.hideError) productView.setVisibilityErrorMessageText(View.GONE)
             productView.setOnClickListenerProductEditLink(View.OnClickListener {
                 product.productTag?.let { tag -> callback.onTagSelected(tag) }

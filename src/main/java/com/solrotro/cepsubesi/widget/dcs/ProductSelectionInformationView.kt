@@ -139,7 +139,7 @@ class ProductSelectionInformationView @JvmOverloads constructor(context: Context
 /* product setter region finish */
 
     // Shows the error message text with the given message.
-    fun write(validationError: String?) {
+    fun showErrorMessage(validationError: String?) {
         // Unlike setErrorMessageText, this also makes the view visible and accepts null. A null
         // message leaves a visible but empty line.
         productErrorMessageText.visibility = View.VISIBLE

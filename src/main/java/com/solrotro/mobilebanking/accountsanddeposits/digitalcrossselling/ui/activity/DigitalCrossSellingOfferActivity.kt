@@ -811,9 +811,9 @@ class DigitalCrossSellingOfferActivity : BaseTransactionEntryActivity() {
      */
     private fun showValidationError(productSelectionInformationView: ProductSelectionInformationView, isBill: Boolean, isCreditCase: Boolean) {
         productSelectionInformationView.apply {
-            if (isBill) write(resources.getString(R.string.dcs_offer_bill_validation))
-            else if (offerOutput?.insuranceCreditVisible == true && isCreditCase) write(resources.getString(R.string.dcs_offer_credit_validation))
-            else write(resources.getString(R.string.dcs_offer_please_make_a_selection))
+            if (isBill) showErrorMessage(resources.getString(R.string.dcs_offer_bill_validation))
+            else if (offerOutput?.insuranceCreditVisible == true && isCreditCase) showErrorMessage(resources.getString(R.string.dcs_offer_credit_validation))
+            else showErrorMessage(resources.getString(R.string.dcs_offer_please_make_a_selection))
             setImage(R.drawable.dcs_icon_error)
         }
         binding.recyclerView.adapter?.notifyDataSetChanged()
