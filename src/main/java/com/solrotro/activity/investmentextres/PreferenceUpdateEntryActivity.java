@@ -306,7 +306,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
      * address only when "yes" (index 0) is chosen.
      */
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         if (!mailRadio.validate()) {
             return false;
         } else {

@@ -90,9 +90,9 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
                 @Override
                 public void onClick(final View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    // Nothing is sent unless isClickAllowed() and onAdditionalInfoClicked() both return true. Approved item
+                    // Nothing is sent unless isClickAllowed() and validateForm() both return true. Approved item
                     // values are collected in checkBoxViews order, which is document order.
-                    if (isClickAllowed() && onAdditionalInfoClicked()) {
+                    if (isClickAllowed() && validateForm()) {
                         final List<String> approvedDocumentsList = new ArrayList<String>();
                         for (CheckBoxSelectorView checkBoxSelectorView : checkBoxViews) {
                             if (checkBoxSelectorView.checkBox.isChecked()) {

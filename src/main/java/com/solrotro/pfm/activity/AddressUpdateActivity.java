@@ -257,7 +257,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 					// Trimming before validation makes the length check count only real
 					// characters. For example, "  ab " fails the 3-character minimum.
 					addressInput.setText(addressInput.getValue().trim());
-					if (onAdditionalInfoClicked()) {
+					if (validateForm()) {
 						AddressUpdateConfirmInput inputData = new AddressUpdateConfirmInput();
 						
 						// Null when the entry's address type matched none of the listed types.

@@ -109,8 +109,8 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				// The update is sent only when both checks pass. Because && short-circuits,
-				// onAdditionalInfoClicked is not called when the click is not allowed.
-				if (isClickAllowed() && onAdditionalInfoClicked()) {
+				// validateForm is not called when the click is not allowed.
+				if (isClickAllowed() && validateForm()) {
 					final EmailAddressUpdateConfirmInput input = new EmailAddressUpdateConfirmInput();
 
 					input.epostaAdresi = mailEntryView.getValue();

@@ -304,8 +304,8 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                                 getResources().getString(R.string.please_select_start_date), getResources().getString(R.string.please_select_finish_date), new WeakReference<>(dateRangePicker)));
                     }
 
-                    // Navigates to the update confirm page only when onAdditionalInfoClicked() returns true.
-                    if (onAdditionalInfoClicked()) {
+                    // Navigates to the update confirm page only when validateForm() returns true.
+                    if (validateForm()) {
                         navigateToUpdateConfirm(MonthlyPlanUpdateAssestDebtEntryActivity.this);
                     }
                 }

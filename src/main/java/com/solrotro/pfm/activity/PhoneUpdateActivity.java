@@ -105,7 +105,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
             public void onClick(View view) {
                 // An update needs both validateForm and isConfirmationValid. The cancel button
                 // checks only validateForm.
-                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && validateForm()) {
 
                     PhoneNumberUpdateConfirmInput input = new PhoneNumberUpdateConfirmInput();
                     PhoneNumInput phoneNumInput = new PhoneNumInput();

@@ -106,8 +106,8 @@ public class CommercialDebitDomesticShoppingEditActivity extends BaseTransaction
 	@Override
 	public void onSubmit() {
 		super.onSubmit();
-		// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
-		if (onAdditionalInfoClicked()) {
+		// Nothing is built or sent unless validateForm() returns true.
+		if (validateForm()) {
 			final DebitCardUpdateDomesticShoppingMobileInput input = new DebitCardUpdateDomesticShoppingMobileInput();
 			input.yurticiAlisverisOzelligiItemValue = debitCardAttribute.domesticShoppingPropItemValue;
 			// Limits are sent only while the switch is on. Otherwise only the disabled flag "N"

@@ -121,8 +121,8 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
     protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
-	if (!(onAdditionalInfoClicked()))
+	// Nothing is built or sent unless validateForm() returns true.
+	if (!(validateForm()))
 	    return;
 
 	// Built before the dialog opens, so it holds the switch and amounts as they are now, not as

@@ -73,8 +73,8 @@ public class CommercialDebitInvestMoneyEditActivity extends
     protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
-	if (!(onAdditionalInfoClicked()))
+	// Nothing is built or sent unless validateForm() returns true.
+	if (!(validateForm()))
 	    return;
 
 	// Built before the dialog, so it holds the switch state at this moment, not when OK is

@@ -69,8 +69,8 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
     protected void onSubmit()
     {
 	super.onSubmit();
-	// Nothing is built or sent unless onAdditionalInfoClicked() returns true.
-	if (!(onAdditionalInfoClicked()))
+	// Nothing is built or sent unless validateForm() returns true.
+	if (!(validateForm()))
 	    return;
 	// Captured by the dialog callback, so it reflects the switch when the button was pressed, not
 	// when OK is tapped.

@@ -121,8 +121,8 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
     {
         super.onSubmit();
 
-        // Nothing is built, confirmed or sent unless onAdditionalInfoClicked() returns true.
-        if(onAdditionalInfoClicked())
+        // Nothing is built, confirmed or sent unless validateForm() returns true.
+        if(validateForm())
         {
             final DebitCardUpdateMoneyWithdrawalMobileInput debitCardUpdateMoneyWithdrawalMobileInput = new DebitCardUpdateMoneyWithdrawalMobileInput();
             // Both item values are always copied from the attribute output, whatever the switches

@@ -282,7 +282,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
     override fun onSubmit() {
         super.onSubmit()
         // The definition service is called only when X_() returns true after the base handling.
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             this.callDefinitionService()
         }
     }
@@ -382,7 +382,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         // Calls the base getMediaId directly rather than the override. The override would itself
         // call callDefinitionService, and the call below would then run it a second time.
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             this.callDefinitionService()
         }
     }
@@ -416,7 +416,7 @@ class KolasTransferTypeEmailSaveUpdateActivity : BaseTransactionEntryActivity() 
         isDeleting = false
         isUpdate = !isAddNew
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             this.callDefinitionService()
         }
     }

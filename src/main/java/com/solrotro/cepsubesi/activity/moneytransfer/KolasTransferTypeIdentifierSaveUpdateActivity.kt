@@ -128,7 +128,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         // not on the button.
         saveButton.setOnClickListener {
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 callDefinitionService()
             }
         }
@@ -136,7 +136,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
         // For an existing definition this button is the one shown and removes the definition
         cancelButton.setOnClickListener {
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 callDefinitionService()
             }
         }
@@ -172,7 +172,7 @@ class KolasTransferTypeIdentifierSaveUpdateActivity : BaseTransactionEntryActivi
      */
     override fun onSubmit() {
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             callDefinitionService()
         }
     }

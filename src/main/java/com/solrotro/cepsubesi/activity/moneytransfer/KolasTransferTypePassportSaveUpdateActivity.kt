@@ -120,7 +120,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             // This calls the base method rather than the override, because the override would also
             // submit and the definition would be sent twice.
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 submitDefinition()
             }
         }
@@ -128,7 +128,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
         // definition.
         this.cancelButton.setOnClickListener {
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 submitDefinition()
             }
         }
@@ -161,7 +161,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
     override fun onSubmit() {
         super.onSubmit()
         // X_() gates submission, and nothing is sent when it returns false.
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             submitDefinition()
         }
     }

@@ -289,7 +289,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
     override fun onSubmit() {
         super.onSubmit()
 
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             submitPhoneNumber()
         }
     }
@@ -366,7 +366,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         // in add mode the add branch still wins.
         isUpdate = false
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             submitPhoneNumber()
         }
     }
@@ -378,7 +378,7 @@ class KolasTransferTypePhoneNumSaveUpdateActivity : BaseTransactionEntryActivity
         isDelete = false
         isUpdate = !isAdd
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             submitPhoneNumber()
         }
     }

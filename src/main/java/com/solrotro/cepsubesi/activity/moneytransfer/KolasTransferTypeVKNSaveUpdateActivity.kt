@@ -131,7 +131,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
             // Inside the lambda this calls BaseTransactionEntryActivity's onContinue, not the
             // override below, so the service is called once per click.
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 callDefinitionService()
             }
         }
@@ -141,7 +141,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
             // Only reachable when hasExistingDefinition is set, because the save button is hidden
             // then; callDefinitionService takes the delete branch.
             super.onSubmit()
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                 callDefinitionService()
             }
         }
@@ -177,7 +177,7 @@ class KolasTransferTypeVKNSaveUpdateActivity : BaseTransactionEntryActivity() {
     override fun onSubmit() {
         super.onSubmit()
 
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             callDefinitionService()
         }
     }

@@ -500,7 +500,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
 
     public override fun onSubmit() {
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector)) {
                 val moneyTransferOtherBankConfirmMobileInput = MoneyTransferOtherBankConfirmMobileInput()
                 moneyTransferOtherBankConfirmMobileInput.setWithQR(true)

@@ -83,7 +83,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
         return binding.root
     }
 
-    override fun onAdditionalInfoClicked(): Boolean {
+    override fun validateForm(): Boolean {
         // When the field is invalid, empty input is briefly disallowed so that validate() also
         // flags an empty value. It is then re-allowed so typing does not show errors. Returning
         // false here skips the base back handling.
@@ -93,7 +93,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
             binding.limit.setAllowEmpty(true)
             return false
         }
-        return super.onAdditionalInfoClicked()
+        return super.validateForm()
     }
 
     /**

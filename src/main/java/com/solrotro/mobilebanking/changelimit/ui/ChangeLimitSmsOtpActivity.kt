@@ -273,7 +273,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
         @JvmStatic
         fun submitPin(activity: ChangeLimitSmsOtpActivity) {
             // An invalid input sends no request at all.
-            if (activity.onAdditionalInfoClicked()) {
+            if (activity.validateForm()) {
                 val mode = AccountDetailNavigator(WeakReference(activity))
                 val input =
                     ChangeLimitsSmsOtpVerificationMobileInput(

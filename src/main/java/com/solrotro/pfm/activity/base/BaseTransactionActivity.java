@@ -260,7 +260,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * focuses the first failing field and returns false. contentLayout must exist in the content
      * view, and the failing field must be a ViewWithErrorView.
      */
-    public boolean onAdditionalInfoClicked() {
+    public boolean validateForm() {
         View currentView = getCurrentContentView();
         if (currentView == null) {
             return true;
@@ -426,7 +426,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                 public final void onClick(View view) {
                     // Validation runs first, then a SubmitCallback takes over. Without one,
                     // onSubmit runs only when no limit dialog was shown.
-                    if (BaseTransactionActivity.this.onAdditionalInfoClicked()) {
+                    if (BaseTransactionActivity.this.validateForm()) {
                         if (BaseTransactionActivity.this instanceof SubmitCallback) {
                             ((SubmitCallback) BaseTransactionActivity.this).onConfirmed();
                         } else if (!BaseTransactionActivity.this.onFirmActivitiesClicked()) {

@@ -150,7 +150,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							submitButton.setVisibility(View.VISIBLE);
 							// Validating again after a scan re-runs the balance check against the
 							// new invoice amount.
-							CollectionWithQREntryActivity.this.onAdditionalInfoClicked();
+							CollectionWithQREntryActivity.this.validateForm();
 						}
 					});
 					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
@@ -171,9 +171,9 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 			@Override
 			public final void onClick(final View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				// onAdditionalInfoClicked() is evaluated first, so its checks run even while the
+				// validateForm() is evaluated first, so its checks run even while the
 				// activity is busy. isProgressDialogShowing() keeps a second tap from submitting twice.
-				if (onAdditionalInfoClicked() && !isProgressDialogShowing()) {
+				if (validateForm() && !isProgressDialogShowing()) {
 					onSubmit();
 				}
 			}

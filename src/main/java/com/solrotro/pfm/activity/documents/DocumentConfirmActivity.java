@@ -220,10 +220,10 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                     // A click does nothing unless isClickAllowed() returns true.
                     if (DocumentConfirmActivity.this.isClickAllowed()) {
                         if ("APPROVE".equalsIgnoreCase(comboOutputData.displayValue)) {
-                            // Parallel approval also needs onAdditionalInfoClicked() before reaching newStarRating.
+                            // Parallel approval also needs validateForm() before reaching newStarRating.
                             // Sequential approval opens the digitalconfirm route instead.
                             if (!DocumentConfirmActivity.this.confirmOutput.sequentialApply) {
-                                if (DocumentConfirmActivity.this.onAdditionalInfoClicked()) {
+                                if (DocumentConfirmActivity.this.validateForm()) {
                                     DocumentConfirmActivity.this.newStarRating();
                                 }
                             } else {

@@ -419,10 +419,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   protected void confirmDocuments() {
-    // Standard flow: submit here, but only when onAdditionalInfoClicked() returns true. Sequential flow: nothing is
+    // Standard flow: submit here, but only when validateForm() returns true. Sequential flow: nothing is
     // submitted here; the user is sent to the digital-confirm transaction instead.
     if (!entry.sequentialApply) {
-      if (onAdditionalInfoClicked()) {
+      if (validateForm()) {
         submitApproval();
       }
     }
@@ -563,7 +563,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       switch (requestCode) {
       case 1235:
         // A missing ACTION_TYPE extra falls back to "", which never matches. This path calls
-        // submitApproval directly, without the onAdditionalInfoClicked() check or the sequentialApply branch in
+        // submitApproval directly, without the validateForm() check or the sequentialApply branch in
         // confirmDocuments.
         if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
           submitApproval();

@@ -21,9 +21,9 @@ final class FatcaDeclarationFormActivity$2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Nothing is sent unless onAdditionalInfoClicked returns true. The submit call carries an
+        // Nothing is sent unless validateForm returns true. The submit call carries an
         // empty input.
-        if (this.activity.onAdditionalInfoClicked()) {
+        if (this.activity.validateForm()) {
             FatcaDeclarationFormActivity formActivity = this.activity;
             new ServiceLauncher(new WeakReference<>(formActivity)).launch(new BaseGsonInput(), new FatcaDeclarationSubmitBinding(), new FatcaDeclarationFormActivity$2$1(this), new FatcaDeclarationFormActivity$2$2(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

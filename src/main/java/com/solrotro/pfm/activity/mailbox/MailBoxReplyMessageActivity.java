@@ -116,7 +116,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         super.onHeaderButtonClicked(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
-        if ("SEND_BUTTON".equals(buttonId) && onAdditionalInfoClicked() && emailSelector.validate()) {
+        if ("SEND_BUTTON".equals(buttonId) && validateForm() && emailSelector.validate()) {
         	SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 	            AnalyticsTracker.lastTrackedScreen =
 	                    getResources().getString(R.string.page_name_reply_mail);

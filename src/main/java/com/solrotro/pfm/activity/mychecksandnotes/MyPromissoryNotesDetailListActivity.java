@@ -42,7 +42,7 @@ public class MyPromissoryNotesDetailListActivity extends BaseTransactionActivity
     }
 
     @Override
-    public boolean onAdditionalInfoClicked() {
+    public boolean validateForm() {
         return false;
     }
 

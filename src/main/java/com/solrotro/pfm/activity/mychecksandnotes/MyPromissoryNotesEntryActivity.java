@@ -440,8 +440,8 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 		super.onSubmit();
 		attachAmountValidators();
 		// attachAmountValidators runs first so the amount checks apply to this submit. The request
-		// is built only when onAdditionalInfoClicked returns true.
-		if (onAdditionalInfoClicked())
+		// is built only when validateForm returns true.
+		if (validateForm())
 		{
 			closedFromBackToEntry = true;
 			// Cleared once the check passes. Submit and focus loss attach them again through

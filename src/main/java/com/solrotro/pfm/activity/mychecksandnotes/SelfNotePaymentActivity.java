@@ -371,7 +371,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
                 }
             }
         }
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             onSubmit();
         }
     }

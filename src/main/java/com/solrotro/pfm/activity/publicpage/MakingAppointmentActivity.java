@@ -443,9 +443,9 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 	}
 	
 	@Override
-	public final boolean onAdditionalInfoClicked() {
+	public final boolean validateForm() {
 		// A date validation error blocks the action even when the base class allows it.
-		boolean isClickable = super.onAdditionalInfoClicked();
+		boolean isClickable = super.validateForm();
 		String error = this.datePickerView.getValidationError();
 		if (!TextUtils.isEmpty(error)) {
 			datePickerView.showError(error);

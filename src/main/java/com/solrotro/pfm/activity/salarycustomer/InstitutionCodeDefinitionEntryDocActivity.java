@@ -363,12 +363,12 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     /**
-     * When onAdditionalInfoClicked() allows it, sends the approve request with an empty BaseGsonInput. On success,
+     * When validateForm() allows it, sends the approve request with an empty BaseGsonInput. On success,
      * opens the OK page with one button to the salary payment operations list.
      */
     final void approve()
     {
-        if (onAdditionalInfoClicked())
+        if (validateForm())
         {
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             InstitutionCodeDefinitionApproveBinding salaryApproveRequest = new InstitutionCodeDefinitionApproveBinding();

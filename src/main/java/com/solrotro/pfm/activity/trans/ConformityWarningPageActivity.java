@@ -151,7 +151,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                     public final void onClick(View view) {
                         // Every button action is gated on the base-class form check. When it
                         // fails, the click does nothing here.
-                        if (ConformityWarningPageActivity.this.onAdditionalInfoClicked()) {
+                        if (ConformityWarningPageActivity.this.validateForm()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
                             // Two launchers are built. The first sends the entry request, and the
                             // second is captured for navigating from inside the callbacks. Each
@@ -212,7 +212,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 gBButton2.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
-                        if (ConformityWarningPageActivity.this.onAdditionalInfoClicked()) {
+                        if (ConformityWarningPageActivity.this.validateForm()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
                             new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity)).launch(new ConsentLetterEntryInput(), new ConsentLetterListRoute(), new ServiceLauncher.SuccessCallback() {
                                 @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
@@ -236,7 +236,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 gBButton3.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
-                        if (ConformityWarningPageActivity.this.onAdditionalInfoClicked()) {
+                        if (ConformityWarningPageActivity.this.validateForm()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
                             ServiceLauncher newServiceLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
                             final AccountDetailNavigator newTransactionLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
@@ -288,7 +288,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 gBButton4.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
-                        if (ConformityWarningPageActivity.this.onAdditionalInfoClicked()) {
+                        if (ConformityWarningPageActivity.this.validateForm()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
                             new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity)).launch(new PreviousConformityTestInput(), new PreviousConformityTestRequest(), new ServiceLauncher.SuccessCallback() {
                                 @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback

@@ -192,7 +192,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 public void onClick(View v) {
                     // The base-class form check runs first. The selection check runs only after it
                     // passes.
-                    if (!onAdditionalInfoClicked()) {
+                    if (!validateForm()) {
                         return;
                     }
 
@@ -215,9 +215,9 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                         validateTarget.validators.add(validator1);
                         validateTarget.showError(getResources().getString(R.string.Common_RequiredMsg));
                     } else {
-                        // The request goes out only when the base class's onAdditionalInfoClicked
+                        // The request goes out only when the base class's validateForm
                         // returns true.
-                        if (onAdditionalInfoClicked()) {
+                        if (validateForm()) {
                             final String operationCode = RowTypeConstants.consentLetterAccept;
                             ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
@@ -326,7 +326,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 public void onClick(View v) {
                     // Same order as accept: form check first, then selection check. No manifest
                     // validator is added for cancel.
-                    if (!onAdditionalInfoClicked()) {
+                    if (!validateForm()) {
                         return;
                     }
 

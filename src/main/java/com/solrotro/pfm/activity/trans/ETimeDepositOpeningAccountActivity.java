@@ -214,7 +214,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
         this.optionsSelector.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 ETimeDepositOpeningAccountActivity.this.optionsRequested = true;
-                if (ETimeDepositOpeningAccountActivity.this.onAdditionalInfoClicked()) {
+                if (ETimeDepositOpeningAccountActivity.this.validateForm()) {
                     TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) AccountCardListUtils.getSelectedItem(
                             (AccountCardMobileContainerOutput) ETimeDepositOpeningAccountActivity.this
                                     .accountSelector.getDataSource());
@@ -557,7 +557,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         boolean valid = this.accountSelector.validate();
         // The amount is checked only once options have been applied (submit visible) and not while
         // the options page is being opened, because optionsRequested is true only inside that

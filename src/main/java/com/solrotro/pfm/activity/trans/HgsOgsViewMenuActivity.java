@@ -180,7 +180,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
      * over the date picker, and the result is true only when both pass.
      */
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         boolean isValidSt = true;
         View toBeFocused = null;
         DateRangePickerView dateRangePickerV = (DateRangePickerView) this.container.findViewById(R.id.date_range_picker_view);

@@ -102,8 +102,8 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View v) {
             AppConnectInternal.collectButtonClickEvent(v);
-            // Nothing is sent unless onAdditionalInfoClicked() returns true.
-            if (KolasEmailOTPSignActivity.this.onAdditionalInfoClicked()) {
+            // Nothing is sent unless validateForm() returns true.
+            if (KolasEmailOTPSignActivity.this.validateForm()) {
                 if (KolasEmailOTPSignActivity.this.output.getFormattedDate() != null) {
                     KolasEmailOTPSignActivity.this.output.getFormattedDate();
                 } else {

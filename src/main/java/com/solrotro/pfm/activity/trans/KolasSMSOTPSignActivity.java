@@ -172,7 +172,7 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
     }
 
     static boolean checkInput(KolasSMSOTPSignActivity kolasSMSOTPSignActivity) {
-        return kolasSMSOTPSignActivity.onAdditionalInfoClicked();
+        return kolasSMSOTPSignActivity.validateForm();
     }
 
     static KolasSMSOTPPageData getPageData(KolasSMSOTPSignActivity kolasSMSOTPSignActivity) {

@@ -87,7 +87,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
             }
 
             // When the security fields are shown, historyOutput must be non-null. Otherwise both
-            // fields are hidden, and onAdditionalInfoClicked skips their validation.
+            // fields are hidden, and validateForm skips their validation.
             if (entryOutput.showExtraSecurityFields) {
                 partialPhoneNumberView.setPhoneNumber(historyOutput.phoneNumFormatted);
             } else { // If no security fields are shown
@@ -193,7 +193,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         // every field is validated so that each one shows its own error
         boolean amountValid = amountView.validate();
         // amountValid is computed first, so the && cannot skip the amount check when the account

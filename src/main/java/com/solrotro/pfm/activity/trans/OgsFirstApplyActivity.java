@@ -160,7 +160,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 								});
 								// This replaces the click listener set in createContentView, so
 								// once a vehicle type has been picked, opening the min-limit list
-								// no longer runs refreshAmountLabels or onAdditionalInfoClicked
+								// no longer runs refreshAmountLabels or validateForm
 								// first.
 								minLimitPicker.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -267,9 +267,9 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 				// outcome.
 				validating = true;
 				refreshAmountLabels();
-				// The list opens only when onAdditionalInfoClicked returns true for the current
+				// The list opens only when validateForm returns true for the current
 				// fields.
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 					if (OgsFirstApplyActivity.this.activityStatus != ActivityStatus.STOPPED) {
 						minLimitAdapter.show();
@@ -370,7 +370,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	protected final void onSubmit() {
 		super.onSubmit();
 		// The amount validators are rebuilt from the current selections before
-		// onAdditionalInfoClicked checks them.
+		// validateForm checks them.
 		refreshAmountLabels();
 
 		// validiteAiccounts
@@ -411,7 +411,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		
 		// Because of the short-circuit, the remaining fields are validated only once the funds
 		// check has passed.
-		if (validAccounts && onAdditionalInfoClicked()) {
+		if (validAccounts && validateForm()) {
 			final KgsogsApply1MobileInput kgsogsApplyMobileInput = new KgsogsApply1MobileInput();
 			final SelectorView vehicleTypeSelector = (SelectorView) contentView33.findViewById(R.id.vehicleTypePickerControl);
 			ComboOutputData selectedData = (ComboOutputData) vehicleTypeSelector.getDataObject();

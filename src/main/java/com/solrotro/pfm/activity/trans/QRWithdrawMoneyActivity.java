@@ -150,7 +150,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 				saveAsQuickCheckbox.clearValidators();
 
 				// The withdrawal goes ahead only when this returns true.
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 
 					final boolean withdrawLater = false;
 					if (!withdrawLater && accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
@@ -196,7 +196,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 				// that later validations see it enabled.
 				validationEnabled = false;
 				saveAsQuickCheckbox.clearValidators();
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 
 					final boolean withdrawLater = true;
 					startWithdraw(withdrawLater);

@@ -248,7 +248,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
      * validators and the strict empty check would still apply while the user edits.
      */
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         boolean valid = true;
         // An empty amount is an error only during this check. Outside it, the field is allowed to
         // be empty so it shows no error while the user is still typing.

@@ -559,7 +559,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 	 * checked. Validators are cleared on every return, so repeated submits never stack them.
 	 */
 	@Override
-	public boolean onAdditionalInfoClicked() {
+	public boolean validateForm() {
 		if (selectedTab == 0) {
 			buyFromSelector.clearValidators();
 			buyToSelector.clearValidators();

@@ -168,7 +168,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             public final void onClick(final View view) {
                 // Submission stops when the base class reports the additional information as not
                 // accepted.
-                if (!TransactionCepSubesiSignActivity.this.onAdditionalInfoClicked()) {
+                if (!TransactionCepSubesiSignActivity.this.validateForm()) {
                     return;
                 }
                 // signProcessor serves only as a gate here. With no second handler registered for

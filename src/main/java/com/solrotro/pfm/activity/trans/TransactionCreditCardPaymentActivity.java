@@ -509,7 +509,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// openBranchFinder passes the value on.
 				otherBankPayment = cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && !entryOutput.todayForOtherBankPayment;
 
-				if (onAdditionalInfoClicked() && !onFirmActivitiesClicked()) {
+				if (validateForm() && !onFirmActivitiesClicked()) {
 					submitCardNumberPayment();
 				}
 			}
@@ -517,7 +517,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		}
 
 		amountView.clearValidators();
-		if (onAdditionalInfoClicked() && canValidate) {
+		if (validateForm() && canValidate) {
 			otherBankPayment = false;
 
 			// Same rule as in card-number mode: otherBankPayment is true only for a recorded

@@ -1996,9 +1996,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 * fund checks only when a fund is picked on the active tab.
 	 */
 	@Override
-	public final boolean onAdditionalInfoClicked() {
+	public final boolean validateForm() {
 
-		boolean result = super.onAdditionalInfoClicked();
+		boolean result = super.validateForm();
 
 		if (selectedTab == 0) {
 			BigDecimal inputAmount = null;

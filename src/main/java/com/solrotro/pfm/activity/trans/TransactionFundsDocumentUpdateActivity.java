@@ -97,7 +97,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
         sendEmailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                if (onAdditionalInfoClicked()) {
+                if (validateForm()) {
                     sendAllDocumentsPdf();
                 }
             }
@@ -202,7 +202,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
     protected final void onSubmit() {
         // The update request carries no fields. On success the user goes to the ok page, which
         // shows the server message.
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
             final FundBuySellDocumentsUpdateMobileInput input = new FundBuySellDocumentsUpdateMobileInput();
             launcher.launch(null, input, new ServiceLauncher.SuccessCallback() {

@@ -1516,11 +1516,11 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 	@Override
 	public final boolean shouldSelectAccount(AccountSelectorView accountSelectorView) {
 		// Going through the selector keeps installment availability as the server reported it. Auto-close stays off only
-		// while onAdditionalInfoClicked runs and is turned back on before returning, so the result
+		// while validateForm runs and is turned back on before returning, so the result
 		// is returned with auto-close enabled again.
 		isInstallmentAvailable = entryOutput != null && entryOutput.installmentAvailableFlag != null && entryOutput.installmentAvailableFlag.equals("E");
 		withdrawAccountSelector.autoCloseEnabled = false;
-		boolean result = onAdditionalInfoClicked();
+		boolean result = validateForm();
 		withdrawAccountSelector.autoCloseEnabled = true;
 		return result;
 	}

@@ -213,7 +213,7 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 // submit runs only when the activity's X_() returns true.
-                if (ETimeDepositAccountDepositMoneyTabContent.this.activity.onAdditionalInfoClicked()) {
+                if (ETimeDepositAccountDepositMoneyTabContent.this.activity.validateForm()) {
                     ETimeDepositAccountDepositMoneyTabContent.this.submit();
                 }
             }

@@ -139,7 +139,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
                 public void onClick(View v) {
                     AppConnectInternal.collectButtonClickEvent(v);
                     // The confirm request is only built when the activity's X_() check passes.
-                    if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
+                    if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.validateForm()) {
                         submitOrder();
                     }
                 }
@@ -163,7 +163,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.onAdditionalInfoClicked()) {
+                if (ETimeDepositAccountNewOrderOrEditOrderTabContent.this.activity.validateForm()) {
                     submitOrder();
                 }
             }

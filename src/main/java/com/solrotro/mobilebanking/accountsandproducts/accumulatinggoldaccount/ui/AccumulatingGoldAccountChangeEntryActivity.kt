@@ -254,7 +254,7 @@ class AccumulatingGoldAccountChangeEntryActivity : BaseTransactionEntryActivity(
     override fun onSubmit() {
         super.onSubmit()
 
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             val activityNavigator = AccountDetailNavigator(WeakReference(this@AccumulatingGoldAccountChangeEntryActivity))
             val input = AccumulatingGoldAccountChangeConfirmMobileInput()
             val selectedPaymentTool = binding.fromAccountSelector.dataObject

@@ -83,7 +83,7 @@ class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
 
     override fun onSubmit() {
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             // displayName is parsed as a number, so ratio names must be plain numerals: a name of
             // "5" becomes BigDecimal 5. Anything else throws NumberFormatException, and confirming
             // with no ratio chosen fails on the cast.

@@ -31,10 +31,10 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
     }
 
     override fun confirmDocuments() {
-        // The update service call runs only when sequentialApply is false and onAdditionalInfoClicked() returns true.
+        // The update service call runs only when sequentialApply is false and validateForm() returns true.
         if (entry.sequentialApply) {
             AccountDetailNavigator(WeakReference<CorporateDocumentUpdateActivity>(this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true)
-        } else if (onAdditionalInfoClicked()) {
+        } else if (validateForm()) {
             submitApproval()
         }
     }

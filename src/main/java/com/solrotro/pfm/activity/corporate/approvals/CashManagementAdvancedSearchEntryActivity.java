@@ -457,7 +457,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
             public void onClick(View view) {
                 // The company and list type must be chosen before submitting. The branches below
                 // read the operation type and dates without null checks.
-                if (onAdditionalInfoClicked() && companySelector.getDataObject() != null
+                if (validateForm() && companySelector.getDataObject() != null
                         && listTypeSelector.getDataObject() != null) {
 
                     ComboItem selectedItem = ((ComboItem) operationTypeSelector.getDataObject());

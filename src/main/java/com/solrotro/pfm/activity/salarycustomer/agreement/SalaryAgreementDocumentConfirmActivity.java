@@ -321,10 +321,10 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
 
     /**
      * Sends the approval request and, on success, opens a result page whose buttons depend on
-     * pageName. Nothing is sent unless onAdditionalInfoClicked returns true.
+     * pageName. Nothing is sent unless validateForm returns true.
      */
     final void submitApproval() {
-        boolean canSubmit = this.onAdditionalInfoClicked();
+        boolean canSubmit = this.validateForm();
         if (canSubmit) {
             BaseGsonInput input = new BaseGsonInput();
             SalaryAgreementDocumentApproveBinding requestParams = new SalaryAgreementDocumentApproveBinding();

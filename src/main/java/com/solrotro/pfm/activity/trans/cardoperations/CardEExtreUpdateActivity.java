@@ -424,7 +424,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
     }
     
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
 
         boolean updateTrxType = "OPERATION_TYPE_EEXTRE_UPDATE".equals(trxType) || "OPERATION_TYPE_EEXTRE_DEFINE".equals(trxType);
         

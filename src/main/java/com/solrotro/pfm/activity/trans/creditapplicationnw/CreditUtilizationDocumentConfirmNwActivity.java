@@ -116,7 +116,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 			{
 				// Both checks must pass, and isInputValid runs only when a click is allowed.
 				if (CreditUtilizationDocumentConfirmNwActivity.this.isClickAllowed()
-								&& CreditUtilizationDocumentConfirmNwActivity.this.onAdditionalInfoClicked())
+								&& CreditUtilizationDocumentConfirmNwActivity.this.validateForm())
 				{
 					CreditApplicationNwHelper.loadDocumentConfirm(CreditUtilizationDocumentConfirmNwActivity.this, confirmOutput, pageOutput);
 				}

@@ -127,9 +127,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                // Agreeing needs both isClickAllowed() and onAdditionalInfoClicked(). Disagreeing checks only isClickAllowed().
+                // Agreeing needs both isClickAllowed() and validateForm(). Disagreeing checks only isClickAllowed().
                 if (isClickAllowed() &&
-                        onAdditionalInfoClicked()) {
+                        validateForm()) {
 
                     // First call of the agree chain. On success the same kind of input is sent
                     // again with putInt, and IncomeStatementGovIncomeConfirmNwActivity$10 handles

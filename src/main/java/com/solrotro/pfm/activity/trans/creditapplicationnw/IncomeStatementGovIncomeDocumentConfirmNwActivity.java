@@ -175,7 +175,7 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// The approve request is sent only when the click is allowed and validateInputs
 				// passes. Otherwise the tap does nothing.
 				if(isClickAllowed()){
-					if (onAdditionalInfoClicked()) {
+					if (validateForm()) {
 						ServiceLauncher.SuccessCallback successCallback = new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean result) {

@@ -291,7 +291,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (isClickAllowed() && onAdditionalInfoClicked()) {
+				if (isClickAllowed() && validateForm()) {
 					setResult(RESULT_OK);
 					finish();
 				}

@@ -456,9 +456,9 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 			@Override
 			public void onClick(View view) {
 
-				// Short-circuit order matters: onAdditionalInfoClicked is consulted only after the
+				// Short-circuit order matters: validateForm is consulted only after the
 				// form has validated.
-				if (isClickAllowed() && onAdditionalInfoClicked()) {
+				if (isClickAllowed() && validateForm()) {
 					sendFormToServer();
 				}
 

@@ -718,9 +718,9 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isFormValid runs first, and because of short-circuiting, onAdditionalInfoClicked
+                // isFormValid runs first, and because of short-circuiting, validateForm
                 // is not called on an invalid form. Both must return true before submitting.
-                if (onAdditionalInfoClicked() && onAdditionalInfoClicked()) {
+                if (validateForm() && validateForm()) {
                     submitApplication();
                 }
             }
@@ -733,7 +733,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
             public void onClick(View v) {
                 // Leaving for the dashboard also requires a valid form. Only the positive button
                 // exits; the negative button just closes the dialog.
-                if (onAdditionalInfoClicked()) {
+                if (validateForm()) {
                     final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.ok), getResources().getString(R.string.are_you_sure_exit)
                             , GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                             getResources().getString(R.string.label_yes), getResources().getString(R.string.label_no));

@@ -183,7 +183,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && validateForm()) {
 
                     // The confirm button works in two phases. The first valid click only verifies
                     // the TCKN and builds the spouse fields from the reply. Every later click

@@ -140,9 +140,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                 // Every click is reported before the guard, so clicks are recorded even when the
                 // action that follows is blocked.
                 AppConnectInternal.collectButtonClickEvent(view);
-                // Agreeing needs both isClickAllowed and onAdditionalInfoClicked to return true. Disagreeing below checks
+                // Agreeing needs both isClickAllowed and validateForm to return true. Disagreeing below checks
                 // only isClickAllowed.
-                if (activity.isClickAllowed() && activity.onAdditionalInfoClicked()) {
+                if (activity.isClickAllowed() && activity.validateForm()) {
                     StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity);
                 }
             }

@@ -190,7 +190,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // isClickAllowed() is checked first, so onAdditionalInfoClicked() is not evaluated when it returns false.
+                // isClickAllowed() is checked first, so validateForm() is not evaluated when it returns false.
                 // Both must be true before the application is sent.
                 if (StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this.isClickAllowed() && isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this)) {
                     applyCredit(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity.this);
@@ -255,7 +255,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     }
 
     static boolean isFormValid(StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
-        return activity.onAdditionalInfoClicked();
+        return activity.validateForm();
     }
 
     /**

@@ -132,7 +132,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 					amountView.addValidator(
 							balanceValidation);
 				}
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					onSubmit();
 				}
 			}

@@ -442,8 +442,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 						monthValidationAttached = true;
 					}
 
-					// The request is sent only when onAdditionalInfoClicked() returns true.
-					if(onAdditionalInfoClicked()) {
+					// The request is sent only when validateForm() returns true.
+					if(validateForm()) {
 						onSubmit();
 					}
 				}

@@ -258,11 +258,11 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             @Override
             public void onClick(View v)
             {
-                if(onAdditionalInfoClicked()){
+                if(validateForm()){
                     addressInput.setText(addressInput.getValue().trim());
                     // The request is built only after validation passes and
-                    // onAdditionalInfoClicked returns true.
-                    if(onAdditionalInfoClicked())
+                    // validateForm returns true.
+                    if(validateForm())
                     {
                         InstantAddressUpdateMobileInput input = new InstantAddressUpdateMobileInput();
 

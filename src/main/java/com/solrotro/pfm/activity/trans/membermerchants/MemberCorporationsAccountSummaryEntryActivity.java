@@ -268,8 +268,8 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 		showExtreButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Both buttons do nothing when onAdditionalInfoClicked returns false.
-				if (onAdditionalInfoClicked()) {
+				// Both buttons do nothing when validateForm returns false.
+				if (validateForm()) {
 					MemberShowAccountSummaryMobileInput requestInput = new MemberShowAccountSummaryMobileInput();
 					PdfDocumentOpener.getInstance().requestPdf(MemberCorporationsAccountSummaryEntryActivity.this, requestInput, PdfTypeKeys.memberCorporationsAccountSummaryPdf);
 				}
@@ -279,7 +279,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 		sendExtreButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					final MemberCorporationExtreSendMailMobileInput requestInput = new MemberCorporationExtreSendMailMobileInput();
 					// Without a mandatory address, corporate sessions get an error dialog. Other
 					// sessions are offered the new email address flow.

@@ -215,8 +215,8 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 			@Override
 			public void onClick(View v) {
 				
-				// Submission goes ahead only when onAdditionalInfoClicked returns true.
-				if (onAdditionalInfoClicked()) {
+				// Submission goes ahead only when validateForm returns true.
+				if (validateForm()) {
 					submitBlockageRemoval();
 				}				
 			}

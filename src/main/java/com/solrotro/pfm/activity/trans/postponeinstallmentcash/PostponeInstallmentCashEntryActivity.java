@@ -320,12 +320,12 @@ public class PostponeInstallmentCashEntryActivity
 				if (actionId == EditorInfo.IME_ACTION_DONE)
 				{
 
-					if (!onAdditionalInfoClicked())
+					if (!validateForm())
 					{
 						return false;
 					}
 
-					if (onAdditionalInfoClicked())
+					if (validateForm())
 					{
 						PostponeInstallmentCashCalculateMobileInput input = new PostponeInstallmentCashCalculateMobileInput();
 						input.amount = amountView.getAmount();
@@ -413,14 +413,14 @@ public class PostponeInstallmentCashEntryActivity
 			public void onClick(View arg0)
 			{
 				// No request is sent while the input fails validation.
-				boolean isValid = onAdditionalInfoClicked();
+				boolean isValid = validateForm();
 
 				if (!isValid)
 				{
 					return;
 				}
 
-				if (onAdditionalInfoClicked())
+				if (validateForm())
 				{
 					PostponeInstallmentCashCalculateMobileInput input = new PostponeInstallmentCashCalculateMobileInput();
 					input.amount = amountView.getAmount();

@@ -152,7 +152,7 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
                 // The keyboard Done action sends the same calculate request as the calculate
                 // button, but without the isValidInput check the button makes first.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if (onAdditionalInfoClicked()) {
+                    if (validateForm()) {
                         PostponeStatementCalculateMobileInput input = new PostponeStatementCalculateMobileInput();
                         input.pcmType = pcmType;
                         if (pcmType.equals(InstallmentCardChecks.flagT)) {
@@ -257,10 +257,10 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A request is sent only when isClickAllowed passes and onAdditionalInfoClicked
+                // A request is sent only when isClickAllowed passes and validateForm
                 // returns true.
                 if (isClickAllowed()) {
-                    if (onAdditionalInfoClicked()) {
+                    if (validateForm()) {
                         PostponeStatementCalculateMobileInput input = new PostponeStatementCalculateMobileInput();
                         input.pcmType = pcmType;
 

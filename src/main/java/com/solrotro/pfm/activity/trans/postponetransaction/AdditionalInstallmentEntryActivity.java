@@ -179,7 +179,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 			public void onClick(View v) {
 				// Calculation is requested only when the installment selection validates and the
 				// click guard passes.
-				if (onAdditionalInfoClicked() && isClickAllowed()) {
+				if (validateForm() && isClickAllowed()) {
 					PostponeTransactionCalculateInput inputBean = new PostponeTransactionCalculateInput();
 					inputBean.postponeTransactionTransactionType = "T";
 					inputBean.amount = entryOutput.postponeTransactionEntryItemOutput.total_amount;
@@ -307,7 +307,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 		// whenever this runs.
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (onAdditionalInfoClicked())
+				if (validateForm())
 
 				{
 					PostponeTransactionConfirmInput confirmInput = new PostponeTransactionConfirmInput();

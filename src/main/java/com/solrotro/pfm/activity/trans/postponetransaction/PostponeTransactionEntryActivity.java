@@ -460,7 +460,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 			public void onClick(View v) {
 				// validateForm runs first, and because of && the session is checked only for a
 				// valid form.
-				if (onAdditionalInfoClicked() && isClickAllowed()) {
+				if (validateForm() && isClickAllowed()) {
 					PostponeTransactionCalculateInput inputBean = new PostponeTransactionCalculateInput();
 
 					inputBean.postponeTransactionTransactionType = transactionType;
@@ -605,7 +605,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 		confirmButton.setVisibility(View.GONE);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					// Type "M" beans are filled from calculateOutput, so a calculation must have
 					// succeeded first. The confirm button only appears after a successful
 					// calculate or after applySelectedOffer, which keeps that order. Type "O"

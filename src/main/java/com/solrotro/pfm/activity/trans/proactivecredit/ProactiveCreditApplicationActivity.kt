@@ -75,7 +75,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
     lateinit var selectedMaturity: String
 
     override fun onSubmit() {
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             val input = StandbyCreditCalculationConfirmNwMobileInput()
             input.creditAmount = creditAmountView.getAmount()
             input.creditDueTxt = selectedMaturity

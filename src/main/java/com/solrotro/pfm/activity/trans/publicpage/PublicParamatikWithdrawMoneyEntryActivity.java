@@ -291,8 +291,8 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
             public final void onClick(View v) {
                 String data;
                 String key;
-                // Nothing is encrypted or sent unless onAdditionalInfoClicked returns true.
-                if (PublicParamatikWithdrawMoneyEntryActivity.this.onAdditionalInfoClicked()) {
+                // Nothing is encrypted or sent unless validateForm returns true.
+                if (PublicParamatikWithdrawMoneyEntryActivity.this.validateForm()) {
                     if (output.flowChanged) {
                         // In the password flow the plain text is built from three parts, e.g.
                         // password "123456" and flowData "abc" give "999999999_123456__abc". In

@@ -12,7 +12,7 @@ import app.core.AddInvoiceResponseType;
 import app.core.AccountDetailNavigator;
 
 /**
- * Builds the add-invoice request from the form and sends it only when onAdditionalInfoClicked()
+ * Builds the add-invoice request from the form and sends it only when validateForm()
  * returns true. Otherwise nothing is sent.
  */
 final class AddInvoiceClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ final class AddInvoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.activity.onAdditionalInfoClicked()) {
+        if (this.activity.validateForm()) {
             SwiftRequestAddInvoiceOkMobileInput input = new SwiftRequestAddInvoiceOkMobileInput();
             input.invoiceAmount = this.activity.amountView.getAmount();
             input.invoiceDate = this.activity.datePicker.getValue();

@@ -525,7 +525,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 				// Branch check first, then the amount control in submit mode. That mode keeps the
 				// fields and goes on into the invoice and confirm requests, and leaves focus where
 				// it is.
-				if(onAdditionalInfoClicked()){
+				if(validateForm()){
 
 
 					TransAccountMobileOutput sender = null;
@@ -766,7 +766,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 					// errors set above.
 					if (skipFieldReset) {
 						if (!sendingAccountSelector.isErrorShown() && !commissionAccountSelector.isErrorShown()){
-							if (onAdditionalInfoClicked()) {
+							if (validateForm()) {
 								// Invoice request with an empty input. Its reply's invoice list
 								// feeds the confirm request, and that reply opens the confirm page
 								// for transactionKind.

@@ -445,7 +445,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                 if(!SwiftEntryActivity.this.isClickAllowed()) return;
                 // The IBAN and SWIFT inputs are validatable only while this click runs. Their
                 // validators, including the corporate country validators, take part in
-                // onAdditionalInfoClicked here and are not validatable at any other time.
+                // validateForm here and are not validatable at any other time.
                 ibanInput.setIsValidatableComponent(true);
                 swiftCodeInput.setIsValidatableComponent(true);
                 if(bankSelector != null) {
@@ -457,7 +457,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                 if(IBAN_NO.equals(sendType)) {
                     // A check is sent only while no bank list is loaded. After a success,
                     // bankListLoaded stays true until updateSendType clears it.
-                    if(!bankListLoaded && SwiftEntryActivity.this.onAdditionalInfoClicked()) {
+                    if(!bankListLoaded && SwiftEntryActivity.this.validateForm()) {
                         checkPending = true;
                         String ibanNo = ibanInput.getValue();
                         SwiftRequestCheckIbanMobileInput requestIbanInput = new SwiftRequestCheckIbanMobileInput();
@@ -489,7 +489,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                                 , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
                 } else if(SWIFT_CODE.equals(sendType)) {
-                    if(!bankListLoaded && SwiftEntryActivity.this.onAdditionalInfoClicked()) {
+                    if(!bankListLoaded && SwiftEntryActivity.this.validateForm()) {
                         checkPending = true;
                         String swiftCode = swiftCodeInput.getValue();
                         SwiftRequestCheckSwiftCodeMobileInput requestSwiftCodeInput = new SwiftRequestCheckSwiftCodeMobileInput();
@@ -533,7 +533,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
             @Override
             public void onClick(View v) {
                 if(!SwiftEntryActivity.this.isClickAllowed()) return;
-                if(!SwiftEntryActivity.this.onAdditionalInfoClicked()) return;
+                if(!SwiftEntryActivity.this.validateForm()) return;
                 if(IBAN_NO.equals(sendType) || SWIFT_CODE.equals(sendType)) {
                     if(!bankListLoaded) return;
                     navigateToPreConfirm(buildPreConfirmInput());

@@ -125,7 +125,7 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
 
                 // The confirmation appears only for a valid form. Its button listener does
                 // nothing.
-                if (onAdditionalInfoClicked()) {
+                if (validateForm()) {
 
                     final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                             "Silmek istiyor musunuz",

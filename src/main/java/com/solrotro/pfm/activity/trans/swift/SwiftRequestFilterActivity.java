@@ -343,8 +343,8 @@ public class SwiftRequestFilterActivity
   public final void onSubmit()
   {
     super.onSubmit();
-    // The request is only built and sent when onAdditionalInfoClicked() returns true.
-    if (onAdditionalInfoClicked())
+    // The request is only built and sent when validateForm() returns true.
+    if (validateForm())
     {
       ComboOutputData operationType = (ComboOutputData)operationTypeSelector.getDataObject();
       ComboOutputData status = (ComboOutputData)statusSelector.getDataObject();

@@ -1102,12 +1102,12 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
    }
 
    /**
-    * The request is built only when onAdditionalInfoClicked returns true.
+    * The request is built only when validateForm returns true.
     */
    @Override
    protected final void onSubmit() {
       super.onSubmit();
-      if (this.onAdditionalInfoClicked()) {
+      if (this.validateForm()) {
          final TaxPaymentConfirmMobileInput input = new TaxPaymentConfirmMobileInput();
          input.chosenSubTaxItemValues = new ArrayList<>();
          input.yearList = new ArrayList<>();

@@ -540,8 +540,8 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 	@Override
 	protected final void onSubmit() {
 		super.onSubmit();
-		// The confirm request is sent only when onAdditionalInfoClicked returns true.
-		if (this.onAdditionalInfoClicked()) {
+		// The confirm request is sent only when validateForm returns true.
+		if (this.validateForm()) {
 
 			TaxPaymentOnlineConfirmMobileInput confirmMobileInput = new TaxPaymentOnlineConfirmMobileInput();
 

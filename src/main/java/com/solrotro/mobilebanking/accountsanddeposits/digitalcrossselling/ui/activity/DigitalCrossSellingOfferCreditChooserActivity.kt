@@ -543,7 +543,7 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
     override fun onSave() {
         // Nothing is sent unless inputs validate. A stale plan is refreshed before the save
         // request.
-        if (!onAdditionalInfoClicked()) return
+        if (!validateForm()) return
 
         if (shouldSaveCredit) {
             onSubmit()

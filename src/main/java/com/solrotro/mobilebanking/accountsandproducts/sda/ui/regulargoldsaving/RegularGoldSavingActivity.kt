@@ -281,7 +281,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), AccountSelecti
 
     override fun onSubmit() {
         super.onSubmit()
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             val input = RegularGoldSavingConfirmInput().apply {
                 accumulatingGoldAccountName = binding.accountNameInput.getValue()
 

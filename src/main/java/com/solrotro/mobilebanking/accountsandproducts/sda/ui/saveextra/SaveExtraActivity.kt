@@ -295,7 +295,7 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
         // The request body follows amountType. AMOUNT sends only amount, and the interval mode
         // sends intervalStartAmount and intervalEndAmount. Both casts expect an e-time deposit
         // account and a drawing account to be selected.
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             AccountDetailNavigator(WeakReference(this)).launchConfirmPage(
                 "cs//sda/rules/saveextraconfirm", null, if (amountType == AmountType.AMOUNT) {
                     SaveExtraConfirmInput().apply {

@@ -323,7 +323,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
         }
     }
 
-    override fun onAdditionalInfoClicked(): Boolean {
+    override fun validateForm(): Boolean {
         // In part ONE this returns false only when risk options are shown but fail validation. The
         // header is made to scroll and snap so the error can be brought into view.
         if (part == Part.ONE) {
@@ -344,7 +344,7 @@ class DigiBesStep3FDDActivity : BaseTransactionActivity(),
                 return true
             }
         }
-        return super.onAdditionalInfoClicked()
+        return super.validateForm()
     }
 
     /**

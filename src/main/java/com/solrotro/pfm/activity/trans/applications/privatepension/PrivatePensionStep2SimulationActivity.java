@@ -237,7 +237,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
     }
 
     @Override
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         // In part one, only the risk options are checked, and only while they are visible. Part
         // two uses the base validation.
         if (this.step.equals(Part.ONE)) {
@@ -254,7 +254,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             }
             return true;
         }
-        return super.onAdditionalInfoClicked();
+        return super.validateForm();
     }
 
     /**

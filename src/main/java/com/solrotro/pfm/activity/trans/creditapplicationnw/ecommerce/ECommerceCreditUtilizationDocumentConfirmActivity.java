@@ -132,11 +132,11 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                 AppConnectInternal.collectButtonClickEvent(v);
                 // Both click paths do nothing unless isClickAllowed() returns true.
                 if (isClickAllowed()){
-                    // Without sequential apply, the completion step runs only when onAdditionalInfoClicked() passes.
+                    // Without sequential apply, the completion step runs only when validateForm() passes.
                     // With sequential apply, the digital confirm documents route is opened
                     // instead.
                     if (!confirmOutput.sequentialApply) {
-                        if (onAdditionalInfoClicked()){
+                        if (validateForm()){
                             CreditApplicationNwHelper.loadDocumentConfirm(ECommerceCreditUtilizationDocumentConfirmActivity.this,confirmOutput,pageOutput);
                         }
                     } else {

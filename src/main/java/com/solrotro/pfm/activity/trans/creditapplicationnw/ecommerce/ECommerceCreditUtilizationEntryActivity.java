@@ -274,7 +274,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed() && ECommerceCreditUtilizationEntryActivity.this.onAdditionalInfoClicked()) {
+                if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed() && ECommerceCreditUtilizationEntryActivity.this.validateForm()) {
                     // Every visible account selector is validated so that each one shows its own error
                     boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
                     boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);

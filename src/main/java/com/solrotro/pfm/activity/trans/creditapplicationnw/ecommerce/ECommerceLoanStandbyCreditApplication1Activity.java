@@ -184,7 +184,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (ECommerceLoanStandbyCreditApplication1Activity.this.onAdditionalInfoClicked()) {
+                if (ECommerceLoanStandbyCreditApplication1Activity.this.validateForm()) {
                     ECommerceLoanStandbyCreditApplication1Activity.this.onSubmit();
                 }
             }

@@ -237,7 +237,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && validateForm()) {
                     StandbyCreditApply2NwMobileInput input = new StandbyCreditApply2NwMobileInput();
 
                     // Income is sent only when the field is visible and has text; otherwise

@@ -18,7 +18,7 @@ final class ECommerceLoanStandbyCreditApplication3Activity$19 implements View.On
     @Override
     public final void onClick(View v) {
         AppConnectInternal.collectButtonClickEvent(v);
-        if (this.activity.isClickAllowed() && this.activity.onAdditionalInfoClicked()) {
+        if (this.activity.isClickAllowed() && this.activity.validateForm()) {
             this.activity.submitApplication();
         }
     }

@@ -106,7 +106,7 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
          public void onClick(View v) {
 
             AppConnectInternal.collectButtonClickEvent(v);
-            if (onAdditionalInfoClicked()) {
+            if (validateForm()) {
                String transactionPreference = "";
                // A negative index means nothing is selected. The preference then stays "", matches
                // no branch below, and the click does nothing.

@@ -196,10 +196,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                         addOtherCheckBox.setChecked(false);
                         addOtherCheckBox.checkBox.setSelected(false);
 
-                        if (onAdditionalInfoClicked())
+                        if (validateForm())
                         {
                             // The count grows only when a view is actually added, that is when
-                            // onAdditionalInfoClicked() returns true.
+                            // validateForm() returns true.
                             otherPersonCount++;
 
                             OtherPersonView otherPersonView = new OtherPersonView(DaskInsuranceEntry1Activity.this, buildDeedChoices(), false);

@@ -279,7 +279,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         submitButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                if (DaskInsuranceEntry4Activity.this.onAdditionalInfoClicked()) {
+                if (DaskInsuranceEntry4Activity.this.validateForm()) {
                     DaskInsuranceEntry4Activity.this.onSubmit();
                 }
             }

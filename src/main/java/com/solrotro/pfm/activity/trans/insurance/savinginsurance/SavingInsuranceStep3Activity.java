@@ -182,7 +182,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 			public void onClick(View v) {
 				// The payment plan is fetched for the currently cached payment type code, and only
 				// after the additional-info check passes.
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					SavingInsurancePaymentTypeMobileInput requestBean = new SavingInsurancePaymentTypeMobileInput();
 					requestBean.setPaymentTypeCode(selectedPaymentTypeCode);
 					new ServiceLauncher(new WeakReference<>(SavingInsuranceStep3Activity.this))
@@ -221,7 +221,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 				if (isValidatable) {
 					accountSelector.setIsValidatableComponent(false);
 				}
-				if (onAdditionalInfoClicked()) {
+				if (validateForm()) {
 					accountSelector.setIsValidatableComponent(isValidatable);
 					SavingInsuranceEntry4MobileInput requestBean = new SavingInsuranceEntry4MobileInput();
 					requestBean.setSaveOperation(true);
@@ -287,7 +287,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		// Submit is the point where the account must pass the amount check, so validation is
 		// turned on first. It is turned off again if the check fails.
 		accountSelector.setIsValidatableComponent(true);
-		if(onAdditionalInfoClicked()){
+		if(validateForm()){
 			SavingInsuranceEntry4MobileInput requestBean = new SavingInsuranceEntry4MobileInput();
 			requestBean.setSaveOperation(false);
 			// On submit the payment type is read from the selector's data object, while the

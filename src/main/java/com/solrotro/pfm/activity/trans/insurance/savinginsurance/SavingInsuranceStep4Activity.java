@@ -166,7 +166,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         // Setup motor number input
         motorInput = (SimpleInputView) contentView.findViewById(R.id.motorInputText);
         // Input is capitalised and capped at 35 characters. The mandatory validator makes an empty
-        // value fail onAdditionalInfoClicked.
+        // value fail validateForm.
         motorInput.getInputField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         motorInput.setMaxLength(35);
         motorInput.setLabelText("Motor No");
@@ -360,8 +360,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
             @Override
             public void onClick(View view) {
                 
-                // Nothing is sent unless onAdditionalInfoClicked returns true.
-                if (onAdditionalInfoClicked()) {
+                // Nothing is sent unless validateForm returns true.
+                if (validateForm()) {
                     SavingInsuranceEntry4MobileInput input = new SavingInsuranceEntry4MobileInput();
                     input.setSaveOperation(true);
                     input.setSasiNo(sasiInput.getValue());
@@ -510,10 +510,10 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
     @Override
     protected final void onSubmit() {
         
-        // The base handling runs first. The request is then sent only when onAdditionalInfoClicked
+        // The base handling runs first. The request is then sent only when validateForm
         // returns true.
         super.onSubmit();
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
 
             SavingInsuranceEntry4MobileInput input = new SavingInsuranceEntry4MobileInput();
             // Entry submit path. saveOperation is false and, unlike the save-offer button, no

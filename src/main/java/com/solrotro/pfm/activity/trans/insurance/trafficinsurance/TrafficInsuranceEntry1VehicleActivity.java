@@ -185,8 +185,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 // The button works in two steps. While the vehicle section is hidden, it checks
                 // the owner and plate part and sends the continue request. Once the section is
                 // shown, it checks every field and sends the complete request. Nothing happens
-                // when onAdditionalInfoClicked() is false or the check for the current step fails.
-                if (TrafficInsuranceEntry1VehicleActivity.this.onAdditionalInfoClicked()) {
+                // when validateForm() is false or the check for the current step fails.
+                if (TrafficInsuranceEntry1VehicleActivity.this.validateForm()) {
                     if (TrafficInsuranceEntry1VehicleActivity.this.vehicleSectionShown) {
                         if (TrafficInsuranceEntry1VehicleActivity.isSubmitReady(TrafficInsuranceEntry1VehicleActivity.this)) {
                             TrafficInsuranceEntry1VehicleActivity.this.onSubmit();

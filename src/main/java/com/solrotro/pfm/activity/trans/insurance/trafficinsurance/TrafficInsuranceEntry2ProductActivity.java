@@ -241,8 +241,8 @@ public class TrafficInsuranceEntry2ProductActivity
 
 						AppConnectInternal.collectButtonClickEvent(v);
 
-						// Submission runs only when onAdditionalInfoClicked() returns true.
-						if (onAdditionalInfoClicked()) {
+						// Submission runs only when validateForm() returns true.
+						if (validateForm()) {
 							onSubmit();
 						}
 					}

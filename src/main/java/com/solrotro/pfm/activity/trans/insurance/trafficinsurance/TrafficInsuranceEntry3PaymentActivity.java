@@ -174,7 +174,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             this.saveOfferButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (isClickAllowed() && onAdditionalInfoClicked()) {
+                    if (isClickAllowed() && validateForm()) {
                         final TrafficInsuranceEntry3PaymentCompleteMobileInput offerInput = createPaymentInput();
                         offerInput.saveOfferOperation = true;
                         completePayment(offerInput);
@@ -379,7 +379,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && validateForm()) {
                     onSubmit();
                 }
             }

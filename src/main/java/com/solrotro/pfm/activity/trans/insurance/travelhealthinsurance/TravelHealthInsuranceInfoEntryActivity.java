@@ -304,8 +304,8 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 					warningShown = true;
 				}
 
-				// Submission goes ahead only when onAdditionalInfoClicked returns true.
-				if(onAdditionalInfoClicked())
+				// Submission goes ahead only when validateForm returns true.
+				if(validateForm())
 					onSubmit();
 			}
 		});

@@ -517,7 +517,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             public void onClick(final View view) {
                 // Input is validated only before calculating. A press while a result is shown only
                 // clears it, so validation is skipped.
-                if (KmhApplicationCalculatorActivity.this.isClickAllowed() && (KmhApplicationCalculatorActivity.this.resultShown || KmhApplicationCalculatorActivity.this.onAdditionalInfoClicked())) {
+                if (KmhApplicationCalculatorActivity.this.isClickAllowed() && (KmhApplicationCalculatorActivity.this.resultShown || KmhApplicationCalculatorActivity.this.validateForm())) {
                     KmhApplicationCalculatorActivity.this.onSubmit();
                 }
             }

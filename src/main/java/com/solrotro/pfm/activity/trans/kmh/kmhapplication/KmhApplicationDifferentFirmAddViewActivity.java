@@ -288,7 +288,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (isClickAllowed() && onAdditionalInfoClicked()) {
+				if (isClickAllowed() && validateForm()) {
 					setResult(RESULT_OK);
 					finish();
 				}

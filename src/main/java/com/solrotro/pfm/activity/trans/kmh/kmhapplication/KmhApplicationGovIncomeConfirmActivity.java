@@ -139,9 +139,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				// Taps are acted on only when both isClickAllowed() and onAdditionalInfoClicked() allow them.
+				// Taps are acted on only when both isClickAllowed() and validateForm() allow them.
 				if (isClickAllowed()) {
-					if (onAdditionalInfoClicked()) {
+					if (validateForm()) {
 						ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(KmhApplicationGovIncomeConfirmActivity.this));
 						// The default progress is turned off and shown by hand instead, so one
 						// progress display covers the apply call and every poll after it. The

@@ -216,7 +216,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				// The click throttle is checked first, then form validation; the application
 				// starts only if both pass.
 				if ( !isClickAllowed() ) return;
-				if ( !onAdditionalInfoClicked() ) return;
+				if ( !validateForm() ) return;
 				startCreditApplication(KmhApplicationGovIncomeDocumentConfirmActivity.this);
 			}
 		});

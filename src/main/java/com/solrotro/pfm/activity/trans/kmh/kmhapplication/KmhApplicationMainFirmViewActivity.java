@@ -111,7 +111,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (isClickAllowed() && onAdditionalInfoClicked()) {
+				if (isClickAllowed() && validateForm()) {
 					onSubmit();
 				}
 			}

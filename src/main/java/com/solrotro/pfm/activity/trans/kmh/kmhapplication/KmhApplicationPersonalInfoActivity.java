@@ -637,13 +637,13 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
         }
-        // Confirm runs validateForm first. Because && short-circuits, onAdditionalInfoClicked is
+        // Confirm runs validateForm first. Because && short-circuits, validateForm is
         // called only on a valid form, and submitForm only when both return true.
         final Button button = (Button)this.rootView.findViewById(R.id.confirm_button);
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
+                if (KmhApplicationPersonalInfoActivity.this.validateForm() && KmhApplicationPersonalInfoActivity.this.validateForm()) {
                     KmhApplicationPersonalInfoActivity.this.submitForm();
                 }
             }
@@ -654,7 +654,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         button2.setVisibility(View.VISIBLE);
         button2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
+                if (KmhApplicationPersonalInfoActivity.this.validateForm()) {
                     KmhApplicationPersonalInfoActivity.this.showHomePageWarningDialog();
                 }
             }
@@ -1009,7 +1009,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         }
         else {
             // Refreshes the work address list and submits again straight away, without running
-            // validateForm or onAdditionalInfoClicked.
+            // validateForm or validateForm.
             if (n == 97) {
                 this.pageOutput.customerWorkAddressListOutputs = ((InstantAddressUpdateMobileOutput)SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
                 this.setupWorkAddressSelector();

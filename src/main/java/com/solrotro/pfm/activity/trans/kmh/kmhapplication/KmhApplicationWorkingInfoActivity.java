@@ -408,9 +408,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         confirmButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onAdditionalInfoClicked is evaluated only when the form is valid, because &&
+                // validateForm is evaluated only when the form is valid, because &&
                 // short-circuits.
-                if (isClickAllowed() && onAdditionalInfoClicked()) {
+                if (isClickAllowed() && validateForm()) {
                     KmhApplicationWorkingInfoActivity.super.hideKeyboard();
                     KmhApplicationPersonalInfoMobileInput personalInfoInput = new KmhApplicationPersonalInfoMobileInput();
                     // A value counts only if the view is visible and its text is not null, empty
@@ -549,7 +549,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             public void onClick(View view) {
                 // Leaving for the dashboard also requires a valid form and asks for confirmation
                 // first.
-                if (onAdditionalInfoClicked())
+                if (validateForm())
                     showStandbyDashboardDialog();
             }
         });

@@ -108,7 +108,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 			@Override
 			public void onClick(View v) {
 				// canProceed is not called when the form fails validation.
-				if (onAdditionalInfoClicked() && isClickAllowed()) {
+				if (validateForm() && isClickAllowed()) {
 					KmhFlowLauncher.loadDocumentConfirmInquiry(KmhUtilizationDocumentConfirmActivity.this);
 				}
 			}
@@ -125,7 +125,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 		sendDocumentButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (onAdditionalInfoClicked())
+				if (validateForm())
 					submitDocument();
 			}
 		});
@@ -144,7 +144,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 			dashboardButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (onAdditionalInfoClicked()) {
+					if (validateForm()) {
 						final GTDialog dialog = GTDialog.newInstanceWithButtons(
 								getResources().getString(R.string.ResultDialogCongratzTitle),
 								getResources().getString(R.string.amgp_termination_dialog_msg),

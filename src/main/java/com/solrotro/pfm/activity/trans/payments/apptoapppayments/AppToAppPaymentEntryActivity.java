@@ -85,8 +85,8 @@ public class AppToAppPaymentEntryActivity extends BaseTransactionEntryActivity
             public final void onClick(View view)
             {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // requestConfirmation is sent only when onAdditionalInfoClicked() returns true.
-                if (onAdditionalInfoClicked())
+                // requestConfirmation is sent only when validateForm() returns true.
+                if (validateForm())
                 {
                     requestConfirmation(AppToAppPaymentEntryActivity.this);
                 }

@@ -417,7 +417,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         super.onSubmit();
         // Each selector's data object is cast and dereferenced without a null check, so all four
         // must hold a selection by the time this block runs.
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             final DonationConfirmMobileInput input = new DonationConfirmMobileInput();
             input.setMessage(messageView.getValue());
             // The address sends itemValue, while email, phone and communication type send

@@ -372,7 +372,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
      * Every question selector must pass its own check. The loop stops at the first failure, and no
      * questions at all counts as answered. The result is combined with the base validation.
      */
-    public final boolean onAdditionalInfoClicked() {
+    public final boolean validateForm() {
         boolean allAnswered;
         LinearLayout linearLayout = this.questionListLayout;
         if (linearLayout != null) {
@@ -386,12 +386,12 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         } else {
             allAnswered = true;
         }
-        return super.onAdditionalInfoClicked() && allAnswered;
+        return super.validateForm() && allAnswered;
     }
 
     public final void onSubmit() {
         super.onSubmit();
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
             if (simpleInputView != null && simpleInputView.getVisibility() == 0) {

@@ -148,7 +148,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     }
 
     public override fun onSubmit() {
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
             sendConfirmRequest()
         }
     }
@@ -353,7 +353,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             val samePhoneAsLastLookup = !phoneNumber.isNullOrBlank() && !this.lastLookedUpPhone.isNullOrBlank() && this.lastLookedUpPhone == phoneNumber
             // Packages are already loaded for this number: validate the form and confirm
             if (this.recordedPageOutput?.phoneNumber != null || samePhoneAsLastLookup) {
-                if (onAdditionalInfoClicked()) {
+                if (validateForm()) {
                     this.packageSelectorView?.validate()
                     this.accountSelectorView?.validate()
                     // Both selectors are validated first because validatePaymentFields
@@ -366,7 +366,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                         // proceeds.
                         val recordNameValid = recordNameInput != null && (recordNameInput.getVisibility() != 0 || recordNameInput.validate())
                         if (recordNameValid && !onFirmActivitiesClicked()) {
-                            if (onAdditionalInfoClicked()) {
+                            if (validateForm()) {
                                 sendConfirmRequest()
                             }
                         }

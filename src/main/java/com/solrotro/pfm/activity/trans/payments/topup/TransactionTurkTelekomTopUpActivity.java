@@ -128,7 +128,7 @@ public class TransactionTurkTelekomTopUpActivity extends TransactionBaseTopUpAct
                     }
                     // Moves on only when top-up info is flagged, the form is valid and no request
                     // is still running.
-                    if (topUpInfoState && onAdditionalInfoClicked() && !isProgressDialogShowing()) {
+                    if (topUpInfoState && validateForm() && !isProgressDialogShowing()) {
                         proceedToConfirm();
                     }
                 } else {

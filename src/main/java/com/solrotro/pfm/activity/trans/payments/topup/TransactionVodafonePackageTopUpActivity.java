@@ -594,7 +594,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	 }
 	 
 	 static boolean isFormValid(TransactionVodafonePackageTopUpActivity activity) {
-        return activity.onAdditionalInfoClicked();
+        return activity.validateForm();
 	 }
 	 
 	 static boolean isRecordNameValid(TransactionVodafonePackageTopUpActivity activity) {

@@ -228,7 +228,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 			if(this.entryPageData.getCardId().equals("") == false) {
 				cardNumberInput.setText(this.entryPageData.getCardId());
 				// get the payment info if in entry form
-				if(onAdditionalInfoClicked() && showingEntryForm) {
+				if(validateForm() && showingEntryForm) {
 					requestPaymentInfo();
 				}
 			}
@@ -304,7 +304,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 
 	@Override
 	public final void onSubmit() {
-		if(onAdditionalInfoClicked()) {
+		if(validateForm()) {
 			if(showingEntryForm) {
 				this.requestPaymentInfo();
 			} else {
@@ -337,12 +337,12 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 	
 	@Override
-	public final boolean onAdditionalInfoClicked() {
+	public final boolean validateForm() {
 		if(showingEntryForm) {
-			return super.onAdditionalInfoClicked();
+			return super.validateForm();
 		}
 		boolean fromMediaItemList = priceView.validate();
-		return super.onAdditionalInfoClicked() && fromMediaItemList;
+		return super.validateForm() && fromMediaItemList;
 	}
 
 	private void requestPaymentInfo() {
@@ -509,7 +509,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 						 // inline.
 						 Handler mHandler = new Handler();
 					     mHandler.post(new TransportationIstanbulCardTopupEntyActivity$9(this));
-					}else if(this.onAdditionalInfoClicked() && this.showingEntryForm == true) {
+					}else if(this.validateForm() && this.showingEntryForm == true) {
 						this.requestPaymentInfo();
 					}
 				}
@@ -580,7 +580,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 				selectedAmount = pageData.priceList.get(index).priceData;
 				priceView.setSelectedAmount(selectedAmount);
 				
-				onAdditionalInfoClicked();
+				validateForm();
 				amountView.setVisibility(View.GONE);
 				// Picking a predefined price clears any typed amount.
 				amountView.clearAmount();

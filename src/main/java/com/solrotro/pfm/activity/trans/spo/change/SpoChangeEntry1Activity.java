@@ -460,7 +460,7 @@ public class SpoChangeEntry1Activity
                     SpoChangeEntry1Activity.this.dateRangeValidatorAdded = true;
                 }
                 // Nothing is sent until every attached validator passes.
-                if (SpoChangeEntry1Activity.this.onAdditionalInfoClicked()) {
+                if (SpoChangeEntry1Activity.this.validateForm()) {
                     SpoChangeEntry1Activity.this.onSubmit();
                 }
             }

@@ -252,7 +252,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
                         isRangeSet = true;
                     }
 
-                    if (onAdditionalInfoClicked()) {
+                    if (validateForm()) {
                         onSubmit();
                     }
                 }

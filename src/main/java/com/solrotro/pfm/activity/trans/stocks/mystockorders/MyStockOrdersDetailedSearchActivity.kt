@@ -239,7 +239,7 @@ class MyStockOrdersDetailedSearchActivity : BaseTransactionActivity() {
 
     // Builds the search request from the form and opens the result list
     override fun onSubmit() {
-        if (onAdditionalInfoClicked()) {
+        if (validateForm()) {
 
             // Without an investment account in customArgs, input stays null and no search is
             // started.

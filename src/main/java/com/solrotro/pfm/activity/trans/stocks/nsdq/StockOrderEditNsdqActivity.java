@@ -205,13 +205,13 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 manualStockAmount.validators.addAll(amountConditions);
                 manualStockAmount.setHelperObject(entryOutput);
                 stockCountInput.setNextFocusDownId(manualStockAmount.getId());
-                // Each validation of the manual amount also runs onAdditionalInfoClicked, as a
+                // Each validation of the manual amount also runs validateForm, as a
                 // price-step or seance pick does.
                 manualStockAmount.setValidateCalled(new ViewWithErrorView.ValidateCalledListener() {
 
                     @Override
                     public void onValidateCalled() {
-                        onAdditionalInfoClicked();
+                        validateForm();
                     }
                 });
             }
@@ -464,7 +464,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                     stockPriceSelector.setDataObject(selectedPriceStep);
                     stockPriceSelector.setSelectedIndex(selectedIndex);
                     stockPriceSelector.setValueText(selectedPriceStep.displayName);
-                    onAdditionalInfoClicked();
+                    validateForm();
                 }
             }
         });
@@ -525,7 +525,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 seansSelector.setValueText(seans.displayName);
                 seansSelector.setDataObject(seans);
                 seansSelector.setSelectedIndex(selectedIndex);
-                onAdditionalInfoClicked();
+                validateForm();
             }
         });
         return adapter;
