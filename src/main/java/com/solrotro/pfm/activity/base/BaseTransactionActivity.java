@@ -306,7 +306,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * Returns true only when the limit dialog was shown, which holds back the click's direct
      * onSubmit. Every other path returns false and lets the click submit.
      */
-    public boolean onFirmActivitiesClicked() {
+    public boolean showLimitDialogIfExceeded() {
         // The default openBranchFinder returns null, so this check does nothing unless a subclass
         // supplies info.
         SingleAccountInfo info = openBranchFinder();
@@ -429,7 +429,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                     if (BaseTransactionActivity.this.validateForm()) {
                         if (BaseTransactionActivity.this instanceof SubmitCallback) {
                             ((SubmitCallback) BaseTransactionActivity.this).onConfirmed();
-                        } else if (!BaseTransactionActivity.this.onFirmActivitiesClicked()) {
+                        } else if (!BaseTransactionActivity.this.showLimitDialogIfExceeded()) {
                             BaseTransactionActivity.this.onSubmit();
                         }
                     }

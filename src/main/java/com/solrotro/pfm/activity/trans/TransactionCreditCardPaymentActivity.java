@@ -509,7 +509,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// openBranchFinder passes the value on.
 				otherBankPayment = cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && !entryOutput.todayForOtherBankPayment;
 
-				if (validateForm() && !onFirmActivitiesClicked()) {
+				if (validateForm() && !showLimitDialogIfExceeded()) {
 					submitCardNumberPayment();
 				}
 			}
@@ -577,7 +577,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 			// Required fields are checked above, but the amount itself is validated only here,
 			// after every validator for this submit has been attached.
-			if (amountView.validate() && !onFirmActivitiesClicked()) {
+			if (amountView.validate() && !showLimitDialogIfExceeded()) {
 				if (isCardNumberMode) {
 					submitCardNumberPayment();
 					return;

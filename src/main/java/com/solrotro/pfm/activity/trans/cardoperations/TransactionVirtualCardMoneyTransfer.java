@@ -206,7 +206,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     @Override
     public final void onConfirmed() {
         // When the current card is flagged as expiring, the user must first acknowledge the
-        // message. The submit then runs from the OK button, and only if onFirmActivitiesClicked
+        // message. The submit then runs from the OK button, and only if showLimitDialogIfExceeded
         // returns false.
         if(this.showExpireMessage) {
             final GTDialog dialog = GTDialog.newInstance(this.getResources().getString(2131101455), this.expireMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
@@ -214,7 +214,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
                 @Override
                 public final void onButtonClick(int buttonNo) {
                     dialog.dismiss();
-                    if(!TransactionVirtualCardMoneyTransfer.this.onFirmActivitiesClicked()) {
+                    if(!TransactionVirtualCardMoneyTransfer.this.showLimitDialogIfExceeded()) {
                         TransactionVirtualCardMoneyTransfer.this.onSubmit();
                     }
 
@@ -230,7 +230,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
                     ;
                 }
             }
-        } else if(!onFirmActivitiesClicked()) {
+        } else if(!showLimitDialogIfExceeded()) {
             this.onSubmit();
         }
 

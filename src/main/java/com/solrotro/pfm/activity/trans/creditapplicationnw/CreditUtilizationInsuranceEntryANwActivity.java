@@ -124,7 +124,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 	}
 
 	@Override
-	public final boolean onFirmActivitiesClicked()
+	public final boolean showLimitDialogIfExceeded()
 	{
 		// The flag is cleared first so a true from an earlier check is not reused. With the
 		// selector hidden, super is never asked and false is submitted.
@@ -133,7 +133,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 		if (this.productSelectorHidden)
 			return false;
 
-		kmhPopupShown = super.onFirmActivitiesClicked();
+		kmhPopupShown = super.showLimitDialogIfExceeded();
 		return kmhPopupShown;
 	}
 

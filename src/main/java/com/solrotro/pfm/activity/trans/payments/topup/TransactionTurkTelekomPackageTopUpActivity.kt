@@ -365,7 +365,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                         // the save box is checked. If the input view is absent, the form never
                         // proceeds.
                         val recordNameValid = recordNameInput != null && (recordNameInput.getVisibility() != 0 || recordNameInput.validate())
-                        if (recordNameValid && !onFirmActivitiesClicked()) {
+                        if (recordNameValid && !showLimitDialogIfExceeded()) {
                             if (validateForm()) {
                                 sendConfirmRequest()
                             }

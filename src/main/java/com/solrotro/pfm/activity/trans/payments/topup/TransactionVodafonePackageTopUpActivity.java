@@ -257,7 +257,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 				// to confirm once the form, selection and name pass.
 				if(recordedPageOutput != null){
 					if (!isFormValid(TransactionVodafonePackageTopUpActivity.this) ||
-							onFirmActivitiesClicked()) {
+							showLimitDialogIfExceeded()) {
 						return;
 					}
 					// Both selectors are validated so their errors show before the combined check
@@ -348,7 +348,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 						paymentToolSelector.validate();
 						boolean isRecordNameValid = isRecordNameValid(TransactionVodafonePackageTopUpActivity.this);
 						boolean canGo;
-						if((isSelectionValid()) && (isRecordNameValid) && 	(!onFirmActivitiesClicked())) {
+						if((isSelectionValid()) && (isRecordNameValid) && 	(!showLimitDialogIfExceeded())) {
 							canGo = true;
 						}else{
 							canGo = false;

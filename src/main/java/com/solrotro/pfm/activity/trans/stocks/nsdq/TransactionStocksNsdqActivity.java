@@ -580,9 +580,9 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         @Override
                         public final void onButtonClick(int button) {
                             if (button == -1) { // BUTTON_POSITIVE
-                                // submit runs only when onFirmActivitiesClicked returns false. Any
+                                // submit runs only when showLimitDialogIfExceeded returns false. Any
                                 // other button just dismisses the dialog.
-                                if (!onFirmActivitiesClicked()) {
+                                if (!showLimitDialogIfExceeded()) {
                                     TransactionStocksNsdqActivity.this.submit();
                                 }
                             } else {
@@ -591,7 +591,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         }
                     };
                 }
-            } else if (!onFirmActivitiesClicked()) {
+            } else if (!showLimitDialogIfExceeded()) {
                 submit();
             }
         } else {
@@ -605,7 +605,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         @Override
                         public final void onButtonClick(int button) {
                             if (button == -1) { // BUTTON_POSITIVE
-                                if (!onFirmActivitiesClicked()) {
+                                if (!showLimitDialogIfExceeded()) {
                                     TransactionStocksNsdqActivity.this.submit();
                                 }
                             } else {
@@ -614,7 +614,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         }
                     };
                 }
-            } else if (!onFirmActivitiesClicked()) {
+            } else if (!showLimitDialogIfExceeded()) {
                 submit();
             }
         }
