@@ -595,7 +595,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
         }
     }
 
-    override fun openBranchFinder(): SingleAccountInfo? {
+    override fun getSingleAccountInfo(): SingleAccountInfo? {
         var singleAccountInfo: SingleAccountInfo? = null
         if (this.senderAccSelector?.getDataObject() is TransAccountMobileOutput) {
             singleAccountInfo = SingleAccountInfo(

@@ -307,9 +307,9 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * onSubmit. Every other path returns false and lets the click submit.
      */
     public boolean showLimitDialogIfExceeded() {
-        // The default openBranchFinder returns null, so this check does nothing unless a subclass
+        // The default getSingleAccountInfo returns null, so this check does nothing unless a subclass
         // supplies info.
-        SingleAccountInfo info = openBranchFinder();
+        SingleAccountInfo info = getSingleAccountInfo();
         if (info == null) {
             return false;
         }
@@ -364,7 +364,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         return z;
     }
 
-    public SingleAccountInfo openBranchFinder() {
+    public SingleAccountInfo getSingleAccountInfo() {
         return null;
     }
 

@@ -199,7 +199,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
 			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.

@@ -334,7 +334,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         SingleAccountInfo singleAccountInfo = null;
         // Only account selections produce info; a card or no selection returns null.
         if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {

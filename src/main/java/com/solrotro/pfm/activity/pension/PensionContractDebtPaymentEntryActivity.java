@@ -361,7 +361,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only an account source yields summary info; a card source gives null.
         if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo(

@@ -192,7 +192,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public SingleAccountInfo openBranchFinder() {
+	public SingleAccountInfo getSingleAccountInfo() {
 		// Account info is returned only once a query result exists and a real account is chosen,
 		// because it carries queryResult's total.
 		if(currentPart == CustomsTaxPaymentPart.PART_2 && accountSelector.getDataObject() instanceof TransAccountMobileOutput){			

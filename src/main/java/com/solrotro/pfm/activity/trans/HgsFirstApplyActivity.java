@@ -527,7 +527,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     }
 
     @Override
-    public SingleAccountInfo openBranchFinder()
+    public SingleAccountInfo getSingleAccountInfo()
     {
         // Only an account gives branch-finder info; a card or no selection returns null.
         final Object object = accountSelector.getDataObject();

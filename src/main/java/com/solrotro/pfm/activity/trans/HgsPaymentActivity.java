@@ -219,7 +219,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
      * amount may be null if it has not been entered.
      */
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         final SingleAccountInfo singleAccountInfo = null;
         final Object dataObject = this.accountSelector.getDataObject();
         SingleAccountInfo singleAccountInfo2;

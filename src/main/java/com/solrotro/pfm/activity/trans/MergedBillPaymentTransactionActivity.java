@@ -518,7 +518,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
     * view is visible.
     */
    @Override
-   public final SingleAccountInfo openBranchFinder() {
+   public final SingleAccountInfo getSingleAccountInfo() {
       Object accountSelected;
       BigDecimal accountAmount;
       if (!this.recordedBillPaymentOptionSelected) {

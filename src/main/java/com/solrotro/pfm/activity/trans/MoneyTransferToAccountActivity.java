@@ -404,7 +404,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		SingleAccountInfo accountInfo = null;
 		if (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			accountInfo = new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), processDatePicker.getValue(), false, entryOutput.processDate, true);

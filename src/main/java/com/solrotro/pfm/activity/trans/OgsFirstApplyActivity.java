@@ -583,7 +583,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	}
 	
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		final SelectorView accountSelector = (SelectorView) contentView33.findViewById(R.id.withdrawAccountSelector);
 		final Object accountObject = accountSelector.getDataObject();
 		if (accountObject != null) {

@@ -209,7 +209,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
 	}
 	
 	@Override
-    public SingleAccountInfo openBranchFinder() {
+    public SingleAccountInfo getSingleAccountInfo() {
         // Branch finder details exist only for accounts; for a card this returns null.
         if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
             SingleAccountInfo singleAccountInfo = new SingleAccountInfo((TransAccountMobileOutput) accountSelector.getDataObject(), amountView.getAmount(), null, false, null, false);

@@ -262,7 +262,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
     }
     
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only current accounts produce account info; a prepaid card or no selection returns null.
         if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo((TransAccountMobileOutput)this.accountSelector.getDataObject(), this.amountView.getAmount(), null, false, null, false);

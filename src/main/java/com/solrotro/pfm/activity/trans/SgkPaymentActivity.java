@@ -146,7 +146,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 	 * Returns info only in PART_2 with an account selected. Cards and the first step give null.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		return currentPart == SgkPaymentPart.PART_2 && accountSelector.getDataObject() instanceof TransAccountMobileOutput ? new SingleAccountInfo((TransAccountMobileOutput) accountSelector.getDataObject(), getPaymentAmount(), null, false, null, false) : null;
 	}
 	/**

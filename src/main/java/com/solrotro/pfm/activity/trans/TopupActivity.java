@@ -1046,7 +1046,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	 * Balance details are offered only for an account. Cards and prepaid cards return null.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder()
+	public final SingleAccountInfo getSingleAccountInfo()
 	{
 		if (paymentToolSelectorView.getDataObject() instanceof TransAccountMobileOutput)
 		{

@@ -339,7 +339,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 	 * and the amount text must parse as a BigDecimal.
 	 */
 	@Override
-	public SingleAccountInfo openBranchFinder() {
+	public SingleAccountInfo getSingleAccountInfo() {
 		if (selectedTab == 1)
 			return null;
 

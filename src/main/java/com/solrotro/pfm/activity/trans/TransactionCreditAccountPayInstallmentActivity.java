@@ -203,7 +203,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Returns null when no transaction account is selected.
         if (this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
             BigDecimal bigDecimal = this.computePaymentAmount();

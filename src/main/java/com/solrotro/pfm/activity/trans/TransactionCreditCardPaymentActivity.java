@@ -506,7 +506,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				// This line decides otherBankPayment no matter what the branches above set. It is
 				// true only for a recorded other-bank card when todayForOtherBankPayment is false.
-				// openBranchFinder passes the value on.
+				// getSingleAccountInfo passes the value on.
 				otherBankPayment = cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && !entryOutput.todayForOtherBankPayment;
 
 				if (validateForm() && !showLimitDialogIfExceeded()) {
@@ -1289,7 +1289,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 	 * whatever the last submit left.
 	 */
 	@Override
-	public SingleAccountInfo openBranchFinder() {
+	public SingleAccountInfo getSingleAccountInfo() {
 		Object obj = accountSelector.getDataObject();
 		TransAccountMobileOutput senderAccount = obj instanceof TransAccountMobileOutput ? (TransAccountMobileOutput) obj : null;
 		SingleAccountInfo mBranchPassingInfo = new SingleAccountInfo(senderAccount, amountView.getAmount(), null, otherBankPayment, null, false);

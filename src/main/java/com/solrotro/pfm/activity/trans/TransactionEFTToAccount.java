@@ -1102,7 +1102,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
    }
 
    @Override
-   public final SingleAccountInfo openBranchFinder() {
+   public final SingleAccountInfo getSingleAccountInfo() {
       SingleAccountInfo accountInfo;
       if(this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) {
          TransAccountMobileOutput account = (TransAccountMobileOutput)this.senderAccountSelector.getDataObject();

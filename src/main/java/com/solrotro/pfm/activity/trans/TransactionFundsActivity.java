@@ -1543,7 +1543,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 * is derived the same way as in onSubmit.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		if (selectedTab == 0) {
 			Calendar calendar = SessionManager.getInstance().getCalendar();
 			Calendar selectedCalendar = buyDatePicker.selectedDate;

@@ -314,7 +314,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		// Branch info is built only for an account sender; a prepaid-card sender or no sender
 		// returns null.
 		if(senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput){

@@ -490,7 +490,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only an account sender yields branch-finder info. A card or an empty selection returns
         // null.
         if (!(this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput)) {

@@ -1098,7 +1098,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 	 * Only account senders have branch details. Cards and prepaid cards return null.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		return (senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput) ? 
 				new SingleAccountInfo((TransAccountMobileOutput) senderAccountSelector.getDataObject(), amountView.getAmount(), datePicker.getValue(), false, entryOutput.processDate, true) : null;
 	}

@@ -804,7 +804,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 	 * Returns null when a card or nothing is selected. Only accounts produce account info.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		Object selectedObject = withdrawAccountSelector.getDataObject();
 		SingleAccountInfo singleAccountInfo = null;
 

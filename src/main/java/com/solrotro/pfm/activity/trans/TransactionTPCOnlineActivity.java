@@ -1333,7 +1333,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	 * returns null. The amount is the selected plan's total online and the typed amount offline.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder()
+	public final SingleAccountInfo getSingleAccountInfo()
 	{
 
 		 // ACCOUNT

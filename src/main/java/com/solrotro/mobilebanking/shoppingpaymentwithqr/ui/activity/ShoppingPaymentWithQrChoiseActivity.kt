@@ -330,7 +330,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
      * Balance info is built only for an account; a card gives null. choiseOutput must be set, or
      * `!!` throws.
      */
-    override fun openBranchFinder(): SingleAccountInfo? {
+    override fun getSingleAccountInfo(): SingleAccountInfo? {
         return if (binding.accountSelector.getDataObject() is TransAccountMobileOutput) {
             val selectedAccount = binding.accountSelector.getDataObject() as TransAccountMobileOutput
             SingleAccountInfo(selectedAccount, choiseOutput!!.amount, null, false, null, false)

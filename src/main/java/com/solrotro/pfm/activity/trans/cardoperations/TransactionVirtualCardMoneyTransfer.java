@@ -73,7 +73,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     private final String cardToAccountCode = "CA";
     private final String accountToCardCode = "AC";
     /**
-     * Stays "AC" until the radio listener fires. onSubmit and openBranchFinder treat every value
+     * Stays "AC" until the radio listener fires. onSubmit and getSingleAccountInfo treat every value
      * other than "AC" as card-to-account.
      */
     private String transferType = accountToCardCode;
@@ -191,7 +191,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Account info is returned only for account-to-card transfers. The sender is passed only
         // when the selector holds a TransAccountMobileOutput; otherwise it is null.
         return (this.transferType.equals("AC")) ? new SingleAccountInfo(this.senderAccountSelector.getDataObject() instanceof TransAccountMobileOutput

@@ -111,7 +111,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder()
+	public final SingleAccountInfo getSingleAccountInfo()
 	{
 		// This always passes false as the balance flag.
 		boolean isEnoughBalance = false;

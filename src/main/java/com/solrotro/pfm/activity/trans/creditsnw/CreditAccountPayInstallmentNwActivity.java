@@ -228,7 +228,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		// Returns null unless the selected item is a TransAccountMobileOutput. The amount it
 		// returns is the TL equivalent when conversion applies.
 		if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {

@@ -805,7 +805,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
      * account or the amount is missing.
      */
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         if (this.firmSubmitPending) {
             return null;
         }

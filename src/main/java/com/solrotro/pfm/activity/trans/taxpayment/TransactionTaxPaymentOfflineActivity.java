@@ -914,7 +914,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
     * Account info is built only for an account selection. Cards and no selection give null.
     */
    @Override
-   public final SingleAccountInfo openBranchFinder() {
+   public final SingleAccountInfo getSingleAccountInfo() {
       final Object dataObject = this.withdrawAccountSelector.getDataObject();
       SingleAccountInfo accountInfo = null;
       if (dataObject instanceof TransAccountMobileOutput) {

@@ -355,7 +355,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 	 * and zero when nothing is selected.
 	 */
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		final Object dataObj = this.withdrawAccountSelector.getDataObject();
 
 		if (dataObj instanceof TransAccountMobileOutput) {

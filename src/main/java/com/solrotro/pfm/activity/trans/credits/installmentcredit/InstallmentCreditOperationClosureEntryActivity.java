@@ -91,7 +91,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         SingleAccountInfo singleAccountInfo = null;
         // This returns null when nothing, or something other than a TransAccountMobileOutput, is
         // selected.

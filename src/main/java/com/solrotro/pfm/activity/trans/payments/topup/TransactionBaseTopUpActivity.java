@@ -167,7 +167,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only a plain account yields a SingleAccountInfo; cards and prepaid cards return null.
         // The amount is null while no top-up is chosen.
         if (!(this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {

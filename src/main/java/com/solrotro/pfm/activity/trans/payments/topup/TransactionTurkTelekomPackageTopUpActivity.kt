@@ -249,7 +249,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         return if (selectedValue is TurkTelekomPackageTopUpInfoMobileOutput) (selectedValue as TurkTelekomPackageTopUpInfoMobileOutput).amount else null
     }
 
-    override fun openBranchFinder(): SingleAccountInfo? {
+    override fun getSingleAccountInfo(): SingleAccountInfo? {
         val selectedValue = this.accountSelectorView?.getDataObject()
         // Only an account gives single-account info. A card selection returns null.
         return if (selectedValue !is TransAccountMobileOutput) null else SingleAccountInfo(selectedValue, getPackageAmount(), null, false, null, false)

@@ -442,7 +442,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		// Only an account gives account info; a card or no selection gives null.
 		if((paymentToolSelector.getDataObject() instanceof TransAccountMobileOutput)) {
 			return new SingleAccountInfo((TransAccountMobileOutput)paymentToolSelector.getDataObject(), (packageSelector.getDataObject() instanceof VodafonePackageTopUpInfoMobileOutput) ? 

@@ -426,7 +426,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
     }
 
     @Override
-    public SingleAccountInfo openBranchFinder() {
+    public SingleAccountInfo getSingleAccountInfo() {
         return null;
     }
 }

@@ -125,7 +125,7 @@ public class TransportationCardTopupEntryActivity extends BaseTransactionEntryAc
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		return null;
 	}
 

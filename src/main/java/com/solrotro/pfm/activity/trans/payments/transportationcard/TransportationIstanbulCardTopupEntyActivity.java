@@ -531,7 +531,7 @@ public class TransportationIstanbulCardTopupEntyActivity
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder(){
+	public final SingleAccountInfo getSingleAccountInfo(){
 		return null;
 	}
 	

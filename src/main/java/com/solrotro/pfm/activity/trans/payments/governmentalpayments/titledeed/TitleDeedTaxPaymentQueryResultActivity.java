@@ -105,7 +105,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
     }
 
     @Override
-    public final SingleAccountInfo openBranchFinder() {
+    public final SingleAccountInfo getSingleAccountInfo() {
         // Only an account yields account info. A card selection or no selection returns null.
         if (this.accountSelector != null && (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput)) {
             return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.getDataObject(), getSelectedAmount(), null, false, null, false);

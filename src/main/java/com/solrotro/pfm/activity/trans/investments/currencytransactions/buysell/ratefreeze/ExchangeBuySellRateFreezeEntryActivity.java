@@ -1357,7 +1357,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	@Override
-	public final SingleAccountInfo openBranchFinder() {
+	public final SingleAccountInfo getSingleAccountInfo() {
 		TransAccountMobileOutput transAccountMobileOutput;
 		if (tabMode == 0) {
 			transAccountMobileOutput = (TransAccountMobileOutput)buySourceAccount.getDataObject();
