@@ -265,7 +265,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             if (savedInitialData != null || savedCustomArgs != null) {
                 // Both saved values must be BaseOutputBean instances, or this cast throws. On a
                 // restore this is a second applySavedData call, after the one made from the
-                // pending navigation in onCreditCardActivitiesClicked.
+                // pending navigation in applyPendingNavigation.
                 applySavedData((BaseOutputBean) savedInitialData, (BaseOutputBean) savedCustomArgs);
             }
         }
@@ -322,7 +322,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         // This must run before initFromBundle. Pending-navigation values are applied first, and a
         // restored state bundle then overwrites the same fields.
-        onCreditCardActivitiesClicked();  // this method will set extra data from previous activity
+        applyPendingNavigation();  // this method will set extra data from previous activity
         initFromBundle(savedInstanceState);
 
         // remove title bar
@@ -355,7 +355,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         getWindow().setFormat(PixelFormat.RGBA_8888);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 
-        onAdditionalInfoClicked();
+        buildLayout();
 
         onLayoutReady(savedInstanceState);
 
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
     }
 
-    private void onCreditCardActivitiesClicked()  {
+    private void applyPendingNavigation()  {
         Object object = SessionStore.get(getClass().getName());
         if (object != null) {
             AccountDetailNavigator.PendingNavigation pendingNavigation = (AccountDetailNavigator.PendingNavigation) object;
@@ -473,7 +473,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         if (changeContentOnConfigChange) {
-            onAdditionalInfoClicked();
+            buildLayout();
         }
         // Runs only when a side-menu toggle is present.
         if (sideMenuToggle != null) {
@@ -923,7 +923,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * change when changeContentOnConfigChange is set, so it must not depend on views from an
      * earlier build.
      */
-    private void onAdditionalInfoClicked()  {
+    private void buildLayout()  {
         
 
         drawerHelper = null;
@@ -939,7 +939,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_view_group_frame);
-        ptrFrameLayout.openBranchFinderPossible = openBranchFinder();
+        ptrFrameLayout.openBranchFinderPossible = canOpenVirtualAssistant();
         outerContainer = (LinearLayout) findViewById(R.id.outherContainerFrame);
         blurImageView = (ImageView) findViewById(R.id.blurImageView);
         normalImageView = (ImageView) findViewById(R.id.normalImageView);
@@ -1360,10 +1360,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         hasCustomerData();
 
-        // openBranchFinder reads session flags that can change while the page is paused, so the
+        // canOpenVirtualAssistant reads session flags that can change while the page is paused, so the
         // value is recomputed on every resume.
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.openBranchFinderPossible = openBranchFinder();
+            ptrFrameLayout.openBranchFinderPossible = canOpenVirtualAssistant();
             final PtrFrameLayout layout = ptrFrameLayout;
             layout.status = 4;
             if (!layout.indicator.underTouch || (layout.flags & PtrFrameLayout.MASK_AUTO_REFRESH) == 0) {
@@ -1758,9 +1758,9 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
     }
 
-    private boolean openBranchFinder() {
+    private boolean canOpenVirtualAssistant() {
         boolean supportedOSVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
-        // The branch finder needs the assistant enabled and openable, the dashboard already shown,
+        // The virtual assistant needs to be enabled and openable, the dashboard already shown,
         // a phone rather than a tablet, and API 16 or higher. It is never enabled on
         // TransactionConfirmActivity.
         return virtualAssistantAvailable && SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled
@@ -1783,7 +1783,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         activityStatus = ActivityStatus.STARTED;
         if (shouldRebuildOnNewIntent()) {
             // Re-reads the pending navigation for this class only when the subclass opts in.
-            onCreditCardActivitiesClicked();
+            applyPendingNavigation();
         }
     }
 
@@ -1975,7 +1975,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * content): for pages whose data arrives after the first build.
      */
     protected final void setContentView() {
-        onAdditionalInfoClicked();
+        buildLayout();
     }
 
     /**
