@@ -229,7 +229,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    public final int onCreditCardActivitiesClicked() {
+    public final int getSectionLayoutResId() {
         return R.layout.expandable_section_view_card_detail_poseidon;
     }
 
@@ -239,12 +239,12 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    public final int onAdditionalInfoClicked() {
+    public final int getHeaderResId() {
         return R.id.listTextViewValue;
     }
 
     @Override
-    public final int onFirmActivitiesClicked() {
+    public final int getExpandIconResId() {
         return R.id.arrow_image_view;
     }
 

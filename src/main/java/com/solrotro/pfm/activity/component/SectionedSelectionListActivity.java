@@ -67,16 +67,16 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         return R.layout.section_view;
     }
 
-    public int onCreditCardActivitiesClicked() {
+    public int getSectionLayoutResId() {
         return getLayoutId();
     }
 
-    public int onAdditionalInfoClicked() {
+    public int getHeaderResId() {
         return -1;
     }
 
 
-    public int onFirmActivitiesClicked() {
+    public int getExpandIconResId() {
         return -1;
     }
 
@@ -154,7 +154,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
         // The three hook methods pass extra ids to the adapter; this class returns -1 for two of
         // them.
-        SectionedAdapter sectionedAdapter = new SectionedAdapter(this, getLayoutId(), adapter,keepEmptySections,onAdditionalInfoClicked(),onFirmActivitiesClicked(),onCreditCardActivitiesClicked(),collapsible);
+        SectionedAdapter sectionedAdapter = new SectionedAdapter(this, getLayoutId(), adapter,keepEmptySections,getHeaderResId(),getExpandIconResId(),getSectionLayoutResId(),collapsible);
         sectionedAdapter.setSections(sections.toArray(dummy));
 
         recyclerView.setAdapter(sectionedAdapter);
@@ -331,10 +331,10 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     public final void updateExpandIcon(final int position, View rootView){
-        // Runs only when onFirmActivitiesClicked returns an id other than -1 or 0. The icon's
+        // Runs only when getExpandIconResId returns an id other than -1 or 0. The icon's
         // selected state mirrors the section's expanded flag, and position indexes listModelPrms.
-        if(onFirmActivitiesClicked()!=-1 && onFirmActivitiesClicked()!=0){
-            ImageView img = (ImageView) rootView.findViewById(onFirmActivitiesClicked());
+        if(getExpandIconResId()!=-1 && getExpandIconResId()!=0){
+            ImageView img = (ImageView) rootView.findViewById(getExpandIconResId());
             if(img!=null){
                 img.setSelected(listArgs.listModelPrms.get(position).expanded);
             }

@@ -61,7 +61,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
 
     // The headers' open/closed icon.
     @Override
-    public final int onFirmActivitiesClicked() {
+    public final int getExpandIconResId() {
         return R.id.iconImageView;
     }
 
@@ -184,7 +184,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         setupRecyclerView((ViewGroup) this.contentView);
         bindList((ViewGroup) this.contentView, this.listArgs, true);
         // The headers' open/closed icons follow each section's expanded flag as the sectioned
-        // adapter binds them (onFirmActivitiesClicked).
+        // adapter binds them (getExpandIconResId).
     }
 
     // Tab 0 holds the pending documents, tab 1 the approved ones.

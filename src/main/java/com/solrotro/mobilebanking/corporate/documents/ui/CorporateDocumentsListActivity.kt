@@ -242,7 +242,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
     }
 
     // The headers' open/closed icon.
-    override fun onFirmActivitiesClicked(): Int {
+    override fun getExpandIconResId(): Int {
         return R.id.iconImageView
     }
 

@@ -85,7 +85,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final int onFirmActivitiesClicked() {
+    public final int getExpandIconResId() {
         return R.id.iconImageView;
     }
 
