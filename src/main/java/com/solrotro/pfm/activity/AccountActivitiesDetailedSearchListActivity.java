@@ -66,11 +66,11 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
         // Corporate and other users see the same message with a different drawable.
         if(SessionManager.getInstance().currentUserInfo.corporate)
         {
-            return new EmptyStateModel(onFirmActivitiesClicked(),
+            return new EmptyStateModel(isActivityListEmpty(),
                     R.string.detailed_no_firm_activities,
                     R.drawable.garbotest_boomwarning);
         } else {
-            return new EmptyStateModel(onFirmActivitiesClicked(),
+            return new EmptyStateModel(isActivityListEmpty(),
                     R.string.detailed_no_firm_activities,
                     R.drawable.garbotest_garantibaloon);
         }
@@ -95,7 +95,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
         this.recyclerView = (RecyclerView) this.container.findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(AccountActivitiesDetailedSearchListActivity.this));
 
-        onAdditionalInfoClicked();
+        showActivityList();
 
         // Starts with no saved position for a fresh list.
         this.scrollOffset = 0;
@@ -107,8 +107,8 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
      * With no activities, the container's content is replaced by the no-data layout. Otherwise a
      * new adapter is built over the whole current list. It runs again after every page load.
      */
-    final void onAdditionalInfoClicked() {
-        if (onFirmActivitiesClicked()) {
+    final void showActivityList() {
+        if (isActivityListEmpty()) {
             this.container.removeAllViews();
             this.container.addView(NoDataViews.createNoData(this, R.drawable.garbotest_garantibaloon, getResources().getString(R.string.detailed_no_firm_activities)));
             return;
@@ -166,7 +166,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
                                     }
 
                                     // Rebuilds the adapter over the grown list.
-                                    AccountActivitiesDetailedSearchListActivity.this.onAdditionalInfoClicked();
+                                    AccountActivitiesDetailedSearchListActivity.this.showActivityList();
                                     if (AccountActivitiesDetailedSearchListActivity.this.input.firstRequest) {
                                         AccountActivitiesDetailedSearchListActivity.this.scrollOffset = 0;
                                     }
@@ -186,7 +186,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
     /**
      * True when there is nothing to show: the output or its list is null, or the list is empty.
      */
-    private boolean onFirmActivitiesClicked() {
+    private boolean isActivityListEmpty() {
         return output == null || null == output.activityList || output.activityList.size() == 0;
     }
 }
