@@ -120,7 +120,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			@Override
 			public final void onPageSelected(int position) {
 
-				// Must be set before onAdditionalInfoClicked, which builds the analytics name from
+				// Must be set before trackCurrentModule, which builds the analytics name from
 				// it.
 				AssetsDebtsActivity.this.currentPage = position; 
 				updateTabIcons();
@@ -129,7 +129,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 				} else if (position == 1) {
 					selectTab(1, false);
 				}
-				onAdditionalInfoClicked();
+				trackCurrentModule();
 			}
 
 			@Override
@@ -216,7 +216,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		super.onLayoutReady(savedInstanceState);
 		this.pager.setCurrentItem(0, true);
 		selectTab(0, true);
-		onAdditionalInfoClicked();
+		trackCurrentModule();
 	}
 
 	@Override
@@ -248,11 +248,11 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 				}
 				updateListMode(false);
 			}
-			onAdditionalInfoClicked();
+			trackCurrentModule();
 		}
 	}
 
-	private void onAdditionalInfoClicked() {
+	private void trackCurrentModule() {
 		String moduleName = "";
 		// The name combines tab (assets or debts) with page (list or pie); any other combination
 		// tracks an empty module name.
@@ -405,7 +405,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			public final void onClick(View v) {
 				currency = "USD";
 				updateCurrencyView(currency, adapter, showAssets);
-				onFirmActivitiesClicked();
+				updateCurrencyIcons();
 			}
 		});
 		dollarCurrencyText.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			public final void onClick(View v) {
 				currency = "USD";
 				updateCurrencyView(currency, adapter, showAssets);
-				onFirmActivitiesClicked();
+				updateCurrencyIcons();
 			}
 		});
 
@@ -424,7 +424,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			public final void onClick(View v) {
 				currency = "EUR";
 				updateCurrencyView(currency, adapter, showAssets);
-				onFirmActivitiesClicked();
+				updateCurrencyIcons();
 			}
 		});
 
@@ -434,14 +434,14 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			public final void onClick(View v) {
 				currency = "EUR";
 				updateCurrencyView(currency, adapter, showAssets);
-				onFirmActivitiesClicked();
+				updateCurrencyIcons();
 			}
 		});
 
 		// Every rebuild of the list page resets the selected currency to USD and repaints the
 		// radio images to match.
 		currency = "USD";
-		onFirmActivitiesClicked();
+		updateCurrencyIcons();
 		updateCurrencyView(currency, adapter, showAssets);
 
 		return view;
@@ -704,7 +704,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 	 * Repaints the USD/EUR radio images from the currency field; any other value leaves them
 	 * unchanged.
 	 */
-	final void onFirmActivitiesClicked() {
+	final void updateCurrencyIcons() {
 		if (currency.trim().equals("USD")) {
 
 			this.dollarImage.setImageDrawable(getResources().getDrawable(R.drawable.rb_selected));
