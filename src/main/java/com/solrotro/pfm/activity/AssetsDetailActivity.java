@@ -292,7 +292,7 @@ public class AssetsDetailActivity extends
 			// six-month range is requested.
 			if (collapsed)
 			{
-				onAdditionalInfoClicked();
+				redrawGraph();
 			}
 			else
 			{
@@ -528,7 +528,7 @@ public class AssetsDetailActivity extends
 			
 			if (collapsed)
 			{
-				onAdditionalInfoClicked();
+				redrawGraph();
 			}
 			else
 			{
@@ -673,7 +673,7 @@ public class AssetsDetailActivity extends
 	 * Redraws from the last fetched result. If no response has arrived yet, the graph stays empty
 	 * until the pending request completes.
 	 */
-	private void onAdditionalInfoClicked()
+	private void redrawGraph()
 	{
 		if (pastDateContainer!=null)
 		{
