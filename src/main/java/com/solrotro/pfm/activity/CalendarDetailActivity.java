@@ -81,7 +81,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
         
        	// Draws the entry at currentRow before the date fields are read. rootLayout must already
        	// exist, since the containers are looked up in it.
-       	this.onAdditionalInfoClicked();
+       	this.showCurrentDetail();
        	// The date comes from the first entry, not from currentRow. An empty list throws here, so
        	// at least one entry is required. Every later page request reuses this day, month and
        	// year.
@@ -123,7 +123,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
      * announcement. If an entry has none of them, the containers and texts keep whatever the
      * previous entry set.
      */
-    final void onAdditionalInfoClicked() {
+    final void showCurrentDetail() {
     	CalendarMobileDetailOutput calendarDetail = this.calendarDetails.get( this.currentRow );	    	
     	LinearLayout cashFlowContainer = (LinearLayout) rootLayout.findViewById(R.id.cash_flow_container);    	
     	LinearLayout announcementContainer = (LinearLayout) rootLayout.findViewById(R.id.annoucement_container);
@@ -270,7 +270,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 	    				// appended and the same row is redrawn; currentRow does not move.
 	    				if (output.calendarList != null && output.calendarList.size() > 0) {
 	    					CalendarDetailActivity.this.calendarDetails.addAll(output.calendarList);
-	    					CalendarDetailActivity.this.onAdditionalInfoClicked();
+	    					CalendarDetailActivity.this.showCurrentDetail();
 	    				}
 	    			}
     			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault); 	
@@ -299,14 +299,14 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 			if (currentRow > 0) {
 				
 				currentRow--;
-				onAdditionalInfoClicked();	
+				showCurrentDetail();	
 			}
 		} else if ("NEXT".equals(tag)) {
 			// While there are entries left in memory, NEXT only moves the index. A server request
 			// is considered only past this point.
 			if(currentRow < calendarDetails.size()-1){
 				currentRow++;
-				onAdditionalInfoClicked();
+				showCurrentDetail();
 			}
 			else if(currentRow == calendarDetails.size()-1){
 		        if( this.currentOffset != null && !this.currentOffset.equals( "" ) ){
@@ -338,7 +338,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                		// when the page is empty, as long as the list is non-null.
 		                		if( output.calendarList != null ){
 		                			calendarDetails.addAll( output.calendarList );
-		                			onAdditionalInfoClicked();	
+		                			showCurrentDetail();	
 		                		}
 		                	}
 		                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault );
@@ -375,7 +375,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                		currentOffset = output.currentOffset; 
 		                		if( output.calendarList != null && output.calendarList.size() > 0 ){
 		                			calendarDetails.addAll( output.calendarList );
-		                			onAdditionalInfoClicked();
+		                			showCurrentDetail();
 		                		}
 		                	}
 		                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault );
