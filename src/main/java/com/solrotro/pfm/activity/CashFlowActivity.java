@@ -119,7 +119,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 		
 		// Sets header and footer visibility for the data loaded from saved state; the filter
 		// callbacks call it again after each reload.
-		this.openBranchFinder();
+		this.updateHeaderAndFooter();
 
 		return this.rootView;
 	}
@@ -208,7 +208,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {
 										// Replaces the container that the footer button and
-										// openBranchFinder read; on a null result the list, header
+										// updateHeaderAndFooter read; on a null result the list, header
 										// and footer are left as they were.
 										CashFlowMobileOutputContainer result = (CashFlowMobileOutputContainer) operationResult;
 										if (result != null) {
@@ -224,7 +224,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 													.setupList(CashFlowActivity.this.rootView, CashFlowActivity.this.listArgs);
 
 
-												openBranchFinder();
+												updateHeaderAndFooter();
 
 										}
 									}
@@ -295,7 +295,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 											CashFlowActivity.this
 													.setupList(CashFlowActivity.this.rootView, CashFlowActivity.this.listArgs);
 
-												openBranchFinder();
+												updateHeaderAndFooter();
 										}
 									}
 								},
@@ -307,7 +307,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 		});
 	}
 
-	final void openBranchFinder(){
+	final void updateHeaderAndFooter(){
 
 		// The header is hidden first so that a header from an earlier filter does not remain when
 		// the new result has no balance.
