@@ -55,7 +55,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 	
 	private boolean clearToken = false;
 	/**
-	 * Once false, onAdditionalInfoClicked does nothing, so a later activity result cannot start
+	 * Once false, continueLoginFlow does nothing, so a later activity result cannot start
 	 * another login step.
 	 */
 	boolean loginFlowActive = true;
@@ -130,7 +130,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 										finishWithStatus("CONNECT_SOCIAL_NETWORK_FAILED");
 									}
 								});
-				// Set synchronously inside the callback. The onAdditionalInfoClicked call that
+				// Set synchronously inside the callback. The continueLoginFlow call that
 				// follows in onActivityResult then stops instead of requesting the next permission
 				// set.
 				loginFlowActive = false;
@@ -144,7 +144,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 			@Override
 			public void onSuccess(final LoginResult loginResult) {
 				// Only records the grant. The next step is started when onActivityResult calls
-				// onAdditionalInfoClicked.
+				// continueLoginFlow.
 				readPermissionsGranted = true;
 			}
 		};
@@ -191,13 +191,13 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 			}
 		};
 		// Runs the first step. Later steps are driven from onActivityResult.
-		onAdditionalInfoClicked();
+		continueLoginFlow();
 	}
 
 	/**
 	 * Kısıtlar izins verilmemişse izin isteme akışını içerir.
 	 */
-	private void onAdditionalInfoClicked() {
+	private void continueLoginFlow() {
 		// Step order is read permissions, then publish permissions, then returning the token. Each
 		// pass starts at most one login request.
 		if (loginFlowActive) {
@@ -223,7 +223,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 					// An empty read-permission string skips the read step and moves on to the
 					// publish step.
 					readPermissionsGranted = true;
-					onAdditionalInfoClicked();
+					continueLoginFlow();
 				}
 			} else if (!publishPermissionsGranted) {
 				if (!TextUtils.isEmpty(permissionsOutput.writePermissions)) {
@@ -234,15 +234,15 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 				} else {
 					// An empty write-permission string skips the publish step and returns the
 					// token straight away.
-					onFirmActivitiesClicked();
+					returnAccessToken();
 				}
 			} else {
-				onFirmActivitiesClicked();
+				returnAccessToken();
 			}
 		}
 	}
 
-	private void onFirmActivitiesClicked() {
+	private void returnAccessToken() {
 		// Uses whatever token is current after the login steps. A null token is reported as a
 		// failure.
 		final AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -278,7 +278,7 @@ public class ConnectFacebookActivity extends BaseAppStepActivity {
 		// results it handled advance the flow.
 		final boolean handled = callbackManager.onActivityResult(requestCode, resultCode, data);
 		if (handled) {
-			onAdditionalInfoClicked();
+			continueLoginFlow();
 		}
 	}
 
