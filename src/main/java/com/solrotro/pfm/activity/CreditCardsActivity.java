@@ -781,7 +781,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         }
     }
 
-    private void onAdditionalInfoClicked() {
+    private void searchCards() {
         // Empty text while search results are shown reloads the first page. Non-empty text is
         // searched with its whitespace removed. Empty text with no search pending does nothing.
         if (searchView.searchEditText.getText().toString().length() == 0 && this.searchPending) {
@@ -824,7 +824,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     public final void onSearchConfirmed() {
         searchView.searchEditText.clearFocus();
         cardRecyclerView.requestFocus();
-        onAdditionalInfoClicked();
+        searchCards();
     }
 
     @Override
@@ -888,13 +888,13 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     public final void onSearchCleared() {
         searchView.searchEditText.clearFocus();
         cardRecyclerView.requestFocus();
-        onAdditionalInfoClicked();
+        searchCards();
     }
 
     @Override
     public final void onBackPressed2() {
         searchView.searchEditText.clearFocus();
         cardRecyclerView.requestFocus();
-        onAdditionalInfoClicked();
+        searchCards();
     }
 }
