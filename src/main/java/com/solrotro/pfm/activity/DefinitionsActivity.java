@@ -73,7 +73,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		if (savedStateOutputBean != null) {
 			populateItems((SocialNetworkSettingsEntryOutput) savedStateOutputBean);
 		} else {
-			onAdditionalInfoClicked();
+			initItems();
 		}
 
 		// The adapter delegate reads the items field directly, not this container model. So when
@@ -184,12 +184,12 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		}
 	}
 
-	private void onAdditionalInfoClicked() {
+	private void initItems() {
 		// Corporate sessions get only the security group. Otherwise, if Facebook is available,
 		// items stay unset until fetchSettings' callback fills them; if not, the list is built
 		// without social rows.
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			this.items = openBranchFinder();
+			this.items = buildSecurityItems();
 		} else if (FacebookConnector.isFacebookAvailable()) {
 			fetchSettings();
 		} else {
@@ -201,7 +201,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	 * requestCode 70–72 is looked up with menuId in bindData to grey out disabled rows. The
 	 * password and photo rows keep the default 0.
 	 */
-	private ArrayList onFirmActivitiesClicked() {
+	private ArrayList buildDefinitionItems() {
 		ArrayList list =  new ArrayList<DefinitionItem>();
 
 		final DefinitionItem item1 = new DefinitionItem();
@@ -246,7 +246,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 
 	}
 
-	private ArrayList openBranchFinder() {
+	private ArrayList buildSecurityItems() {
 		ArrayList list =  new ArrayList<DefinitionItem>();
 
 
@@ -309,8 +309,8 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	 * settings.
 	 */
 	private void populateItems(final SocialNetworkSettingsEntryOutput socialNetworkSettingsEntryOutput){
-		items = onFirmActivitiesClicked();
-		items.addAll(openBranchFinder());
+		items = buildDefinitionItems();
+		items.addAll(buildSecurityItems());
 		if (!SessionManager.getInstance().currentUserInfo.corporate && socialNetworkSettingsEntryOutput != null && socialNetworkSettingsEntryOutput.settingList != null) {
 			items.addAll(buildSocialItems(socialNetworkSettingsEntryOutput));
 		}else{
@@ -666,7 +666,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		} else {
 			if (requestCode == 1040) {
 				// reload the list
-				onAdditionalInfoClicked();
+				initItems();
 			}
 		}
 	}
