@@ -549,7 +549,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 
 	public final boolean callRrmWord() {
 		// When the RRM word is inactive, when the result or word is null, or when the service
-		// errors, the flow falls back to the call dialog in onAdditionalInfoClicked.
+		// errors, the flow falls back to the call dialog in showCallAccountManagerDialog.
 		if (SessionManager.getInstance().currentUserInfo.rrmWordActive) {
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
 			launcher.launch(new BaseGsonInput(), new RrmWordRequest(), new ServiceLauncher.SuccessCallback() {
@@ -557,7 +557,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 				public void onSuccess(BaseOutputBean result) {
 					RrmWordOutput output = (RrmWordOutput) result;
 					if (output == null || output.rrmWord == null) {
-						onAdditionalInfoClicked();
+						showCallAccountManagerDialog();
 						return;
 					}
 					String title = output.rrmWord;
@@ -580,17 +580,17 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			}, new ServiceLauncher.ErrorCallback() {
 				@Override
 				public void onError(ErrorOutput errorOutput) {
-					onAdditionalInfoClicked();
+					showCallAccountManagerDialog();
 				}
 			}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else {
-			onAdditionalInfoClicked();
+			showCallAccountManagerDialog();
 		}
 		// The result is always false.
 		return false;
 	}
 
-	final void onAdditionalInfoClicked() {
+	final void showCallAccountManagerDialog() {
 		try {
 			String phoneNumber = "";
 			if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
