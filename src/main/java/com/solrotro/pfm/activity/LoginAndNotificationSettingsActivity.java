@@ -284,16 +284,16 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
             // Position 3 (modes 0 and 1) or 2 (mode 2) is the biometric row, present only when
             // biometricSupported.
             if (this.biometricSupported && position == 3) {
-                this.onAdditionalInfoClicked();
+                this.requestBiometricCheck();
                 return;
             }
         }
         else if (this.settingsMode == 2 && this.biometricSupported && position == 2) {
-            this.onAdditionalInfoClicked();
+            this.requestBiometricCheck();
         }
     }
 
-    private void onAdditionalInfoClicked() {
+    private void requestBiometricCheck() {
         // Enrollment is read again at click time instead of reusing biometricSupported, so the
         // request reflects the current device state.
         final boolean enrolled = BiometricUtils.isBiometricEnrollAvailable(this);
