@@ -57,7 +57,7 @@ public class MarketActivity extends RecyclerViewListActivity
 	 */
 	private SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 		public void onRefresh() {
-			onAdditionalInfoClicked();
+			fetchStockValues();
 		}
 	};
 
@@ -98,7 +98,7 @@ public class MarketActivity extends RecyclerViewListActivity
 		if (stockOutput != null) {
 			handleInitType(stockOutput);
 		} else {
-			onAdditionalInfoClicked();
+			fetchStockValues();
 		}
 
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
@@ -255,15 +255,15 @@ public class MarketActivity extends RecyclerViewListActivity
 			// list at once.
 			if (trackingParams.initializationType == MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD) {
 				dashboardMode = true;
-				onFirmActivitiesClicked();
+				fetchMarketInfo();
 			} else {
-				openBranchFinder();
+				showStockList();
 				MarketDetailActivity.mobileOutput = output;
 			}
 		}
 	}
 
-	private void onFirmActivitiesClicked() {
+	private void fetchMarketInfo() {
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference(this));
 		launcher.showProgress = false;
 		launcher.launch(null, new MarketInfoRequest(), new ServiceLauncher.SuccessCallback() {
@@ -342,12 +342,12 @@ public class MarketActivity extends RecyclerViewListActivity
 				// In dashboard mode the list is shown only after this request succeeds, so rows
 				// already carry the merged ticker values.
 				MarketDetailActivity.mobileOutput = stockOutput;
-				openBranchFinder();
+				showStockList();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
-	private void onAdditionalInfoClicked() {
+	private void fetchStockValues() {
 		MarketStockValuesRequest request = new MarketStockValuesRequest();
 		ServiceLauncher launcher = new ServiceLauncher(new WeakReference(MarketActivity.this));
 		launcher.showProgress = false;
@@ -381,7 +381,7 @@ public class MarketActivity extends RecyclerViewListActivity
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
-	private void openBranchFinder() {
+	private void showStockList() {
 		if (isOutputValid(stockOutput)) {
 			this.recyclerView.setVisibility(View.VISIBLE);
 			((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items = (ArrayList<Object>) (ArrayList) stockOutput.marketList;
