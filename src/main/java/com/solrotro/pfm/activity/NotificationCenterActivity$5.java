@@ -25,7 +25,7 @@ final class NotificationCenterActivity$5
   public final void onSuccess(BaseOutputBean bean)
   {
     activity.output = ((NotificationCenterMobileOutput)bean);
-    // The tab is reset to 0 first; onFirmActivitiesClicked may then move it to 1.
+    // The tab is reset to 0 first; selectListContainer may then move it to 1.
     NotificationCenterActivity.resetTab(activity);
     activity.isPublic = (SessionManager.instance == null) || (SessionManager.instance.currentUserInfo == null);
     if (!activity.isPublic) {
@@ -38,10 +38,10 @@ final class NotificationCenterActivity$5
     else
     {
       activity.isSessionValid = true;
-      activity.onFirmActivitiesClicked();
+      activity.selectListContainer();
     }
     // Tabs are added after currentTab is decided, so the correct tab is selected.
-    activity.openBranchFinder();
+    activity.addTabs();
     if (activity.isSessionValid) {
       NotificationCenterActivity.refreshList(activity, false);
     }

@@ -79,14 +79,14 @@ public class NotificationCenterActivity
   boolean settingsRowShown = false;
   ViewGroup rootView2;
   /**
-   * Pull-to-refresh fetches the current tab again through onAdditionalInfoClicked.
+   * Pull-to-refresh fetches the current tab again through fetchCurrentTab.
    */
   private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener()
   {
     @Override
     public final void onRefresh()
     {
-      onAdditionalInfoClicked();
+      fetchCurrentTab();
     }
   };
   
@@ -313,7 +313,7 @@ public class NotificationCenterActivity
       {
         PushNotifications.setPublicNotificationEnabled(this, true);
         isSessionValid = true;
-        onFirmActivitiesClicked();
+        selectListContainer();
       }
     }
     else
@@ -343,7 +343,7 @@ public class NotificationCenterActivity
     else
     {
       // Tabs must exist before populateList so the tab layout can be shown or hidden.
-      openBranchFinder();
+      addTabs();
       if (isSessionValid) {
         populateList(false);
       }
@@ -439,7 +439,7 @@ public class NotificationCenterActivity
    * Fetches the current tab again. The progress dialog is off because the swipe indicator shows
    * the loading.
    */
-  private void onAdditionalInfoClicked()
+  private void fetchCurrentTab()
   {
     try
     {
@@ -510,7 +510,7 @@ public class NotificationCenterActivity
    * both lists keeps the chosen tab, unless corporateSelected forces tab 1. A public user with one
    * list gets the tab of that list. For logged-in users, corporateCustomer decides.
    */
-  final void onFirmActivitiesClicked()
+  final void selectListContainer()
   {
     if ((isPublic) && (output.corporateSelected)) {
       currentTab = 1;
@@ -549,7 +549,7 @@ public class NotificationCenterActivity
   
   private void populateList(boolean keepList)
   {
-    onFirmActivitiesClicked();
+    selectListContainer();
     // Tabs are shown only to a public user who has both personal and corporate lists.
     if ((isPublic) && (output.hasCorporate) && (output.hasPersonal)) {
       setTabLayoutVisible(true);
@@ -566,19 +566,19 @@ public class NotificationCenterActivity
     super.onTabChanged(tabTitle, tabIndex);
     // The first callback is skipped. That callback comes from the initial tab selection, and
     // handling it would fetch the list a second time. Tabs are matched by title, so these strings
-    // must equal the ones added in openBranchFinder.
+    // must equal the ones added in addTabs.
     if (!skipTabChange)
     {
       if (tabTitle.equals(getResources().getString(2131105355)))
       {
         currentTab = 0;
-        onAdditionalInfoClicked();
+        fetchCurrentTab();
         return;
       }
       if (tabTitle.equals(getResources().getString(2131105351)))
       {
         currentTab = 1;
-        onAdditionalInfoClicked();
+        fetchCurrentTab();
         return;
       }
     }
@@ -591,7 +591,7 @@ public class NotificationCenterActivity
   /**
    * Adds the tab-0 title first and the tab-1 title second, then selects the tab for currentTab.
    */
-  final void openBranchFinder()
+  final void addTabs()
   {
     addTextTab(getResources().getString(2131105355));
     addTextTab(getResources().getString(2131105351));
