@@ -57,7 +57,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		if (this.containerOutput == null) {
 			// With no loaded output, the data is fetched through the service. The list is then
 			// built in the success callback.
-			this.openBranchFinder();
+			this.fetchOperationHistory();
 		} else {
 			this.showOutput(this.containerOutput);
 		}
@@ -102,7 +102,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		// nothing is stored, the data is fetched again.
 		this.containerOutput = (ParamatikOperationHistoryContainerMobileOutput) SessionStore.get("PARAMATIK_OPERATIONS_HISTORY_OUTPUT_KEY");
 		if (this.containerOutput == null) {
-			this.openBranchFinder();
+			this.fetchOperationHistory();
 		} else {
 			this.showOutput(this.containerOutput);
 		}
@@ -209,7 +209,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	 * Synchronized on the activity instance. The callback passes its result to showOutput, which
 	 * ignores a null result.
 	 */
-	private synchronized void openBranchFinder() {
+	private synchronized void fetchOperationHistory() {
 		PublicParamatikWithdrawMoneyEntryInput paramatikWithdrawMoneyEntryInput = new PublicParamatikWithdrawMoneyEntryInput();
 		ParamatikOperationHistoryOutput paramatikOperationHistoryOutput = new ParamatikOperationHistoryOutput();
 		(new ServiceLauncher(new WeakReference<>(this))).launch(paramatikWithdrawMoneyEntryInput, paramatikOperationHistoryOutput, new ServiceLauncher.SuccessCallback() {
