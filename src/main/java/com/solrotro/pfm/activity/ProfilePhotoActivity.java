@@ -151,7 +151,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 		    if (socialNetworkOutput == null || !socialNetworkOutput.connectedWithFacebook) {
 		      socialNetworkPresenter.openFacebookConnectPage();
 		    } else {
-		      onAdditionalInfoClicked();
+		      loadFacebookPhoto();
 		    } 
 		  }
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -176,14 +176,14 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 
     @Override
     public final void onInputChanged(final int n) {
-	onAdditionalInfoClicked();
+	loadFacebookPhoto();
     }
     
     /**
      * Fetches Facebook token info, then loads its square photo URL through
      * ProfilePhotoTransformation into bitmapCallback.
      */
-    final void onAdditionalInfoClicked() {
+    final void loadFacebookPhoto() {
         new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new FacebookTokenInfoOutputSpec(), new ServiceLauncher.SuccessCallback() {
           @Override
           public void onSuccess(BaseOutputBean outputBean) {
