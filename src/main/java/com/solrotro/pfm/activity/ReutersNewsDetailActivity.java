@@ -65,7 +65,7 @@ public class ReutersNewsDetailActivity extends BaseAppStepActivity {
         this.headerButtons.put("NEXT", btnDetailEntries2);
         // Loads the story at the initial selectedIndex as soon as the view exists, so the screen
         // is never shown empty.
-        onAdditionalInfoClicked();
+        fetchNewsDetail();
         return this.contentView4;
     }
 
@@ -90,11 +90,11 @@ public class ReutersNewsDetailActivity extends BaseAppStepActivity {
         if ("PREV".equals(key)) {
             if (this.selectedIndex > 0) {
                 this.selectedIndex--;
-                onAdditionalInfoClicked();
+                fetchNewsDetail();
             }
         } else if ("NEXT".equals(key) && selectedIndex < containerOutput.reutersList.size() - 1) {
             this.selectedIndex++;
-            onAdditionalInfoClicked();
+            fetchNewsDetail();
         }
         // Resyncs the PREV state after every click, including clicks that did not move the index.
         if (this.selectedIndex == 0) {
@@ -114,7 +114,7 @@ public class ReutersNewsDetailActivity extends BaseAppStepActivity {
     }
 
 
-    private void onAdditionalInfoClicked() {
+    private void fetchNewsDetail() {
         ReutersNewsDetailMobileInput detailMobileInput = new ReutersNewsDetailMobileInput();
         // The detail request is keyed by the storyid of the selected list entry. An empty
         // reutersList throws here.
