@@ -146,13 +146,13 @@ public class SettingsActivity extends RecyclerViewListActivity {
                                 SettingsActivity.this.shareOutput = (ShareApplicationInfoMobileOutput) output;
                                 // Shares only when the response has the expected type; any other
                                 // output leaves shareOutput null, so the next tap fetches again.
-                                SettingsActivity.this.onAdditionalInfoClicked();
+                                SettingsActivity.this.shareApp();
                             }
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
                 }
-                onAdditionalInfoClicked();
+                shareApp();
                 return;
             case 5:
                 SendInvitationPageData invitationPageData = new SendInvitationPageData();
@@ -172,7 +172,7 @@ public class SettingsActivity extends RecyclerViewListActivity {
     /**
      * Requires shareOutput to be non-null, which the callers ensure.
      */
-    final void onAdditionalInfoClicked() {
+    final void shareApp() {
         String mailSubject = this.shareOutput.emailSubject;
         String forTwitter = this.shareOutput.twitterMessage;
         String emailContent = this.shareOutput.emailMessage;
