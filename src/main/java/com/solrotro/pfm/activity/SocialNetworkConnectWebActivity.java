@@ -105,12 +105,12 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
                         .launch(socialNetworkLogInput, new DummyOutputSpec(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean response) {
-                                onAdditionalInfoClicked();
+                                finishWithFailure();
                             }
                         }, new ServiceLauncher.ErrorCallback() {
                             @Override
                             public void onError(ErrorOutput logErrorOutput) {
-                                onAdditionalInfoClicked();
+                                finishWithFailure();
                             }
                         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -178,7 +178,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
                             // drops trailing empty strings), makes the whole connect count as
                             // failed. The remaining pairs are not read.
                             if (pair.length < 2) {
-                                onAdditionalInfoClicked();
+                                finishWithFailure();
                                 return true;
                             }
 
@@ -244,7 +244,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
                             String pair[] = responseTypeSeperated[i].split("=");
 
                             if (pair.length < 2) {
-                                onAdditionalInfoClicked();
+                                finishWithFailure();
                                 return true;
                             }
 
@@ -316,7 +316,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
      * Reports a failed connect. The error text is a localized string for type 2 or 3 and empty for
      * any other type.
      */
-    void onAdditionalInfoClicked() {
+    void finishWithFailure() {
         Intent intentWithResult = new Intent();
         intentWithResult.putExtra("SOCIAL_NETWORK_CONNECT_TYPE", socialNetworkType);
         intentWithResult.putExtra("CONNECT_SOCIAL_NETWORK_SUCCEDED", "CONNECT_SOCIAL_NETWORK_FAILED");
