@@ -328,7 +328,7 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
                 if (periodDropDown != null) {
                     periodDropDown.setData(periodTypeItems);
                 }
-                onAdditionalInfoClicked();
+                setupPeriodDropDown();
             }
             // Both graphs are cleared before new series are added. Otherwise each reload would
             // stack the new period's series on top of the old ones.
@@ -448,7 +448,7 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
         }
     }
 
-    private void onAdditionalInfoClicked() {
+    private void setupPeriodDropDown() {
         if (periodDropDown != null) {
             periodDropDown.setPrompt(getResources().getString(R.string.select_a_period_type_dto));
             periodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
