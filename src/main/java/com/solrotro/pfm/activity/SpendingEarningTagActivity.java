@@ -155,7 +155,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (collapsibleLayout != null) {
-            // Read the collapsed state before the rebuild. onAdditionalInfoClicked creates a new
+            // Read the collapsed state before the rebuild. rebuildContent creates a new
             // graph, and on tablets a new collapsible layout, which would lose it.
             wasCollapsed = collapsibleLayout.expanded;
             for (View childView : collapsibleLayout.headerButtons) {
@@ -166,7 +166,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                 childView.setLayoutParams(params);
             }
 
-            onAdditionalInfoClicked();
+            rebuildContent();
             populateContent(containerOutput);
         }
     }
@@ -176,7 +176,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
      * the collapsible layout is a standalone inflated view. On phones it is the one inside
      * contentLayout.
      */
-    private LinearLayout onAdditionalInfoClicked() {
+    private LinearLayout rebuildContent() {
         headerView = (IdentityHeaderView) contentLayout.findViewById(R.id.listHeaderLayout);
 
         headerView.headerContainer.removeAllViews();
@@ -263,7 +263,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
      * formatted total.
      */
     private void populateContent(SpendingsAndEarningsTagActivityContainerMobileOutput container) {
-        onAdditionalInfoClicked();
+        rebuildContent();
         if (currentTagName != null && totalAmount != null && currency != null && headerView != null) {
             headerView.headerContainer.removeAllViews();
             ArrayList<IdentityHeaderView.IdentityHeaderBean> beanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
@@ -338,7 +338,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
             // earlier symbol stays.
             barGraph.setGraphSymbol(container.currency);
         }
-        // The graph is attached again because onAdditionalInfoClicked may have cleared and rebuilt
+        // The graph is attached again because rebuildContent may have cleared and rebuilt
         // this area.
         ViewGroup graphArea = (ViewGroup) collapsibleLayout.container.findViewById(R.id.collapsible_area);
         graphArea.removeAllViews();
