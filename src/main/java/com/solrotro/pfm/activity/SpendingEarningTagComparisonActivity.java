@@ -581,7 +581,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 				if(periodDropDown != null){
 					periodDropDown.setData(this.periodItems);
 				}
-				onAdditionalInfoClicked();
+				setupPeriodDropDown();
 			}
 
 			if (output.tagList != null
@@ -640,7 +640,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 
 			// The time series is drawn only when at least one tag is chosen. Otherwise the graph
 			// stays reset and empty.
-			if (!onFirmActivitiesClicked()) {
+			if (!isNoTagSelected()) {
 				if (output.timeIntervalGraph != null
 						&& output.timeIntervalGraph.timeline != null) {
 
@@ -767,7 +767,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 	 * Reads the spinner's current position, so periodItem is set before the graph labels are
 	 * formatted. It also attaches the listener that refetches on each period change.
 	 */
-	private void onAdditionalInfoClicked() {
+	private void setupPeriodDropDown() {
 		if(periodDropDown != null){
 			periodDropDown.setPrompt(getResources().getString(
 					R.string.expense_details_period_type));
@@ -813,7 +813,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 	 * tablets the three drop slots. A field counts as unchosen when it is blank, "none" on phones,
 	 * or the placeholder on tablets. All three must be unchosen.
 	 */
-	private boolean onFirmActivitiesClicked() {
+	private boolean isNoTagSelected() {
 		if (!GBApplication.isTablet()) {
 			if ((null != tagSelect0View.getText())
 					&& (null != tagSelect1View.getText())
