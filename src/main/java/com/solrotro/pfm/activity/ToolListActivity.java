@@ -181,13 +181,13 @@ public class ToolListActivity extends RecyclerViewListActivity {
 					public void onSuccess(BaseOutputBean output) {
 						if(output instanceof ShareApplicationInfoMobileOutput) {
 							shareInfo = (ShareApplicationInfoMobileOutput) output; 
-							onAdditionalInfoClicked();
+							shareApp();
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
 			else {
-				onAdditionalInfoClicked();
+				shareApp();
 			}
 			break;
 		case CurrencyConverter:
@@ -234,7 +234,7 @@ public class ToolListActivity extends RecyclerViewListActivity {
 	/**
 	 * Requires shareInfo to be non-null; both callers reach here only after it has been set.
 	 */
-	final void onAdditionalInfoClicked()
+	final void shareApp()
 	{
 		String shareMail = shareInfo.emailSubject;
 		String shareTwitter = shareInfo.twitterMessage;
