@@ -103,7 +103,7 @@ import app.core.TokenApplicationAvailableRoute;
 /**
  * Hub screen that lists one menu of operations, chosen by hubType, and routes a tapped row to the
  * matching page or service. The item list, click routing, title (getCustomTitle) and sub-menu
- * bookkeeping (openBranchFinder) are separate switches or if-chains over the same HubType, so
+ * bookkeeping (storeSubMenuItem) are separate switches or if-chains over the same HubType, so
  * adding a hub type means touching all four.
  */
 public class TransactionsHubActivity extends BaseAppStepActivity {
@@ -117,7 +117,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	private RecyclerView recyclerView;
 	/**
 	 * Each value selects an item list in createContentView, a branch in the click switch, a title
-	 * in getCustomTitle and, for some, a sub-menu route in openBranchFinder. Prepaid-card,
+	 * in getCustomTitle and, for some, a sub-menu route in storeSubMenuItem. Prepaid-card,
 	 * quick-transfer and the record-status types build no rows.
 	 */
 	public enum HubType {
@@ -604,17 +604,17 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 				items.add(new HubItem(2131100494, 0, 115));
 			}
 
-			// At most one key-73 row is added. Both flags set gives 2131100143, additional-info
-			// only gives 2131100496, firm-activities only gives 2131099869, and neither gives no
+			// At most one key-73 row is added. Both flags set gives 2131100143, trx-shift
+			// only gives 2131100496, inst-to-inst only gives 2131099869, and neither gives no
 			// row. All three titles open the same postpone-transaction list on tap.
-			if (onAdditionalInfoClicked()) {
-				if(!onFirmActivitiesClicked()) {
+			if (isTrxShiftAndInsAllowed()) {
+				if(!isTxnInstToInstAllowed()) {
 					items.add(new HubItem(2131100496, 0, 73));
 				}else {
 					items.add(new HubItem(2131100143, 0, 73));
 				}
 			}
-			if(!onAdditionalInfoClicked() && onFirmActivitiesClicked()){
+			if(!isTrxShiftAndInsAllowed() && isTxnInstToInstAllowed()){
 				items.add(new HubItem(2131099869, 0, 73));
 
 			}
@@ -745,16 +745,16 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
      * dereferenced only after the flag check passes, so it must be non-null for cards that have
      * the flag.
      */
-    private boolean onAdditionalInfoClicked() {
+    private boolean isTrxShiftAndInsAllowed() {
 		return initialParameters.transCardOutput.pcmTrxShiftAndIns != null && 
 				"Y".equals(initialParameters.transCardOutput.pcmTrxShiftAndIns) &&
 		!initialParameters.transCardOutput.isCorporateCard.equals("Y");
 	}
 	/**
-	 * Same rule as onAdditionalInfoClicked, but for pcmTxnInstToInst. Despite the names, neither
+	 * Same rule as isTrxShiftAndInsAllowed, but for pcmTxnInstToInst. Neither
 	 * method reacts to a click; both are only queried while building rows.
 	 */
-	private boolean onFirmActivitiesClicked() {
+	private boolean isTxnInstToInstAllowed() {
 		return initialParameters.transCardOutput.pcmTxnInstToInst != null && "Y".equals(initialParameters.transCardOutput.pcmTxnInstToInst) &&
 		!initialParameters.transCardOutput.isCorporateCard.equals("Y");
 	}
@@ -948,12 +948,12 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		// Asking for the title also rewrites SUB_MENU_ITEM and SUB_MENU_TITLE in SessionStore, so
 		// each call has that side effect. This method dereferences initialParameters, so it must
 		// only be called after applySavedData.
-		openBranchFinder();
+		storeSubMenuItem();
 		return initialParameters.customPageTitle;
 	}
 
 	// Stores the sub menu item and title that lead back to this hub
-	private void openBranchFinder() {
+	private void storeSubMenuItem() {
 		if (hubType == HubType.TransactionsHubTypeMoneyTransfers) {
 			SessionStore.put("SUB_MENU_ITEM",new SubMenuItem("cs//transactionhubview") );
 			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
@@ -1214,7 +1214,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                     // Rewrite this hub's sub-menu route and title before navigating. A sub hub
                     // opened from here is the same class and writes the same SessionStore keys, so
                     // without this the values from the last sub hub shown would still be in place.
-                    openBranchFinder();
+                    storeSubMenuItem();
 
                     // position is captured when the row is bound. items5 is never changed after
                     // the adapter is built, so the same position still names the same item when
