@@ -190,7 +190,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 Log.d(TAG, "EVListener.onWindowAdded() called");
             }
 
-            BiometricEnrollCaptureActivity.this.onAdditionalInfoClicked();
+            BiometricEnrollCaptureActivity.this.addVideoOverlays();
 
             doActualEnrollment();
         }
@@ -301,7 +301,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                     scanAgainButton.setVisibility(View.GONE);
                     // This restarts the scanning-line sweep, which is a no-op if it is already
                     // running.
-                    onFirmActivitiesClicked();
+                    startScanningAnimation();
                     if (timeoutHandler != null) {
                         timeoutHandler.removeCallbacks(timeoutRunnable);
                     }
@@ -884,7 +884,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                                 }
                                 scanAgainButton.setVisibility(View.GONE);
 
-                                onFirmActivitiesClicked();
+                                startScanningAnimation();
                                 return;
                             }
                             if (enrollmentIncomplete) {
@@ -1061,7 +1061,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
     @Override
     protected void onPageDestroy() {
         // The overlay windows are dismissed before the controller is released.
-        openBranchFinder();
+        removeVideoOverlays();
         enrollController.release();
 
         super.onPageDestroy();
@@ -1069,9 +1069,9 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
 
     /**
      * Moves the overlay views into separate non-touchable windows so that touches reach the
-     * activity underneath. This shares the same lock as openBranchFinder.
+     * activity underneath. This shares the same lock as removeVideoOverlays.
      */
-    private void onAdditionalInfoClicked() {
+    private void addVideoOverlays() {
         synchronized (this) {
             if (GBApplication.isLoggingEnabled()) {
                 Log.d(TAG, "addVideoOverlays called");
@@ -1146,15 +1146,15 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 ((ViewGroup) scanningLine.getParent()).removeView(scanningLine);
                 movingTargetWindow.addContentView(scanningLine, params);
 
-                onFirmActivitiesClicked();
+                startScanningAnimation();
             }
-            // The flag is set even when showing a window failed, so openBranchFinder still
+            // The flag is set even when showing a window failed, so removeVideoOverlays still
             // attempts to dismiss both windows.
             overlaysAdded = true;
         }
     }
 
-    private void onFirmActivitiesClicked() {
+    private void startScanningAnimation() {
         // Does nothing while the line is already sweeping. Otherwise the line sweeps from the top
         // padding down by innerHeight over 1500 ms, reversing indefinitely.
         if (!scanningAnimating) {
@@ -1183,7 +1183,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
     /**
      * Dismissal failures are only logged, and overlaysAdded is cleared in every case.
      */
-    private synchronized void openBranchFinder() {
+    private synchronized void removeVideoOverlays() {
         try {
             if (overlaysAdded) {
                 try {
@@ -1391,7 +1391,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
         try {
             scanAgainButton.setVisibility(View.GONE);
             scanAgainButton.setText(getResources().getString(R.string.mobile55));
-            onFirmActivitiesClicked();
+            startScanningAnimation();
             poseImageZero.setVisibility(View.GONE);
             poseNotificationText.setVisibility(View.GONE);
 
