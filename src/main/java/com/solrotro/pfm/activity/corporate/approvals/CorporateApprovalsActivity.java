@@ -298,12 +298,12 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     this.footerLayout.toggle(100);
                 }
                 this.pendingRequestCount = 0;
-                onFirmActivitiesClicked();
+                clearList();
                 // With the filter, the current indexes are sent. Without it, a first request with
                 // refererType "AP" also returns the drop-down lists, which the callback builds
                 // before calling showMtRecords.
                 if (this.initWithFilter) {
-                    onAdditionalInfoClicked();
+                    requestFilteredRecords();
                 } else {
                     CorporateRecordsFilterMobileInput initialRequest = new CorporateRecordsFilterMobileInput();
                     initialRequest.firstRequest = true;
@@ -331,7 +331,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 this.footerLayout.toggle(100);
             }
             this.pendingRequestCount = 0;
-            onFirmActivitiesClicked();
+            clearList();
             // The first visit sends firstRequest = true so the response supplies the cm drop-down
             // lists. Later visits filter by the stored cm indexes.
             if (null == this.pageOutput.corporateCMRecordsMobileOutput) {
@@ -382,7 +382,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtPeriodIndex = position;
-                    CorporateApprovalsActivity.this.onAdditionalInfoClicked();
+                    CorporateApprovalsActivity.this.requestFilteredRecords();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
                     if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
                         CorporateApprovalsActivity.this.footerLayout.toggle(100);
@@ -412,7 +412,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtRecordTypeIndex = position;
-                    CorporateApprovalsActivity.this.onAdditionalInfoClicked();
+                    CorporateApprovalsActivity.this.requestFilteredRecords();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
                     if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
                         CorporateApprovalsActivity.this.footerLayout.toggle(100);
@@ -475,7 +475,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * Clears the list before a reload. headerView is dropped so the next display builds a fresh
      * header with the now-selected tab's items and indexes. 8 is View.GONE.
      */
-    private void onFirmActivitiesClicked() {
+    private void clearList() {
         this.recyclerView3.setAdapter(null);
         this.headerView = null;
         this.recyclerView3.setEnabled(true);
@@ -615,7 +615,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * last* indexes move only on success, so they hold the last filter that returned successfully,
      * or the start values.
      */
-    public final void onAdditionalInfoClicked() {
+    public final void requestFilteredRecords() {
         CorporateRecordsFilterMobileInput initialRequest = new CorporateRecordsFilterMobileInput();
         initialRequest.firstRequest = false;
         // refererType follows pageType, which is "AP" when the page was reached through
@@ -916,7 +916,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         CorporateApprovalsActivity.this.noDataLayout.addView(CorporateApprovalsActivity.this.noDataView);
                     }
                     // A new adapter is built for every response. It gets the current headerView,
-                    // which is kept between responses until onFirmActivitiesClicked clears it.
+                    // which is kept between responses until clearList clears it.
                     CorporateApprovalsActivity.this.cmFileListAdapter = new CMCorporateApprovalsFileListAdapter(CorporateApprovalsActivity.this, cmOutput, CorporateApprovalsActivity.this.headerView);
                     CorporateApprovalsActivity.this.cmFileListAdapter.eventListener = CorporateApprovalsActivity.this;
                     CorporateApprovalsActivity.this.recyclerView3.setAdapter(CorporateApprovalsActivity.this.cmFileListAdapter);
