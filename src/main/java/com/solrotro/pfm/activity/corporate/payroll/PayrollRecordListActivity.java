@@ -224,7 +224,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	/**
 	 * Shows the empty state in place of the list.
 	 */
-	protected final void onAdditionalInfoClicked()
+	protected final void showNoData()
 	{
 		noDataLayout = (LinearLayout) rootView.findViewById(R.id.noDataContainer);
 		// A View can only have one parent, and the reused emptyView would throw on addView if it
@@ -246,7 +246,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	/**
 	 * Shows the list again and removes the empty state.
 	 */
-	protected final void onFirmActivitiesClicked()
+	protected final void hideNoData()
 	{
 		recyclerView.setVisibility(View.VISIBLE);
 		// noDataLayout stays null until the empty state has been shown once. The empty view is
@@ -331,11 +331,11 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 
 					if (count > 0)
 					{
-						onFirmActivitiesClicked();
+						hideNoData();
 					}
 					else
 					{
-						onAdditionalInfoClicked();
+						showNoData();
 					}
 
 				}
@@ -382,11 +382,11 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 
 						if (null == pageOutput.recordListOutput.reportList || pageOutput.recordListOutput.reportList.size() == 0)
 						{
-							onAdditionalInfoClicked();
+							showNoData();
 						}
 						else
 						{
-							onFirmActivitiesClicked();
+							hideNoData();
 						}
 					}
 				};
@@ -448,11 +448,11 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 								searchTextEmpty = true;
 								if (null == pageOutput.recordListOutput.reportList || pageOutput.recordListOutput.reportList.size() == 0)
 								{
-									onAdditionalInfoClicked();
+									showNoData();
 								}
 								else
 								{
-									onFirmActivitiesClicked();
+									hideNoData();
 								}
 							}
 						};
