@@ -138,7 +138,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 selectedCurrency = "USD";
                 updateHeader(selectedCurrency);
-                onAdditionalInfoClicked();
+                updateCurrencyIcons();
             }
         });
         dollarCurrencyText.setOnClickListener(new View.OnClickListener()
@@ -148,7 +148,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 selectedCurrency = "USD";
                 updateHeader(selectedCurrency);
-                onAdditionalInfoClicked();
+                updateCurrencyIcons();
             }
         });
 
@@ -159,7 +159,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 selectedCurrency = "EUR";
                 updateHeader(selectedCurrency);
-                onAdditionalInfoClicked();
+                updateCurrencyIcons();
             }
         });
         euroCurrencyText.setOnClickListener(new View.OnClickListener()
@@ -169,11 +169,11 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
             {
                 selectedCurrency = "EUR";
                 updateHeader(selectedCurrency);
-                onAdditionalInfoClicked();
+                updateCurrencyIcons();
             }
         });
 
-        // USD is the default. It must be set before onAdditionalInfoClicked, which calls trim() on
+        // USD is the default. It must be set before updateCurrencyIcons, which calls trim() on
         // it.
         selectedCurrency = "USD";
 
@@ -181,7 +181,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
                 R.id.current_currency_value_textview);
 
         // Only the icons are set here; the header rows are built in updateHeader.
-        onAdditionalInfoClicked();
+        updateCurrencyIcons();
 
         selectTabByIndex(listMode);
 
@@ -197,7 +197,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
      * The two drawables are swapped so the selected currency's icon differs from the other. Any
      * currency other than USD or EUR leaves both icons unchanged.
      */
-    private void onAdditionalInfoClicked()
+    private void updateCurrencyIcons()
     {
         if(selectedCurrency.trim().equals("USD"))
         {
