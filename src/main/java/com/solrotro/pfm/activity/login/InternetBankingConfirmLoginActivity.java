@@ -55,7 +55,7 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
 
     @Override
     public final void onFirmActivitiesClicked() {
-        // The map starts empty in openBranchFinder, so nothing plays until entries are added under
+        // The map starts empty in setupConfirmScreen, so nothing plays until entries are added under
         // the label keys.
         if (this.animatorSet != null && this.animators != null && this.animators.size() > 0) {
             this.animatorSet.play(this.animators.get(InternetBankingTokenizationCountDownTimerGraph.SECONDARY_LABEL));
@@ -103,14 +103,14 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
     @Override
     protected final void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
-        this.openBranchFinder();
+        this.setupConfirmScreen();
     }
 
     /**
      * Wires the buttons and builds the countdown graph from TokenLoginTimer's output. It is rerun
      * by onNewIntent after expiry.
      */
-    private void openBranchFinder() {
+    private void setupConfirmScreen() {
         this.setTitle(R.string.login_confirm_screen_title);
 
         final InternetBankingConfirmLoginActivity that = InternetBankingConfirmLoginActivity.this;
@@ -505,7 +505,7 @@ public class InternetBankingConfirmLoginActivity extends BaseAppStepActivity imp
 
             // Rereads TokenLoginTimer's output, which showExpiredState cleared, so a new pending
             // login must be stored there first.
-            this.openBranchFinder();
+            this.setupConfirmScreen();
         }
     }
 }
