@@ -207,7 +207,7 @@ public class LoginActivity extends BaseAppStepActivity {
      * checked in onBundleReady is installed. Every other case yields "false". The result is sent
      * as pfmwithToken.
      */
-    private String onAdditionalInfoClicked() {
+    private String getPfmWithTokenFlag() {
         EmbeddedTokenFacade facade = EmbeddedTokenFacade.getInstance();
         boolean enrolled = facade.enabled || EmbeddedTokenFacade.isActivatedOnCepsube(LoginActivity.this);
         String pfmWithToken = "false";
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     params.params.put("hashKey", otpFromCepsifrematik);
                     RequestStamp.getInstance().active = false;
                 } else {
-                    String pfmWithToken = onAdditionalInfoClicked();
+                    String pfmWithToken = getPfmWithTokenFlag();
                     String embeddedToken = SwitchHelper.getEncryptedSerial(LoginActivity.this);
                     params.params.put("pfmwithToken", pfmWithToken);
                     params.params.put("embeddedToken", embeddedToken);
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 secondaryLaunchModeStr = RequestType.SWITCH_LOGIN_URL;
                 params.url = secondaryLaunchModeStr;
 
-                String pfmWithToken = onAdditionalInfoClicked();
+                String pfmWithToken = getPfmWithTokenFlag();
                 String embeddedToken = SwitchHelper.getEncryptedSerial(LoginActivity.this);
                 params.params.put("pfmwithToken", pfmWithToken);
                 params.params.put("embeddedToken", embeddedToken);
@@ -847,7 +847,7 @@ public class LoginActivity extends BaseAppStepActivity {
 
                 final String REDIRECT_TO_FORGOT_PIN_URL = "pfm://redirecttoforgotpin";
                 if (url.startsWith(REDIRECT_TO_FORGOT_PIN_URL)) {
-                    openBranchFinder();
+                    requestForgotPin();
                     return true;
                 }
 
@@ -1169,7 +1169,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     if (enabled) {
                         CepsubeContentProviderClient.CSQueryStatus status = EmbeddedTokenFacade.getInstance().queryStatus(LoginActivity.this);
                         if (status.getStatus() == CepSifrematikManager.Status.KILITLI) {
-                            onFirmActivitiesClicked();
+                            showPinLockedDialog();
                         } else {
                                    final PinDialog dialog = PinDialog.newInstance(
                                     getResources().getString(R.string.LoginActivityCepsifrematikUnlockTitle),
@@ -1196,10 +1196,10 @@ public class LoginActivity extends BaseAppStepActivity {
                                             showErrorDialog(output, ERRORPOPUPCLOSETYPE.DISMISS, null);
                                         }
                                     } else if (rc == PinDialog.RESULT_OK_CODE){
-                                        openBranchFinder();
+                                        requestForgotPin();
 
                                     }else if (rc == PinDialog.RESULT_LOCKED_CODE) {
-                                        onFirmActivitiesClicked();
+                                        showPinLockedDialog();
                                     }
                                 }
                             };
@@ -1248,10 +1248,10 @@ public class LoginActivity extends BaseAppStepActivity {
     }
 
     /**
-     * Confirmation dialog whose positive button starts openBranchFinder. Failures while showing it
+     * Confirmation dialog whose positive button starts requestForgotPin. Failures while showing it
      * are ignored.
      */
-    final void onFirmActivitiesClicked() {
+    final void showPinLockedDialog() {
         final String msg = getResources().getString(R.string.PinDialogFirmActivityMessage);
 
         GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.alert_information),
@@ -1270,7 +1270,7 @@ public class LoginActivity extends BaseAppStepActivity {
             @Override
             public void onButtonClick(int buttonId) {
                 if (DialogInterface.BUTTON_POSITIVE == buttonId) {
-                    openBranchFinder();
+                    requestForgotPin();
                 }
             }
         };
@@ -1286,7 +1286,7 @@ public class LoginActivity extends BaseAppStepActivity {
      * native service uses the same cookies. An invalid MSISDN leads to the forgot-PIN page, or to
      * an error when the device has no telephony. The error callback is null.
      */
-    final void openBranchFinder() {
+    final void requestForgotPin() {
         String cookie = getCookieString(false);
         CookieManager2.clearInstance();
         CookieManager2 cookieManager = CookieManager2.getInstance();
@@ -1739,7 +1739,7 @@ public class LoginActivity extends BaseAppStepActivity {
             try {
                 boolean isInstalled;
 
-                // The result feeds onAdditionalInfoClicked. On failure alreadyInstalled stays
+                // The result feeds getPfmWithTokenFlag. On failure alreadyInstalled stays
                 // false.
                 isInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
 
