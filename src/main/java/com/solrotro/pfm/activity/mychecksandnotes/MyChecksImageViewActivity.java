@@ -101,7 +101,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
             	// The zoom or pan is reset only when an image is shown, so the other side opens
             	// untransformed.
             	if(imageView.getDrawable()!=null) imageView.resetTransform();
-            	onFirmActivitiesClicked();
+            	fetchCheckImage();
             }
         } );
 		imageView.setSwipeListener(new SwipeListener() {
@@ -116,13 +116,13 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
                     currentIndex-=1;
                     animationType = AnimationType.LEFT_TO_RIGHT_SWIPE;
                     page="1";
-                    onAdditionalInfoClicked();
+                    fetchCheckDetail();
                 }
 			}
 			
 			@Override
 			public void onRestore() {
-				openBranchFinder();
+				restoreImageMargins();
 			}
 			
 			@Override
@@ -141,18 +141,18 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
                     currentIndex+=1;
                     animationType = AnimationType.RIGHT_TO_LEFT_SWIPE;
                     page="1";
-                    onAdditionalInfoClicked();
+                    fetchCheckDetail();
                 }
 			}
 		});
 		MarginLayoutParams linearLayoutImageParameters = (MarginLayoutParams) imageLayout.getLayoutParams();
-		// This copy is taken before any margin change. openBranchFinder restores the margins from
+		// This copy is taken before any margin change. restoreImageMargins restores the margins from
 		// it after onExpand has set them to zero.
 		originalLayoutParams = new RelativeLayout.LayoutParams(linearLayoutImageParameters);
 		this.detailOutput=this.initialDetail;
 		updateCheckInfo();
 		updateIndexText();
-		onFirmActivitiesClicked();
+		fetchCheckImage();
 		return rootView;
 	}
 	
@@ -173,7 +173,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	 * This fetches the detail for the check at currentIndex. The text and image refresh only on
 	 * success; on error the index and page go back to the check that stays on screen.
 	 */
-	final void onAdditionalInfoClicked() {
+	final void fetchCheckDetail() {
 		AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference(this));
 		ChecksMobileOutput check = container.checksList.get(currentIndex);
 		ChecksDetailedInfoMobileInput detailInput = new ChecksDetailedInfoMobileInput();
@@ -185,7 +185,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 				detailOutput=(ChecksImageDetailMobileOutput) baseOutputBean;
 				updateCheckInfo();
 				updateIndexText();
-				onFirmActivitiesClicked();
+				fetchCheckImage();
 			}
         }, new ServiceLauncher.ErrorCallback() {
 
@@ -204,7 +204,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	 * The margins are restored right away, before the image response arrives. Without an image
 	 * timestamp no request is sent and the view is cleared.
 	 */
-	final void onFirmActivitiesClicked() {
+	final void fetchCheckImage() {
 		if(hasImage()){
 			AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference(this));
 			accountDetailNavigator.launch(buildImageInput(), new CheckImageBinding(), new ServiceLauncher.SuccessCallback() {
@@ -223,15 +223,15 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }
             });
-			openBranchFinder();
+			restoreImageMargins();
 		}
 		else{
-			openBranchFinder();
+			restoreImageMargins();
 			imageView.setImageBitmap(null);
 		}
 	}
 	
-	final void openBranchFinder(){
+	final void restoreImageMargins(){
 		((RelativeLayout.LayoutParams) imageLayout.getLayoutParams()).setMargins(
 				originalLayoutParams.leftMargin,
 				originalLayoutParams.topMargin,
