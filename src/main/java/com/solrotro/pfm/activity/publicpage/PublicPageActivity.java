@@ -441,7 +441,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		}
 	};
 	
-	private void onAdditionalInfoClicked() {
+	private void loadProfilePhoto() {
 		ProfilePhotoUtil.ProfilePhotoCallback callback = new ProfilePhotoUtil.ProfilePhotoCallback() {
 			@Override
 			public void onSuccess(Bitmap bitmap) {
@@ -634,7 +634,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		 this.notificationButton 		  =   (TextView)   findViewById(R.id.notificationButton);
 		 this.notificationCountText  =   (TextView)   findViewById(R.id.txt_count);
 
-		openBranchFinder();
+		applyLocalizedTexts();
 
 		buttonClickListener = new View.OnClickListener() {
 
@@ -949,12 +949,12 @@ public class PublicPageActivity extends BaseAppStepActivity
 											LanguageManager.setLanguage(PublicPageActivity.this, newLanguage);
 											// Re-applies every button text and the logo from
 											// resources in the new language.
-											openBranchFinder();
+											applyLocalizedTexts();
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						} else {
 							LanguageManager.setLanguage(PublicPageActivity.this, newLanguage);
-							openBranchFinder();
+							applyLocalizedTexts();
 						}
 					} catch (Throwable t) {
 						throw sneakyThrow(t);
@@ -987,7 +987,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			ApplicationInitWithPopupInfo appInfo =
 					initializationParameters.informationMobileOutput;
 
-			onFirmActivitiesClicked();
+			updateTokenViews();
 			setLoginButtons(appInfo.showPersonal, appInfo.showCorporate);
 			updateAppointmentButton(appInfo.showAppointment);
 			showUserName(appInfo.userCustomerName, false);
@@ -1015,7 +1015,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 											&& appInfo.internetBankingConfirmLoginRequestInfo.pendingLoginRequestExists) {
 										TokenLoginTimer.getInstance().start(appInfo.internetBankingConfirmLoginRequestInfo);
 									}
-									onFirmActivitiesClicked();
+									updateTokenViews();
 
 									if (appInfo.fnetEnabled) {
 										// running is set before the fetch thread starts, and
@@ -1065,7 +1065,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 
 	/**
 	 * Maps the two flags to a display type. If neither flag is set, PERSONAL_AND_CORPORATE is
-	 * kept. Visibility is applied later in showUserName and texts in openBranchFinder.
+	 * kept. Visibility is applied later in showUserName and texts in applyLocalizedTexts.
 	 */
 	private void setLoginButtons(boolean showPersonal, boolean showCorporate) {
 		LoginButtonDisplayType loginButtonDisplayType = LoginButtonDisplayType.PERSONAL_AND_CORPORATE;
@@ -1197,7 +1197,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	 * Shows the notification area and, on phones, the QR button only while tokenActive is true;
 	 * both are set to GONE otherwise.
 	 */
-	final void onFirmActivitiesClicked() {
+	final void updateTokenViews() {
 		try {
 			Object aluInstance;
 			try {
@@ -1281,7 +1281,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 							tokenLoginTimer.startTime = null;
 						}
 						new GTTokenizationCancelUtils(PublicPageActivity.this).onTokenValidationResult(pageOutput.tokenResultAction);
-						onFirmActivitiesClicked();
+						updateTokenViews();
 						setLoginButtons(pageOutput.showPersonal, pageOutput.showCorporate);
 						updateAppointmentButton(pageOutput.showAppointment);
 						showUserName(pageOutput.userCustomerName, callOptionally);
@@ -1342,7 +1342,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 				if (!TextUtils.isEmpty(rememberMe) && !"N".equals(rememberMe)) {
 					if(!TextUtils.isEmpty(userName)) {
 						this.nameSurnameText.setText(userName);
-						onAdditionalInfoClicked();
+						loadProfilePhoto();
 						setDefault = false;
 					}else{
 						this.profilePhoto.setImageResource(R.drawable.no_image_bg);
@@ -1389,9 +1389,9 @@ public class PublicPageActivity extends BaseAppStepActivity
 				this.corporateLoginButton.setVisibility(View.VISIBLE);
 			}
 
-			// Called again because openBranchFinder sets the login button texts from
+			// Called again because applyLocalizedTexts sets the login button texts from
 			// loginButtonType, which may have just changed.
-			openBranchFinder();
+			applyLocalizedTexts();
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
@@ -1402,7 +1402,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	 * Resets every public-page text from resources for the current language. It must run after
 	 * loginButtonType is set, because the login button texts depend on it.
 	 */
-	final void openBranchFinder() {
+	final void applyLocalizedTexts() {
 		if (loginButtonType == LoginButtonDisplayType.PERSONAL_AND_CORPORATE) {
 			this.personalLoginButton.setText(R.string.personal_good_morning_messages1);
 			this.corporateLoginButton.setText(R.string.com_good_morning_messages1);
