@@ -37,7 +37,7 @@ import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.SearchEditText;
 import com.solrotro.android.widget.SearchView;
 import com.solrotro.android.widget.ugi.UgiProactiveCardView;
-import com.solrotro.android.widget.ugi.UgiProactiveCardView$read;
+import com.solrotro.android.widget.ugi.UgiProactiveCardView$SlideInListener;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.cepsubesi.data.ProactiveChannelType;
 import com.solrotro.cepsubesi.data.ProactiveData;
@@ -321,7 +321,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                                 R.anim.scale_proactive_card_in
                         );
 
-                        slideIn.setAnimationListener(new UgiProactiveCardView$read(proactiveView));
+                        slideIn.setAnimationListener(new UgiProactiveCardView$SlideInListener(proactiveView));
                         proactiveView.startAnimation(slideIn);
                     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /** Shows a proactive card as its slide-in animation starts. */
-public final class UgiProactiveCardView$read implements Animation.AnimationListener {
+public final class UgiProactiveCardView$SlideInListener implements Animation.AnimationListener {
     private final UgiProactiveCardView card;
 
-    public UgiProactiveCardView$read(UgiProactiveCardView card) {
+    public UgiProactiveCardView$SlideInListener(UgiProactiveCardView card) {
         this.card = card;
     }
 
