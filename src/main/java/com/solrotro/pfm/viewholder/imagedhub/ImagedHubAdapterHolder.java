@@ -25,7 +25,7 @@ import app.core.EmptyStateModel;
 import app.core.SessionManager;
 import o.GoalDao;
 import o.InboxRoomDao_Impl$d;
-import o.getCount;
+import o.SalesBadge;
 
 /**
  * Holder for the imaged hub list. It picks one of two row layouts per item, binds rows through
@@ -202,11 +202,11 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                 if (imagedHubListMobileItem.hubItemType == ImagedHubItemTypeEnum.DISCOVER_STANDBY_CREDIT.getValue()) {
                     // For this type the cast needs context to be a BaseActivity.
                     BaseActivity baseActivity = (BaseActivity) context;
-                    getCount.MediaBrowserCompat$CustomActionResultReceiver(baseActivity, this.salesBadge);
+                    SalesBadge.show(baseActivity, this.salesBadge);
                 } else {
                     this.salesBadge.setVisibility(8);
                 }
-                this.salesBadge.setText(getCount.RemoteActionCompatParcelizer(context));
+                this.salesBadge.setText(SalesBadge.getText(context));
                 this.titleTextView.setText(((InboxRoomDao_Impl$d) GoalDao.RemoteActionCompatParcelizer().get(ImagedHubItemTypeEnum.getByValue(imagedHubListMobileItem.hubItemType))).write);
                 this.explanationTextView.setText(imagedHubListMobileItem.explanationText);
                 this.entryButton.setText(imagedHubListMobileItem.buttonText);
