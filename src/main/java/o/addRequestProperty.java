@@ -16,7 +16,7 @@ import app.core.DateFormatter;
 
 /**
  * Row delegate of a debit card's sectioned transactions list (as the credit card transactions
- * page's): view type 0 is an empty section's placeholder (performViewCreated), 1 a transaction
+ * page's): view type 0 is an empty section's placeholder (EmptySectionRow), 1 a transaction
  * row, 2 a reward row (label and value). The drop-down layout takes position 0.
  */
 public final class addRequestProperty extends BaseRecyclerViewAdapter.AdapterDelegate {
@@ -76,8 +76,8 @@ public final class addRequestProperty extends BaseRecyclerViewAdapter.AdapterDel
 
         @Override
         public final void bindData(Context context, Object item, int position, boolean selected, BaseRecyclerViewAdapter.ViewHolder holder) {
-            if (item instanceof performViewCreated) {
-                text.setText(context.getString(((performViewCreated) item).textResId));
+            if (item instanceof EmptySectionRow) {
+                text.setText(context.getString(((EmptySectionRow) item).textResId));
             } else if (item instanceof OutputMobileData) {
                 OutputMobileData reward = (OutputMobileData) item;
                 text.setText(reward.displayName + " " + reward.displayValue);

@@ -16,7 +16,7 @@ import app.core.NoDataViews;
 import app.core.SectionedAdapter;
 
 import o.addRequestProperty;
-import o.performViewCreated;
+import o.EmptySectionRow;
 
 /**
  * Handles the reply for one term. It rebuilds rows, sections and adapter with the same rules as
@@ -84,7 +84,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
                 if (listContainerModel.list != null && listContainerModel.list.size() > 0) {
                     DebitCardActivitiesActivity debitCardActivitiesActivity4 = this.activity;
                     boolean z2 = !debitCardActivitiesActivity4.selectedCard.virtualDebitCard;
-                    if ((listContainerModel.list.get(0) instanceof performViewCreated) && this.activity.selectedCard.virtualDebitCard) {
+                    if ((listContainerModel.list.get(0) instanceof EmptySectionRow) && this.activity.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
                     debitCardActivitiesActivity4.sectionItems.add(new SectionedAdapter.SectionHeader(i2, listContainerModel.sectionHeader, z2));

@@ -41,7 +41,7 @@ import app.core.SectionedAdapter;
 
 import o.addRequestProperty;
 import o.forTag;
-import o.performViewCreated;
+import o.EmptySectionRow;
 import o.putProductList;
 
 /**
@@ -181,7 +181,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
                     // The header flag is true for physical cards. For virtual cards it is true
                     // only when the section starts with the no-data placeholder.
                     boolean z2 = !this.selectedCard.virtualDebitCard;
-                    if ((next.list.get(0) instanceof performViewCreated) && this.selectedCard.virtualDebitCard) {
+                    if ((next.list.get(0) instanceof EmptySectionRow) && this.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
                     this.sectionItems.add(new SectionedAdapter.SectionHeader(i3, next.sectionHeader, z2));
@@ -212,12 +212,12 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
     }
 
     /**
-     * A section holding one performViewCreated item. The header-flag check recognises it when that
+     * A section holding one EmptySectionRow item. The header-flag check recognises it when that
      * item is the first element.
      */
     private static void addNoDataItem(ArrayList<BaseRecyclerViewAdapter.ListContainerModel> arrayList) {
         ArrayList arrayList2 = new ArrayList(1);
-        arrayList2.add(new performViewCreated(false, R.string.err_no_debit_card_cycle_tag, R.drawable.icon_product_activities_no_data));
+        arrayList2.add(new EmptySectionRow(false, R.string.err_no_debit_card_cycle_tag, R.drawable.icon_product_activities_no_data));
         arrayList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", arrayList2, "", "", true));
     }
 
