@@ -15,7 +15,7 @@ import java.util.Iterator;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;
 
-import o.addRequestProperty;
+import o.DebitCardTransactionsDelegate;
 import o.EmptySectionRow;
 
 /**
@@ -94,7 +94,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
             DebitCardActivitiesActivity debitCardActivitiesActivity5 = this.activity;
             // The context is taken from the RecyclerView because this class is not itself a
             // context.
-            BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), new addRequestProperty(debitCardActivitiesActivity5.modelOutput, debitCardActivitiesActivity5.dropDownLayout, null, this.card), (ArrayList) debitCardActivitiesActivity5.transactions);
+            BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), new DebitCardTransactionsDelegate(debitCardActivitiesActivity5.modelOutput, debitCardActivitiesActivity5.dropDownLayout, null, this.card), (ArrayList) debitCardActivitiesActivity5.transactions);
             SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[debitCardActivitiesActivity5.sectionItems.size()];
             SectionedAdapter sectionAdapter = new SectionedAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
             sectionAdapter.setSections(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));

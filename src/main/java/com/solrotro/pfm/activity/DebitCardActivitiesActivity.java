@@ -39,7 +39,7 @@ import app.core.DynamicTransactionHubManager;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;
 
-import o.addRequestProperty;
+import o.DebitCardTransactionsDelegate;
 import o.forTag;
 import o.EmptySectionRow;
 import o.putProductList;
@@ -190,7 +190,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
             }
             // This adapter is built from entryOutput.containerData. A term reload builds its own
             // adapter from modelOutput.
-            BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(this, new addRequestProperty(this.entryOutput.containerData, this.dropDownLayout, null, cardListMobileOutput), (ArrayList) this.transactions);
+            BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(this, new DebitCardTransactionsDelegate(this.entryOutput.containerData, this.dropDownLayout, null, cardListMobileOutput), (ArrayList) this.transactions);
             SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[this.sectionItems.size()];
             SectionedAdapter sectionAdapter = new SectionedAdapter(this, R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
             sectionAdapter.setSections(this.sectionItems.toArray(sectionArr));

@@ -19,11 +19,11 @@ import app.core.DateFormatter;
  * page's): view type 0 is an empty section's placeholder (EmptySectionRow), 1 a transaction
  * row, 2 a reward row (label and value). The drop-down layout takes position 0.
  */
-public final class addRequestProperty extends BaseRecyclerViewAdapter.AdapterDelegate {
+public final class DebitCardTransactionsDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
     final DebitCardTransactionsModelMobileOutput containerData;
     final CardListMobileOutput card;
 
-    public addRequestProperty(DebitCardTransactionsModelMobileOutput containerData, LinearLayout dropDownLayout, LinearLayout secondary, CardListMobileOutput card) {
+    public DebitCardTransactionsDelegate(DebitCardTransactionsModelMobileOutput containerData, LinearLayout dropDownLayout, LinearLayout secondary, CardListMobileOutput card) {
         super(dropDownLayout, secondary);
         this.containerData = containerData;
         this.card = card;
