@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.solrotro.cepsubesi.R;
-import o.performSaveInstanceState;
+import o.AppStrings;
 import com.solrotro.android.utils.ThemeUtils;
 
 /**
@@ -47,10 +47,10 @@ public class GBLinkedTextView extends GBTextView {
     }
 
     public final void setLinkedText(int id) {
-        CharSequence string = performSaveInstanceState.MediaBrowserCompat$CustomActionResultReceiver(getContext(), id);
+        CharSequence string = AppStrings.getServerMessage(getContext(), id);
         CharSequence string2 = string;
         if (string == null) {
-            string2 = performSaveInstanceState.IconCompatParcelizer(getContext(), id);
+            string2 = AppStrings.getPackagedString(getContext(), id);
         }
 
         setLinkedText(string2);

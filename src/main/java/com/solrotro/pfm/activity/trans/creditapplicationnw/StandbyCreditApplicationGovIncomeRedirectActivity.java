@@ -65,7 +65,7 @@ import java.util.List;
 import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.StandbyCreditGovRedirectSsoService;
 import app.core.StandbyCreditDocumentListViewFactory;
-import o.performSaveInstanceState;
+import o.AppStrings;
 import app.core.AccountDetailNavigator;
 import app.core.MailAddressFinder;
 import app.core.PdfDocumentOpener;
@@ -357,7 +357,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				// Always copies the credit_gov_redirect_mail_address resource, whatever part of
 				// the text was tapped. Returning false leaves the click unconsumed for any further
 				// handling.
-				clipboard.setText(performSaveInstanceState.IconCompatParcelizer(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
+				clipboard.setText(AppStrings.getPackagedString(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
 				return false;
 			}
 		});

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.IntValued;
 import app.core.MailAddressFinder;
-import o.performSaveInstanceState;
+import o.AppStrings;
 
 public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends BaseTransactionActivity {
 
@@ -243,7 +243,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				ClipboardManager ibanClipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 				// Copies the address from the string resource, not the text that was matched in
 				// the instructions.
-				ibanClipboard.setText(performSaveInstanceState.IconCompatParcelizer(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
+				ibanClipboard.setText(AppStrings.getPackagedString(getApplicationContext(), R.string.credit_gov_redirect_mail_address));
 				return false;
 			}
 		});

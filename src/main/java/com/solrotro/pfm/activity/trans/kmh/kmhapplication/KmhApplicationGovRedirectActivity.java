@@ -57,7 +57,7 @@ import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.StandbyCreditGovRedirectSsoService;
 import app.core.KmhApplicationResultBinding;
 import app.core.StandbyCreditDocumentListViewFactory;
-import o.performSaveInstanceState;
+import o.AppStrings;
 import app.core.AccountDetailNavigator;
 import app.core.MailAddressFinder;
 
@@ -281,7 +281,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         menu.add(Menu.NONE, v.getId(), Menu.NONE, this.getResources().getString(R.string.iban_copy)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 ((ClipboardManager) KmhApplicationGovRedirectActivity.this.getSystemService(
-                        Context.CLIPBOARD_SERVICE)).setText(performSaveInstanceState.IconCompatParcelizer(KmhApplicationGovRedirectActivity.this.getApplicationContext(), R.string.credit_gov_redirect_mail_address));
+                        Context.CLIPBOARD_SERVICE)).setText(AppStrings.getPackagedString(KmhApplicationGovRedirectActivity.this.getApplicationContext(), R.string.credit_gov_redirect_mail_address));
                 return false;
             }
         });

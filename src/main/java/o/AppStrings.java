@@ -11,13 +11,13 @@ import java.util.HashMap;
  * one (LanguageManager.loadLanguageMessages keeps them by resource name), else the packaged
  * string.
  */
-public final class performSaveInstanceState {
+public final class AppStrings {
 
-    private performSaveInstanceState() {
+    private AppStrings() {
     }
 
     /** The server's message for the string resource, or null where it sent none. */
-    public static CharSequence MediaBrowserCompat$CustomActionResultReceiver(Context context, int id) {
+    public static CharSequence getServerMessage(Context context, int id) {
         if (LanguageState.currentLanguage == null) {
             return null;
         }
@@ -26,7 +26,7 @@ public final class performSaveInstanceState {
     }
 
     /** The packaged string. */
-    public static String IconCompatParcelizer(Context context, int id) {
+    public static String getPackagedString(Context context, int id) {
         return context.getString(id);
     }
 }
