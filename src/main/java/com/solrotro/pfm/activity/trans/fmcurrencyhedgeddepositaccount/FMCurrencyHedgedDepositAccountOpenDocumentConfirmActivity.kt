@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 
 import java.lang.ref.WeakReference
 
-import o.systemIdInfoDao
+import o.CurrencyHedgedDepositAccountOpenOkRequest
 import app.core.AccountDetailNavigator
 import app.core.AdjustTracker
 
@@ -21,7 +21,7 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
     override fun newStarRating() {
         ServiceLauncher(WeakReference(this))
                 .launch(
-                    BaseGsonInput(), systemIdInfoDao(),
+                    BaseGsonInput(), CurrencyHedgedDepositAccountOpenOkRequest(),
                     { output: BaseOutputBean? -> onConfirmOkReceived(this, output) },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault

@@ -5,7 +5,7 @@ import com.solrotro.android.navigation.ServiceLauncher
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
 import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 import java.lang.ref.WeakReference
-import o.systemIdInfoDao
+import o.CurrencyHedgedDepositAccountOpenOkRequest
 import app.core.AccountDetailNavigator
 import app.core.AdjustTracker
 import com.solrotro.android.bean.BaseOutputBean
@@ -14,7 +14,7 @@ class YVMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfi
 
     public override fun newStarRating() {
         val inputBean = BaseGsonInput()
-        ServiceLauncher(WeakReference(this)).launch(inputBean, systemIdInfoDao(), { bean: BaseOutputBean? ->
+        ServiceLauncher(WeakReference(this)).launch(inputBean, CurrencyHedgedDepositAccountOpenOkRequest(), { bean: BaseOutputBean? ->
             val output = bean as BaseTransactionOKMobileOutput
             // A null tracking code is skipped, but the confirm-ok screen still opens.
             output.trackingCode?.let { AdjustTracker.trackEvent(it) }

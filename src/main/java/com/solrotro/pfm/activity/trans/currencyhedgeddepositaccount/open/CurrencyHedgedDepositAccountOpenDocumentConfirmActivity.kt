@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
 
 import java.lang.ref.WeakReference
 
-import o.systemIdInfoDao
+import o.CurrencyHedgedDepositAccountOpenOkRequest
 import app.core.AccountDetailNavigator
 import app.core.AdjustTracker
 
@@ -19,7 +19,7 @@ class CurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmA
         val input = BaseGsonInput()
         val serviceLauncher = ServiceLauncher(WeakReference(this))
         serviceLauncher.launch(input,
-            systemIdInfoDao(),
+            CurrencyHedgedDepositAccountOpenOkRequest(),
             fun(response: BaseOutputBean?) {
                 // Throws if the response is null or of any other type.
                 val okResponse = (response as BaseTransactionOKMobileOutput)

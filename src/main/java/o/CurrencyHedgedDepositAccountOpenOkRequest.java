@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
  * Service request of the currency-hedged deposit account opening's document confirm step (its ok),
  * answered with BaseTransactionOKMobileOutput.
  */
-public final class systemIdInfoDao extends ListItemFactory {
-    public systemIdInfoDao() {
+public final class CurrencyHedgedDepositAccountOpenOkRequest extends ListItemFactory {
+    public CurrencyHedgedDepositAccountOpenOkRequest() {
         super(RequestType.BASE_URL + "currencyhedgeddepositaccountopenok.json", BaseTransactionOKMobileOutput.class.getName());
     }
 }
