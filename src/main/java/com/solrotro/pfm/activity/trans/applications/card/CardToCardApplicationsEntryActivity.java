@@ -64,7 +64,7 @@ import java.util.List;
 import app.core.ComboItemMapper;
 import o.addListener;
 import o.animate;
-import o.cancel;
+import o.CardToCardProductChangeConfirmRequest;
 import o.capturePropagationValues;
 import o.captureStartValues;
 import o.captureValues;
@@ -756,7 +756,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         } else if (applicationType == 20) {
             // Product change confirm: the same delivery, card and internet fields as the companion
             // confirm, without the card-to-card extras.
-            cancel changeCardOptions = new cancel();
+            CardToCardProductChangeConfirmRequest changeCardOptions = new CardToCardProductChangeConfirmRequest();
             CardToCardProductChangeConfirmMobileInput input = new CardToCardProductChangeConfirmMobileInput();
 
             String deliveryType = "", branchNo, address;

@@ -9,8 +9,8 @@ import com.solrotro.pfm.output.applications.card.CardToCardApplicationConfirmMob
  * The card product change's confirm step, sent with CardToCardProductChangeConfirmMobileInput,
  * answered with CardToCardApplicationConfirmMobileOutput.
  */
-public final class cancel extends ListItemFactory {
-    public cancel() {
+public final class CardToCardProductChangeConfirmRequest extends ListItemFactory {
+    public CardToCardProductChangeConfirmRequest() {
         super(RequestType.BASE_URL + "cardtocardproductchangeconfirm.json", CardToCardApplicationConfirmMobileOutput.class.getName());
     }
 }
