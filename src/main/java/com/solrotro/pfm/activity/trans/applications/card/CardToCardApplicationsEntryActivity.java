@@ -63,7 +63,7 @@ import java.util.List;
 
 import app.core.ComboItemMapper;
 import o.addListener;
-import o.animate;
+import o.CardToCardApplicationConfirmRequest;
 import o.CardToCardProductChangeConfirmRequest;
 import o.capturePropagationValues;
 import o.captureStartValues;
@@ -663,8 +663,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         } else if (applicationType == 50) {
 
             CardToCardApplicationConfirmMobileInput input = null;
-            animate cardToCardOptions = null;
-            cardToCardOptions = new animate();
+            CardToCardApplicationConfirmRequest cardToCardOptions = null;
+            cardToCardOptions = new CardToCardApplicationConfirmRequest();
             input = new CardToCardApplicationConfirmMobileInput();
             String paymentWeek = "", cardType = "", cardImage = "", start_year = "", tkNumber = "", email = "", total_amount;
             BigDecimal monthly_saved_amount;

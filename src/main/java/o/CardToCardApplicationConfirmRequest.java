@@ -9,8 +9,8 @@ import com.solrotro.pfm.output.applications.card.CardToCardApplicationConfirmMob
  * The card-to-card application's confirm step, sent with CardToCardApplicationConfirmMobileInput,
  * answered with CardToCardApplicationConfirmMobileOutput.
  */
-public final class animate extends ListItemFactory {
-    public animate() {
+public final class CardToCardApplicationConfirmRequest extends ListItemFactory {
+    public CardToCardApplicationConfirmRequest() {
         super(RequestType.BASE_URL + "cardtocardapplicationconfirm.json", CardToCardApplicationConfirmMobileOutput.class.getName());
     }
 }
