@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ComboItemMapper;
-import o.addListener;
+import o.CardToCardProductChoiceRequest;
 import o.CardToCardApplicationConfirmRequest;
 import o.CardToCardProductChangeConfirmRequest;
 import o.capturePropagationValues;
@@ -493,7 +493,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
         if (applicationType == 10) {
 
             //call product change and show refcard selection screen
-            addListener getChangeCardOptions = new addListener();
+            CardToCardProductChoiceRequest getChangeCardOptions = new CardToCardProductChoiceRequest();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
             String option = "";
             // With no option selected the index is negative, and an empty option string is sent.
