@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.HashMap;
 
 import o.FragmentManager$LaunchedFragmentInfo;
-import o.finish;
+import o.UserCardSelectionClickListener;
 
 public abstract class AbstractUserCardView extends LinearLayout implements AppBarLayout.OnOffsetChangedListener, FragmentManager$LaunchedFragmentInfo {
 
@@ -127,7 +127,7 @@ public abstract class AbstractUserCardView extends LinearLayout implements AppBa
 
         this.fragmentContainer = AppConnectInternal.findViewById(this.selectionFrame, R.id.fragment_container);
 
-        this.selectionFrame.setOnClickListener(new finish(this));
+        this.selectionFrame.setOnClickListener(new UserCardSelectionClickListener(this));
     }
 
     public void fromMediaItemList() {

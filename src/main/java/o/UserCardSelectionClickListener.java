@@ -8,10 +8,10 @@ import com.solrotro.widget.AbstractUserCardView;
  * The click on a user card's selection frame (AbstractUserCardView.initSelectionFrame): the card
  * is chosen, so its widget listener, when one is set, is told.
  */
-public final class finish implements View.OnClickListener {
+public final class UserCardSelectionClickListener implements View.OnClickListener {
     private final AbstractUserCardView card;
 
-    public finish(AbstractUserCardView card) {
+    public UserCardSelectionClickListener(AbstractUserCardView card) {
         this.card = card;
     }
 
