@@ -28,7 +28,7 @@ import app.core.LogVideoCallLinkService
 import app.core.SessionManager
 import app.core.VideoGarantiInfoService
 import o.LivenessErrorPopupListener
-import o.isReady
+import o.ChangeLimitLivenessResultRunnable
 import o.ServiceInvocationHandler
 import o.ServiceResponseCallback
 
@@ -73,7 +73,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                 // The success callback is not assumed to arrive on the main thread, so the result
                 // is posted to the UI thread.
                 runOnUiThread(
-                    isReady(
+                    ChangeLimitLivenessResultRunnable(
                         response as ChangeLimitsLivenessMobileOutput?,
                         this@ChangeLimitNfcReadActivity
                     )

@@ -8,11 +8,11 @@ import com.solrotro.mobilebanking.changelimit.ui.ChangeLimitNfcReadActivity;
  * the video call (or tells the limit is reached), a valid score sends the chip's data groups for
  * verification, anything else starts the liveness capture again.
  */
-public final class isReady implements Runnable {
+public final class ChangeLimitLivenessResultRunnable implements Runnable {
     private final ChangeLimitsLivenessMobileOutput output;
     private final ChangeLimitNfcReadActivity activity;
 
-    public isReady(ChangeLimitsLivenessMobileOutput output, ChangeLimitNfcReadActivity activity) {
+    public ChangeLimitLivenessResultRunnable(ChangeLimitsLivenessMobileOutput output, ChangeLimitNfcReadActivity activity) {
         this.output = output;
         this.activity = activity;
     }
