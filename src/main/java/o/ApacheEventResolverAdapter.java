@@ -15,7 +15,7 @@ import app.core.SectionedAdapter;
  * each row knows whether its card is starred (the customer's favourite product; no answer
  * marks one yet).
  */
-public class ApacheEventResolverAdapter extends getRequestPayloadSize {
+public class ApacheEventResolverAdapter extends CardsHubCardsDelegate {
     final FragmentManager$LaunchedFragmentInfo dashboardListener;
 
     public ApacheEventResolverAdapter(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
@@ -39,7 +39,7 @@ public class ApacheEventResolverAdapter extends getRequestPayloadSize {
     }
 
     /** A dashboard card row; MediaBrowserCompat$CustomActionResultReceiver: its card is starred. */
-    public static class write extends getRequestPayloadSize.CardViewHolder {
+    public static class write extends CardsHubCardsDelegate.CardViewHolder {
         public boolean MediaBrowserCompat$CustomActionResultReceiver;
 
         public write(View view, BaseRecyclerViewAdapter.AdapterDelegate delegate, OnItemClickListener listener) {

@@ -64,7 +64,7 @@ import o.FragmentManager$LaunchedFragmentInfo;
 import app.core.TransCardsService;
 import app.core.NoDataViews;
 import app.core.UgiProactiveDataViewModel;
-import o.getRequestPayloadSize;
+import o.CardsHubCardsDelegate;
 import o.getTopLeft;
 import o.measureNullChild;
 import o.onInstallReferrerSetupFinished;
@@ -520,7 +520,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
 
         } else {
-            getRequestPayloadSize adapter = new getRequestPayloadSize(cardSelectedListener, actionListener, sectionList, fromDashboard, getContext());
+            CardsHubCardsDelegate adapter = new CardsHubCardsDelegate(cardSelectedListener, actionListener, sectionList, fromDashboard, getContext());
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
         }
         SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
@@ -1014,7 +1014,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
 
         } else {
-            getRequestPayloadSize adapter = new getRequestPayloadSize(actionListener, sectionList, fromDashboard, true, getContext());
+            CardsHubCardsDelegate adapter = new CardsHubCardsDelegate(actionListener, sectionList, fromDashboard, true, getContext());
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
         }
         SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);

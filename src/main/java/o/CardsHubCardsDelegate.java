@@ -124,7 +124,7 @@ public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelega
         public void onClick(View view) {
             super.onClick(view);
             if (item != null && !(item instanceof EmptyStateModel)) {
-                ((getRequestPayloadSize) adapterDelegate).onCardTapped(item);
+                ((CardsHubCardsDelegate) adapterDelegate).onCardTapped(item);
             }
         }
     }
