@@ -9,7 +9,7 @@ import com.solrotro.cepsubesi.R;
 
 /**
  * The card application tracking lists' rows (o.EncryptionDao, o.hasPort,
- * o.setInstanceFollowRedirects): each row a title and a value line, which the list fills from its
+ * o.CardLimitApplicationsDelegate): each row a title and a value line, which the list fills from its
  * item.
  */
 public abstract class TrackingRowDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {

@@ -23,13 +23,13 @@ import app.core.AccountDetailNavigator;
 import app.core.CardLimitNavigator;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
-import o.setInstanceFollowRedirects;
+import o.CardLimitApplicationsDelegate;
 
 /**
  * Lists the card limit applications. It also receives row clicks from the
- * setInstanceFollowRedirects adapter.
+ * CardLimitApplicationsDelegate adapter.
  */
-public class CardLimitTrackingActivity extends SectionedSelectionListActivity implements setInstanceFollowRedirects.CustomActionResultReceiver {
+public class CardLimitTrackingActivity extends SectionedSelectionListActivity implements CardLimitApplicationsDelegate.CustomActionResultReceiver {
 
     private static final String CARD_LIMIT_TRACKING_HUB_MENU_ITEM = "CARD_LIMIT_TRACKING_HUB_MENU_ITEM";
 
@@ -84,7 +84,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
                 list.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", limitEnhancement.allApplications, "", "", true));
             }
 
-            setInstanceFollowRedirects recyclerViewAdapter = new setInstanceFollowRedirects(limitEnhancement,this);
+            CardLimitApplicationsDelegate recyclerViewAdapter = new CardLimitApplicationsDelegate(limitEnhancement,this);
 
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(recyclerViewAdapter,list);
 

@@ -10,11 +10,11 @@ import com.solrotro.pfm.output.limit.LimitEnhancementMobileOutput;
  * The card limit applications list's rows: the header message, then one row per application; a
  * tap on an application hands it to the page.
  */
-public final class setInstanceFollowRedirects extends TrackingRowDelegate {
+public final class CardLimitApplicationsDelegate extends TrackingRowDelegate {
     final LimitEnhancementMobileOutput limitEnhancement;
     final CustomActionResultReceiver listener;
 
-    public setInstanceFollowRedirects(LimitEnhancementMobileOutput limitEnhancement, CustomActionResultReceiver listener) {
+    public CardLimitApplicationsDelegate(LimitEnhancementMobileOutput limitEnhancement, CustomActionResultReceiver listener) {
         this.limitEnhancement = limitEnhancement;
         this.listener = listener;
     }
