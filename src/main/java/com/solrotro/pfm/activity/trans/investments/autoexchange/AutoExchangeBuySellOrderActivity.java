@@ -45,7 +45,7 @@ import app.core.MinAmountValidator;
 import o.checkRevenue;
 import app.core.IntValued;
 import app.core.AutoExchangeGetValidDatesService;
-import o.getImageUrl;
+import o.GoldOrderLimits;
 import app.core.AutoExchangeGetValidDepositAccountService;
 import app.core.AutoExchangeBuySellEntryService;
 import app.core.DateFormats;
@@ -438,7 +438,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         this.buyAmountView.addValidator(setsdkprefix);
         String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
         String amountTypeCode = equals ? "YP" : "TP";
-        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.buyRateView, this.buyDestinationAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
+        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.buyRateView, this.buyDestinationAccount, amountFactor, GoldOrderLimits.getMinimumAmount(), BigDecimal.ONE);
         this.buyAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.buyRateView, this.buyDestinationAccount);
@@ -465,7 +465,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         this.sellAmountView.addValidator(setsdkprefix);
         String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
         String amountTypeCode = equals ? "YP" : "TP";
-        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.sellRateView, this.sellSourceAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
+        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.sellRateView, this.sellSourceAccount, amountFactor, GoldOrderLimits.getMinimumAmount(), BigDecimal.ONE);
         this.sellAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);

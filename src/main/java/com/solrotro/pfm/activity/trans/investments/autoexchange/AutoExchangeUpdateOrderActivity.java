@@ -43,7 +43,7 @@ import app.core.MinAmountValidator;
 import o.checkRevenue;
 import app.core.IntValued;
 import app.core.AutoExchangeGetValidDatesService;
-import o.getImageUrl;
+import o.GoldOrderLimits;
 import app.core.AutoExchangeGetValidDepositAccountService;
 import app.core.DateFormats;
 import app.core.AccountSelectedListener;
@@ -330,7 +330,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		if(transactionType.equals("B")){
 			AdjustEvent buyRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl,
-					destinationAccountControl, oneGram, getImageUrl.IconCompatParcelizer(),BigDecimal.ONE);
+					destinationAccountControl, oneGram, GoldOrderLimits.getMinimumAmount(),BigDecimal.ONE);
 			amountView.addValidator(buyRule);
 
 			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits,rateControl, destinationAccountControl);
@@ -343,7 +343,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			amountView.addValidator(balanceRule);
 
 		}else{
-			AdjustEvent amountRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl, sourceAccountControl, oneGram, getImageUrl.IconCompatParcelizer(),BigDecimal.ONE);
+			AdjustEvent amountRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl, sourceAccountControl, oneGram, GoldOrderLimits.getMinimumAmount(),BigDecimal.ONE);
 			amountView.addValidator(amountRule);
 
 			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits, rateControl, sourceAccountControl);
