@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import app.core.AccountDetailNavigator
 import app.core.ComboItemMapper
 import app.core.IntValued
-import o.decorateCreateView
+import o.SecondaryAccountCheckboxListener
 
 class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActivity(), RadioGroup.OnCheckedChangeListener {
     private var extensionOutput: CurrencyHedgedDepositAccountExtensionMobileOutput? = null
@@ -124,7 +124,7 @@ class FMCurrencyHedgedDepositAccountOpenExtensionActivity : BaseTransactionActiv
         // The amount is set only when one is given, keeping the view's own value otherwise.
         extensionOutput?.selectedAmount?.let { amountView.setAmount(it) }
         amountView.setCurrency(extensionOutput?.currency)
-        secondaryAccountCheckbox.checkBox.setOnCheckedChangeListener(decorateCreateView(this))
+        secondaryAccountCheckbox.checkBox.setOnCheckedChangeListener(SecondaryAccountCheckboxListener(this))
 
         extensionOutput?.let {
             secondaryAccountCheckbox.setChecked(it.checkSelected)

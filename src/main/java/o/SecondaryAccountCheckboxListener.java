@@ -9,10 +9,10 @@ import com.solrotro.pfm.activity.trans.fmcurrencyhedgeddepositaccount.FMCurrency
  * The foreign-money currency-hedged deposit extension's checkbox: the secondary account selector
  * shows while it is checked.
  */
-public final class decorateCreateView implements CompoundButton.OnCheckedChangeListener {
+public final class SecondaryAccountCheckboxListener implements CompoundButton.OnCheckedChangeListener {
     private final FMCurrencyHedgedDepositAccountOpenExtensionActivity activity;
 
-    public decorateCreateView(FMCurrencyHedgedDepositAccountOpenExtensionActivity activity) {
+    public SecondaryAccountCheckboxListener(FMCurrencyHedgedDepositAccountOpenExtensionActivity activity) {
         this.activity = activity;
     }
 
