@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.core.CorporateEventListener;
 import app.core.RowTypeConstants;
-import o.onChanged;
+import o.SwiftRequestCancelConfirmRequest;
 
 public class SwiftRequestCancelListActivity extends RecyclerViewListActivity implements CorporateEventListener
 {
@@ -123,7 +123,7 @@ public class SwiftRequestCancelListActivity extends RecyclerViewListActivity imp
 
 				// Both launchers hold the activity only through a WeakReference, so a pending
 				// request does not keep a finished activity in memory.
-				new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this)).launch(input, new onChanged(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference(SwiftRequestCancelListActivity.this)).launch(input, new SwiftRequestCancelConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean item) {
 										// The confirm output is passed straight on to the next

@@ -9,8 +9,8 @@ import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestCancelConfirmMob
  * The confirm step of cancelling SWIFT requests (SwiftRequestCancelConfirmMobileInput: the chosen
  * requests' item values), answered with SwiftRequestCancelConfirmMobileOutput.
  */
-public final class onChanged extends ListItemFactory {
-    public onChanged() {
+public final class SwiftRequestCancelConfirmRequest extends ListItemFactory {
+    public SwiftRequestCancelConfirmRequest() {
         super(RequestType.BASE_URL + "swiftrequestcancelconfirm.json", SwiftRequestCancelConfirmMobileOutput.class.getName());
     }
 }
