@@ -13,7 +13,7 @@ public final class RateLimitingHandler {
     private RateLimitingHandler() {
     }
 
-    public static void write(BaseActivity activity, boolean fullSupport, tagWithPrefix target) {
+    public static void write(BaseActivity activity, boolean fullSupport, CreditFlowReturnTarget target) {
         if (activity == null) {
             return;
         }

@@ -71,7 +71,7 @@ import app.core.CreditApplicationFirmPartnerMissingDocumentsBinding;
 import app.core.AccountDetailNavigator;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.CreditUtilizationGetNwBinding;
-import o.tagWithPrefix;
+import o.CreditFlowReturnTarget;
 
 public final class CreditApplicationNwHelper {
 	/**
@@ -455,7 +455,7 @@ public final class CreditApplicationNwHelper {
 								null,
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
-				RateLimitingHandler.write(activity, false, new tagWithPrefix());
+				RateLimitingHandler.write(activity, false, new CreditFlowReturnTarget());
 			}
 		};
 		return button;
@@ -477,7 +477,7 @@ public final class CreditApplicationNwHelper {
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Called with true, while the reapply button passes false for the same call.
-				RateLimitingHandler.write(activity, true, new tagWithPrefix());
+				RateLimitingHandler.write(activity, true, new CreditFlowReturnTarget());
 			}
 		};
 		button.visible = true;

@@ -55,7 +55,7 @@ import app.core.StandbyCreditApplyStartNwBinding;
 import app.core.StandbyCreditDocumentListViewFactory;
 import core.NavigationTarget;
 import o.RateLimitingHandler;
-import o.tagWithPrefix;
+import o.CreditFlowReturnTarget;
 
 /**
  * Confirmation page for a KMH application or limit increase that relies on a government income
@@ -298,7 +298,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					ActivityTracker.INSTANCE.setActive(activity, false);
-					RateLimitingHandler.write(activity, false, new tagWithPrefix());
+					RateLimitingHandler.write(activity, false, new CreditFlowReturnTarget());
 				}
 			};
 			list.add(button);
@@ -315,7 +315,7 @@ public class KmhApplicationGovIncomeDocumentConfirmActivity extends BaseTransact
 				@Override
 				public void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
-					RateLimitingHandler.write(activity, true, new tagWithPrefix());
+					RateLimitingHandler.write(activity, true, new CreditFlowReturnTarget());
 				}
 			};
 			button.buttonType = CustomOkButton.CustomOkButtonType.CreditKmhFullSupportAloGaranti;
