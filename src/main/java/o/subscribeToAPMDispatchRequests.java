@@ -17,7 +17,7 @@ public final class subscribeToAPMDispatchRequests implements Function0<Unit> {
     @Override
     public Unit invoke() {
         if (fragment.getContext() != null) {
-            PreferenceStore2.putBoolean3(fragment.getContext(), setBottomRight.PROACTIVE_ACTIVE, false);
+            PreferenceStore2.putBoolean3(fragment.getContext(), ProactiveMessageState.PROACTIVE_ACTIVE, false);
         }
         return Unit.INSTANCE;
     }

@@ -72,7 +72,7 @@ import app.core.SectionedAdapter;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
-import o.setBottomRight;
+import o.ProactiveMessageState;
 import o.ServiceInvocationHandler;
 import app.core.SessionStore;
 import app.core.Selectable;
@@ -292,7 +292,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                     // When both checks pass, the card plays its out animation, the event is logged
                     // with type 37, and the card is then moved below the list with a 400 ms
                     // transition instead of sliding in.
-                    if (setBottomRight.read(requireContext()) && getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(requireContext()).equals("FH")) {
+                    if (ProactiveMessageState.isActive(requireContext()) && getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(requireContext()).equals("FH")) {
                         proactiveView.startAnimation(
                                 AnimationUtils.loadAnimation(
                                         proactiveView.getContext(),
