@@ -22,7 +22,7 @@ import app.core.InvestmentsService
 import app.core.NoDataViews
 import o.ScreenTrackingAttributeNames
 import o.TimerCycle
-import o.putTransientSessionEndTime
+import o.StockOrderSearchResultAdapter
 
 /**
  * Lists the stock orders that match the detailed search filters and requests the next page when
@@ -32,7 +32,7 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
 
     private var listArgs: MyStockOrdersDetailedSearchListCustomArgs? = null
     private var entryOutput: MyStockOrdersEntryMobileOutput? = null
-    private var adapter: putTransientSessionEndTime? = null
+    private var adapter: StockOrderSearchResultAdapter? = null
     private lateinit var binding: TimerCycle
     private var hasMoreItems: Boolean = false
 
@@ -148,7 +148,7 @@ class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), Scr
         if (adapter == null) {
             // The adapter is created only once, on the first non-empty output. Later pages reach
             // it through onPageLoaded, not through this branch.
-            adapter = entryOutput?.let { entryOutput -> entryOutput.stockOrders?.let { putTransientSessionEndTime(it, this@MyStockOrdersDetailedSearchResultActivity) } }!!
+            adapter = entryOutput?.let { entryOutput -> entryOutput.stockOrders?.let { StockOrderSearchResultAdapter(it, this@MyStockOrdersDetailedSearchResultActivity) } }!!
             setupRecyclerView()
         }
         return false

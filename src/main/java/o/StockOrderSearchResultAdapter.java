@@ -18,11 +18,11 @@ import app.core.NumberFormatter;
  * Rows of the stock order search result: the stock, the kind of order, its price and count, its
  * time and its state. A tap tells the page the row's position.
  */
-public final class putTransientSessionEndTime extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class StockOrderSearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<StocksOrdersNwMobileOutput> write;
     private final ScreenTrackingAttributeNames listener;
 
-    public putTransientSessionEndTime(List<StocksOrdersNwMobileOutput> orders, ScreenTrackingAttributeNames listener) {
+    public StockOrderSearchResultAdapter(List<StocksOrdersNwMobileOutput> orders, ScreenTrackingAttributeNames listener) {
         this.write = orders;
         this.listener = listener;
     }
