@@ -8,7 +8,7 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.cepsubesi.R;
 
 /**
- * The card application tracking lists' rows (o.EncryptionDao, o.hasPort,
+ * The card application tracking lists' rows (o.EncryptionDao, o.CardApplicationTrackingDetailsDelegate,
  * o.CardLimitApplicationsDelegate): each row a title and a value line, which the list fills from its
  * item.
  */

@@ -29,7 +29,7 @@ import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
 import o.getAutoCaptureClient;
-import o.hasPort;
+import o.CardApplicationTrackingDetailsDelegate;
 
 /**
  * Detail of one card application: a card summary header, the application steps and, optionally,
@@ -39,7 +39,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
 
     private CardApplicationStatusDetailStepMobileOutput applicationStep;
     private CardTrackingItemMobileOutput cardTrackingItem;
-    public hasPort.write itemModel;
+    public CardApplicationTrackingDetailsDelegate.write itemModel;
     CreditCardApplicationTrackingDetailMobileModelOutput detailOutput;
 
     @Override
@@ -52,8 +52,8 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
         // number and channel all come from the first step.
         if (detailOutput != null && detailOutput.applicationSteps != null && detailOutput.applicationSteps.size() > 0) {
             applicationStep = detailOutput.applicationSteps.get(0);
-            itemModel = new hasPort.write();
-            hasPort.write detailModel = this.itemModel;
+            itemModel = new CardApplicationTrackingDetailsDelegate.write();
+            CardApplicationTrackingDetailsDelegate.write detailModel = this.itemModel;
             detailModel.read = cardTrackingItem.cardImageUrl;
             detailModel.IconCompatParcelizer = cardTrackingItem.cardName;
             detailModel.MediaBrowserCompat$CustomActionResultReceiver = cardTrackingItem.cardOwner;
@@ -90,7 +90,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
                 list.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "", detailOutput.applicationSteps, "", "", true));
             }
             // checkUpInd from the tapped item is passed to the adapter together with the detail.
-            hasPort cardApplicationTrackingDetailsAdapter = new hasPort(detailOutput, cardTrackingItem.checkUpInd);
+            CardApplicationTrackingDetailsDelegate cardApplicationTrackingDetailsAdapter = new CardApplicationTrackingDetailsDelegate(detailOutput, cardTrackingItem.checkUpInd);
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardApplicationTrackingDetailsAdapter, list);
             setupRecyclerView(this.rootView);
             boolean openUsageButtonVisible = detailOutput.cardOpenUsage;

@@ -10,11 +10,11 @@ import com.solrotro.pfm.output.applications.card.CreditCardApplicationTrackingDe
  * The card application tracking details list's rows: the card summary (a {@link write}) and one
  * row per application step; the page sets its footer buttons as the delegate's secondaryView.
  */
-public final class hasPort extends TrackingRowDelegate {
+public final class CardApplicationTrackingDetailsDelegate extends TrackingRowDelegate {
     final CreditCardApplicationTrackingDetailMobileModelOutput detail;
     final String checkUpInd;
 
-    public hasPort(CreditCardApplicationTrackingDetailMobileModelOutput detail, String checkUpInd) {
+    public CardApplicationTrackingDetailsDelegate(CreditCardApplicationTrackingDetailMobileModelOutput detail, String checkUpInd) {
         this.detail = detail;
         this.checkUpInd = checkUpInd;
     }
