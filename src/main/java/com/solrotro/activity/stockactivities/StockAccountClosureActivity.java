@@ -37,7 +37,7 @@ import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import o.getListener;
+import o.StockClosureConfirmRequest;
 
 public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
     private StockClosureEntryMobileOutput stockClosureEntryOutput;
@@ -194,7 +194,7 @@ public class StockAccountClosureActivity extends BaseTransactionEntryActivity {
         // once the call succeeds.
         AnalyticsTracker.trackScreen((Activity) this, getString(R.string.page_name_stock_closure_confirm));
         final StockAccountClosureActivity stockAccountClosureActivity = this;
-        new ServiceLauncher(new WeakReference(this)).launch(stockClosureConfirmMobileInput, new getListener(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference(this)).launch(stockClosureConfirmMobileInput, new StockClosureConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StockClosureConfirmMobileOutput stockClosureConfirmMobileOutput2 = (StockClosureConfirmMobileOutput) baseOutputBean;

@@ -9,8 +9,8 @@ import app.core.RequestType;
  * The stock account closure service (StockClosureConfirmMobileInput: the chosen investment
  * account's itemValue); it answers StockClosureConfirmMobileOutput.
  */
-public final class getListener extends ListItemFactory {
-    public getListener() {
+public final class StockClosureConfirmRequest extends ListItemFactory {
+    public StockClosureConfirmRequest() {
         super(RequestType.BASE_URL + "stockclosureconfirm.json", StockClosureConfirmMobileOutput.class.getName());
     }
 }
