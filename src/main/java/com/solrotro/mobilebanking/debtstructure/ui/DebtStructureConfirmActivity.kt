@@ -13,7 +13,7 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 import java.lang.ref.WeakReference
-import o.getCoordinates
+import o.DebtStructurePaymentPromiseClickListener
 
 /**
  * Confirm step for debt restructuring; its result is the custom OK page registered under
@@ -52,14 +52,14 @@ class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
 
     override fun onSave() {
         // The OK page gets a single button titled with the payment promise string, whose action
-        // comes from getCoordinates for this activity.
+        // comes from DebtStructurePaymentPromiseClickListener for this activity.
         val baseOutputBean: BaseOutputBean = CustomOkPageOutput().apply {
             pageTitle = getString(R.string.button_title_payment_restructure_cancel)
             customOkButtonList = listOf(
                 CustomOkButton().apply {
                     title = getString(R.string.hub_payment_promise_title)
                     visible = true
-                    clickListener = getCoordinates(this@DebtStructureConfirmActivity)
+                    clickListener = DebtStructurePaymentPromiseClickListener(this@DebtStructureConfirmActivity)
                 }
             )
         }

@@ -8,10 +8,10 @@ import com.solrotro.mobilebanking.debtstructure.ui.DebtStructureConfirmActivity;
 /**
  * The debt restructuring OK page's button: opens the payment promise list.
  */
-public final class getCoordinates implements View.OnClickListener {
+public final class DebtStructurePaymentPromiseClickListener implements View.OnClickListener {
     private final DebtStructureConfirmActivity activity;
 
-    public getCoordinates(DebtStructureConfirmActivity activity) {
+    public DebtStructurePaymentPromiseClickListener(DebtStructureConfirmActivity activity) {
         this.activity = activity;
     }
 
