@@ -53,7 +53,7 @@ import app.core.TaxNumberValidator;
 import app.core.TcIdentityValidator;
 import app.core.Validator;
 import app.core.ValueSupplier;
-import o.getContainerFragmentFromView;
+import o.TitleDeedDebtDelegate;
 
 /**
  * Entry screen shown after a title deed tax query. It lists prefilled info, lets the user pick a
@@ -152,7 +152,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
                 AppConnectInternal.collectButtonClickEvent(view);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", TitleDeedTaxPaymentQueryResultActivity.this.debtItems, null);
                 // The chosen debt comes back through onActivityResult.
-                new AccountDetailNavigator(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).launchTransactionEntry("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
+                new AccountDetailNavigator(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).launchTransactionEntry("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new TitleDeedDebtDelegate(), listContainerModel));
             }
         });
         this.taxNoInputView = (SimpleInputView) this.rootView.findViewById(R.id.titledeed_taxno_tckn_input_view);

@@ -12,7 +12,7 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
  * Rows of the title deed debt choice (TitleDeedTaxPaymentQueryResultActivity): a debt shows its
  * service code and explanation with its amount; a query's error message shows as it is.
  */
-public final class getContainerFragmentFromView extends BaseRecyclerViewAdapter.AdapterDelegate {
+public final class TitleDeedDebtDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
 
     @Override
     public final int getItemLayoutId(int viewType) {
