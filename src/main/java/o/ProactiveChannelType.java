@@ -8,13 +8,13 @@ import app.core.PreferenceStore2;
  * The assistant's proactive channel kept on the device: the channel type of the proactive message
  * in force ("UGI", "FH", "INTPRE", "LIVECHAT", ...; "UGI" when none was kept).
  */
-public final class getTopLeft {
+public final class ProactiveChannelType {
     static final String CHANNEL_TYPE = "ugiProactiveChannelType";
 
-    private getTopLeft() {
+    private ProactiveChannelType() {
     }
 
-    public static String MediaBrowserCompat$CustomActionResultReceiver(Context context) {
+    public static String get(Context context) {
         String channelType = PreferenceStore2.getString3(context, CHANNEL_TYPE);
         return channelType == null || channelType.isEmpty() ? "UGI" : channelType;
     }
