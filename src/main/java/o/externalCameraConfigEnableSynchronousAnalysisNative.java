@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The receipt confirm page's categories: each with the saving limit it will get.
  */
-public final class externalCameraConfigEnableSynchronousAnalysisNative extends getScreenDensity {
+public final class externalCameraConfigEnableSynchronousAnalysisNative extends ReceiptCategoryAdapter {
 
     public externalCameraConfigEnableSynchronousAnalysisNative(List<FinancialHealthReceiptCategoryOutput> categories) {
         super(categories);

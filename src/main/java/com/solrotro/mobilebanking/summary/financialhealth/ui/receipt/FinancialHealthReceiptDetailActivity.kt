@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
 import java.lang.ref.WeakReference
 import app.core.AccountDetailNavigator as ScreenNavigator
 import app.core.DtyRouter
-import o.getScreenDensity as ReceiptCategoryAdapter
+import o.ReceiptCategoryAdapter as ReceiptCategoryAdapter
 
 class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
 

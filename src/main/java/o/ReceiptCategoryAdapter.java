@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * A financial-health receipt's categories: each with what was spent on it.
  */
-public class getScreenDensity extends RecyclerView.Adapter<getScreenDensity.Holder> {
+public class ReceiptCategoryAdapter extends RecyclerView.Adapter<ReceiptCategoryAdapter.Holder> {
     private final List<FinancialHealthReceiptCategoryOutput> categories;
 
-    public getScreenDensity(List<FinancialHealthReceiptCategoryOutput> categories) {
+    public ReceiptCategoryAdapter(List<FinancialHealthReceiptCategoryOutput> categories) {
         this.categories = categories;
     }
 
