@@ -27,7 +27,7 @@ import com.solrotro.android.utils.GBLogger
 import o.ParticleEmitter
 import o.RenderSystem
 import o.RenderSystemHolder
-import o.setGender
+import o.FTUDialogListener
 
 /**
  * Full-screen intro dialog. It plays a muted, language-specific video with confetti, and notifies
@@ -35,7 +35,7 @@ import o.setGender
  */
 class FTUDialogFragment : DialogFragment(), SurfaceHolder.Callback {
 
-    internal var onFTUDialogEventListener: setGender? = null
+    internal var onFTUDialogEventListener: FTUDialogListener? = null
     internal lateinit var videoView: SurfaceView
 
     private lateinit var holder: SurfaceHolder
@@ -53,12 +53,12 @@ class FTUDialogFragment : DialogFragment(), SurfaceHolder.Callback {
     internal val confettiHandler = Handler()
 
     /**
-     * The listener is set only when the host implements setGender; otherwise the dismiss callbacks
+     * The listener is set only when the host implements FTUDialogListener; otherwise the dismiss callbacks
      * are skipped.
      */
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
-        if (activity is setGender) {
+        if (activity is FTUDialogListener) {
             onFTUDialogEventListener = activity
         }
     }
