@@ -42,7 +42,7 @@ import java.util.List;
 
 import o.AdjustEvent;
 import app.core.MinAmountValidator;
-import o.checkRevenue;
+import o.AutoExchangeTlLimitValidator;
 import app.core.IntValued;
 import app.core.AutoExchangeGetValidDatesService;
 import o.GoldOrderLimits;
@@ -446,7 +446,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         // Both limits are always labelled TL, whatever the amount type. They use the pattern
         // "###,###,###,###,##0.00".
         String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
-        checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.buyRateView, this.buyDateRange, amountFactor);
+        AutoExchangeTlLimitValidator checkrevenue = new AutoExchangeTlLimitValidator(format, amountTypeCode, this.entryOutput.limits, this.buyRateView, this.buyDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
         this.buyAmountView.addValidator(checkrevenue);
     }
@@ -471,7 +471,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
         this.sellAmountView.addValidator(seturlstrategy);
         String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
-        checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);
+        AutoExchangeTlLimitValidator checkrevenue = new AutoExchangeTlLimitValidator(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);
         checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
         this.sellAmountView.addValidator(checkrevenue);
     }

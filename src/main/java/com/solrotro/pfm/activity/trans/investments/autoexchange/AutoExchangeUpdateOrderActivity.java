@@ -40,7 +40,7 @@ import java.util.List;
 
 import o.AdjustEvent;
 import app.core.MinAmountValidator;
-import o.checkRevenue;
+import o.AutoExchangeTlLimitValidator;
 import app.core.IntValued;
 import app.core.AutoExchangeGetValidDatesService;
 import o.GoldOrderLimits;
@@ -356,7 +356,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 
 		// The message shows baseLimit and topLimit with two decimals and a "TL" suffix.
-		checkRevenue limitRule = new checkRevenue(String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL",
+		AutoExchangeTlLimitValidator limitRule = new AutoExchangeTlLimitValidator(String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL",
 				NumberFormatter.format(entryOutput.limits.topLimit,	"###,###,###,###,##0.00") + " " + "TL"), isYp ? "YP" : "TP", entryOutput.limits, rateControl,
 				dateRangePickerView,oneGram);
 		limitRule.IconCompatParcelizer = entryOutput.defaultDate;

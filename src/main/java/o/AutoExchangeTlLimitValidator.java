@@ -15,7 +15,7 @@ import app.core.Validator;
  * rate per unit of the currency) must lie between the limits' baseLimit and topLimit. Orders that
  * start later, no limits or no rate pass.
  */
-public final class checkRevenue extends Validator {
+public final class AutoExchangeTlLimitValidator extends Validator {
     public String IconCompatParcelizer;
     private final String amountType;
     private final LimitMobileOutput limits;
@@ -23,7 +23,7 @@ public final class checkRevenue extends Validator {
     private final DateRangePickerView dateRange;
     private final BigDecimal unit;
 
-    public checkRevenue(String message, String amountType, LimitMobileOutput limits, AmountView rateView, DateRangePickerView dateRange, BigDecimal unit) {
+    public AutoExchangeTlLimitValidator(String message, String amountType, LimitMobileOutput limits, AmountView rateView, DateRangePickerView dateRange, BigDecimal unit) {
         super(message);
         this.amountType = amountType;
         this.limits = limits;
