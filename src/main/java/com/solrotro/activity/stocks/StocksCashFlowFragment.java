@@ -32,7 +32,7 @@ import app.core.AccountSelectedListener;
 import app.core.InvestmentAccountAdapter;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
-import o.finishedTrackingActivity;
+import o.StocksCashFlowAndClearingDetailRequest;
 
 /**
  * Cash flow tab for one investment account. The account list arrives in the argument container.
@@ -154,7 +154,7 @@ public class StocksCashFlowFragment extends SectionedSelectionListFragment imple
 
         // The weak reference does not keep the activity reachable while the request is pending.
         new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity()))
-                .launch(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
+                .launch(input, new StocksCashFlowAndClearingDetailRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean result) {
                         // The response replaces the whole container, including the account model

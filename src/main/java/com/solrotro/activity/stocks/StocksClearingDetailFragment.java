@@ -32,7 +32,7 @@ import app.core.AccountSelectedListener;
 import app.core.InvestmentAccountAdapter;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
-import o.finishedTrackingActivity;
+import o.StocksCashFlowAndClearingDetailRequest;
 
 /**
  * Clearing detail tab for one investment account. It has the same flow as StocksCashFlowFragment,
@@ -179,7 +179,7 @@ public class StocksClearingDetailFragment extends SectionedSelectionListFragment
         if (selecteditem != null)
             input.accountItemValue = ((InvestmentAccountsNwMobileOutput) selecteditem).itemValue;
 
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new finishedTrackingActivity(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(input, new StocksCashFlowAndClearingDetailRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean result) {
                         // Must precede prepareListArgs below, which reads this container.
