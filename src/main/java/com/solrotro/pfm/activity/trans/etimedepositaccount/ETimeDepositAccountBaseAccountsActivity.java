@@ -33,7 +33,7 @@ import app.core.AccountDetailNavigator;
 import app.core.BalanceLimitChecker;
 import app.core.BalanceValidator;
 import app.core.NumberFormatter;
-import o.sendAttributionRequest;
+import o.AccountBalanceValidator;
 
 /**
  * Base screen for picking the source account or accounts of an e-time deposit. Subclasses supply
@@ -88,7 +88,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         // This validator is added only when the subclass enables account warnings. It holds the
         // selector through a WeakReference, so it does not keep the view alive.
         if (isAccountWarningEnabled()) {
-            final sendAttributionRequest iban41WarningValidator = new sendAttributionRequest(this, new WeakReference<SelectorView>(accountSelector), output.selectedAmount);
+            final AccountBalanceValidator iban41WarningValidator = new AccountBalanceValidator(this, new WeakReference<SelectorView>(accountSelector), output.selectedAmount);
             accountSelector.addValidator(iban41WarningValidator);
         }
 

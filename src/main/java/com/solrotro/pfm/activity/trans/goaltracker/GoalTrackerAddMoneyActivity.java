@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountInfoProvider;
-import o.sendAttributionRequest;
+import o.AccountBalanceValidator;
 import app.core.AccountDetailNavigator;
 import app.core.SelectedAccountAmountValidator;
 
@@ -125,7 +125,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 									accountSelector));
 					// The weak references keep this validator from holding the selector and the
 					// amount view alive.
-					sendAttributionRequest balanceValidation = new sendAttributionRequest(
+					AccountBalanceValidator balanceValidation = new AccountBalanceValidator(
 							GoalTrackerAddMoneyActivity.this,
 							new WeakReference<SelectorView>(accountSelector),
 							new WeakReference<AmountView>(amountView));

@@ -18,18 +18,18 @@ import app.core.Validator;
  * is above the account's available balance. Views are held weakly; with no account chosen or no
  * amount it is valid.
  */
-public final class sendAttributionRequest extends Validator {
+public final class AccountBalanceValidator extends Validator {
     private final WeakReference<SelectorView> selector;
     private WeakReference<AmountView> amountView;
     private BigDecimal amount;
 
-    public sendAttributionRequest(Context context, WeakReference<SelectorView> selector, BigDecimal amount) {
+    public AccountBalanceValidator(Context context, WeakReference<SelectorView> selector, BigDecimal amount) {
         super(context.getString(R.string.err_invalid_balance));
         this.selector = selector;
         this.amount = amount;
     }
 
-    public sendAttributionRequest(Context context, WeakReference<SelectorView> selector, WeakReference<AmountView> amountView) {
+    public AccountBalanceValidator(Context context, WeakReference<SelectorView> selector, WeakReference<AmountView> amountView) {
         super(context.getString(R.string.err_invalid_balance));
         this.selector = selector;
         this.amountView = amountView;
