@@ -48,7 +48,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     private void equals() {
         accountSelector = new ComboPickerDialog(this, entryOutput.mailList);
         emailSelector.setDataSource(entryOutput.mailList);
-        read(emailSelector);
+        selectCurrentEmail(emailSelector);
         accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int position, Object item) {
@@ -103,7 +103,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
      * order. mailInput is not touched here; onSubmit reads the address from the selector at
      * submit time.
      */
-    private static void read(SelectorView emailSelector) {
+    private static void selectCurrentEmail(SelectorView emailSelector) {
         int i = 0;
         for (ComboOutputData description : (ArrayList<ComboOutputData>) emailSelector.getDataSource()) {
             if (description.selectedItem == true) {
@@ -212,7 +212,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // selector and the empty-list check all see the new addresses.
                     entryOutput.mailList = result.mailList;
                     equals();
-                    read(emailSelector);
+                    selectCurrentEmail(emailSelector);
                 }
             }
         }
