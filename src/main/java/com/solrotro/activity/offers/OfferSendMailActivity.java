@@ -78,7 +78,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
         });
 
         // The send-type choice is shown only when the response carries an e-mail list. Without
-        // one, fromBundle sets up no selector.
+        // one, setupEmailSelector sets up no selector.
         if(response.emailList != null) {
             sendTypeGroup.setVisibility(View.VISIBLE);
         } else {
@@ -87,7 +87,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
 
         // Must run before initSelectedOption, which may make emailSelector visible. The selector
         // has to be filled by then.
-        fromBundle();
+        setupEmailSelector();
 
         emailAddressInput.setLabelText(response.titleEmailAddress);
         emailAddressInput.addValidator(new EqualToValidator("", getResources().getString(R.string.please_enter)));
@@ -109,7 +109,7 @@ public class OfferSendMailActivity extends BaseTransactionActivity {
         return linearLayout;
     }
 
-    private void fromBundle() {
+    private void setupEmailSelector() {
         ComboItem comboItem = null;
         if(response.emailList != null) {
             // If several entries are flagged as selected, the last one wins.
