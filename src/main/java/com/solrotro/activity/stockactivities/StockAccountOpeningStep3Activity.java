@@ -209,7 +209,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
             // requestCode 1235.
             webDocumentContainer.setVisibility(View.VISIBLE);
             nativeDocumentContainer.setVisibility(View.GONE);
-            fromBundle();
+            populateDocumentList();
         }
         return rootView;
     }
@@ -233,7 +233,7 @@ public class StockAccountOpeningStep3Activity extends BaseTransactionActivity {
      * Fills a multi-line, label-only list with name and item value pairs. With no documents the
      * list is empty.
      */
-    private void fromBundle() {
+    private void populateDocumentList() {
         pendingDocumentsList.setSingleLine(false);
         pendingDocumentsList.setShowOnlyLabel(true);
         ArrayList<ComboItem> items = new ArrayList<ComboItem>();
