@@ -163,7 +163,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                 if (this.detailOutput != null && this.detailOutput.documentList != null && this.detailOutput.documentList.size() > 0) {
                     // Checkboxes are built only when documents exist. The confirm button below is
                     // shown either way.
-                    this.fromBundle();
+                    this.addDocumentCheckBoxes();
                 }
                 this.confirmDocButton.setVisibility(0);
                 this.confirmDocButton.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
     }
 
     // Adds a confirmation checkbox per document below the prefilled label; only the first one starts enabled.
-    private void fromBundle() {
+    private void addDocumentCheckBoxes() {
         this.checkBoxViews = new ArrayList<CheckBoxSelectorView>();
         // Checkboxes go directly after prefilledLabel, in document order, because insertIndex
         // moves forward after each insert. If prefilledLabel is not a child of contentLayout,
