@@ -48,7 +48,6 @@ class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
     companion object {
         // Called by the channel listener with the message sent from the web page
         @JvmStatic
-        @JvmName("RemoteActionCompatParcelizer")
         fun handleMessage(reaction: HomeInsuranceWebViewReaction, bundle: Bundle?) {
             // A null bundle does nothing: no navigation and no forwarding.
             bundle?.let {

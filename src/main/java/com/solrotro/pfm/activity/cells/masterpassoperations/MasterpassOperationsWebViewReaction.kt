@@ -74,7 +74,6 @@ class MasterpassOperationsWebViewReaction : GarantiCellsWebViewReaction() {
     companion object {
         // Called by the channel listener with the message sent from the web page
         @JvmStatic
-        @JvmName("MediaBrowserCompat\$CustomActionResultReceiver")
         fun handleMessage(reaction: MasterpassOperationsWebViewReaction, bundle: Bundle?) {
             bundle?.let {
                 if (bundle.getString("messageToNative") == reaction.dashboardFlag) {
