@@ -16,7 +16,7 @@ class PensionPromotionCancelDocumentConfirmActivity : DocumentConfirmActivity() 
     /**
      * Sends an empty BaseGsonInput to the cancel confirm route.
      */
-    override fun newStarRating() {
+    override fun approveDocuments() {
         val navigator = AccountDetailNavigator(WeakReference(this))
         navigator.launchServiceAndFinish(
             "cs//acandpr/pensionprmcancel/confirm",

@@ -53,7 +53,7 @@ class DigitalAccountPassbookPreferenceDocumentActivity : DocumentConfirmActivity
 
     private val pageParameterKey = "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE"
 
-    override fun newStarRating() {
+    override fun approveDocuments() {
         val target = this
         // The request carries an empty input; the result must be a BaseTransactionOKMobileOutput,
         // or the cast throws.

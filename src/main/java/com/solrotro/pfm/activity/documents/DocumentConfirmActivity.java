@@ -220,11 +220,11 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                     // A click does nothing unless isClickAllowed() returns true.
                     if (DocumentConfirmActivity.this.isClickAllowed()) {
                         if ("APPROVE".equalsIgnoreCase(comboOutputData.displayValue)) {
-                            // Parallel approval also needs validateForm() before reaching newStarRating.
+                            // Parallel approval also needs validateForm() before reaching approveDocuments.
                             // Sequential approval opens the digitalconfirm route instead.
                             if (!DocumentConfirmActivity.this.confirmOutput.sequentialApply) {
                                 if (DocumentConfirmActivity.this.validateForm()) {
-                                    DocumentConfirmActivity.this.newStarRating();
+                                    DocumentConfirmActivity.this.approveDocuments();
                                 }
                             } else {
                                 new AccountDetailNavigator(new WeakReference(DocumentConfirmActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
@@ -267,7 +267,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
      * Empty here. Both approve paths end in this call, so a subclass overriding it supplies the
      * approval step.
      */
-    protected void newStarRating() {
+    protected void approveDocuments() {
     }
 
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -278,7 +278,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             if (i == 1235) {
                 // The "" default means a reply without ACTION_TYPE never triggers approval.
                 if ("ACTION_TYPE_APPROVE".equalsIgnoreCase(intent.getExtras().getString("ACTION_TYPE", ""))) {
-                    newStarRating();
+                    approveDocuments();
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  */
 public class PensionBankChangeApplicationDocumentActivity extends DocumentConfirmActivity {
     @Override
-    public final void newStarRating() {
+    public final void approveDocuments() {
         new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensionoperations/bankchangeconfirm", new BaseGsonInput(), null);
     }
 

@@ -18,7 +18,7 @@ public class PensionPromotionApplicationDocumentActivity extends DocumentConfirm
      * {@inheritDoc}
      */
 	@Override
-	public final void newStarRating()
+	public final void approveDocuments()
 	{
 		(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotionconfirm", new BaseGsonInput(), null);
 	}

@@ -34,7 +34,7 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
     }
 
     @Override
-    public final void newStarRating()
+    public final void approveDocuments()
     {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
 

@@ -18,7 +18,7 @@ class FMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfir
      * Sends an empty BaseGsonInput and hands the result, with this activity, to the companion
      * function. Failures use ErrorHandlingBehaviourDefault.
      */
-    override fun newStarRating() {
+    override fun approveDocuments() {
         ServiceLauncher(WeakReference(this))
                 .launch(
                     BaseGsonInput(), CurrencyHedgedDepositAccountOpenOkRequest(),

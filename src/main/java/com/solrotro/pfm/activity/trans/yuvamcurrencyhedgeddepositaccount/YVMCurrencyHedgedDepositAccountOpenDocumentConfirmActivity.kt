@@ -12,7 +12,7 @@ import com.solrotro.android.bean.BaseOutputBean
 
 class YVMCurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
 
-    public override fun newStarRating() {
+    public override fun approveDocuments() {
         val inputBean = BaseGsonInput()
         ServiceLauncher(WeakReference(this)).launch(inputBean, CurrencyHedgedDepositAccountOpenOkRequest(), { bean: BaseOutputBean? ->
             val output = bean as BaseTransactionOKMobileOutput

@@ -22,12 +22,12 @@ class CardApplicationsFullFormDocumentConfirmActivity : DocumentConfirmActivity(
     override fun applySavedData(input: BaseOutputBean?, requestInput: BaseOutputBean?) {
         super.applySavedData(input, requestInput)
         // Throws if requestInput is not a CardApplicationsFullFormOkControlOutput or has no
-        // documentApproveId. Until this runs, newStarRating fails on the uninitialized
+        // documentApproveId. Until this runs, approveDocuments fails on the uninitialized
         // lateinit.
         this.documentId = (requestInput as CardApplicationsFullFormOkControlOutput).documentApproveId!!
     }
 
-    override fun newStarRating() {
+    override fun approveDocuments() {
         CardApplicationNavigator.openDocument(this, documentId)
     }
 

@@ -14,7 +14,7 @@ import app.core.AdjustTracker
 
 class CurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
 
-    override fun newStarRating() {
+    override fun approveDocuments() {
         // The confirm call sends only an empty base input.
         val input = BaseGsonInput()
         val serviceLauncher = ServiceLauncher(WeakReference(this))

@@ -40,7 +40,7 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
      * The request carries an empty input. The answer alone decides the OK page text and which
      * button is offered.
      */
-    public final void newStarRating() {
+    public final void approveDocuments() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
         new ServiceLauncher(new WeakReference<>(this)).launch(baseGsonInput, new ElmaDepositAccountOpenOkService(), new ServiceLauncher.SuccessCallback() {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
