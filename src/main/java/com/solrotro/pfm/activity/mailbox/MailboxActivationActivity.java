@@ -45,7 +45,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
      * Builds the picker and the selector from entryOutput.mailList. onActivityResult calls this
      * again after the list is replaced, so both are rebuilt from the new list.
      */
-    private void equals() {
+    private void setupEmailSelector() {
         accountSelector = new ComboPickerDialog(this, entryOutput.mailList);
         emailSelector.setDataSource(entryOutput.mailList);
         selectCurrentEmail(emailSelector);
@@ -181,7 +181,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_activation, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_settings_email_selector);
-        equals();
+        setupEmailSelector();
 
         return rootView;
     }
@@ -211,7 +211,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // The new list replaces the old one before the rebuild, so the picker, the
                     // selector and the empty-list check all see the new addresses.
                     entryOutput.mailList = result.mailList;
-                    equals();
+                    setupEmailSelector();
                     selectCurrentEmail(emailSelector);
                 }
             }
