@@ -227,7 +227,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 		// Must run after the start picker is set up, because preselecting a validity period
 		// computes the end date from the picker's date.
-		equals();
+		setupValidityYearsSelector();
 
 		return rootView;
 	}
@@ -347,7 +347,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		}
 	}
 
-	private void equals() {
+	private void setupValidityYearsSelector() {
 		if (salaryInfo.agreementValidityYears != null && salaryInfo.agreementValidityYears.size() > 0) {
 
 			final List<ComboOutputData> agreementValidityYears = salaryInfo.agreementValidityYears;
