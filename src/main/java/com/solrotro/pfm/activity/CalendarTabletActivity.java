@@ -585,7 +585,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         {
             tabMode = app.core.ToggleState.off;
             // Returns cellCalendar at once; the marks arrive later in the service callback.
-            cellCalendar = loadMonthMarks2((CalendarPager) cellCalendar, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).year, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).month + 1);
+            cellCalendar = loadCellMonthMarks((CalendarPager) cellCalendar, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).year, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).month + 1);
             if (cellGridContainer.getChildCount() == 0)
             {
                 cellGridContainer.addView(createCellCalendarView());
@@ -727,7 +727,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         cellGridContainer.setVisibility((View.VISIBLE));
         cellListContainer.setVisibility((View.GONE));
         cellNoDataContainer.setVisibility((View.GONE));
-        cellCalendar = loadMonthMarks2((CalendarPager) cellCalendar, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).year, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).month + 1);
+        cellCalendar = loadCellMonthMarks((CalendarPager) cellCalendar, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).year, ((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).month + 1);
     }
     
     /**
@@ -787,7 +787,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		cellReminders = null;
 		cellOffset = "";
 		cellRecycler.setAdapter(new DetailListAdapter(null, "LIST_TYPE_REMAINDER_DETAIL"));
-		cellCalendar = loadMonthMarks2((CalendarPager) cellCalendar, year, month + 1);
+		cellCalendar = loadCellMonthMarks((CalendarPager) cellCalendar, year, month + 1);
 		CalendarView currentView = (CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView();
 		currentView.setOnClickListener(new CalendarDayClickListener(CalendarTabletActivity.this, currentView));
 	    }
@@ -878,7 +878,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
      * the calendar. Each colour must parse as an integer, or Integer.parseInt throws
      * NumberFormatException.
      */
-    private synchronized View loadMonthMarks2(final CalendarPager calendar, final int year, final int month)
+    private synchronized View loadCellMonthMarks(final CalendarPager calendar, final int year, final int month)
     {
 	CalendarMobileMarkInput calendarMobileMarkInput = new CalendarMobileMarkInput();
 	calendarMobileMarkInput.month = month;
@@ -924,7 +924,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     }
 
     /**
-     * Financial counterpart of loadMonthMarks2. It is asynchronous, returns financialCalendar at
+     * Financial counterpart of loadCellMonthMarks. It is asynchronous, returns financialCalendar at
      * once and keeps the previous marks when the result is null or empty.
      */
     private View loadFinancialMonthMarks(final CalendarPager calendar, final int year, final int month)
