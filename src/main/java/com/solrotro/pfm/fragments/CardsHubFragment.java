@@ -65,7 +65,7 @@ import app.core.TransCardsService;
 import app.core.NoDataViews;
 import app.core.UgiProactiveDataViewModel;
 import o.CardsHubCardsDelegate;
-import o.ProactiveChannelType;
+import o.ProactiveChannelPreference;
 import o.measureNullChild;
 import o.onInstallReferrerSetupFinished;
 import app.core.SectionedAdapter;
@@ -292,7 +292,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                     // When both checks pass, the card plays its out animation, the event is logged
                     // with type 37, and the card is then moved below the list with a 400 ms
                     // transition instead of sliding in.
-                    if (ProactiveMessageState.isActive(requireContext()) && ProactiveChannelType.get(requireContext()).equals("FH")) {
+                    if (ProactiveMessageState.isActive(requireContext()) && ProactiveChannelPreference.get(requireContext()).equals("FH")) {
                         proactiveView.startAnimation(
                                 AnimationUtils.loadAnimation(
                                         proactiveView.getContext(),

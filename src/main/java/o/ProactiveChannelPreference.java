@@ -8,10 +8,10 @@ import app.core.PreferenceStore2;
  * The assistant's proactive channel kept on the device: the channel type of the proactive message
  * in force ("UGI", "FH", "INTPRE", "LIVECHAT", ...; "UGI" when none was kept).
  */
-public final class ProactiveChannelType {
+public final class ProactiveChannelPreference {
     static final String CHANNEL_TYPE = "ugiProactiveChannelType";
 
-    private ProactiveChannelType() {
+    private ProactiveChannelPreference() {
     }
 
     public static String get(Context context) {
