@@ -59,7 +59,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.ApacheEventResolverAdapter;
+import o.DashboardCardsDelegate;
 import o.FragmentManager$LaunchedFragmentInfo;
 import app.core.TransCardsService;
 import app.core.NoDataViews;
@@ -516,7 +516,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             final String dashboardText = applicationContext.getResources().getString(R.string.page_name_dashboard);
             final String cardText = applicationContext.getResources().getString(R.string.page_name_card_cards_list);
             final Context context = getActivity().getApplicationContext();
-            ApacheEventResolverAdapter adapter = new ApacheEventResolverAdapter(actionListener, sectionList, dashboardListener, false, getContext());
+            DashboardCardsDelegate adapter = new DashboardCardsDelegate(actionListener, sectionList, dashboardListener, false, getContext());
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, newSource);
 
         } else {
@@ -889,7 +889,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
                         public void run() {
                             for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
                                 if (recyclerView.findViewHolderForAdapterPosition(i) instanceof BaseRecyclerViewAdapter.ViewHolder) {
-                                    ApacheEventResolverAdapter.write holder = (ApacheEventResolverAdapter.write) recyclerView.findViewHolderForAdapterPosition(i);
+                                    DashboardCardsDelegate.write holder = (DashboardCardsDelegate.write) recyclerView.findViewHolderForAdapterPosition(i);
                                     // Stops at the first bound holder that reports true: the list
                                     // scrolls to it and at most one tooltip is shown.
                                     if (holder != null && holder.IconCompatParcelizer()) {
@@ -1010,7 +1010,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             applicationContext.getResources().getString(R.string.page_name_dashboard);
             applicationContext.getResources().getString(R.string.page_name_card_cards_list);
             getActivity().getApplicationContext();
-            ApacheEventResolverAdapter adapter = new ApacheEventResolverAdapter(actionListener, sectionList, dashboardListener, true, getContext());
+            DashboardCardsDelegate adapter = new DashboardCardsDelegate(actionListener, sectionList, dashboardListener, true, getContext());
             listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, source);
 
         } else {

@@ -15,10 +15,10 @@ import app.core.SectionedAdapter;
  * each row knows whether its card is starred (the customer's favourite product; no answer
  * marks one yet).
  */
-public class ApacheEventResolverAdapter extends CardsHubCardsDelegate {
+public class DashboardCardsDelegate extends CardsHubCardsDelegate {
     final FragmentManager$LaunchedFragmentInfo dashboardListener;
 
-    public ApacheEventResolverAdapter(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
+    public DashboardCardsDelegate(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
                                       FragmentManager$LaunchedFragmentInfo dashboardListener, boolean searchResult, Context context) {
         super(null, actionListener, sections, true, searchResult, context);
         this.dashboardListener = dashboardListener;
