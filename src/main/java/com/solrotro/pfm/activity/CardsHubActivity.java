@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-import o.getAutoCaptureClient;
+import o.ActivateCardUsageRequest;
 import core.CardPackageDetailTask;
 import app.core.PoseidonCardChecks;
 import app.core.AccountDetailNavigator;
@@ -533,7 +533,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                     ActivateCardUsageMobileInput activateCardUsageInput = new ActivateCardUsageMobileInput();
                     activateCardUsageInput.itemValue = cardItemValue;
                     serviceLauncher
-                            .launch(activateCardUsageInput, new getAutoCaptureClient(), new ServiceLauncher.SuccessCallback() {
+                            .launch(activateCardUsageInput, new ActivateCardUsageRequest(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     ActivateCardUsageMobileOutput activateCardUsageMobileOutput = (ActivateCardUsageMobileOutput) baseOutputBean;

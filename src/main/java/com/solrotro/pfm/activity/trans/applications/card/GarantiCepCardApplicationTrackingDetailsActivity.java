@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
-import o.getAutoCaptureClient;
+import o.ActivateCardUsageRequest;
 import o.CardApplicationTrackingDetailsDelegate;
 
 /**
@@ -156,6 +156,6 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     static void openCardUsage(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
         ActivateCardUsageMobileInput input = new ActivateCardUsageMobileInput();
         input.cardNum = detailsActivity.detailOutput.cardNumber;
-        new ServiceLauncher(new WeakReference(detailsActivity)).launch(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference(detailsActivity)).launch(input, new ActivateCardUsageRequest(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -10,8 +10,8 @@ import app.core.RequestType;
  * RequestType.ACTIVATE_CARD_USAGE, answered with ActivateCardUsageMobileOutput (the popup's title
  * and message).
  */
-public final class getAutoCaptureClient extends ListItemFactory {
-    public getAutoCaptureClient() {
+public final class ActivateCardUsageRequest extends ListItemFactory {
+    public ActivateCardUsageRequest() {
         super(RequestType.ACTIVATE_CARD_USAGE, ActivateCardUsageMobileOutput.class.getName());
     }
 }
