@@ -58,7 +58,7 @@ import app.core.AccountDetailNavigator;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import o.setSdkPrefix;
-import o.setUrlStrategy;
+import o.AutoExchangeGoldLimitValidator;
 import app.core.MaxValueValidator;
 
 /**
@@ -441,7 +441,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.buyRateView, this.buyDestinationAccount, amountFactor, GoldOrderLimits.getMinimumAmount(), BigDecimal.ONE);
         this.buyAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
-        setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.buyRateView, this.buyDestinationAccount);
+        AutoExchangeGoldLimitValidator seturlstrategy = new AutoExchangeGoldLimitValidator(string2, amountTypeCode, this.entryOutput.goldLimits, this.buyRateView, this.buyDestinationAccount);
         this.buyAmountView.addValidator(seturlstrategy);
         // Both limits are always labelled TL, whatever the amount type. They use the pattern
         // "###,###,###,###,##0.00".
@@ -468,7 +468,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.sellRateView, this.sellSourceAccount, amountFactor, GoldOrderLimits.getMinimumAmount(), BigDecimal.ONE);
         this.sellAmountView.addValidator(adjustEvent);
         String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
-        setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
+        AutoExchangeGoldLimitValidator seturlstrategy = new AutoExchangeGoldLimitValidator(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
         this.sellAmountView.addValidator(seturlstrategy);
         String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{NumberFormatter.format(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", NumberFormatter.format(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
         AutoExchangeTlLimitValidator checkrevenue = new AutoExchangeTlLimitValidator(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);

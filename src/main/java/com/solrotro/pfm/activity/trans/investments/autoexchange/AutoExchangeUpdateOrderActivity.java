@@ -52,7 +52,7 @@ import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
 import o.setSdkPrefix;
-import o.setUrlStrategy;
+import o.AutoExchangeGoldLimitValidator;
 import app.core.MaxValueValidator;
 
 /**
@@ -333,7 +333,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					destinationAccountControl, oneGram, GoldOrderLimits.getMinimumAmount(),BigDecimal.ONE);
 			amountView.addValidator(buyRule);
 
-			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits,rateControl, destinationAccountControl);
+			AutoExchangeGoldLimitValidator intervalRule = new AutoExchangeGoldLimitValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits,rateControl, destinationAccountControl);
 			amountView.addValidator(intervalRule);
 
 			// The second argument is false on buy and true on sell; it is the only difference
@@ -346,7 +346,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			AdjustEvent amountRule = new AdjustEvent(getResources().getString(R.string.err_entered_amount_min_condition_fail_sell), isYp ? "YP" : "TP", rateControl, sourceAccountControl, oneGram, GoldOrderLimits.getMinimumAmount(),BigDecimal.ONE);
 			amountView.addValidator(amountRule);
 
-			setUrlStrategy intervalRule = new setUrlStrategy(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits, rateControl, sourceAccountControl);
+			AutoExchangeGoldLimitValidator intervalRule = new AutoExchangeGoldLimitValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits, rateControl, sourceAccountControl);
 			amountView.addValidator(intervalRule);
 
 			setSdkPrefix balanceRule = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);

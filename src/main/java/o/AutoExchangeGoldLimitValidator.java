@@ -17,13 +17,13 @@ import app.core.Validator;
  * limits' minLimit and maxLimit. The message takes both limits. Other currencies, no account, no
  * limits or no rate pass.
  */
-public final class setUrlStrategy extends Validator {
+public final class AutoExchangeGoldLimitValidator extends Validator {
     private final String amountType;
     private final MinMaxLimitMobileOutput goldLimits;
     private final AmountView rateView;
     private final AccountSelectorView currencyAccount;
 
-    public setUrlStrategy(String message, String amountType, MinMaxLimitMobileOutput goldLimits, AmountView rateView, AccountSelectorView currencyAccount) {
+    public AutoExchangeGoldLimitValidator(String message, String amountType, MinMaxLimitMobileOutput goldLimits, AmountView rateView, AccountSelectorView currencyAccount) {
         super(message);
         this.amountType = amountType;
         this.goldLimits = goldLimits;
