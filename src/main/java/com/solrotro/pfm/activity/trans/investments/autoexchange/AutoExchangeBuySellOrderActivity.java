@@ -57,7 +57,7 @@ import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
-import o.setSdkPrefix;
+import o.AutoExchangeFundsValidator;
 import o.AutoExchangeGoldLimitValidator;
 import app.core.MaxValueValidator;
 
@@ -422,7 +422,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
 
     /**
      * Replaces the buy amount validators in this order: balance, minimum amount, gold limits, then
-     * the TL min/max range. The boolean passed to setSdkPrefix is false here and true on the sell
+     * the TL min/max range. The boolean passed to AutoExchangeFundsValidator is false here and true on the sell
      * side.
      */
     final void updateBuyValidation() {
@@ -432,7 +432,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         // back to "TP".
         boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
-        setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
+        AutoExchangeFundsValidator setsdkprefix = new AutoExchangeFundsValidator(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
         // The default date is handed to both the balance and the range validators.
         setsdkprefix.read = this.entryOutput.defaultDate;
         this.buyAmountView.addValidator(setsdkprefix);
@@ -460,7 +460,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         int i = radioButtonView.getSelectedIndex();
         boolean equals = "YP".equals(i >= 0 ? radioButtonView.items.get(i).displayValue : "");
         BigDecimal amountFactor = getAmountFactor();
-        setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
+        AutoExchangeFundsValidator setsdkprefix = new AutoExchangeFundsValidator(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
         setsdkprefix.read = this.entryOutput.defaultDate;
         this.sellAmountView.addValidator(setsdkprefix);
         String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);

@@ -51,7 +51,7 @@ import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
-import o.setSdkPrefix;
+import o.AutoExchangeFundsValidator;
 import o.AutoExchangeGoldLimitValidator;
 import app.core.MaxValueValidator;
 
@@ -338,7 +338,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 			// The second argument is false on buy and true on sell; it is the only difference
 			// between the two balance rules.
-			setSdkPrefix balanceRule = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
+			AutoExchangeFundsValidator balanceRule = new AutoExchangeFundsValidator(getResources().getString(R.string.err_invalid_balance), false, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
 			balanceRule.read = entryOutput.defaultDate;
 			amountView.addValidator(balanceRule);
 
@@ -349,7 +349,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			AutoExchangeGoldLimitValidator intervalRule = new AutoExchangeGoldLimitValidator(getResources().getString(R.string.err_amount_gold_min_max_interval1), isYp ? "YP" : "TP", entryOutput.goldLimits, rateControl, sourceAccountControl);
 			amountView.addValidator(intervalRule);
 
-			setSdkPrefix balanceRule = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
+			AutoExchangeFundsValidator balanceRule = new AutoExchangeFundsValidator(getResources().getString(R.string.err_invalid_balance), true, sourceAccountControl,depositAccountControl, isYp, rateControl, dateRangePickerView,oneGram);
 			balanceRule.read = entryOutput.defaultDate;
 			amountView.addValidator(balanceRule);
 

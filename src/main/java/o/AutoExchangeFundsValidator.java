@@ -20,7 +20,7 @@ import app.core.Validator;
  * (TL per unit of the currency) when isYp says it is in the other one. Orders that start later,
  * and a missing source or rate, pass.
  */
-public final class setSdkPrefix extends Validator {
+public final class AutoExchangeFundsValidator extends Validator {
     public String read;
     private final boolean sell;
     private final AccountSelectorView sourceAccount;
@@ -30,7 +30,7 @@ public final class setSdkPrefix extends Validator {
     private final DateRangePickerView dateRange;
     private final BigDecimal unit;
 
-    public setSdkPrefix(String message, boolean sell, AccountSelectorView sourceAccount, AccountSelectorView depositAccount, boolean isYp, AmountView rateView, DateRangePickerView dateRange, BigDecimal unit) {
+    public AutoExchangeFundsValidator(String message, boolean sell, AccountSelectorView sourceAccount, AccountSelectorView depositAccount, boolean isYp, AmountView rateView, DateRangePickerView dateRange, BigDecimal unit) {
         super(message);
         this.sell = sell;
         this.sourceAccount = sourceAccount;
