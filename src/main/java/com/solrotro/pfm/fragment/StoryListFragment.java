@@ -33,7 +33,7 @@ import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
 import o.setGestureTracking;
 import o.setSelectedButtonLabel;
-import o.withGestureTrackingEnabled;
+import o.StoryListSuccessCallback;
 
 /**
  * Story strip. Stories already marked as seen move to the end of the list and get their own
@@ -97,7 +97,7 @@ public class StoryListFragment extends BasePFMFragment {
         if (!dataRequested) {
             dataRequested = true;
             this.serviceLauncher.launch(new BaseGsonInput(), new calculateDtToFit(),
-                    new withGestureTrackingEnabled(this), new setGestureTracking(this),
+                    new StoryListSuccessCallback(this), new setGestureTracking(this),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }

@@ -8,10 +8,10 @@ import com.solrotro.pfm.output.garantistory.GarantiStoryListMobileOutput;
 /**
  * The story list's answer: hands the stories to the strip, shown when the strip is visible.
  */
-public final class withGestureTrackingEnabled implements ServiceLauncher.SuccessCallback {
+public final class StoryListSuccessCallback implements ServiceLauncher.SuccessCallback {
     private final StoryListFragment fragment;
 
-    public withGestureTrackingEnabled(StoryListFragment fragment) {
+    public StoryListSuccessCallback(StoryListFragment fragment) {
         this.fragment = fragment;
     }
 
