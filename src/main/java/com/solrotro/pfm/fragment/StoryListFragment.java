@@ -31,7 +31,7 @@ import app.core.PreferenceStore2;
 import com.squareup.picasso.RequestCreator;
 import o.ClickEventCollectorClickListener;
 import o.calculateDtToFit;
-import o.setGestureTracking;
+import o.StoryListErrorCallback;
 import o.setSelectedButtonLabel;
 import o.StoryListSuccessCallback;
 
@@ -97,7 +97,7 @@ public class StoryListFragment extends BasePFMFragment {
         if (!dataRequested) {
             dataRequested = true;
             this.serviceLauncher.launch(new BaseGsonInput(), new calculateDtToFit(),
-                    new StoryListSuccessCallback(this), new setGestureTracking(this),
+                    new StoryListSuccessCallback(this), new StoryListErrorCallback(this),
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }

@@ -7,10 +7,10 @@ import com.solrotro.pfm.fragment.StoryListFragment;
 /**
  * The story list failed: the strip asks again on its next resume.
  */
-public final class setGestureTracking implements ServiceLauncher.ErrorCallback {
+public final class StoryListErrorCallback implements ServiceLauncher.ErrorCallback {
     private final StoryListFragment fragment;
 
-    public setGestureTracking(StoryListFragment fragment) {
+    public StoryListErrorCallback(StoryListFragment fragment) {
         this.fragment = fragment;
     }
 
