@@ -19,7 +19,7 @@ public final class ActionBasedMessageRoomDao {
     private ActionBasedMessageRoomDao() {
     }
 
-    public static SpannableString read(Context context, String text, final setEventBufferingEnabled.write listener) {
+    public static SpannableString read(Context context, String text, final TaggedTextClick.write listener) {
         int start = text == null ? -1 : text.indexOf(OPEN);
         int end = start < 0 ? -1 : text.indexOf(CLOSE, start);
         if (end < 0) {
@@ -30,7 +30,7 @@ public final class ActionBasedMessageRoomDao {
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                listener.RemoteActionCompatParcelizer(new setEventBufferingEnabled(OPEN));
+                listener.RemoteActionCompatParcelizer(new TaggedTextClick(OPEN));
             }
         }, start, end - OPEN.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;

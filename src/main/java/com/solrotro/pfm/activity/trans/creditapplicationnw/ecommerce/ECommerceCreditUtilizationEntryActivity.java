@@ -80,7 +80,7 @@ import app.core.EventListener;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
-import o.setEventBufferingEnabled;
+import o.TaggedTextClick;
 import app.core.SessionStore;
 
 /**
@@ -92,7 +92,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         implements EventListener,
         ActivityResultHandler,
         CompoundButton.OnCheckedChangeListener,
-        setEventBufferingEnabled.write {
+        TaggedTextClick.write {
 
     private boolean isPrefilling;
     private CreditUtilizationEntryNwMobileOutput entryOutput;
@@ -482,7 +482,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
      * match on "<clickhere>" ignores case.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(setEventBufferingEnabled event) {
+    public final void RemoteActionCompatParcelizer(TaggedTextClick event) {
         String string2 = event.write;
         boolean bl = string2 == null || string2.trim().equals("");
         // The "<clickhere>" link in the payment plan text opens the payment plan document
