@@ -23,7 +23,7 @@ import app.core.SectionedAdapter;
  * summary, or the "not authorized" row of a forbidden kind). A tapped card goes to the page's card
  * selected listener, or, where there is none, to its action listener.
  */
-public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelegate {
+public class CardsHubCardsDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
     final CardsHubFragment.OnCardSelectedListener cardSelectedListener;
     final CardsHubFragment.OnCardActionListener actionListener;
     final List<SectionedAdapter.SectionHeader> sections;
@@ -31,17 +31,17 @@ public class getRequestPayloadSize extends BaseRecyclerViewAdapter.AdapterDelega
     final boolean searchResult;
     final Context context;
 
-    public getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
+    public CardsHubCardsDelegate(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
                                  List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, Context context) {
         this(cardSelectedListener, actionListener, sections, fromDashboard, false, context);
     }
 
-    public getRequestPayloadSize(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
+    public CardsHubCardsDelegate(CardsHubFragment.OnCardActionListener actionListener, List<SectionedAdapter.SectionHeader> sections,
                                  boolean fromDashboard, boolean searchResult, Context context) {
         this(null, actionListener, sections, fromDashboard, searchResult, context);
     }
 
-    getRequestPayloadSize(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
+    CardsHubCardsDelegate(CardsHubFragment.OnCardSelectedListener cardSelectedListener, CardsHubFragment.OnCardActionListener actionListener,
                           List<SectionedAdapter.SectionHeader> sections, boolean fromDashboard, boolean searchResult, Context context) {
         this.cardSelectedListener = cardSelectedListener;
         this.actionListener = actionListener;
