@@ -114,21 +114,21 @@ public class AmountConverterView extends ViewWithErrorView
             public final void onHintShown() {
             }
         });
-        final GBEditText read = this.rightAmountEditText;
-        read.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        final GBEditText rightEditText = this.rightAmountEditText;
+        rightEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
                 // 6 is IME_ACTION_DONE: the keyboard is forced closed, both amounts are validated
                 // and focus leaves the view.
                 if (n == 6) {
-                    read.setForceCloseKeyboard(true);
+                    rightEditText.setForceCloseKeyboard(true);
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();
                 }
                 else if (n == 5) {
                     // -1 is View.NO_ID, meaning no next view was set.
                     if (textView.getNextFocusDownId() != -1) {
-                        return AmountConverterView.this.focusNextField((EditText)read);
+                        return AmountConverterView.this.focusNextField((EditText)rightEditText);
                     }
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();
@@ -212,9 +212,9 @@ public class AmountConverterView extends ViewWithErrorView
                 AmountConverterView.getRightHintLayout(AmountConverterView.this).setActivated(b);
                 if (b) {
                     final Activity activity = (Activity) AmountConverterView.this.getContext();
-                    final GBEditText read = AmountConverterView.this.rightAmountEditText;
+                    final GBEditText rightEditText = AmountConverterView.this.rightAmountEditText;
                     try {
-                        new Handler().postDelayed(new UIUtils$1(activity, read), 200L);
+                        new Handler().postDelayed(new UIUtils$1(activity, rightEditText), 200L);
                     }
                     catch (Throwable e) {}
                 }
@@ -338,28 +338,28 @@ public class AmountConverterView extends ViewWithErrorView
             this.rightAmount = this.getRightAmountValue();
             // Rounds up to two decimals, then "#0.##" drops trailing zeros: 12.341 gives "12.35",
             // 12.50 gives "12.5", 5.00 gives "5".
-            final BigDecimal setScale = leftAmount.setScale(2, RoundingMode.CEILING);
+            final BigDecimal roundedAmount = leftAmount.setScale(2, RoundingMode.CEILING);
             final DecimalFormat decimalFormat = new DecimalFormat("#0.##");
             final EditText rightAmountEditText = this.rightAmountEditText;
             // Use the same decimal separator as the other field
             String s;
             if (rightAmountEditText != null && rightAmountEditText.getText().toString().contains(",")) {
-                s = decimalFormat.format(setScale).replace(".", ",");
+                s = decimalFormat.format(roundedAmount).replace(".", ",");
             }
             else {
-                s = decimalFormat.format(setScale);
+                s = decimalFormat.format(roundedAmount);
             }
             final EditText rightAmountEditText2 = this.rightAmountEditText;
-            String replace;
+            String amountText;
             // The reverse swap covers a formatter whose locale already writes ",", so a right
             // field using "." still gets "12.5".
             if (rightAmountEditText2 != null && rightAmountEditText2.getText().toString().contains(".")) {
-                replace = s.replace(",", ".");
+                amountText = s.replace(",", ".");
             }
             else {
-                replace = s;
+                amountText = s;
             }
-            this.leftAmountEditText.setText(replace);
+            this.leftAmountEditText.setText(amountText);
         }
         else {
             this.leftAmountEditText.setText("");
@@ -373,26 +373,26 @@ public class AmountConverterView extends ViewWithErrorView
         if (rightAmount != null && BigDecimal.ZERO.compareTo(rightAmount) != 0) {
             this.rightAmount = rightAmount;
             this.leftAmount = this.getLeftAmountValue();
-            final BigDecimal setScale = rightAmount.setScale(2, RoundingMode.CEILING);
+            final BigDecimal roundedAmount = rightAmount.setScale(2, RoundingMode.CEILING);
             final DecimalFormat decimalFormat = new DecimalFormat("#0.##");
             final EditText leftAmountEditText = this.leftAmountEditText;
             // Use the same decimal separator as the other field
             String s;
             if (leftAmountEditText != null && leftAmountEditText.getText().toString().contains(",")) {
-                s = decimalFormat.format(setScale).replace(".", ",");
+                s = decimalFormat.format(roundedAmount).replace(".", ",");
             }
             else {
-                s = decimalFormat.format(setScale);
+                s = decimalFormat.format(roundedAmount);
             }
             final EditText leftAmountEditText2 = this.leftAmountEditText;
-            String replace;
+            String amountText;
             if (leftAmountEditText2 != null && leftAmountEditText2.getText().toString().contains(".")) {
-                replace = s.replace(",", ".");
+                amountText = s.replace(",", ".");
             }
             else {
-                replace = s;
+                amountText = s;
             }
-            this.rightAmountEditText.setText(replace);
+            this.rightAmountEditText.setText(amountText);
         }
         else {
             this.rightAmountEditText.setText("");

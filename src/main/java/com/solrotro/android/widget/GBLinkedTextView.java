@@ -63,15 +63,15 @@ public class GBLinkedTextView extends GBTextView {
             isEmptyString = true;
         }
 
-        SpannableString string2;
+        SpannableString spannable;
         if (isEmptyString) {
-            string2 = new SpannableString("");
+            spannable = new SpannableString("");
         } else {
             List linkMatches = this.findLinkMatches(string);
             // The markers must be stripped after the matches are found, because match offsets
             // refer to the unstripped text.
             string = this.stripLinkTexts(string);
-            string2 = new SpannableString(string);
+            spannable = new SpannableString(string);
             ThemeUtils stampInstance = ThemeUtils.INSTANCE;
             Context context = this.getContext();
             int colorAttr = R.attr.componentGhostButtonTextColor;
@@ -80,7 +80,7 @@ public class GBLinkedTextView extends GBTextView {
             Iterator matchIterator = linkMatches.iterator();
 
             // Total length of marker texts removed before the current match
-            int matchScore = 0;
+            int removedLength = 0;
 
             while (matchIterator.hasNext()) {
                 final LinkMatch match = (LinkMatch) matchIterator.next();
@@ -88,11 +88,11 @@ public class GBLinkedTextView extends GBTextView {
                 int length2 = match.replacement.length();
                 int start = match.start;
                 int end = match.end;
-                int spanStart = start - matchScore;
+                int spanStart = start - removedLength;
                 // Worked example with markers "[[" and "]]" on "Read [[terms]] now": the match is
                 // 5..14, so spanStart = 5 - 0 = 5 and spanEnd = 14 - 5 - 2 - 2 + 5 = 10. That
                 // gives "terms" in "Read terms now", and later matches shift left by 4.
-                matchScore += length + length2;
+                removedLength += length + length2;
                 ClickableSpan span = new ClickableSpan() {
 
                     public final void onClick(View widget) {
@@ -113,7 +113,7 @@ public class GBLinkedTextView extends GBTextView {
                 };
                 int spanEnd = end - start - length - length2 + spanStart;
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                string2.setSpan(span, spanStart, spanEnd, 33);
+                spannable.setSpan(span, spanStart, spanEnd, 33);
             }
 
             // ClickableSpan receives taps only with LinkMovementMethod installed.
@@ -122,7 +122,7 @@ public class GBLinkedTextView extends GBTextView {
 
         }
 
-        this.setText(string2);
+        this.setText(spannable);
     }
 
     public final void addLinkText(String linkText, String clickableText) {
