@@ -221,7 +221,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 		primaryButtonOneTimeActionable = getArguments().getBoolean("EXTRA_PRIMARY_BUTTON_ONE_TIME_ACTIONABLE");
 		attachTitleWithThreeButton = getArguments().getBoolean("EXTRA_ATTACH_TITLE_WITH_THREE_BUTTON", false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		String title2 = (String) this.title;
+		String title2 = this.title;
 		// A title equal to any of the three old popup titles is shown as the information popup
 		// title instead.
 		if (context.getResources().getString(R.string.old_error_popup_title).equals(title2) || context.getResources().getString(R.string.old_warning_popup_title).equals(title2) || context.getResources().getString(R.string.old_information_popup_title).equals(title2)) {

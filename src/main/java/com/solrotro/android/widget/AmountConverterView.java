@@ -128,7 +128,7 @@ public class AmountConverterView extends ViewWithErrorView
                 else if (n == 5) {
                     // -1 is View.NO_ID, meaning no next view was set.
                     if (textView.getNextFocusDownId() != -1) {
-                        return AmountConverterView.this.focusNextField((EditText)rightEditText);
+                        return AmountConverterView.this.focusNextField(rightEditText);
                     }
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();

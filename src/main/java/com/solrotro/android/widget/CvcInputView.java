@@ -414,9 +414,9 @@ public class CvcInputView extends ViewWithErrorView {
                 	// passed to focusNextField and consumed, so it leaves this view.
                 	if (v.getId() == cvcInputText2.getId() && !cvcInputText3.isEnabled() || v.getId() == cvcInputText3.getId() && cvcInputText3.isEnabled()) {
                 		if (v.getId() == cvcInputText2.getId() && !cvcInputText3.isEnabled()) {
-                			focusNextField((EditText) cvcInputText2);
+                			focusNextField(cvcInputText2);
                 		} else {
-                			focusNextField((EditText) cvcInputText3);
+                			focusNextField(cvcInputText3);
                 		}
                 		return true;
                 	}

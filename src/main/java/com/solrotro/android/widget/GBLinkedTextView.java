@@ -72,7 +72,6 @@ public class GBLinkedTextView extends GBTextView {
             // refer to the unstripped text.
             string = this.stripLinkTexts(string);
             spannable = new SpannableString(string);
-            ThemeUtils stampInstance = ThemeUtils.INSTANCE;
             Context context = this.getContext();
             int colorAttr = R.attr.componentGhostButtonTextColor;
             Intrinsics.checkNotNullParameter(context, "context");

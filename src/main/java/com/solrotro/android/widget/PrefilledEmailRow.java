@@ -75,7 +75,6 @@ public class PrefilledEmailRow extends RelativeLayout {
      */
     public void setTextConformityColor() {
         TextView textView = this.valueText;
-        ThemeUtils stampVar = ThemeUtils.INSTANCE;
         Context context = getContext();
         int componentTextColorSecondary = R.attr.componentTextColorSecondary;
         Intrinsics.checkNotNullParameter(context, "context");
