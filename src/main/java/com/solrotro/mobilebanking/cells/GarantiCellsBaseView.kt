@@ -133,7 +133,6 @@ class GarantiCellsBaseView<T : BaseActivity> : LinearLayout {
 
                 activityRef?.get()?.dismissProgressDialog()
 
-                val title = activityResources()?.getString(R.string.err)
                 val message = activityResources()?.getString(R.string.err_msg_try_again_later)
                 val output = ErrorOutput()
                 output.exceptionInfo = message

@@ -283,8 +283,6 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
                             // A server message is shown with DISMISS, so the page stays open for
                             // another read.
                             typedResponse.message != null -> {
-                                val errorTitle =
-                                    activity.getResources().getString(R.string.error_popup_title)
                                 val errorOutput = ErrorOutput()
 
                                 errorOutput.setExceptionInfo(typedResponse.message)

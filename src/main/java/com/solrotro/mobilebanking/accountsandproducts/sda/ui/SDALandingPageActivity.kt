@@ -1,6 +1,5 @@
 package com.solrotro.mobilebanking.accountsandproducts.sda.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -163,8 +162,6 @@ class SDALandingPageActivity : BaseAppStepActivity() {
             }
             resources.getString(R.string.sda_tab_2)
         }
-
-        val applicationContext: Context = getApplicationContext()
     }
 
     /** Private Methods  */
