@@ -46,7 +46,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
     }
 
     /**
-     * entryOutput and parameters are lateinit and must already be set by setEntryData, otherwise
+     * entryOutput and parameters are lateinit and must already be set by applySavedData, otherwise
      * this throws on first access.
      */
     override fun createContentView(): View {

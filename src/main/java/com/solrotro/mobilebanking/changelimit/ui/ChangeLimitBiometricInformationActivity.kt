@@ -37,7 +37,7 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
     private lateinit var parameters: ChangeLimitNfcPageInitialization
 
     /**
-     * This must run before onCreateContentView, which reads parameters.title; if no
+     * This must run before createContentView, which reads parameters.title; if no
      * ChangeLimitNfcPageInitialization arrives, parameters stays uninitialized and that read
      * throws.
      */

@@ -37,7 +37,7 @@ class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
 
   override fun onLayoutReady(bundle: Bundle?) {
     super.onLayoutReady(bundle)
-    // parameters is already set because read assigned it.
+    // parameters is already set because applySavedData assigned it.
     setHeaderTitle(parameters.title)
   }
 

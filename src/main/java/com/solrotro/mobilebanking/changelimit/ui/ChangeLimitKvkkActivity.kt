@@ -19,7 +19,7 @@ class ChangeLimitKvkkActivity : BaseTransactionActivity() {
   private lateinit var parameters: ChangeLimitNfcPageInitialization
 
   /**
-   * super.read is not called here. If pageBean is another type, parameters stays unset and the
+   * super.applySavedData is not called here. If pageBean is another type, parameters stays unset and the
    * first use in createContentView throws.
    */
   override fun applySavedData(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {

@@ -34,14 +34,14 @@ import o.ServiceResponseCallback
 
 class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
     /**
-     * Set only in read(); isPlayable() and getPageInitialization() throw
-     * UninitializedPropertyAccessException if read() has not supplied a
+     * Set only in applySavedData(); createContentView() and getPageInitialization() throw
+     * UninitializedPropertyAccessException if applySavedData() has not supplied a
      * ChangeLimitNfcPageInitialization first.
      */
     private lateinit var parameters: ChangeLimitNfcPageInitialization
 
     /**
-     * Runs the base read first, then keeps the page setup only when the second bean is a
+     * Runs the base applySavedData first, then keeps the page setup only when the second bean is a
      * ChangeLimitNfcPageInitialization; any other type leaves parameters unset.
      */
     override fun applySavedData(bean: BaseOutputBean?, bean2: BaseOutputBean?) {
@@ -53,7 +53,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
     override fun createContentView(): View {
         val playable = super.createContentView()
-        // Depends on read() having run, since parameters is lateinit.
+        // Depends on applySavedData() having run, since parameters is lateinit.
         setHeaderTitle(parameters.title)
         return playable
     }
@@ -136,7 +136,7 @@ class ChangeLimitNfcReadActivity : DocumentNfcReadActivity() {
 
         @JvmStatic
         fun isVideoGarantiAllowed(): Boolean {
-            // Short-circuits: when the first check is true, the configuration from write() is
+            // Short-circuits: when the first check is true, the configuration from SessionManager.getInstance() is
             // never read.
             return !SessionManager.isSessionEmpty() &&
                 SessionManager.getInstance().currentUserInfo.videoGarantiActive

@@ -99,7 +99,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         dataSource: Any?
     ) {
         salarySelector.setSelectedIndex(index)
-        // read only runs when a data source came with the event, because the second also is
+        // preselectAccount only runs when a data source came with the event, because the second also is
         // skipped on a null receiver.
         dataSource?.also { salarySelector.setDataSource(it) }?.also { preselectAccount(selectedItem) }
         rootView!!.clearFocus()
@@ -202,7 +202,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
             line.salaryType = ""
             line.promotionFlag = "Y"
             line.transferableInd = "Y"
-            // read matches this blockage account number against the account list to preselect an
+            // preselectAccount matches this blockage account number against the account list to preselect an
             // account.
             line.accountNum = cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].blockageAccountNum
             line.unitNum = cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].blockageUnitNum

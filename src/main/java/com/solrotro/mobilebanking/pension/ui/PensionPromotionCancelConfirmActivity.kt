@@ -59,7 +59,7 @@ class PensionPromotionCancelConfirmActivity : AbstractTransactionConfirmActivity
             val okButtonList = Arrays.asList(okButton)
             okPageOutput.customOkButtonList = okButtonList
             val pageNavigator = AccountDetailNavigator(WeakReference(self))
-            // This navigates to the same route that MediaMetadataCompat returns, with the OK page
+            // This navigates to the same route that getRequestUrl returns, with the OK page
             // output built above.
             pageNavigator.navigateToPage("cs//acandpr/pensionprmcancel/ok", null, okPageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionprmcancel/ok"))
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)

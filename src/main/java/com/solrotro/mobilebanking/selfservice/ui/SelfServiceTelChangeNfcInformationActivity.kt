@@ -62,7 +62,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
 
     /**
      * type and currentChannel are lateinit and are set only when the parameter is a
-     * SelfServiceChannelParameter. isPlayable and every later step read them, so without it they
+     * SelfServiceChannelParameter. createContentView and every later step read them, so without it they
      * throw UninitializedPropertyAccessException.
      */
     override fun applySavedData(data: BaseOutputBean?, context: BaseOutputBean?) {
@@ -145,7 +145,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
 
     override fun onLayoutReady(savedInstanceState: Bundle?) {
         super.onLayoutReady(savedInstanceState)
-        // continueButton is lateinit and assigned in isPlayable, so it has to exist by now. It
+        // continueButton is lateinit and assigned in createContentView, so it has to exist by now. It
         // stays disabled until the consent box is checked.
         continueButton.isEnabled = false
     }

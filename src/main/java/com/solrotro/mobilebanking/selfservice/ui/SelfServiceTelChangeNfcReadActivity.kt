@@ -157,7 +157,7 @@ class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
         @JvmStatic
         fun verifyDataGroups(activity: SelfServiceTelChangeNfcReadActivity) {
             val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), ServiceInvocationHandler(activity)) as SelfServiceTelChangeNfcService
-            // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
+            // The request payload comes from the activity's own `passiveAuthenticationRequest` result.
             service.verifyDataGroups(activity.passiveAuthenticationRequest).send(VerifyDataGroupsCallback(activity))
         }
     }

@@ -62,7 +62,7 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity() {
         identiyCardCheckBoxView.setOnCheckedChangeListener { _, isChecked -> setLoginButtonEnabled(this, isChecked) }
         loginButton.setOnClickListener { refreshLogin(this) }
         contentTextView.setBackgroundColor(Color.TRANSPARENT)
-        // callResult must already hold a DigitalOnboardingCallResult from read(bean, resultBean)
+        // callResult must already hold a DigitalOnboardingCallResult from applySavedData(bean, resultBean)
         // before the view is built, or this line throws.
         contentTextView.loadData(callResult!!.messageText, "text/html; charset=utf-8", "utf-8")
         if (::disabilitySwitch.isInitialized) {

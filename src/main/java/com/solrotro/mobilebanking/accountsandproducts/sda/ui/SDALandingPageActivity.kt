@@ -61,11 +61,11 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     private val tabOneId = 0
     private val tabTwoId = 1
 
-    // onInitialize
+    // onCreate
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The menu item is stored only when a session exists, but the title is always stored.
-        // refreshData stores both without that check.
+        // onPageResume stores both without that check.
         if (SessionManager.instance != null) SessionStore.put(
             "SUB_MENU_ITEM",
             SubMenuItem("cs//sda")
@@ -75,18 +75,18 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     
     override fun hasTabLayout(): Boolean = true
 
-    // isSessionRequired
+    // requiresSession
     override fun requiresSession(): Boolean {
         return true
     }
     
-    // refreshData
+    // onPageResume
     override fun onPageResume() {
         SessionStore.put("SUB_MENU_ITEM", SubMenuItem("cs//sda"))
         SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
         // Pending rules are loaded on the second tab
         if (rulesPending) {
-            // Selecting tab two runs onTabSelected, which loads the rules itself; only when that
+            // Selecting tab two runs onTabChanged, which loads the rules itself; only when that
             // tab is already current is loadRules called directly, so a refresh triggers one
             // request.
             if (selectedTabTitle != resources.getString(R.string.sda_tab_2)) {
@@ -111,7 +111,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
         return binding.root
     }
     
-    // onOutputsReceived
+    // applySavedData
     override fun applySavedData(input: BaseOutputBean?, secondaryOutput: BaseOutputBean?) {
         super.applySavedData(input, secondaryOutput)
         // This cast throws if the input is not an SDALandingPageMobileOutput. Tab one builds its
@@ -119,7 +119,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
         entryOutput = input as SDALandingPageMobileOutput
     }
     
-    // onTabSelected
+    // onTabChanged
     override fun onTabChanged(tag: String?, selectedTabPosition: Int) {
         super.onTabChanged(tag, selectedTabPosition)
         if (selectedTabPosition == tabOneId) {

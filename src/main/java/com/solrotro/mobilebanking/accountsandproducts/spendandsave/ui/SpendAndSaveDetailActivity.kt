@@ -21,7 +21,7 @@ import common.SpendAndSaveCancelClickListener
 import common.SpendAndSaveUpdateClickListener
 
 /**
- * Lists the detail rows of a SpendAndSaveDetailOutput; read must run before isPlayable, which uses
+ * Lists the detail rows of a SpendAndSaveDetailOutput; applySavedData must run before createContentView, which uses
  * entryOutput.
  */
 class SpendAndSaveDetailActivity : BaseAppStepActivity() {
@@ -46,7 +46,7 @@ class SpendAndSaveDetailActivity : BaseAppStepActivity() {
         viewManager = LinearLayoutManager(this)
         recyclerView.setLayoutManager(viewManager)
 
-        // entryOutput is lateinit; reaching this before read throws
+        // entryOutput is lateinit; reaching this before applySavedData throws
         // UninitializedPropertyAccessException.
         adapter =
             DetailAdapter(entryOutput.spendAndSaveDetailInfo)

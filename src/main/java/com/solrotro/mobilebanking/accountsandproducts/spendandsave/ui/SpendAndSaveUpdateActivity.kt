@@ -22,7 +22,7 @@ import app.core.NumberFormatter
 import com.solrotro.cepsubesi.databinding.ActivityContentSpendAndSaveUpdateBinding
 
 /**
- * The screen reads entryOutput in createContentView, so readOutput must assign it first or the
+ * The screen reads entryOutput in createContentView, so applySavedData must assign it first or the
  * lateinit access throws.
  */
 class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {

@@ -102,7 +102,7 @@ class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
 
     override fun applySavedData(output: BaseOutputBean?, state: BaseOutputBean?) {
         super.applySavedData(output, state)
-        // isPlayable builds the adapter and headers from entryOutput, so this must run before the
+        // createContentView builds the adapter and headers from entryOutput, so this must run before the
         // view is built.
         entryOutput = output as VirtualCardTopUpDetailOutput
         // The card item value is carried as a parameter of the navigation URL

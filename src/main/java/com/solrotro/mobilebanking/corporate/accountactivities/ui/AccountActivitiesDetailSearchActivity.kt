@@ -354,8 +354,8 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
 
             transactionsInput.startTxnDate = (
                 Calendar.getInstance().apply {
-                    // This reverses the conversion in isPlayable. The picker text is parsed with
-                    // isBrowsable and sent formatted with getFlags, so both directions must use
+                    // This reverses the conversion in createContentView. The picker text is parsed with
+                    // slashDateFormat and sent formatted with isoDateFormat, so both directions must use
                     // the same pair of formats.
                     time = DateFormats.slashDateFormat.parse(binding.dateRangePickerView.firstPicker.getValue())
                 }.time?.let { DateFormats.isoDateFormat.format(it) })
@@ -389,7 +389,7 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
 
         @JvmStatic
         fun showPicker(activity: AccountActivitiesDetailSearchActivity, mAdapter: ComboPickerDialog?) {
-            // The adapter's read() is skipped once the activity status is STOPPED.
+            // The adapter's show() is skipped once the activity status is STOPPED.
             if (activity.activityStatus != ActivityStatus.STOPPED) {
                 mAdapter?.show()
             }

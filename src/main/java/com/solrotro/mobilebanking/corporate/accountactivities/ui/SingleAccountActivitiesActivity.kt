@@ -34,7 +34,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), Transact
     private var accountActivities: AllAccountsActivitiesOutput? = null
 
     /**
-     * The class name plus a suffix gives the filter icon a tag of its own; read(tag) compares
+     * The class name plus a suffix gives the filter icon a tag of its own; onHeaderButtonClicked(tag) compares
      * against it to detect taps on this icon.
      */
     private val searchTag = SingleAccountActivitiesActivity::class.java.name + "SEARCH"
@@ -189,7 +189,7 @@ class SingleAccountActivitiesActivity : BaseTransactionEntryActivity(), Transact
                                         }
                                     },
                                     {
-                                        // Failures are passed to read with the DISMISS popup close
+                                        // Failures are passed to showErrorDialog with the DISMISS popup close
                                         // type.
                                         if (requestAdapter === transactionsAdapter) moreAvailable = false
                                         showErrorDialog(it, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null)

@@ -153,7 +153,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
         ) {
             val command = actionItem.displayValue
             // Only the SEND_EMAIL command, matched case-insensitively, does anything; other
-            // actions, or any action when isActionAllowed() is false, are ignored.
+            // actions, or any action when isClickAllowed() is false, are ignored.
             if (activity.isClickAllowed() && command.equals(
                     "SEND_EMAIL",
                     ignoreCase = true

@@ -62,7 +62,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
     }
 
     /**
-     * Reads choiseOutput, so it depends on read() having stored it first; until then merchant name
+     * Reads choiseOutput, so it depends on applySavedData() having stored it first; until then merchant name
      * and amount stay empty.
      */
     override fun createContentView(): View? {
@@ -216,7 +216,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
         // new card offers none.
         selectedBonus = null
 
-        // Both `!!` reads assume read() has already stored choiseOutput with firmBonusAvailable
+        // Both `!!` reads assume applySavedData() has already stored choiseOutput with firmBonusAvailable
         // set; a null there throws instead of hiding the firm bonus row.
         if (choiseOutput?.firmBonusAvailable!! &&
             selectedCard.isBonus
@@ -368,7 +368,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
             }
         }
 
-        // `!!` requires read() to have stored checkPublicBean with checkPublic set. Public
+        // `!!` requires applySavedData() to have stored checkPublicBean with checkPublic set. Public
         // requests end on the dashboard OK page; the other path builds an OK page whose button
         // opens QR operations.
         if (checkPublicBean?.checkPublic!!) {

@@ -32,7 +32,7 @@ import common.TermsFactory
 
 /**
  * Shows the status of each product in a joint cross-selling application and, when active, the
- * advantage earned. Every value shown comes from the tracking output stored in onDataRead.
+ * advantage earned. Every value shown comes from the tracking output stored in applySavedData.
  */
 class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity() {
 

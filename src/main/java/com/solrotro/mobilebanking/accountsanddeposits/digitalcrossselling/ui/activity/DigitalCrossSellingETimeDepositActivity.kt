@@ -89,7 +89,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
     }
 
     private fun init() {
-        // init reads formOutput, so the form is only filled when setOutputBeans has already stored
+        // init reads formOutput, so the form is only filled when applySavedData has already stored
         // the output before createContentView runs.
         val currencyDialog = ComboPickerDialog(this, formOutput?.currencyCodeList)
         currencySelector.setOnClickListener {

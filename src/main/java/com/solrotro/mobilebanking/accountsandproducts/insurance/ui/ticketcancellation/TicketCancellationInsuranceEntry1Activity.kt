@@ -43,7 +43,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         baseOutputBean2: BaseOutputBean?
     ) {
         super.applySavedData(baseOutputBean, baseOutputBean2)
-        // The output is a lateinit property, and isPlayable and g_ read it. This cast must run
+        // The output is a lateinit property, and createContentView and getContentConfig read it. This cast must run
         // first, or they throw. A bean of any other type fails the cast here.
         output = baseOutputBean as TicketCancellationInsuranceEntry1MobileOutput
     }
@@ -93,7 +93,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         accountCardSelector.setIsValidatableComponent(true)
 
         // A card that is already preselected gets the same setup as a manual pick. The validator
-        // takes its available limit, and previousCardItemValue is seeded so a later write() leaves
+        // takes its available limit, and previousCardItemValue is seeded so a later onEvent() leaves
         // the contract box alone unless a different card is chosen.
         if (accountCardSelector.getDataObject() != null) {
             if (accountCardSelector.getDataObject() is TransCardMobileOutput) {
@@ -144,7 +144,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
         val firstDallistDate : Date = DateFormats.slashDateFormat.parse(tomorrowString)
         val firstDalCalendar = Calendar.getInstance()
         firstDalCalendar.setTime(firstDallistDate)
-        // Without a preference file name in checkContext.read, the default file is used. A missing
+        // Without a preference file name in PreferenceStore2.customPreferenceName, the default file is used. A missing
         // or empty language falls back to "tr".
         val sharedPreferences = if (PreferenceStore2.customPreferenceName == null) this.getSharedPreferences("com.solrotro.preferences", Context.MODE_PRIVATE) else this.getSharedPreferences(
             PreferenceStore2.customPreferenceName, Context.MODE_PRIVATE)
@@ -222,7 +222,7 @@ class TicketCancellationInsuranceEntry1Activity() : BaseTransactionEntryActivity
 
     /**
      * Reached when a form fails to load. pdfTypes is the form tag passed to
-     * getActionBasedNotificationDB, so only that form's box is unchecked.
+     * PdfDocumentOpener.requestPdf, so only that form's box is unchecked.
      */
     override fun onPdfError(activity: BaseActivity, errorOutput: ErrorOutput, pdfTypes: String) {
         updateSelectorsForForm(pdfTypes)

@@ -36,7 +36,7 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
     private lateinit var binding: ActivityContentSaveExtraEtimeDepositListBinding
     private lateinit var accountList: List<SaveExtraEtimeDepositAccountObject>
     /**
-     * Stays -1 until initializePage copies the caller's index.
+     * Stays -1 until applySavedData copies the caller's index.
      */
     private var selectedIndex = -1
     private var noData: Boolean = false
@@ -68,7 +68,7 @@ class SaveExtraEtimeDepositListActivity : BaseAppStepActivity() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this),
                 R.layout.activity_content_save_extra_etime_deposit_list,
                 null, false)
-        // Reads accountList and selectedIndex, so this needs initializePage to have run first.
+        // Reads accountList and selectedIndex, so this needs applySavedData to have run first.
         bindingRecyclerView()
         return binding.root
     }

@@ -26,7 +26,7 @@ data class CardApplicationsFullFormGuaranteed2MobileInput(
             append(sessionId)
             append(operatingSystemType)
             guaranteeAmount?.let {
-                // Both amounts go through setAdRevenuePlacement.write with the same pattern, and
+                // Both amounts go through NumberFormatter.format with the same pattern, and
                 // changing the pattern changes the hash.
                 append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
             }

@@ -80,7 +80,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
         if (filterTag == action) {
             // The isInitialized check avoids an UninitializedPropertyAccessException. Once a
             // result has supplied dates and an account, the filter screen opens with them through
-            // read; otherwise it opens through write with no prefill.
+            // launchPage; otherwise it opens through launchServiceOrNavigate with no prefill.
             if (this::fundActivitiesDetailQueryScreen.isInitialized) {
                 setAlignmentMode(WeakReference(this)).launchPage(
                     "cs//invst/fundop/fundactivitiesfilter",
@@ -104,7 +104,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
 
     override fun onLayoutReady(savedInstanceState: Bundle?) {
         super.onLayoutReady(savedInstanceState)
-        // This needs read to have set fundActivitiesNewOutput with a non-null
+        // This needs applySavedData to have set fundActivitiesNewOutput with a non-null
         // hasNoAvailableAccount, or it throws. The filter action is registered only when an
         // account exists.
         if (!fundActivitiesNewOutput.hasNoAvailableAccount!!) {
@@ -281,7 +281,7 @@ class FundActivitiesNewActivity : RecyclerViewListActivity() {
     }
 
     /**
-     * fundActivitiesNewOutput and filteredData must be set by read before this runs. Each
+     * fundActivitiesNewOutput and filteredData must be set by applySavedData before this runs. Each
      * dropdown's data is set before its listener is attached.
      */
     override fun createContentView(): View {

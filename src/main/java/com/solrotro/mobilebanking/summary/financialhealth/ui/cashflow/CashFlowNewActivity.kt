@@ -31,7 +31,7 @@ import o.FaqHelper
 
 /**
  * Shows pending and past cash-flow entries filtered by an account dropdown and a date-option
- * dropdown. setInitialData must run before createContentView, because createContentView reads the
+ * dropdown. applySavedData must run before createContentView, because createContentView reads the
  * lateinit containerOutput.
  */
 class CashFlowNewActivity : BaseTransactionActivity() {

@@ -33,7 +33,7 @@ class CashFlowNewDetailActivity : BaseTransactionActivity() {
     private val cashFlowInput = MonthlyPlanningUpdateAssetDebtEntryMobileInput()
     private val pageInitParams = MonthlyPlanUpdateDeletePageInitParams()
     /**
-     * Reads cashFlowOutput throughout, so read() must have assigned it before createContentView();
+     * Reads cashFlowOutput throughout, so applySavedData() must have assigned it before createContentView();
      * otherwise the lateinit access throws UninitializedPropertyAccessException.
      */
     private fun setupComponents() {

@@ -51,7 +51,7 @@ class FinancialHealthSpendingPlanConfirmActivity : BaseTransactionActivity() {
     private lateinit var planMessage : GBTextView
 
     override fun applySavedData(outputBean: BaseOutputBean?, initializationParameters: BaseOutputBean?) {
-        // The cast throws if other parameters are passed. This must run before isPlayable, which
+        // The cast throws if other parameters are passed. This must run before createContentView, which
         // reads both lateinit fields.
         initializationParameters as FinancialHealthSpendingPlanConfirmInitializationParameters
         categoryList = initializationParameters.categoryList

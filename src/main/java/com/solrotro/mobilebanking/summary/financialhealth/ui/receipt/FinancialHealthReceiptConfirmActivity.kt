@@ -56,7 +56,7 @@ class FinancialHealthReceiptConfirmActivity : BaseTransactionActivity() {
 
     override fun applySavedData(input: BaseOutputBean?, output: BaseOutputBean?) {
         // Assumes the output bean is always FinancialHealthReceiptDetailCustomArgs; any other type
-        // throws ClassCastException. isPlayable reads this lateinit field, so read must run before
+        // throws ClassCastException. createContentView reads this lateinit field, so applySavedData must run before
         // it.
         financialHealthReceiptDetailCustomArgs = output as FinancialHealthReceiptDetailCustomArgs
     }

@@ -39,7 +39,7 @@ class FinancialHealthReceiptDetailActivity : BaseTransactionActivity() {
     private lateinit var secondaryButton: GBButton
 
     /**
-     * Both casts throw if a bean is null or of another type. This must run before isPlayable,
+     * Both casts throw if a bean is null or of another type. This must run before createContentView,
      * which reads these lateinit fields.
      */
     override fun applySavedData(pageBean: BaseOutputBean?, detailBean: BaseOutputBean?) {

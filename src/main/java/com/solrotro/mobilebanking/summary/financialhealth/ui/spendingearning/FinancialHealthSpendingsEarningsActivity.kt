@@ -72,7 +72,7 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
         fromServiceLauncherOutput: BaseOutputBean?,
     ) {
         // The chain output must be a SpendingsAndEarningsContainerMobileOutput; any other value,
-        // null included, makes the cast throw. onCreateContentView reads it with !!, so this has
+        // null included, makes the cast throw. createContentView reads it with !!, so this has
         // to run before the content view is built.
         availableOutput = chainInputBean as SpendingsAndEarningsContainerMobileOutput
         if (fromServiceLauncherOutput is SpendingEarningComparisonPageInitializationParameters) {
@@ -340,7 +340,7 @@ class FinancialHealthSpendingsEarningsActivity : BaseTransactionActivity(), Summ
     }
 
     private fun refreshList() {
-        // headerView is set in onCreateContentView, so this must not run before it. The title view
+        // headerView is set in createContentView, so this must not run before it. The title view
         // inside it is required.
         val gbTextView = headerView?.findViewById<GBTextView>(R.id.categoriesTitle) as GBTextView
         // A fresh binder is made on each refresh, and header and footer are reassigned to it for
