@@ -326,7 +326,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             boolean canClick = true;
             Context context = view.getContext();
             // Only an ENABLED option with an ActionGuard context can block the click, via
-            // isActionAllowed(). Every other case lets the click through.
+            // isClickAllowed(). Every other case lets the click through.
             if (!(this.clickDelayOption != ClickDelayOption.ENABLED
                     || context == null
                     || !(view.getContext() instanceof ActionGuard))) {

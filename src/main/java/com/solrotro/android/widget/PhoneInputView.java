@@ -19,7 +19,7 @@ import com.solrotro.android.widget.material.GBEditText;
 
 /**
  * Phone number input made of three numeric fields: country code, number and last digits. getValue
- * and validate treat them as one value. getEditText and getFirstEditText both return the country
+ * and validate treat them as one value. getEditText and getIconTextView both return the country
  * code field, so the pen drawable handling uses that field.
  */
 public class PhoneInputView extends ViewWithErrorView
@@ -382,7 +382,7 @@ public class PhoneInputView extends ViewWithErrorView
         skipFocusChain = true;
 
         // Called after the three fields are assigned and their listeners installed, so getEditText
-        // and getFirstEditText return the country code field during this call.
+        // and getIconTextView return the country code field during this call.
         super.init(context, attrs);
     }
 

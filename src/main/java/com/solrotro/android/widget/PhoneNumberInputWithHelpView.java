@@ -29,8 +29,8 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
         this.keyListener = new View.OnKeyListener() {
             @Override // android.view.View.OnKeyListener
             public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-                // Acts only on Enter key-down when RatingCompat is set, the input validates and
-                // getQueueItem exists. It always returns false, so the field still handles the key
+                // Acts only on Enter key-down when checkOnFocusChanged is set, the input validates and
+                // validateCalledListener exists. It always returns false, so the field still handles the key
                 // itself.
                 if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.checkOnFocusChanged && PhoneNumberInputWithHelpView.this.validate() && PhoneNumberInputWithHelpView.this.validateCalledListener != null) {
                     PhoneNumberInputWithHelpView.this.validateCalledListener.onValidateCalled();
@@ -105,12 +105,12 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                // If newHeartRating is a performContextItemSelected, its getRating decides whether
+                // If the context is an ActionGuard, its isClickAllowed decides whether
                 // the dialog may show. Any other type allows it.
                 boolean canShowDialog = PhoneNumberInputWithHelpView.this.getContext() instanceof ActionGuard ? ((ActionGuard) PhoneNumberInputWithHelpView.this.getContext()).isClickAllowed() : true;
                 if (canShowDialog) {
                     DialogFragment dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                    // The dialog is shown only when newHeartRating is a FragmentActivity.
+                    // The dialog is shown only when the context is a FragmentActivity.
                     // Otherwise it is built but never displayed.
                     if (PhoneNumberInputWithHelpView.this.getContext() instanceof FragmentActivity) {
                         dialog.show(((FragmentActivity) PhoneNumberInputWithHelpView.this.getContext()).getSupportFragmentManager(), "PICKER_DIALOG");
@@ -122,7 +122,7 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
 
     public final void finishSetup() {
         phoneNumberEditText.setText(""); countryCodeEditText.setText("");
-        // The country code is set only when the IconCompatParcelizer field is enabled.
+        // The country code is set only when the countryCodeEditText field is enabled.
         if (this.countryCodeEditText.isEnabled()) {
             setCountryCode();
         }

@@ -518,7 +518,7 @@ public class PinInputWith6DigitsView extends ViewWithErrorView{
 
 	@Override
 	public final EditText getEditText() {
-		// There is no single input field here, so callers get null. getPrimaryEditText returns the
+		// There is no single input field here, so callers get null. getIconTextView returns the
 		// first pin field.
 		return null;
 	}

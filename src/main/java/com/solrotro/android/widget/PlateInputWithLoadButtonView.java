@@ -73,7 +73,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         noclaimDiscountText.setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
                 // Validation always runs, but its result does not gate the callback. Only
-                // ActionGuard.isAllowed() and a registered listener do. A context that is not an
+                // ActionGuard.isClickAllowed() and a registered listener do. A context that is not an
                 // ActionGuard always permits the call.
                 PlateInputWithLoadButtonView.this.validate();
                 if ((getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true) && null != PlateInputWithLoadButtonView.this.loadingButtonClickedListener) {
