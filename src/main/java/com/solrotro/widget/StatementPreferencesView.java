@@ -143,7 +143,7 @@ public class StatementPreferencesView extends ViewWithErrorView {
     @Override
     public final boolean validate() {
         boolean z = true;
-        // When getSubtitle() is false the form passes without checks.
+        // When isValidatableComponent is false the form passes without checks.
         if (!isValidatableComponent) {
             return true;
         }
