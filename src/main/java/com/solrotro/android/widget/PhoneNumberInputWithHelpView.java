@@ -75,22 +75,22 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
 
     @Override
     public final boolean validate() {
-        String fromMediaItem = countryCodeEditText.getText().toString();
-        String mediaId = phoneNumberEditText.getText().toString();
+        String countryCode = countryCodeEditText.getText().toString();
+        String phoneNumber = phoneNumberEditText.getText().toString();
         // A country code of one to four zeros counts as missing. It is reported before the
         // empty-number check.
-        if (!TextUtils.isEmpty(fromMediaItem) && (fromMediaItem.equals("0") || fromMediaItem.equals("00") || fromMediaItem.equals("000") || fromMediaItem.equals("0000"))) {
+        if (!TextUtils.isEmpty(countryCode) && (countryCode.equals("0") || countryCode.equals("00") || countryCode.equals("000") || countryCode.equals("0000"))) {
             showError(getResources().getString(R.string.phone_input_view_please_enter_country_code_err));
             return false;
-        } else if (TextUtils.isEmpty(mediaId)) {
+        } else if (TextUtils.isEmpty(phoneNumber)) {
             showError(getResources().getString(R.string.phone_input_view_empty_err));
             return false;
         } else {
             // Turkish or missing country code requires a ten digit number
-            boolean z = fromMediaItem != null && (fromMediaItem.trim().equals("90") || fromMediaItem.trim().equals(""));
+            boolean needsTenDigits = countryCode != null && (countryCode.trim().equals("90") || countryCode.trim().equals(""));
             // Example: code "90" with "532123456" (9 digits) fails here. Any other code, or a null
             // one, skips the length check and goes to the parent's validation.
-            if (!z || mediaId.length() == 10) {
+            if (!needsTenDigits || phoneNumber.length() == 10) {
                 return super.validate();
             }
             showError(String.format(getResources().getString(R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
