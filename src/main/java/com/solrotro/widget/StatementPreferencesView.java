@@ -49,15 +49,15 @@ public class StatementPreferencesView extends ViewWithErrorView {
                     StatementPreferencesView.this.cardTypeRadio.hideError();
                     // Options are told apart by view tag, not id: "radio0" is MAIN_CARDS, "radio1"
                     // is ALL_CARDS; any other tag changes nothing.
-                    String str = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
-                    if (str.equalsIgnoreCase("radio0")) {
+                    String tag = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
+                    if (tag.equalsIgnoreCase("radio0")) {
                         StatementPreferencesView statementPreferencesView = StatementPreferencesView.this;
                         // Flips on every change, so it shows whether the number of changes is odd,
                         // not which option is selected.
                         statementPreferencesView.cardTypeToggled = !statementPreferencesView.cardTypeToggled;
                         StatementPreferencesView.this.preferences.setStatementCardType(StatementCardType.MAIN_CARDS.getType());
                         StatementPreferencesView.this.cardTypeRadio.hideError();
-                    } else if (str.equalsIgnoreCase("radio1")) {
+                    } else if (tag.equalsIgnoreCase("radio1")) {
                         StatementPreferencesView statementPreferencesView2 = StatementPreferencesView.this;
                         statementPreferencesView2.cardTypeToggled = !statementPreferencesView2.cardTypeToggled;
                         StatementPreferencesView.this.preferences.setStatementCardType(StatementCardType.ALL_CARDS.getType());
@@ -71,10 +71,10 @@ public class StatementPreferencesView extends ViewWithErrorView {
                 public final void onCheckedChanged(RadioGroup radioGroup, int i) {
                     AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
                     StatementPreferencesView.this.deliveryTypeRadio.hideError();
-                    String str = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
+                    String tag = (String) AppConnectInternal.getTag(radioGroup.findViewById(i));
                     // Digital and printed delivery are kept exclusive: selecting one clears the
                     // other.
-                    if (str.equalsIgnoreCase("radio0")) {
+                    if (tag.equalsIgnoreCase("radio0")) {
                         StatementPreferencesView.this.preferences.setDigitalStatementSelected(true);
                         StatementPreferencesView.this.preferences.setPrintedStatementSelected(false);
                         StatementPreferencesView statementPreferencesView = StatementPreferencesView.this;
@@ -82,7 +82,7 @@ public class StatementPreferencesView extends ViewWithErrorView {
                         // The detail text is read by position, so the statement type list must
                         // hold digital at 0 and printed at 1; with fewer entries, get throws.
                         StatementPreferencesView.this.optionDetailView.setValueText(((ComboOutputData) StatementPreferencesView.this.preferences.getStatementTypeList().get(0)).longDisplayText);
-                    } else if (str.equalsIgnoreCase("radio1")) {
+                    } else if (tag.equalsIgnoreCase("radio1")) {
                         StatementPreferencesView.this.preferences.setPrintedStatementSelected(true);
                         StatementPreferencesView.this.preferences.setDigitalStatementSelected(false);
                         StatementPreferencesView statementPreferencesView2 = StatementPreferencesView.this;
@@ -142,24 +142,24 @@ public class StatementPreferencesView extends ViewWithErrorView {
 
     @Override
     public final boolean validate() {
-        boolean z = true;
+        boolean cardTypeChosen = true;
         // When isValidatableComponent is false the form passes without checks.
         if (!isValidatableComponent) {
             return true;
         }
         // setData must have been called before validation reaches this point, or preferences is
         // null.
-        boolean z2 = this.preferences.isDigitalStatementSelected() || this.preferences.isPrintedStatementSelected();
-        if (!z2) {
+        boolean deliveryTypeChosen = this.preferences.isDigitalStatementSelected() || this.preferences.isPrintedStatementSelected();
+        if (!deliveryTypeChosen) {
             this.deliveryTypeRadio.showError(getContext().getString(R.string.statement_preference_no_choice_validation_error));
         }
         // -1 is taken as no card type chosen.
         if (this.cardTypeRadio.getSelectedIndex() == -1) {
-            z = false;
+            cardTypeChosen = false;
         }
-        if (!z) {
+        if (!cardTypeChosen) {
             this.cardTypeRadio.showError(getContext().getString(R.string.please_choose_one));
         }
-        return z2 && z;
+        return deliveryTypeChosen && cardTypeChosen;
     }
 }
