@@ -68,7 +68,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
                 minMaxText
             )
         )
-        // An empty field is accepted while editing. handleBackPressed toggles this off temporarily
+        // An empty field is accepted while editing. validateForm toggles this off temporarily
         // to force full validation.
         binding.limit.setAllowEmpty(true)
         // Only CODE_ARB and CODE_EUR limits are labelled in USD. Every other code, including
@@ -249,7 +249,7 @@ class ChangeLimitActivity : BaseTransactionEntryActivity() {
     }
 
     /**
-     * The amount is read from the field at call time, not from the value checked in onContinue.
+     * The amount is read from the field at call time, not from the value checked in onSubmit.
      */
     private fun requestSmsOtp() {
         AccountDetailNavigator(WeakReference(this)).launch(

@@ -54,7 +54,7 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
         binding.confirmCheckBox.setOnCheckedChangeListener { _, isChecked ->
             binding.continueButton.isEnabled = isChecked
         }
-        // This calls the base onNextStep directly, not this class's override, so the permission
+        // This calls the base onSubmit directly, not this class's override, so the permission
         // check and session validation below run only once per click.
         binding.continueButton.setOnClickListener {
             super.onSubmit()

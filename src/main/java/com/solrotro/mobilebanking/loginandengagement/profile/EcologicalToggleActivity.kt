@@ -96,7 +96,7 @@ class EcologicalToggleActivity : RecyclerViewListActivity() {
             null
         )
         // Later builds reuse the adapter made on the first build and swap its items. This relies
-        // on setupRecyclerView having already attached an adapter.
+        // on initViews having already attached an adapter.
         if (!isFirstLoad) {
             val baseRecyclerViewAdapter =
                 recyclerView.adapter as BaseRecyclerViewAdapter?

@@ -192,7 +192,7 @@ class PensionPromotionCancelActivity : BaseTransactionEntryActivity(),
         for (i in cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!!.indices) {
             val line = SalaryCustomerRetiringBankSalaryTransferLineOutput()
             line.employeeId = cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].employeeId!!
-            // This indicator is what onContinueClicked compares with "E" to decide on the
+            // This indicator is what onSubmit compares with "E" to decide on the
             // confirmation dialog.
             line.blockagedInd = cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].blockageIndis
             line.statusCode = cancelOutput!!.salaryCustomerRetiringCancelablePromotionList!![i].statusCode!!

@@ -36,7 +36,7 @@ class SelfServiceTelChangeKvkkActivity : BaseTransactionActivity() {
 
         val cbKvvkApprove = content.findViewById<CheckBoxSelectorView>(R.id.kvkkApproveCheckBoxSelectorView)
 
-        // Assigned before the checkbox listener and onPageCreated use it. Both touch it through
+        // Assigned before the checkbox listener and onLayoutReady use it. Both touch it through
         // lateinit.
         continueButton = content.findViewById(R.id.submit_button)
 

@@ -429,7 +429,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
 
     override fun onBackPressed() {
         super.onBackPressed()
-        // getErrorMessage is called only when nothing is stored under SUB_MENU_ITEM. Otherwise the
+        // closeTransaction is called only when nothing is stored under SUB_MENU_ITEM. Otherwise the
         // stored entry is taken and opened below.
         if (NavigationStore.get("SUB_MENU_ITEM") == null)
             closeTransaction()

@@ -26,7 +26,7 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
     private lateinit var initializationParameters: CommonNodataViewPageInitializationParameters
 
     override fun applySavedData(baseOutputBean: BaseOutputBean?, outputBean: BaseOutputBean?) {
-        // Any other bean type, or null, throws here. onCreate and getNoDataInfo read this lateinit
+        // Any other bean type, or null, throws here. onCreate and getContentConfig read this lateinit
         // field, so it must be set before either runs.
         initializationParameters = outputBean as CommonNodataViewPageInitializationParameters
     }
@@ -39,7 +39,7 @@ class  VirtualCardNoDataActivity : BaseAppStepActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs both binding and initializationParameters assigned by now; reading an unset
-        // lateinit throws UninitializedPropertyAccessException. noDataInfo calls getNoDataInfo
+        // lateinit throws UninitializedPropertyAccessException. noDataInfo calls getContentConfig
         // below.
         val noDataInfo = contentConfig
         binding.container.addView(NoDataViews.createNoDataWithButton(this, noDataInfo.icon, noDataInfo.messageText, true, 0, null, VirtualCardNoDataClickListener(this)))

@@ -94,7 +94,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
             private var valueText: GBTextView? = null
 
             init {
-                // Picks the view ids matching the layout chosen for this view type in getLayoutId.
+                // Picks the view ids matching the layout chosen for this view type in getItemLayoutId.
                 if(viewType == 0){
                     nameText = view.findViewById(R.id.nameTextIban)
                     valueText = view.findViewById(R.id.valueTextIban)

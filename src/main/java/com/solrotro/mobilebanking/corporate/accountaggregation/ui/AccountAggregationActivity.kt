@@ -94,7 +94,7 @@ class AccountAggregationActivity : BaseAppStepActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The first resume is skipped because the initial data arrives through onServiceResult.
+        // The first resume is skipped because the initial data arrives through applySavedData.
         // Every later resume, such as returning from another screen, reloads the active accounts.
         if (!isFirstResume) {
             loadAccounts()

@@ -56,7 +56,7 @@ class CorporateDocumentDetailActivity : BaseTransactionActivity() {
 
     override fun applySavedData(initialData: BaseOutputBean?, bean: BaseOutputBean?) {
         super.applySavedData(initialData, bean)
-        // container is lateinit, so getEmptyState() and createContentView() throw if they run
+        // container is lateinit, so getContentConfig() and createContentView() throw if they run
         // before this assignment.
         container = initialData as CorporateDocumentDetailMobileOutput
     }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 class PersonalDataUsageInfoActivity : BaseWebActivity() {
 
     /**
-     * The only redirect prefix registered here; handleRedirect checks for the same constant.
+     * The only redirect prefix registered here; onAllowedUrlOpened checks for the same constant.
      */
     override fun getAllowedUrls(): Array<String> {
         return arrayOf(REDIRECT_PATH)

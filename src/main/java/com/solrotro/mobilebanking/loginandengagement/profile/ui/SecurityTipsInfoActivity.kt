@@ -13,7 +13,7 @@ class SecurityTipsInfoActivity : BaseWebActivity() {
     }
 
     /**
-     * This prefix must match the check in onRedirect, or the redirect is never handled.
+     * This prefix must match the check in onAllowedUrlOpened, or the redirect is never handled.
      */
     override fun getAllowedUrls(): Array<String> {
         return arrayOf<String>("redirecttoclientinfopage://")

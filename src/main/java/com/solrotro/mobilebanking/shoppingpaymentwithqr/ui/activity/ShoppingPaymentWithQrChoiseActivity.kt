@@ -349,7 +349,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
                         it.selectedPaymentProductItemValue = selectedAccountOrCard.itemValue
                     } else {
                         // Any selection that is not an account is cast to a card here;
-                        // setCardItem(true) is what tells the request the item value is a card.
+                        // cardItem = true is what tells the request the item value is a card.
                         it.selectedPaymentProductItemValue = (selectedAccountOrCard as TransCardMobileOutput).itemValue
                         it.cardItem = true
                     }

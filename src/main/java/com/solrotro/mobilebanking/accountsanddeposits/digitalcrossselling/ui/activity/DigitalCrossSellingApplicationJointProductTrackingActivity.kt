@@ -74,7 +74,7 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
         }
 
     override fun getCustomTitle(): String {
-        // This is the exact inverse of showNoData in getNoDataInfo, so the list title appears only
+        // This is the exact inverse of showNoData in getContentConfig, so the list title appears only
         // when rows exist. Keep the two conditions in sync.
         return if (output?.applications != null && output?.applications?.size != 0) {
             resources.getString(R.string.dcs_application_tracking_common_product_navigationbar_title)

@@ -110,7 +110,7 @@ class DigitalCrossSellingBillStepActivity : BaseTransactionActivity(), AccountIn
 
         val list = output.collectionTypes
 
-        // Index 0 matches the value text shown on the selector below. This gives onContinue a
+        // Index 0 matches the value text shown on the selector below. This gives onSubmit a
         // collection type even if the dialog is never opened.
         collectionTypeSelectionDialog = ComboPickerDialog(this, list).apply { selectedIndex = 0 }
 

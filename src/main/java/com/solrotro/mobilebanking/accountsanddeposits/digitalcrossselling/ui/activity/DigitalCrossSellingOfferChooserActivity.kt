@@ -617,9 +617,9 @@ class DigitalCrossSellingOfferChooserActivity : BaseTransactionActivity() {
             position: Int,
             holderListener: BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener
         ): BaseRecyclerViewAdapter.ViewHolder {
-            // The value compared here is matched against the view types that getItemViewType
+            // The value compared here is matched against the view types that getViewTypeFor
             // returns. 1 builds the plain product row and anything else builds the bill row.
-            // getLayoutId must use the same split, or a holder would look up its views in the
+            // getItemLayoutId must use the same split, or a holder would look up its views in the
             // wrong layout.
             return if (position == 1) {
                 ProductViewHolder(parent, adapter, holderListener)

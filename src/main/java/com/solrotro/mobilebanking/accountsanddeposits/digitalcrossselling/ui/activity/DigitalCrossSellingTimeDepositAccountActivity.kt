@@ -373,7 +373,7 @@ class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivi
         saveInput.goldContract = false
         saveInput.anotherAcnt = false
         
-        // setAnotherAcnt stays false unless the different-account check is both visible and
+        // anotherAcnt stays false unless the different-account check is both visible and
         // checked. A hidden but checked box is ignored.
         if (extensionDifferentAccountCheck.getVisibility() == View.VISIBLE) {
             if (extensionDifferentAccountCheck.checkBox.isChecked()) saveInput.anotherAcnt = true

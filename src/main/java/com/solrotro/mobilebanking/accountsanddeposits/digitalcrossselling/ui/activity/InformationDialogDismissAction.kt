@@ -7,7 +7,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
  */
 class InformationDialogDismissAction(private val activity: DigitalCrossSellingOfferChooserActivity) : Function0<Unit>{
     /**
-     * Only dismisses. Unlike the advantage warning actions, it does not call continueAfterWarning.
+     * Only dismisses. Unlike the advantage warning actions, it does not call returnResult.
      */
     override fun invoke() = activity.gtWarningDialog.dismiss()
 }

@@ -7,7 +7,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
  */
 class WarningDialogNotAdvantageAction(private val activity: DigitalCrossSellingOfferChooserActivity) : Function0<Unit> {
     override fun invoke() {
-        // Dismissal runs before continueAfterWarning, so the flow continues with the dialog
+        // Dismissal runs before returnResult, so the flow continues with the dialog
         // already closed.
         activity.gtWarningDialog.dismiss()
         activity.returnResult()

@@ -7,7 +7,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
  */
 class WarningDialogNotChooseProductAction(private val activity: DigitalCrossSellingOfferChooserActivity) : Function0<Unit> {
     /**
-     * Only dismisses. continueAfterWarning is not called, so the flow does not proceed from this
+     * Only dismisses. returnResult is not called, so the flow does not proceed from this
      * dialog.
      */
     override fun invoke() = activity.gtWarningDialog.dismiss()

@@ -8,7 +8,7 @@ package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.ac
 class WarningDialogNotCreditCardAdvantageAction(private val activity: DigitalCrossSellingOfferChooserActivity) : Function0<Unit> {
     override fun invoke() {
         // This uses the same order as the not-advantage action: dismiss, then
-        // continueAfterWarning, so continuing starts with the dialog closed.
+        // returnResult, so continuing starts with the dialog closed.
         activity.gtWarningDialog.dismiss()
         activity.returnResult()
     }

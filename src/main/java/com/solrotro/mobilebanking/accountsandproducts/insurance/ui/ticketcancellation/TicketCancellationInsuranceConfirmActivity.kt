@@ -60,7 +60,7 @@ class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmAct
                 })
 
                 parameters.customOkButtonList = buttonList
-                // Uses the same FLOWID that getOkFlowId returns, so both paths reach the same
+                // Uses the same FLOWID that getRequestUrl returns, so both paths reach the same
                 // success page.
                 pageNavigator.navigateToPage(FLOWID, null, parameters, NavigationTarget.findRequestCode(FLOWID))
             },
@@ -75,7 +75,7 @@ class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmAct
 
     companion object {
         /**
-         * Shared by getOkFlowId and the navigation in sendConfirmRequest; changing it moves both.
+         * Shared by getRequestUrl and the navigation in onSave; changing it moves both.
          */
         private const val FLOWID =
             "cs//appl/insurance/ticketcancellationinsurance/ok"

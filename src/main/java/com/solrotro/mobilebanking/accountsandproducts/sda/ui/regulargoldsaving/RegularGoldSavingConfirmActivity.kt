@@ -61,7 +61,7 @@ class RegularGoldSavingConfirmActivity : AbstractTransactionConfirmActivity() {
                         )
 
                     }
-                    // This URL repeats the literal in getOkPageUrl; change both together.
+                    // This URL repeats the literal in getRequestUrl; change both together.
                     AccountDetailNavigator(WeakReference(activity)).navigateToPage("cs//sda/rules/regulargoldsaving/ok", null, output, NavigationTarget.findRequestCode("cs//sda/rules/regulargoldsaving/ok"))
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
     }

@@ -51,7 +51,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
     override fun applySavedData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
         super.applySavedData(output, baseCustomArgs)
         // The entry output must be VirtualCardTopUpDefinitionEntryMobileOutput. A null or other
-        // type throws here, and createContentView and getNoDataInfo rely on this field being set.
+        // type throws here, and createContentView and getContentConfig rely on this field being set.
         entryOutput = output as VirtualCardTopUpDefinitionEntryMobileOutput
 
         // Custom args are kept only when they are VirtualCardsCustomArgs. Otherwise the field
@@ -67,7 +67,7 @@ class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
 
     /**
      * The no-data view appears according to noAvailableVirtualCard. Its button opens the card
-     * family list through getButtonClickListener.
+     * family list through getNoDataClickListener.
      */
     override fun getContentConfig(): EmptyStateModel {
         val noDataInfo = EmptyStateModel(

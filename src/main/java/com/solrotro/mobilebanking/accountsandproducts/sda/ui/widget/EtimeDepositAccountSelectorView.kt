@@ -46,7 +46,7 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
         errMessage = resources.getString(R.string.please_choose_one)
 
         // The field counts as empty while valueText is null or "", which is how it starts after
-        // initView.
+        // init.
         val myEvaluator = ContentEvaluator {
             binding.valueText.text == null || binding.valueText.text.isEmpty()
         }
@@ -210,7 +210,7 @@ class EtimeDepositAccountSelectorView : ViewWithErrorView {
 
     companion object {
         /**
-         * This is shared by every instance, and each initView overwrites it.
+         * This is shared by every instance, and each init overwrites it.
          */
         private var secondaryTextColor: Int = -1
     }

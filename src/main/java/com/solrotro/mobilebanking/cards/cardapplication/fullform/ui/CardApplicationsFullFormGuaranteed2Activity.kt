@@ -128,7 +128,7 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
             val accountItem = binding.accountSelector.dataObject
             //get key-value pair for selected account
             if (accountItem != null) {
-                // This cast is unchecked, unlike in onAccountSelected and onProceed, so any other
+                // This cast is unchecked, unlike in onEvent and onSubmit, so any other
                 // item type would throw here.
                 input.selectedBlockageAccountItemValue = (accountItem as TransAccountMobileOutput).itemValue
             }
@@ -140,8 +140,8 @@ class CardApplicationsFullFormGuaranteed2Activity : BaseTransactionEntryActivity
                         val response = bean as CardApplicationsFullFormGuaranteed2ControlMobileOutput
                         binding.requestedLimitAmount.setAmount(response.requestedLimitAmount)
 
-                        // These three values decide which branch onProceed takes; a null balance
-                        // makes onProceed re-run this check instead of going on.
+                        // These three values decide which branch onSubmit takes; a null balance
+                        // makes onSubmit re-run this check instead of going on.
                         proceedAccountBalanceFlag = response.proceedAccountBalanceDialectFlag
                         proceedDepositAccountBalanceFlag = response.proceedDepositAccountBalanceDialectFlag
                         selectedAccountBalance = response.selectedAccountBalance

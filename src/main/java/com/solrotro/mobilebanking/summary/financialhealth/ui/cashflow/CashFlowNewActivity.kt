@@ -224,7 +224,7 @@ class CashFlowNewActivity : BaseTransactionActivity() {
     override fun onLayoutReady(savedInstanceState: Bundle?) {
         super.onLayoutReady(savedInstanceState)
         // One tag serves as the button title, the headerButtons key and the value matched in
-        // onHeaderButtonClick.
+        // onHeaderButtonClicked.
         val addNewRecord = BaseActivity.HeaderButton()
         addNewRecord.title = addNewRecordTag
         addNewRecord.tag = addNewRecordTag
