@@ -151,7 +151,7 @@ public class PublicQRCreditSelectorView extends ViewWithErrorView {
      * Reset's the view.
      */
     public final void reset() {
-        // After the validators are cleared, a DefaultValueValidator is added again from the
+        // After the validators are cleared, an EqualToValidator is added again from the
         // current defaultValue and errorMessage. This happens whether or not default validation
         // was enabled in XML.
         clearValidators();

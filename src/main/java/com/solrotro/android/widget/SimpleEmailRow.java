@@ -465,7 +465,7 @@ public class SimpleEmailRow extends ViewWithErrorView implements HintListener {
 
 		helpIconImageView.setOnClickListener(v -> {
 			AppConnectInternal.collectButtonClickEvent(v);
-			// Activities that are not an InteractionStateProvider are treated as enabled.
+			// Activities that are not an ActionGuard are treated as enabled.
 			boolean currentStateEnabled = (activity instanceof ActionGuard) ?
 					((ActionGuard) activity).isClickAllowed() : true;
 
