@@ -117,15 +117,15 @@ public class AmountConverterView extends ViewWithErrorView
         final GBEditText rightEditText = this.rightAmountEditText;
         rightEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+            public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
                 // 6 is IME_ACTION_DONE: the keyboard is forced closed, both amounts are validated
                 // and focus leaves the view.
-                if (n == 6) {
+                if (actionId == 6) {
                     rightEditText.setForceCloseKeyboard(true);
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();
                 }
-                else if (n == 5) {
+                else if (actionId == 5) {
                     // -1 is View.NO_ID, meaning no next view was set.
                     if (textView.getNextFocusDownId() != -1) {
                         return AmountConverterView.this.focusNextField(rightEditText);
@@ -137,7 +137,7 @@ public class AmountConverterView extends ViewWithErrorView
                 return false;
             }
         });
-        String s = "";
+        String labelText = "";
         if (set != null) {
             final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.AmountView);
             final String string = obtainStyledAttributes.getString(R.styleable.AmountView_show_info);
@@ -158,7 +158,7 @@ public class AmountConverterView extends ViewWithErrorView
             else {
                 this.setShowInformationView(false);
             }
-            s = obtainStyledAttributes.getString(R.styleable.AmountView_amount_label_text);
+            labelText = obtainStyledAttributes.getString(R.styleable.AmountView_amount_label_text);
             // One show_label attribute controls both labels and defaults to visible.
             this.setLeftAmountLabelVisible(obtainStyledAttributes.getBoolean(R.styleable.AmountView_show_label, true));
             this.setRightAmountLabelVisible(obtainStyledAttributes.getBoolean(R.styleable.AmountView_show_label, true));
@@ -187,11 +187,11 @@ public class AmountConverterView extends ViewWithErrorView
         });
         this.leftAmountEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(final View view, final boolean b) {
+            public final void onFocusChange(final View view, final boolean hasFocus) {
                 // Gaining focus activates this field's hint; losing it deactivates the other
                 // field's hint.
-                AmountConverterView.this.leftHintLayout.setActivated(b);
-                if (b) {
+                AmountConverterView.this.leftHintLayout.setActivated(hasFocus);
+                if (hasFocus) {
                     final Activity activity = (Activity) AmountConverterView.this.getContext();
                     final GBEditText text = AmountConverterView.this.leftAmountEditText;
                     try {
@@ -208,9 +208,9 @@ public class AmountConverterView extends ViewWithErrorView
         });
         this.rightAmountEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(final View view, final boolean b) {
-                AmountConverterView.getRightHintLayout(AmountConverterView.this).setActivated(b);
-                if (b) {
+            public final void onFocusChange(final View view, final boolean hasFocus) {
+                AmountConverterView.getRightHintLayout(AmountConverterView.this).setActivated(hasFocus);
+                if (hasFocus) {
                     final Activity activity = (Activity) AmountConverterView.this.getContext();
                     final GBEditText rightEditText = AmountConverterView.this.rightAmountEditText;
                     try {
@@ -243,20 +243,20 @@ public class AmountConverterView extends ViewWithErrorView
         super.init(context, set);
         // Label text from the attributes is applied after super.init and only if it is non-empty,
         // so the layout's own label text stays otherwise.
-        if (!TextUtils.isEmpty(s)) {
-            this.leftAmountLabel.setText(s);
-            this.rightAmountLabel.setText(s);
+        if (!TextUtils.isEmpty(labelText)) {
+            this.leftAmountLabel.setText(labelText);
+            this.rightAmountLabel.setText(labelText);
         }
         // Both fields default to Done; setNextFocusDownId switches them to Next.
         this.leftAmountEditText.setImeOptions(6);
         this.rightAmountEditText.setImeOptions(6);
     }
     
-    public void setLeftAmountLabelVisible(final boolean b) {
+    public void setLeftAmountLabelVisible(final boolean visible) {
         if (this.leftAmountLabel == null) {
             return;
         }
-        if (b) {
+        if (visible) {
             // 0 is View.VISIBLE and 8 is View.GONE, which also frees the label's layout space.
             this.leftAmountLabel.setVisibility(0);
         }
@@ -265,11 +265,11 @@ public class AmountConverterView extends ViewWithErrorView
         }
     }
     
-    public void setRightAmountLabelVisible(final boolean b) {
+    public void setRightAmountLabelVisible(final boolean visible) {
         if (this.rightAmountLabel == null) {
             return;
         }
-        if (b) {
+        if (visible) {
             this.rightAmountLabel.setVisibility(0);
         }
         else {
@@ -463,14 +463,14 @@ public class AmountConverterView extends ViewWithErrorView
         }
     }
     
-    public void setDisabled(final boolean b) {
+    public void setDisabled(final boolean disabled) {
         // The argument means disabled, so every setter below receives its inverse.
-        final boolean b2 = !b;
-        this.setClickable(b2);
-        this.setCheckOnFocusChanged(b2);
-        this.setFocusable(b2);
-        this.leftAmountEditText.setEnabled(b2);
-        this.rightAmountEditText.setEnabled(b2);
+        final boolean enabled = !disabled;
+        this.setClickable(enabled);
+        this.setCheckOnFocusChanged(enabled);
+        this.setFocusable(enabled);
+        this.leftAmountEditText.setEnabled(enabled);
+        this.rightAmountEditText.setEnabled(enabled);
     }
     
     public void setRightAmountTextViewProperties(final boolean b) {
@@ -516,12 +516,12 @@ public class AmountConverterView extends ViewWithErrorView
      * The id goes only to the matching field, but both fields switch to Next (5). A field that
      * matches neither case sets no id.
      */
-    public void setNextFocusDownId(final Field field, final int n) {
+    public void setNextFocusDownId(final Field field, final int id) {
         if (Field.FIRST_TEXT == field) {
-            this.leftAmountEditText.setNextFocusDownId(n);
+            this.leftAmountEditText.setNextFocusDownId(id);
         }
         else if (Field.SECOND_TEXT == field) {
-            this.rightAmountEditText.setNextFocusDownId(n);
+            this.rightAmountEditText.setNextFocusDownId(id);
         }
         this.leftAmountEditText.setImeOptions(5);
         this.rightAmountEditText.setImeOptions(5);

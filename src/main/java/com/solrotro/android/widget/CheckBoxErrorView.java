@@ -36,24 +36,24 @@ public class CheckBoxErrorView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        // b is isvalidatable, b2 is isInfoAsHeader, b3 is isWithClickableTextView. All stay false
+        // validatable, infoAsHeader and withClickableText hold the like-named attributes. All stay false
         // when no attributes are given.
-        boolean b = false;
-        boolean b2 = false;
-        boolean b3 = false;
+        boolean validatable = false;
+        boolean infoAsHeader = false;
+        boolean withClickableText = false;
         if (set != null) {
             final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CheckBoxErrorView);
-            b = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
-            b2 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isInfoAsHeader, false);
-            b3 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isWithClickableTextView, false);
+            validatable = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
+            infoAsHeader = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isInfoAsHeader, false);
+            withClickableText = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isWithClickableTextView, false);
             obtainStyledAttributes.recycle();
         }
-        // The clickable-text layout takes precedence: b2 is ignored when b3 is set.
-        if(b3){
+        // The clickable-text layout takes precedence: infoAsHeader is ignored when withClickableText is set.
+        if(withClickableText){
         	View.inflate(context, R.layout.checkbox_with_clickable_text_layout, this);
         	this.clickableTextView = (GBTextView)this.findViewById(R.id.checkboxClickableTextView);
         }else{	        
-	        if (b2) {
+	        if (infoAsHeader) {
 	            View.inflate(context, R.layout.checkbox_layout_with_header, this);
 	        }
 	        else {
@@ -68,7 +68,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
             if (string != null && !"".equals(string.trim())) {
             	// With the clickable-text layout, the display text goes to the separate text view
             	// instead of the check box label.
-            	if(b3){
+            	if(withClickableText){
             		this.clickableTextView.setText(string); 
             	}else{
             		this.checkBox.setText(string);
@@ -78,7 +78,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
         }
         // Validatable boxes must not hold "false", which getValue returns while unchecked. The
         // validator is added before super.init runs.
-        if (b) {
+        if (validatable) {
             final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(R.string.please_select));
             if (this.validators == null) {
                 this.validators = new ArrayList<>();

@@ -52,19 +52,19 @@ public class CheckBoxWithHelpButtonView extends ViewWithErrorView
         this.onlyLabelView.setVisibility(GONE);
         (this.labelTextView = (GBTextView)this.findViewById(R.id.labelTextView)).setVisibility(GONE);
         this.separatorView = this.findViewById(R.id.view);
-    	boolean b = false;
+    	boolean validatable = false;
         if (set != null) {
             final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CheckBoxErrorView);
             final String string = obtainStyledAttributes.getString(R.styleable.CheckBoxErrorView_display_text);
             if (string != null && !"".equals(string.trim())) {
                 this.checkBox.setText(string);
             }
-            b = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
+            validatable = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
             obtainStyledAttributes.recycle();
         }
         // Validatable boxes must not hold "false", which is what getValue returns when unchecked.
         // The validator is added before super.init.
-        if (b) {
+        if (validatable) {
             final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(R.string.please_select));
             if (this.validators == null) {
                 this.validators = new ArrayList<>();
@@ -83,10 +83,10 @@ public class CheckBoxWithHelpButtonView extends ViewWithErrorView
         if (selectionChangedListener != null) {
             this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
+                public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
                     // componentIndex is read at change time, so setComponentIndex can come before
                     // or after this. It defaults to 0.
-                    CheckBoxWithHelpButtonView.this.selectionChangedListener.onSelectionChanged(CheckBoxWithHelpButtonView.this.componentIndex, b);
+                    CheckBoxWithHelpButtonView.this.selectionChangedListener.onSelectionChanged(CheckBoxWithHelpButtonView.this.componentIndex, isChecked);
                 }
             });
         }

@@ -97,8 +97,8 @@ public class ViewPagerWithIndicator extends LinearLayout
         setNavigationIcon.notifyDataSetChanged();
     }
     
-    public void setCurrentItem(final int n, final boolean b) {
-        this.viewPager.setCurrentItem(n, b);
+    public void setCurrentItem(final int item, final boolean smoothScroll) {
+        this.viewPager.setCurrentItem(item, smoothScroll);
     }
     
     public void setCurrentItem(final int currentItem) {
