@@ -872,7 +872,7 @@ public abstract class GraphView extends View {
 		int columnSpace = labelAreaWidth / series.size();
 		int dx = axisLabelWidth + leftPadding;
 		int y = topPadding;
-		int z = getHeight() - bottomMargin;
+		int bottomY = getHeight() - bottomMargin;
 		int maxLineCount = 0;
 		int lineY1Width = 0;
 		int lineY2Width = 0;
@@ -951,7 +951,7 @@ public abstract class GraphView extends View {
 					canvas.drawLine(dx, labelTop - textSize, dx, labelTop + lineHeight * (maxLineCount - 1), separatorPaint);
 
 				if (verticalSeparatorEnabled) {
-					canvas.drawLine(dx, y, dx, z, this.dashedLinePaint);
+					canvas.drawLine(dx, y, dx, bottomY, this.dashedLinePaint);
 				}
 			}
 		}
