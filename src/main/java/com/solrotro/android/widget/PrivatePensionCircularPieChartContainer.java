@@ -161,7 +161,7 @@ public class PrivatePensionCircularPieChartContainer extends LinearLayout {
             @Override
             public void onPieSet(Pie pie) {
                 // The pie's share is added to the chart value. If the pie is already in
-                // MediaBrowserCompat$CustomActionResultReceiver, the chart value is shown alone
+                // pies, the chart value is shown alone
                 // instead.
                 int percent = (int) Math.round((PrivatePensionCircularPieChartContainer.getCircularPieChart(PrivatePensionCircularPieChartContainer.this)
                         .getTotalRatio() + pie.describeContents) * 100);
