@@ -93,23 +93,23 @@ public class ErrorOutput extends BaseGsonOutput {
     /**
      * Text that does not parse as a JSON object is treated as no error.
      */
-    public static boolean hasException(String str) {
+    public static boolean hasException(String json) {
         try {
-            return hasException(new JSONObject(str));
+            return hasException(new JSONObject(json));
         } catch (Exception ignored) {
         }
         return false;
     }
 
     public static ErrorOutput getExceptionInfo(JSONObject jsonObject) {
-        String str = "errorID";
+        String errorIdKey = "errorID";
         ErrorOutput errorOutput = new ErrorOutput();
-        String stringOrNull = JsonSafeUtils.getStringOrNull(jsonObject, str);
-        if (stringOrNull != null) {
+        String errorId = JsonSafeUtils.getStringOrNull(jsonObject, errorIdKey);
+        if (errorId != null) {
             errorOutput.setErrorType(ErrorType.APPL_SERVER_ERROR);
-            errorOutput.setErrorID(stringOrNull);
+            errorOutput.setErrorID(errorId);
             // ID "2023" shows the app's session-expired message in place of the server text.
-            if ("2023".equals(stringOrNull)) {
+            if ("2023".equals(errorId)) {
                 errorOutput.setExceptionInfo(GBApplication.getInstance().getString(ThemeResources.sessionExpiredMessage));
             } else {
                 errorOutput.setExceptionInfo(JsonSafeUtils.getStringOrNull(jsonObject, "exceptionInfo"));
@@ -130,10 +130,10 @@ public class ErrorOutput extends BaseGsonOutput {
      */
     public static ErrorOutput getExceptionInfo(ErrorOutput errorOutput) {
         ErrorOutput copy = new ErrorOutput();
-        String str = errorOutput.errorID;
-        if (str != null) {
+        String errorId = errorOutput.errorID;
+        if (errorId != null) {
             copy.errorType = ErrorType.APPL_SERVER_ERROR;
-            copy.setErrorID(str);
+            copy.setErrorID(errorId);
             copy.setExceptionInfo(errorOutput.exceptionInfo);
         }
         return copy;
