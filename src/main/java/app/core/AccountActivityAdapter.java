@@ -190,7 +190,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
             // Visibility and clickability are set in both branches because row views are recycled
             // between bindings.
             if (mobileOutput.canRedoTransaction) {
-                redo.setVisibility(0);
+                redo.setVisibility(View.VISIBLE);
                 redo.setClickable(true);
                 // Each bind replaces the listener, so a recycled row always redoes its current
                 // item's transaction by instance id.

@@ -83,7 +83,7 @@ public final class ArrowPopOver extends BasePopOver implements PopupWindow.OnDis
         // A null or empty title leaves the title view at whatever visibility the layout gives it.
         if (title != null && !"".equals(title)) {
             this.titleView.setText(title);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         final View viewById = this.contentView.findViewById(R.id.content);
         final View addContainer = this.contentView.findViewById(R.id.contentAdd);
@@ -145,14 +145,14 @@ public final class ArrowPopOver extends BasePopOver implements PopupWindow.OnDis
         // Normalises sizes whatever arrow the last show left visible. measuredHeight becomes the
         // body without an arrow and popupHeight the body plus an arrow, e.g. body 300 and arrow 20
         // give 300 and 320 either way.
-        if (this.arrowUp.getVisibility() == 8 && this.arrowDown.getVisibility() == 8) {
+        if (this.arrowUp.getVisibility() == View.GONE && this.arrowDown.getVisibility() == View.GONE) {
             popupHeight = measuredHeight + this.arrowSize;
         }
         else {
             measuredHeight -= this.arrowSize;
         }
         // Same normalisation across the width, using arrowSize again for the side arrows.
-        if (this.arrowLeft.getVisibility() == 8 && this.arrowRight.getVisibility() == 8) {
+        if (this.arrowLeft.getVisibility() == View.GONE && this.arrowRight.getVisibility() == View.GONE) {
             popupWidth = measuredWidth + this.arrowSize;
         }
         else {
@@ -250,27 +250,27 @@ public final class ArrowPopOver extends BasePopOver implements PopupWindow.OnDis
      * must be MarginLayoutParams.
      */
     private void setArrowPosition(final boolean b, final boolean b2, final boolean b3, final boolean b4, final int n, final int n2) {
-        this.arrowUp.setVisibility(8);
-        this.arrowDown.setVisibility(8);
-        this.arrowRight.setVisibility(8);
-        this.arrowLeft.setVisibility(8);
+        this.arrowUp.setVisibility(View.GONE);
+        this.arrowDown.setVisibility(View.GONE);
+        this.arrowRight.setVisibility(View.GONE);
+        this.arrowLeft.setVisibility(View.GONE);
         if (b) {
-            this.arrowDown.setVisibility(0);
+            this.arrowDown.setVisibility(View.VISIBLE);
             ((ViewGroup.MarginLayoutParams)this.arrowDown.getLayoutParams()).leftMargin = n - this.arrowWidth / 2;
             this.arrowDown.setLayoutParams(this.arrowDown.getLayoutParams());
         }
         else if (b2) {
-            this.arrowUp.setVisibility(0);
+            this.arrowUp.setVisibility(View.VISIBLE);
             ((ViewGroup.MarginLayoutParams)this.arrowUp.getLayoutParams()).leftMargin = n - this.arrowWidth / 2;
             this.arrowUp.setLayoutParams(this.arrowUp.getLayoutParams());
         }
         else if (b3) {
-            this.arrowLeft.setVisibility(0);
+            this.arrowLeft.setVisibility(View.VISIBLE);
             ((ViewGroup.MarginLayoutParams)this.arrowLeft.getLayoutParams()).topMargin = n2 - this.arrowHeight / 2;
             this.arrowLeft.setLayoutParams(this.arrowLeft.getLayoutParams());
         }
         else if (b4) {
-            this.arrowRight.setVisibility(0);
+            this.arrowRight.setVisibility(View.VISIBLE);
             ((ViewGroup.MarginLayoutParams)this.arrowRight.getLayoutParams()).topMargin = n2 - this.arrowHeight / 2;
             this.arrowRight.setLayoutParams(this.arrowRight.getLayoutParams());
         }

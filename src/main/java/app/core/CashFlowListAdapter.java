@@ -68,9 +68,9 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
             // Only some layouts have the header. When present, it shows only above the first item.
             if (this.headerLayout != null) {
                 if (position == 0) {
-                    this.headerLayout.setVisibility(0);
+                    this.headerLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.headerLayout.setVisibility(8);
+                    this.headerLayout.setVisibility(View.GONE);
                 }
             }
             String date = model.scheduleDate;
@@ -132,19 +132,19 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
                 this.executedAmountText.setText(formattedAmount);
                 this.executedAmountCurrencyText.setText(model.executeBalanceCurrency);
                 if (this.executedAmountLayout != null) {
-                    this.executedAmountLayout.setVisibility(0);
+                    this.executedAmountLayout.setVisibility(View.VISIBLE);
                 }
                 if (this.executedAmountHeaderLayout != null) {
-                    this.executedAmountHeaderLayout.setVisibility(0);
+                    this.executedAmountHeaderLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             }
             if (this.executedAmountLayout != null) {
-                this.executedAmountLayout.setVisibility(8);
+                this.executedAmountLayout.setVisibility(View.GONE);
             }
             if (this.executedAmountHeaderLayout != null) {
-                this.executedAmountHeaderLayout.setVisibility(8);
+                this.executedAmountHeaderLayout.setVisibility(View.GONE);
             }
         }
 

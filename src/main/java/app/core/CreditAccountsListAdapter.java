@@ -87,7 +87,7 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
             convertView = new CorporateRowView(context,
                     CorporateRowView.RowType.PLAIN_WITHOUT_TOUCH_EVENT);
         }
-        ((TextView) convertView.findViewById(R.id.listTextView)).setVisibility(8);
+        ((TextView) convertView.findViewById(R.id.listTextView)).setVisibility(View.GONE);
         localArrayList = new ArrayList();
         CreditAccountsListNewMobileOutput  localCreditAccountsListNewMobileOutput = groups.get(
                 groupPosition).outputs.get(childPosition);
@@ -176,8 +176,8 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
         if (localCreditsNwMobileOutputContainer != null) {
             // 4 is View.INVISIBLE, so the second line is hidden but keeps its space.
             localTextView4.setVisibility(i);
-            localTextView2.setVisibility(0);
-            localTextView1.setVisibility(0);
+            localTextView2.setVisibility(View.VISIBLE);
+            localTextView1.setVisibility(View.VISIBLE);
             localTextView3.setVisibility(i);
             // The count always comes from the first group's list, whatever groupPosition is.
             String str1 = String.valueOf(groups.get(0).outputs.size());
@@ -193,7 +193,7 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
                 localTextView2.setText(str2 + " "
                         + (str4 != null && !"".equals(str4) ? " " + str4 : ""));
             } else {
-                localTextView2.setVisibility(4);
+                localTextView2.setVisibility(View.INVISIBLE);
             }
         }
         // Only the last expanded group whose collapse is not yet handled gets the top drawable.

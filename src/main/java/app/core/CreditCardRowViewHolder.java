@@ -23,7 +23,7 @@ public final class CreditCardRowViewHolder extends BaseRecyclerViewAdapter.ViewH
         int i2;
         this.listText = (TextView) view.findViewById(R.id.listTextView);
         // 8 is View.GONE, so the list text takes no space.
-        this.listText.setVisibility(8);
+        this.listText.setVisibility(View.GONE);
         if (i == CMApprovalRecordSelectionAdapter.ViewType.FOUR_LINE.getValue()) {
             i2 = 4;
         } else if (i == CMApprovalRecordSelectionAdapter.ViewType.FIVE_LINE.getValue()) {

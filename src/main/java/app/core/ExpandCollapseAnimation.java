@@ -48,9 +48,9 @@ public final class ExpandCollapseAnimation extends Animation {
             // positive height makes it VISIBLE (0) again.
             if (newHeight <= 0) {
                 newHeight = 1;
-                this.view.setVisibility(4);
+                this.view.setVisibility(View.INVISIBLE);
             } else if (!this.isFinal) {
-                this.view.setVisibility(0);
+                this.view.setVisibility(View.VISIBLE);
             }
         } else {
             // Final mode ignores the time and jumps to the end height. Visibility changes only if
@@ -58,7 +58,7 @@ public final class ExpandCollapseAnimation extends Animation {
             newHeight = this.expanding ? this.targetHeight : 1;
             if (newHeight <= 0) {
                 newHeight = 1;
-                this.view.setVisibility(4);
+                this.view.setVisibility(View.INVISIBLE);
             }
         }
         // The new height takes effect only after requestLayout.

@@ -112,9 +112,9 @@ public abstract class NoDataViews {
 
       // The button row is either VISIBLE or GONE, and the listener is attached in both cases.
       if (useButton) {
-         buttonLayout.setVisibility(0);
+         buttonLayout.setVisibility(View.VISIBLE);
       } else {
-         buttonLayout.setVisibility(8);
+         buttonLayout.setVisibility(View.GONE);
       }
 
       buttonLayout.setOnClickListener(listener);

@@ -19,7 +19,7 @@ public final class PlainRowViewHolder extends BaseRecyclerViewAdapter.ViewHolder
     public PlainRowViewHolder(View view, int i) {
         super(view, null, null, i);
         this.listText = (TextView) view.findViewById(R.id.listTextView);
-        this.listText.setVisibility(8);
+        this.listText.setVisibility(View.GONE);
         ((CorporateRowView) view).setNoTitle(false);
         this.labelValues = CorporateRowView.resolveLabelValueModels(view, ((CorporateRowView) view).createRowIdList(5));
     }

@@ -97,7 +97,7 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
             return;
         }
         if (this.isAllProductActivities && this.isCardsProduct) {
-            this.statusDropDown.setVisibility(8);
+            this.statusDropDown.setVisibility(View.GONE);
             this.hideToolbarAction(this.getClass().getCanonicalName());
             return;
         }
@@ -157,11 +157,11 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
 
     private void updateNoDataView() {
         if (this.mobileOutput.getActivityItemsList() != null && !this.mobileOutput.getActivityItemsList().isEmpty()) {
-            ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer)).setVisibility(8);
+            ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer)).setVisibility(View.GONE);
             return;
         }
         LinearLayout linearLayout = (LinearLayout)this.rootView.findViewById(R.id.noDataContainer);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         // The previous empty-state view is removed first, so repeated reloads never stack several
         // of them.
         if (linearLayout.getChildCount() > 0) {
@@ -319,11 +319,11 @@ public class SmeAllActivitiesActivity extends BaseTransactionEntryActivity {
                 }
             });
         } else {
-            this.productTypeDropDown.setVisibility(8);
+            this.productTypeDropDown.setVisibility(View.GONE);
         }
         List<ComboOutputData> statusOptions = this.mobileOutput.getStatusOptionsList();
         if (this.isAllProductActivities && this.isCardsProduct) {
-            this.statusDropDown.setVisibility(8);
+            this.statusDropDown.setVisibility(View.GONE);
         } else {
             if (this.isAllProductActivities) {
                 LinearLayout.LayoutParams statusParams = (LinearLayout.LayoutParams)this.statusDropDown.getLayoutParams();

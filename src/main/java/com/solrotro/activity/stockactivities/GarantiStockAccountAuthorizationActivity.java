@@ -375,24 +375,24 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
                     // other tag leaves it as it is, but the instruction checkbox is shown for any
                     // checked view that is found.
                     if (((String) AppConnectInternal.getTag(view)).equalsIgnoreCase("radio0")) {
-                        GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(8);
+                        GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(View.GONE);
                     } else if (((String) AppConnectInternal.getTag(view)).equalsIgnoreCase("radio1")) {
                         GarantiStockAccountAuthorizationActivity.this.futureAccountCheckbox.hideError();
-                        GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(0);
+                        GarantiStockAccountAuthorizationActivity.this.secondSelectionContainer.setVisibility(View.VISIBLE);
                     }
-                    GarantiStockAccountAuthorizationActivity.this.defineAccountCheckBox.setVisibility(0);
+                    GarantiStockAccountAuthorizationActivity.this.defineAccountCheckBox.setVisibility(View.VISIBLE);
                 }
             }
         });
         // Sets the starting state for the current check. Index 0 hides the future-account section,
         // and any other value shows it, including -1 when nothing is checked.
         if (this.definableAccountRadioButton.getSelectedIndex() == 0) {
-            this.secondSelectionContainer.setVisibility(8);
+            this.secondSelectionContainer.setVisibility(View.GONE);
         } else {
             this.futureAccountCheckbox.hideError();
-            this.secondSelectionContainer.setVisibility(0);
+            this.secondSelectionContainer.setVisibility(View.VISIBLE);
         }
-        this.defineAccountCheckBox.setVisibility(0);
+        this.defineAccountCheckBox.setVisibility(View.VISIBLE);
         refreshAccountCards();
         // Old boxes are removed before the new choice list is bound because this method runs again
         // each time a different account is loaded.
@@ -489,10 +489,10 @@ public class GarantiStockAccountAuthorizationActivity extends BaseTransactionEnt
      * the next pick always differs from it, so it always sends a new entry request.
      */
     static void resetViews(GarantiStockAccountAuthorizationActivity garantiStockAccountAuthorizationActivity) {
-        garantiStockAccountAuthorizationActivity.definableAccountSimpleView.setVisibility(8);
-        garantiStockAccountAuthorizationActivity.definableAccountRadioButton.setVisibility(8);
-        garantiStockAccountAuthorizationActivity.secondSelectionContainer.setVisibility(8);
-        garantiStockAccountAuthorizationActivity.defineAccountCheckBox.setVisibility(8);
+        garantiStockAccountAuthorizationActivity.definableAccountSimpleView.setVisibility(View.GONE);
+        garantiStockAccountAuthorizationActivity.definableAccountRadioButton.setVisibility(View.GONE);
+        garantiStockAccountAuthorizationActivity.secondSelectionContainer.setVisibility(View.GONE);
+        garantiStockAccountAuthorizationActivity.defineAccountCheckBox.setVisibility(View.GONE);
         garantiStockAccountAuthorizationActivity.stockAccountSelector.reset();
         if (!(garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel() == null || garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel().investmentAccounts == null)) {
             Iterator<InvestmentAccountsNwMobileOutput> it = garantiStockAccountAuthorizationActivity.entryOutput.getInvestmentContainerModel().investmentAccounts.iterator();

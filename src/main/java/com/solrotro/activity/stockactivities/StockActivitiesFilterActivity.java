@@ -167,12 +167,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
             if (this.filterOutput.hasNoInvestmentAccount) {
                 // 0 is View.VISIBLE and 8 is View.GONE. The empty layout is shown only for
                 // customers without an investment account.
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 if (this.emptyViewLayout.getChildCount() > 0) {
                     this.emptyViewLayout.removeAllViews();
                 }
             } else {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 this.accountSelector = (SelectorView) this.contentView.findViewById(R.id.stockAccount);
                 this.accountSelector.setDataSource(this.filterOutput.investmentContainerModel);
                 // -1 leaves no account chosen, so account validation fails until the user picks
@@ -230,12 +230,12 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                 StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(StockActivitiesFilterActivity.this.stockCodesOutput);
                                 StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
-                                StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
+                                StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Hiding keeps the selector's data object. onSubmit ignores it because
                             // it reads the stock code only for the first action type.
-                            StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(8);
+                            StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -333,7 +333,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                             StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(StockActivitiesFilterActivity.this.stockCodesOutput);
                                             StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
-                                            StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
+                                            StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 };
@@ -350,7 +350,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                                 this.stockCodeSelector.clear();
                                 this.stockCodeSelector.setDataSource(this.stockCodesOutput);
                                 this.stockCodeSelector.setClickable(true);
-                                this.stockCodeSelector.setVisibility(0);
+                                this.stockCodeSelector.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -364,7 +364,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                         this.stockCodeSelector.clear();
                         this.stockCodeSelector.setDataSource(this.stockCodesOutput);
                         this.stockCodeSelector.setClickable(true);
-                        this.stockCodeSelector.setVisibility(0);
+                        this.stockCodeSelector.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
@@ -398,7 +398,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                 StockActivitiesFilterActivity.this.stockCodeSelector.clear();
                 StockActivitiesFilterActivity.this.stockCodeSelector.setDataSource(stocksForBuySellNsdqMobileOutput);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setClickable(true);
-                StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(0);
+                StockActivitiesFilterActivity.this.stockCodeSelector.setVisibility(View.VISIBLE);
                 StockActivitiesFilterActivity.this.stockCodeSelector.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {

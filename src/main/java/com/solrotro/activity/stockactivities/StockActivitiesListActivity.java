@@ -152,9 +152,9 @@ extends RecyclerViewListActivity {
             this.commissionValue.setText((CharSequence)activity.commAmountDisplay);
             // Both branches are needed because holders are reused; 0 is VISIBLE and 8 is GONE.
             if (activity.transactionsVisible) {
-                this.showPdf.setVisibility(0);
+                this.showPdf.setVisibility(View.VISIBLE);
             } else {
-                this.showPdf.setVisibility(8);
+                this.showPdf.setVisibility(View.GONE);
             }
             this.dateLabel.setText(R.string.valor_label);
             this.operationTypeLabel.setText(R.string.operation_label);

@@ -258,10 +258,10 @@ public class AmountConverterView extends ViewWithErrorView
         }
         if (visible) {
             // 0 is View.VISIBLE and 8 is View.GONE, which also frees the label's layout space.
-            this.leftAmountLabel.setVisibility(0);
+            this.leftAmountLabel.setVisibility(View.VISIBLE);
         }
         else {
-            this.leftAmountLabel.setVisibility(8);
+            this.leftAmountLabel.setVisibility(View.GONE);
         }
     }
     
@@ -270,10 +270,10 @@ public class AmountConverterView extends ViewWithErrorView
             return;
         }
         if (visible) {
-            this.rightAmountLabel.setVisibility(0);
+            this.rightAmountLabel.setVisibility(View.VISIBLE);
         }
         else {
-            this.rightAmountLabel.setVisibility(8);
+            this.rightAmountLabel.setVisibility(View.GONE);
         }
     }
     

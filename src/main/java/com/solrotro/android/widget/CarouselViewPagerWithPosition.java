@@ -102,7 +102,7 @@ public class CarouselViewPagerWithPosition extends LinearLayout {
         View view = this.dotContainer;
         if (view != null) {
             // 8 is View.GONE, so the dots take no space in the layout.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

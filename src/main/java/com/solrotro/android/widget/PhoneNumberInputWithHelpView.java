@@ -100,7 +100,7 @@ public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
 
     public void setHelpMessageAttrs(final String title, final String message) {
         // 0 is View.VISIBLE. The icon appears only once help text is set.
-        this.helpImageView.setVisibility(0);
+        this.helpImageView.setVisibility(View.VISIBLE);
         this.helpImageView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

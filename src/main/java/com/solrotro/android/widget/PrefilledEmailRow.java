@@ -103,16 +103,16 @@ public class PrefilledEmailRow extends RelativeLayout {
     }
 
     public void setDeleteIconVisible() {
-        this.deleteIcon.setVisibility(0);
+        this.deleteIcon.setVisibility(View.VISIBLE);
     }
 
     public void setDeleteIconInvisible() {
         // 4 is INVISIBLE: the icon is hidden but keeps its space. 0 shows it, and 8 (GONE) also
         // frees the space.
-        this.deleteIcon.setVisibility(4);
+        this.deleteIcon.setVisibility(View.INVISIBLE);
     }
 
     public void setDeleteIconGone() {
-        this.deleteIcon.setVisibility(8);
+        this.deleteIcon.setVisibility(View.GONE);
     }
 }

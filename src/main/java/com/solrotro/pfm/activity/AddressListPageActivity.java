@@ -130,7 +130,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
             if(address.mailingAddressType != null && "X".equals(address.mailingAddressType))
             {
                 // 0 is View.VISIBLE.
-                this.favoriteStar.setVisibility(0);
+                this.favoriteStar.setVisibility(View.VISIBLE);
             }
             else
             {

@@ -140,7 +140,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             // Input type 2 is InputType.TYPE_CLASS_NUMBER, giving a numeric keypad for card
             // numbers. The search row is set to GONE (8) until onCardsLoaded makes it visible.
             this.searchView.searchEditText.setInputType(2);
-            ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(8);
+            ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(View.GONE);
             this.searchView.searchEditText.setHint(getResources().getString(2131104879));
             this.searchView.setiSearchViewListener(this);
         } else {
@@ -280,7 +280,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         int size;
         // The corporate search row stays hidden until a regular-tab response reports more pages.
         if (SessionManager.getInstance().currentUserInfo.corporate && !z && cardCurrencyModelOutput != null && cardCurrencyModelOutput.hasMore && this.searchView != null) {
-            ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(0);
+            ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(View.VISIBLE);
         }
         if (!z) {
             // size is the count before this page is appended; it feeds ˎ(size - 2) below, e.g. 18
@@ -631,7 +631,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             TransCardMobileOutput card = this.items4.get(position);
             CardRowViewHolder rowHolder = ((CardRowViewHolder) holder);
             CorporateRowView rowView = (CorporateRowView) rowHolder.itemView;
-            ((TextView) rowView.findViewById(R.id.listTextView)).setVisibility(8);
+            ((TextView) rowView.findViewById(R.id.listTextView)).setVisibility(View.GONE);
             if (card != null) {
                 String cardNumberLabel = this.context2.getResources().getString(2131100734);
                 String holderNameLabel = this.context2.getResources().getString(2131100735);

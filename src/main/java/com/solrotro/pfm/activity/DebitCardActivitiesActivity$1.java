@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
@@ -100,7 +101,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
             sectionAdapter.setSections(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
             debitCardActivitiesActivity5.recyclerView.setAdapter(sectionAdapter);
             debitCardActivitiesActivity5.recyclerView.getAdapter().notifyDataSetChanged();
-            debitCardActivitiesActivity5.recyclerView.setVisibility(0);
+            debitCardActivitiesActivity5.recyclerView.setVisibility(View.VISIBLE);
         }
         // The panel is shown only for a physical card with no non-null activity. Otherwise it is
         // hidden, so a term with data clears a panel left by an earlier empty term.
@@ -108,7 +109,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
             DebitCardActivitiesActivity debitCardActivitiesActivity6 = this.activity;
             if (!debitCardActivitiesActivity6.selectedCard.virtualDebitCard) {
                 LinearLayout linearLayout = (LinearLayout) debitCardActivitiesActivity6.rootLayout.findViewById(R.id.credit_card_current_billing_cycle_empty_layout);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // Removes the previous empty-state view so repeated empty replies don't stack it.
                 if (linearLayout.getChildCount() > 0) {
                     linearLayout.removeAllViews();
@@ -117,6 +118,6 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCall
                 return;
             }
         }
-        ((LinearLayout) this.activity.rootLayout.findViewById(R.id.credit_card_current_billing_cycle_empty_layout)).setVisibility(8);
+        ((LinearLayout) this.activity.rootLayout.findViewById(R.id.credit_card_current_billing_cycle_empty_layout)).setVisibility(View.GONE);
     }
 }

@@ -202,7 +202,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
                 return;
             }
             LinearLayout linearLayout = (LinearLayout) this.rootLayout.findViewById(R.id.credit_card_current_billing_cycle_empty_layout);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             // Clears any earlier empty-state view so repeated builds don't stack copies.
             if (linearLayout.getChildCount() > 0) {
                 linearLayout.removeAllViews();

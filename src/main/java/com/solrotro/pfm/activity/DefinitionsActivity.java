@@ -462,9 +462,9 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 						this.nameView = (TextView) this.itemView.findViewById(R.id.nameTextView);
 						this.nameView.setText(item2.label);
 						if (!CCLoginMenuHelper.isHubItemEnabled(CCLoginMenuHelper.findHubMenuItem(DefinitionsActivity.this.menuId, item2.requestCode))) {
-							((LinearLayout) this.itemView.findViewById(R.id.disabled_layer)).setVisibility(0);
+							((LinearLayout) this.itemView.findViewById(R.id.disabled_layer)).setVisibility(View.VISIBLE);
 						} else {
-							((LinearLayout) this.itemView.findViewById(R.id.disabled_layer)).setVisibility(8);
+							((LinearLayout) this.itemView.findViewById(R.id.disabled_layer)).setVisibility(View.GONE);
 						}
 						// In the full list, indices 0–5 are the info-update group (header plus
 						// five rows) and 6–7 are the security group. Positions 5 and 7 are
@@ -511,10 +511,10 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 						this.connectSwitch.setOnCheckedChangeListener(null);
 						if (item2.connected) {
 							this.userNameView.setText(item2.userName);
-							this.userNameView.setVisibility(0);
+							this.userNameView.setVisibility(View.VISIBLE);
 							this.connectSwitch.setChecked(true);
 						} else {
-							this.userNameView.setVisibility(8);
+							this.userNameView.setVisibility(View.GONE);
 							this.connectSwitch.setChecked(false);
 						}
 						// Social rows react only through the switch, not row taps.

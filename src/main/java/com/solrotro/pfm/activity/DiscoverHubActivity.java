@@ -108,8 +108,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
             DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
             // Without the container view nothing is requested and the shimmer is never started.
             if (discoverInsightContainerView != null) {
-                discoverInsightContainerView.setVisibility(8);
-                this.shimmeringLayout.setVisibility(0);
+                discoverInsightContainerView.setVisibility(View.GONE);
+                this.shimmeringLayout.setVisibility(View.VISIBLE);
                 this.shimmerView.shimmerView.startShimmerAnimation();
                 // Both callbacks end in showInsights() with a non-null list, so the shimmer is
                 // always faded out and stopped, even when the request fails.
@@ -136,9 +136,9 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                 });
             }
         } else if (!z) {
-            this.insightLayout.setVisibility(8);
-            this.insightHeaderLayout.setVisibility(8);
-            this.dividerCardHeaderLayout.setVisibility(8);
+            this.insightLayout.setVisibility(View.GONE);
+            this.insightHeaderLayout.setVisibility(View.GONE);
+            this.dividerCardHeaderLayout.setVisibility(View.GONE);
         }
         return inflate;
     }
@@ -215,7 +215,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
             public final void onAnimationEnd(Animation animation) {
                 // Runs after the 1000 ms fade-out. Until then setFillAfter keeps the shimmer at
                 // alpha 0 rather than snapping back to 1.
-                DiscoverHubActivity.this.shimmeringLayout.setVisibility(8);
+                DiscoverHubActivity.this.shimmeringLayout.setVisibility(View.GONE);
                 DiscoverHubActivity.this.shimmerView.shimmerView.stopShimmerAnimation();
                 DiscoverInsightShimmeringView discoverInsightShimmeringView = DiscoverHubActivity.this.shimmerView;
                 ShimmerFrameLayout shimmerFrameLayout = discoverInsightShimmeringView.shimmerView;
@@ -229,9 +229,9 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                 // Header and divider appear only once the shimmer is gone and at least one insight
                 // exists. Otherwise the same three views are hidden as when the feature is off.
                 if (z) {
-                    DiscoverHubActivity.this.insightLayout.setVisibility(0);
-                    DiscoverHubActivity.this.insightHeaderLayout.setVisibility(0);
-                    DiscoverHubActivity.this.dividerCardHeaderLayout.setVisibility(0);
+                    DiscoverHubActivity.this.insightLayout.setVisibility(View.VISIBLE);
+                    DiscoverHubActivity.this.insightHeaderLayout.setVisibility(View.VISIBLE);
+                    DiscoverHubActivity.this.dividerCardHeaderLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 DiscoverHubActivity.hideInsightViews(DiscoverHubActivity.this);
@@ -254,9 +254,9 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      */
     static void setInsightContainerVisible(DiscoverHubActivity discoverHubActivity, boolean z) {
         if (z) {
-            discoverHubActivity.insightContainer.setVisibility(0);
+            discoverHubActivity.insightContainer.setVisibility(View.VISIBLE);
         } else {
-            discoverHubActivity.insightContainer.setVisibility(8);
+            discoverHubActivity.insightContainer.setVisibility(View.GONE);
         }
     }
 
@@ -264,8 +264,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      * Same three views hidden as when discoverInsightVisible is off.
      */
     static void hideInsightViews(DiscoverHubActivity discoverHubActivity) {
-        discoverHubActivity.insightLayout.setVisibility(8);
-        discoverHubActivity.insightHeaderLayout.setVisibility(8);
-        discoverHubActivity.dividerCardHeaderLayout.setVisibility(8);
+        discoverHubActivity.insightLayout.setVisibility(View.GONE);
+        discoverHubActivity.insightHeaderLayout.setVisibility(View.GONE);
+        discoverHubActivity.dividerCardHeaderLayout.setVisibility(View.GONE);
     }
 }

@@ -62,9 +62,9 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
                 thisDeviceInfo.setText(context.getResources().getString(R.string.this_device_info_label));
                 // The "this device" label is hidden for devices other than the user's own.
                 if (!gTTokenDeviceListOutput.ownDevice) {
-                    thisDeviceInfo.setVisibility(8);
+                    thisDeviceInfo.setVisibility(View.GONE);
                 } else {
-                    thisDeviceInfo.setVisibility(0);
+                    thisDeviceInfo.setVisibility(View.VISIBLE);
                 }
             }
         }

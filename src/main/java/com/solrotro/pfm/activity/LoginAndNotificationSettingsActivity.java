@@ -464,15 +464,15 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         // fire a previous row's listener. This pattern repeats in every switch
                         // branch.
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(8);
-                        this.arrowImage.setVisibility(0);
+                        this.switchCompat.setVisibility(View.GONE);
+                        this.arrowImage.setVisibility(View.VISIBLE);
                         this.nameText.setAlpha(1.0f);
                         this.nameText.setText(2131104759);
                         this.itemView.setBackgroundResource(2131493174);
                         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         this.dividerLayout.setLayoutParams(layoutParams);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         linearLayout.setPadding(paddingStart, 0, paddingEnd, 0);
                         return;
                     }
@@ -489,8 +489,8 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     if (rememberMeRow) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(0);
-                        this.arrowImage.setVisibility(8);
+                        this.switchCompat.setVisibility(View.VISIBLE);
+                        this.arrowImage.setVisibility(View.GONE);
                         this.nameText.setText(2131104752);
                         String s = PreferenceStore2.getString3(context, "REMEMBER_ME_KEY");
                         // A missing or empty value counts as "N". Any other value, not only "Y",
@@ -511,7 +511,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         this.dividerLayout.setLayoutParams(layoutParams);
                         linearLayout.setPadding(paddingStart, 0, paddingEnd, 0);
                         this.itemView.setBackgroundResource(2131493174);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         // The handler ignores the new checked value and toggles from the stored
                         // preference instead. The request asks for the opposite of what is stored.
                         this.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -608,15 +608,15 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     if (biometricRow) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(8);
-                        this.arrowImage.setVisibility(0);
+                        this.switchCompat.setVisibility(View.GONE);
+                        this.arrowImage.setVisibility(View.VISIBLE);
                         this.nameText.setAlpha(1.0f);
                         this.nameText.setText(2131100426);
                         this.itemView.setBackgroundResource(2131493174);
                         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
                         this.dividerLayout.setLayoutParams(layoutParams);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         linearLayout.setPadding(paddingStart, 0, paddingEnd, 0);
                         return;
                     }
@@ -624,8 +624,8 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     // Public paramatik switch
                     if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 3)) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(0);
-                        this.arrowImage.setVisibility(8);
+                        this.switchCompat.setVisibility(View.VISIBLE);
+                        this.arrowImage.setVisibility(View.GONE);
                         this.nameText.setText(2131104618);
                         // Only an exact "Y" counts as on. A missing value is off, unlike
                         // remember-me, where anything but "N" is on.
@@ -642,7 +642,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                             this.switchCompat.setChecked(false);
                         }
                         this.itemView.setBackgroundResource(2131493174);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         this.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
@@ -677,8 +677,8 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     if (pushRow) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(0);
-                        this.arrowImage.setVisibility(8);
+                        this.switchCompat.setVisibility(View.VISIBLE);
+                        this.arrowImage.setVisibility(View.GONE);
                         this.nameText.setText(2131103086);
                         final boolean b3 = PushNotifications.isPublicNotificationEnabled(context);
                         this.switchCompat.setEnabled(true);
@@ -693,7 +693,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                             this.switchCompat.setChecked(false);
                         }
                         this.itemView.setBackgroundResource(2131493174);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         this.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
@@ -736,8 +736,8 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     // firstSettingIndex.
                     if (LoginAndNotificationSettingsActivity.this.settings.settingList != null && position >= firstSettingIndex && position < LoginAndNotificationSettingsActivity.this.settings.settingList.size() + firstSettingIndex) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(0);
-                        this.arrowImage.setVisibility(8);
+                        this.switchCompat.setVisibility(View.VISIBLE);
+                        this.arrowImage.setVisibility(View.GONE);
                         // Converts the adapter position to a list index. The subtracted offsets
                         // must stay equal to the firstSettingIndex values above. Example:
                         // unrestricted mode 0 with biometric, position 9, gives 9 - 8 = 1.
@@ -773,7 +773,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         }
                         if (value.general) {
                             this.itemView.setBackgroundResource(2131493174);
-                            this.iconImage.setVisibility(8);
+                            this.iconImage.setVisibility(View.GONE);
                             final int generalPaddingEnd = (int)(context.getResources().getDisplayMetrics().density * 16.0f);
                             linearLayout.setPadding((int)(context.getResources().getDisplayMetrics().density * 15.0f), 0, generalPaddingEnd, 0);
                             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
@@ -783,7 +783,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         else {
                             // Non-general entries are drawn indented, with the icon taking space
                             // but hidden.
-                            this.iconImage.setVisibility(4);
+                            this.iconImage.setVisibility(View.INVISIBLE);
                             this.itemView.setBackgroundResource(2131493094);
                             linearLayout.setPadding(0, 0, (int)(context.getResources().getDisplayMetrics().density * 16.0f), 0);
                             // Only entries before the last list entry get the 16dp divider inset.
@@ -838,8 +838,8 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     // Virtual assistant switch
                     if (LoginAndNotificationSettingsActivity.this.settings.virtualAssistantSettingVisible && position == LoginAndNotificationSettingsActivity.this.itemCount - 1 - LoginAndNotificationSettingsActivity.rowVirtualAssistantInfo - LoginAndNotificationSettingsActivity.rowVirtualAssistantSwitch) {
                         this.switchCompat.setOnCheckedChangeListener(null);
-                        this.switchCompat.setVisibility(0);
-                        this.arrowImage.setVisibility(8);
+                        this.switchCompat.setVisibility(View.VISIBLE);
+                        this.arrowImage.setVisibility(View.GONE);
                         this.nameText.setText(2131105672);
                         final boolean virtualAssistantSettingOn = LoginAndNotificationSettingsActivity.this.settings.virtualAssistantSettingOn;
                         this.switchCompat.setEnabled(true);
@@ -853,7 +853,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         layoutParams.setMargins(0, 0, 0, 0);
                         this.dividerLayout.setLayoutParams(layoutParams);
                         this.itemView.setBackgroundResource(2131493174);
-                        this.iconImage.setVisibility(8);
+                        this.iconImage.setVisibility(View.GONE);
                         linearLayout.setPadding(paddingStart, 0, paddingEnd, 0);
                         this.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
@@ -908,7 +908,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     if (LoginAndNotificationSettingsActivity.this.settings.virtualAssistantSettingVisible) {
                         final int virtualAssistantInfoIndex = lastIndex - LoginAndNotificationSettingsActivity.rowVirtualAssistantInfo;
-                        viewById.setVisibility(0);
+                        viewById.setVisibility(View.VISIBLE);
                         if (position == virtualAssistantInfoIndex) {
                             if (LoginAndNotificationSettingsActivity.this.settings.virtualAssistantSettingOn) {
                                 gbTextView.setText(LoginAndNotificationSettingsActivity.this.settings.virtualAssistantOnMessage);

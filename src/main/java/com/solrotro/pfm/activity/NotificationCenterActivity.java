@@ -184,7 +184,7 @@ public class NotificationCenterActivity
   {
     Button removeButton = (Button)view.findViewById(R.id.btn_remove);
     if (removeButton != null) {
-      removeButton.setVisibility(8);
+      removeButton.setVisibility(View.GONE);
     }
     activity.recyclerView.setEnabled(true);
     ((BaseRecyclerViewAdapter)activity.recyclerView.getAdapter()).items.remove(position - 1);

@@ -349,7 +349,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 					this.arrowRight.setVisibility(View.VISIBLE);
 				} else {
 					// 4 is View.INVISIBLE.
-					this.arrowRight.setVisibility(4);
+					this.arrowRight.setVisibility(View.INVISIBLE);
 				}
 			}
 		}

@@ -147,20 +147,20 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                 // preselected label. Personal wins when present; otherwise the corporate selector
                 // is shown.
                 if (personalShown) {
-                    this.personalEmailSelector.setVisibility(0);
-                    this.corporateEmailSelector.setVisibility(8);
+                    this.personalEmailSelector.setVisibility(View.VISIBLE);
+                    this.corporateEmailSelector.setVisibility(View.GONE);
                 }
                 else {
-                    this.personalEmailSelector.setVisibility(8);
-                    this.corporateEmailSelector.setVisibility(0);
+                    this.personalEmailSelector.setVisibility(View.GONE);
+                    this.corporateEmailSelector.setVisibility(View.VISIBLE);
                 }
             }
             else {
-                this.mailSendTypeRadio.setVisibility(8);
-                this.personalEmailSelector.setVisibility(8);
-                this.corporateEmailSelector.setVisibility(8);
-                this.emailInput.setVisibility(0);
-                this.explanationView.setVisibility(0);
+                this.mailSendTypeRadio.setVisibility(View.GONE);
+                this.personalEmailSelector.setVisibility(View.GONE);
+                this.corporateEmailSelector.setVisibility(View.GONE);
+                this.emailInput.setVisibility(View.VISIBLE);
+                this.explanationView.setVisibility(View.VISIBLE);
                 this.selectedEmailType = "O";
             }
         }
@@ -208,24 +208,24 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                          // typed text, so an address typed earlier never survives a switch.
                          if ("P".equalsIgnoreCase(comboItem.displayValue)) {
                              ReceiptSendEmailActivity.this.emailInput.clearText();
-                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(0);
-                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                             ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                             ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.VISIBLE);
+                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                          }
                          else if ("C".equalsIgnoreCase(comboItem.displayValue)) {
                              ReceiptSendEmailActivity.this.emailInput.clearText();
-                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(0);
-                             ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                             ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.VISIBLE);
+                             ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                          }
                          else if ("O".equalsIgnoreCase(comboItem.displayValue)) {
                              ReceiptSendEmailActivity.this.emailInput.clearText();
-                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                             ReceiptSendEmailActivity.this.emailInput.setVisibility(0);
-                             ReceiptSendEmailActivity.this.explanationView.setVisibility(0);
+                             ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                             ReceiptSendEmailActivity.this.emailInput.setVisibility(View.VISIBLE);
+                             ReceiptSendEmailActivity.this.explanationView.setVisibility(View.VISIBLE);
                          }
                      }
                 }
@@ -235,24 +235,24 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                         ReceiptSendEmailActivity.this.selectedEmailType = comboItem.displayValue;
                         if ("P".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(0);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                         }
                         else if ("C".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(0);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                         }
                         else if ("O".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(0);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(0);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -262,24 +262,24 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                         ReceiptSendEmailActivity.this.selectedEmailType = comboItem.displayValue;
                         if ("P".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(0);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                         }
                         else if ("C".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(0);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(8);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(8);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.GONE);
                         }
                         else if ("O".equalsIgnoreCase(comboItem.displayValue)) {
                             ReceiptSendEmailActivity.this.emailInput.clearText();
-                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(8);
-                            ReceiptSendEmailActivity.this.emailInput.setVisibility(0);
-                            ReceiptSendEmailActivity.this.explanationView.setVisibility(0);
+                            ReceiptSendEmailActivity.this.personalEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.corporateEmailSelector.setVisibility(View.GONE);
+                            ReceiptSendEmailActivity.this.emailInput.setVisibility(View.VISIBLE);
+                            ReceiptSendEmailActivity.this.explanationView.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -415,7 +415,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
             // A filled selector hides the explanation, which is only meant for the typed-address
             // layout.
             if (list.size() > 0) {
-                this.explanationView.setVisibility(8);
+                this.explanationView.setVisibility(View.GONE);
             }
         }
     }

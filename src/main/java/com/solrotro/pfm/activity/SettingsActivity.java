@@ -217,9 +217,9 @@ public class SettingsActivity extends RecyclerViewListActivity {
             // Looks up hub item 64 with the row's featureId. If it is not enabled, the overlay is
             // shown (0 is VISIBLE); otherwise it is removed from layout (8 is GONE).
             if (!CCLoginMenuHelper.isHubItemEnabled(CCLoginMenuHelper.findHubMenuItem(64, row.featureId))) {
-                disabledLayout.setVisibility(0);
+                disabledLayout.setVisibility(View.VISIBLE);
             } else {
-                disabledLayout.setVisibility(8);
+                disabledLayout.setVisibility(View.GONE);
             }
         }
     }

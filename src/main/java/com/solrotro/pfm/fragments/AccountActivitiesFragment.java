@@ -100,7 +100,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                 // The empty check looks at the accumulated rows, not only at this response's list.
                 if (AccountActivitiesFragment.this.activities.isEmpty()) {
                     LinearLayout linearLayout = (LinearLayout) AccountActivitiesFragment.this.contentView.findViewById(R.id.no_dataContainer);
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     // Old children are removed first so repeated empty responses do not stack
                     // several placeholders.
                     if (linearLayout.getChildCount() > 0) {
@@ -114,7 +114,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                         linearLayout.addView(NoDataViews.createNoData(AccountActivitiesFragment.this.getContext(), 2130838236, AccountActivitiesFragment.this.getResources().getString(2131103040)));
                     }
                 } else {
-                    ((LinearLayout) AccountActivitiesFragment.this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(8);
+                    ((LinearLayout) AccountActivitiesFragment.this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(View.GONE);
                 }
 
                 AccountActivitiesFragment.this.showActivities(AccountActivitiesFragment.this.activities, firstVisibleItemPosition);
@@ -132,10 +132,10 @@ public class AccountActivitiesFragment extends BasePFMFragment {
     private void showActivities(List<AccountActivityMobileOutput> activities1, int index) {
         LinearLayout viewGroup = null;
         if (GBApplication.isIndividualApp()) {
-            this.additionalHeaderLayout.setVisibility(0);
+            this.additionalHeaderLayout.setVisibility(View.VISIBLE);
         }
         if (!GBApplication.isIndividualApp()) {
-            this.additionalHeaderLayout.setVisibility(8);
+            this.additionalHeaderLayout.setVisibility(View.GONE);
         }
         if (!GBApplication.isIndividualApp()) {
             viewGroup = this.dropDownLayout;
@@ -193,9 +193,9 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         // With a null parent, the inflater ignores the layout_* attributes on the root of this
         // layout.
         this.contentView = (ViewGroup) layoutInflater.inflate(R.layout.activity_content_account_activities, null);
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         if (GBApplication.isIndividualApp()) {
-            ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
+            ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(View.GONE);
         }
         return this.contentView;
     }
@@ -233,7 +233,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             return;
         }
         if (GBApplication.isIndividualApp()) {
-            ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
+            ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(View.GONE);
         } else {
             IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader);
             ArrayList<IdentityHeaderView.IdentityHeaderBean> arrayList = new ArrayList<>();
@@ -395,12 +395,12 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
         // -1 keeps the list at its initial position on first display.
         showActivities(activities, -1);
-        contentView.setVisibility(0);
+        contentView.setVisibility(View.VISIBLE);
 
 
         if (this.entryOutput.activityListContainer.activityList == null || this.entryOutput.activityListContainer.activityList.size() == 0) {
             LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.no_dataContainer);
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
             if (linearLayout.getChildCount() > 0) {
                 linearLayout.removeAllViews();
             }
@@ -410,7 +410,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                 linearLayout.addView(NoDataViews.createNoData(getContext(), 2130838236, getResources().getString(2131103040)));
             }
         } else {
-            ((LinearLayout) this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(8);
+            ((LinearLayout) this.contentView.findViewById(R.id.no_dataContainer)).setVisibility(View.GONE);
         }
     }
 

@@ -137,8 +137,8 @@ public class AccountListFragment extends SectionedSelectionListFragment
       if (localLinearLayout.getChildCount() > 0)
         localLinearLayout.removeAllViews();
       // 0 is View.VISIBLE and 8 is View.GONE.
-      localLinearLayout.setVisibility(0);
-      this.accountRecyclerView.setVisibility(8);
+      localLinearLayout.setVisibility(View.VISIBLE);
+      this.accountRecyclerView.setVisibility(View.GONE);
       int i = 2131103055;
       boolean bool = true;
       // a search or firm filter is active, so show the "no results" message instead
@@ -150,7 +150,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
       localLinearLayout.addView(NoDataViews.createNoData(getActivity(), 2130838232, i, bool));
       return;
     }
-    this.accountRecyclerView.setVisibility(0);
+    this.accountRecyclerView.setVisibility(View.VISIBLE);
     BaseRecyclerViewAdapter.RecyclerViewListCustomArgs localRecyclerViewListCustomArgs = buildListArgs();
     // The scroll listener is added only on the first load, so repeated refreshes never stack
     // listeners; later loads rebuild the list through populateList.
@@ -181,7 +181,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
     {
       populateList(this.containerView, localRecyclerViewListCustomArgs, true);
     }
-    localLinearLayout.setVisibility(8);
+    localLinearLayout.setVisibility(View.GONE);
     this.accountRecyclerView.requestFocus();
   }
 
@@ -207,7 +207,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
     // hides the drop-down.
     this.firmFilterEnabled = ((this.outputContainer.companyListContainer != null) && (this.outputContainer.companyListContainer.companyList != null) && (Integer.valueOf(this.outputContainer.companyListContainer.companyList.size()).intValue() > 2));
     this.searchFilterView = ((SearchViewWithComboLayout)this.containerView.findViewById(R.id.searchFilterContainerView));
-    this.searchFilterView.setVisibility(8);
+    this.searchFilterView.setVisibility(View.GONE);
     // The listener is detached while the view is hidden and is attached again only when search or
     // firm filter is shown.
     this.searchFilterView.setOnSearchViewListener(null);
@@ -229,7 +229,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
     this.firmDropDown = this.searchFilterView.dropDown;
     if ((this.searchVisible) || (this.firmFilterEnabled))
     {
-      this.searchFilterView.setVisibility(0);
+      this.searchFilterView.setVisibility(View.VISIBLE);
       this.searchFilterView.setOnSearchViewListener(this);
       if (this.searchVisible)
       {
@@ -260,7 +260,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
         this.searchFilterView.dropDownVisible = false;
         this.searchFilterView.hideDropDown();
       }
-      this.searchFilterView.bottomBorder.setVisibility(0);
+      this.searchFilterView.bottomBorder.setVisibility(View.VISIBLE);
     }
   }
 

@@ -82,7 +82,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
         // The layout root must be a LinearLayout because of this cast. It is inflated without a
         // parent and returned as the fragment view.
         this.rootView = (LinearLayout) inflater.inflate(R.layout.activity_content_credit_account_detail, null);
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         return this.rootView;
     }
 
@@ -110,7 +110,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
         ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderBeans = new ArrayList<>();
         // In restricted mode the identity header is hidden instead of populated.
         if (GBApplication.isRestrictedMode()) {
-            identityHeaderView.setVisibility(8);
+            identityHeaderView.setVisibility(View.GONE);
         } else {
             identityHeaderBeans.add(identityHeaderView.new IdentityHeaderBean(output.firstRowLeft, output.firstRowRight));
             identityHeaderBeans.add(identityHeaderView.new IdentityHeaderBean(getResources().getString(R.string.cs_acandpr_amountcredit), output.secondRowRight));
@@ -184,7 +184,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
             // The cancellation button only changes visibility here when canBeCancelFlag is set.
             // Otherwise it keeps the layout's visibility.
             if (output.canBeCancelFlag) {
-                cancellationButton.setVisibility(0);
+                cancellationButton.setVisibility(View.VISIBLE);
             }
             // This check runs after the buttons were made visible above, so restricted mode
             // overrides those settings and also hides the whole button bar.
@@ -194,7 +194,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
                 payInstallmentButton.setVisibility(View.GONE);
                 cancellationButton.setVisibility(View.GONE);
                 this.buttonLayout = (LinearLayout) this.rootView.findViewById(R.id.buttonLayout);
-                this.buttonLayout.setVisibility(8);
+                this.buttonLayout.setVisibility(View.GONE);
             } else {
                 // Both flags are compared with equals on the output's fields, so mainType must be
                 // non-null, and corPaymentPlanFlag too when mainType is "T". A "T" account never
@@ -340,7 +340,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
             // A full refresh is requested after the adapter is set so the sections and footer are
             // laid out together.
             recyclerView.getAdapter().notifyDataSetChanged();
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -332,7 +332,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
             View cardOperationsBtn = totalView.findViewById(R.id.card_operations_relative_layout);
             GBTextView badgeGBTextView = (GBTextView) cardOperationsBtn.findViewById(R.id.card_new_badge_text_view);
             // 8 is View.GONE.
-            badgeGBTextView.setVisibility(8);
+            badgeGBTextView.setVisibility(View.GONE);
 
             Button changeLimitBtn = (Button) totalView.findViewById(R.id.virtual_credit_card_change_limit_btn);
             Button transferAmountBtn = (Button) totalView.findViewById(R.id.virtual_credit_card_money_transfer_btn);
@@ -481,7 +481,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
 
         if (GBApplication.isTablet()) {
             // 8 is View.GONE. The header is hidden on tablets.
-            cardDetailHeader.setVisibility(8);
+            cardDetailHeader.setVisibility(View.GONE);
         } else {
             ArrayList<IdentityHeaderView.IdentityHeaderBean> beanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
             IdentityHeaderView.IdentityHeaderBean cardDetailCreditCard;

@@ -90,9 +90,9 @@ public class SpendingSelectionDialogFragment extends RecyclerViewListFragment {
             // The marker follows the selected flag passed in. 4 (INVISIBLE) keeps the image's
             // space, so names line up whether a row is marked or not.
             if (selected) {
-                this.selectedImage.setVisibility(0);
+                this.selectedImage.setVisibility(View.VISIBLE);
             } else {
-                this.selectedImage.setVisibility(4);
+                this.selectedImage.setVisibility(View.INVISIBLE);
             }
             this.nameView.setText(comboOutputData.displayName);
         }

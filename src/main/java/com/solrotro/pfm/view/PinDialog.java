@@ -183,11 +183,11 @@ public class PinDialog extends GTBaseDialogFragment
             visibility = 0;
         }
         if (visibility != 0) {
-            this.remainingRightsText.setVisibility(0);
+            this.remainingRightsText.setVisibility(View.VISIBLE);
             this.remainingRightsText.setTextColor(Color.rgb(188, 1, 1));
         }
         else {
-            this.remainingRightsText.setVisibility(8);
+            this.remainingRightsText.setVisibility(View.GONE);
         }
         this.remainingRightsText.setText((CharSequence)this.remainingText);
         builder.params.view = contentView;
@@ -246,7 +246,7 @@ public class PinDialog extends GTBaseDialogFragment
                         }
                         else {
                             PinDialog.this.remainingText = PinDialog.this.getResources().getString(2131104749, new Object[] { String.valueOf(PinDialog.this.queryStatus.getFatalCounter() + 1) });
-                            PinDialog.this.remainingRightsText.setVisibility(0);
+                            PinDialog.this.remainingRightsText.setVisibility(View.VISIBLE);
                             PinDialog.this.remainingRightsText.setText((CharSequence)PinDialog.this.remainingText);
                             // Red is set only when the counter is 0. Once set, the colour is not
                             // reset.

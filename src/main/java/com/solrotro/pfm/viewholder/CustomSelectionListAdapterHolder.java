@@ -457,9 +457,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 if (z) {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. The tick keeps its space when the
                     // row is not selected, so row content does not shift on selection.
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.mtvTax.equals(this.tag) && (obj instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput)) {
                 OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlineMotorVehicleTaxTrafficFineInquiryResultOutput = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) obj;
@@ -475,16 +475,16 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // total amount text. Here formattedDelayAmount must be non-null, because equals is
                 // called on it directly.
                 if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput.formattedDelayAmount.equals("-")) {
-                    this.bellImage.setVisibility(4);
+                    this.bellImage.setVisibility(View.INVISIBLE);
                     this.subValue2Text.setTextColor(this.subValue2DefaultTextColors);
                 } else {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                     this.subValue2Text.setTextColor(-3407872);
                 }
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.sgkPayment.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionSgkOnlinePremiumDebtType.getValue() && (obj instanceof SgkPremiumDebtMobileOutput)) {
                 final SgkPremiumDebtMobileOutput sgkPremiumDebtMobileOutput = (SgkPremiumDebtMobileOutput) obj;
@@ -493,12 +493,12 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // " TL" is appended after the formatted debt amount, separated by one space.
                 this.valueLabel3Text.setText(NumberFormatter.format(sgkPremiumDebtMobileOutput.debtAmount, "###,###,###,###,##0.00") + " TL");
                 if (sgkPremiumDebtMobileOutput.showBellImage) {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                     this.valueLabel3Text.setTextColor(-3407872);
                 } else {
                     // 8 is View.GONE, so here the bell gives up its space, unlike the INVISIBLE
                     // tick.
-                    this.bellImage.setVisibility(8);
+                    this.bellImage.setVisibility(View.GONE);
                     this.valueLabel3Text.setTextColor(this.valueLabel3DefaultTextColors);
                 }
                 // A new listener is set on every bind. It captures this row's item, so a recycled
@@ -514,9 +514,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     }
                 });
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.taxOnline.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionTaxPaymentOnlineType.getValue() && (obj instanceof OnlineTaxInquiryOutputMobileItem)) {
                 final OnlineTaxInquiryOutputMobileItem onlineTaxInquiryOutputMobileItem = (OnlineTaxInquiryOutputMobileItem) obj;
@@ -537,10 +537,10 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // An item past its due date shows the bell and colours the amount text. Otherwise
                 // the bell is INVISIBLE and keeps its space.
                 if (onlineTaxInquiryOutputMobileItem.pastDueDate) {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                     this.subValue2Text.setTextColor(-3407872);
                 } else {
-                    this.bellImage.setVisibility(4);
+                    this.bellImage.setVisibility(View.INVISIBLE);
                     this.subValue2Text.setTextColor(this.subValue2DefaultTextColors);
                 }
                 this.detailImage.setOnClickListener(new View.OnClickListener() {
@@ -553,9 +553,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     }
                 });
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.sgkPayment.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionSgkOfflinePremiumDebtType.getValue() && (obj instanceof SgkPremiumDebtMobileOutput)) {
                 // The offline SGK row has no amount or detail button. Only the code/name, the last
@@ -564,14 +564,14 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.valueLabel1Text.setText(sgkPremiumDebtMobileOutput2.debtCodeAndName);
                 this.valueLabel2Text.setText(sgkPremiumDebtMobileOutput2.lastPaymentDate);
                 if (sgkPremiumDebtMobileOutput2.showBellImage) {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.bellImage.setVisibility(8);
+                    this.bellImage.setVisibility(View.GONE);
                 }
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.tpcOnline.equals(this.tag) && (obj instanceof OnlineMotorVehicleTaxTrafficFineInquiryResultOutput)) {
                 OnlineMotorVehicleTaxTrafficFineInquiryResultOutput onlineMotorVehicleTaxTrafficFineInquiryResultOutput2 = (OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) obj;
@@ -588,28 +588,28 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // A "-" delay amount means there is no delay, so the discount is shown instead
                 if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount == null || "-".equals(onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount)) {
                     if ("-".equals(onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount)) {
-                        this.bellImage.setVisibility(4);
+                        this.bellImage.setVisibility(View.INVISIBLE);
                         this.label2Text.setText(2131104956);
                         this.value2Text.setText(onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDiscountAmount);
                     }
                 } else {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                     this.label2Text.setText(2131104955);
                     this.value2Text.setText(onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount);
                 }
                 // This recomputes the bell after the label/value block above. A "-" or null delay
                 // hides it; any other value shows it and colours the total debt value.
                 if (onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount == null || onlineMotorVehicleTaxTrafficFineInquiryResultOutput2.formattedDelayAmount.equals("-")) {
-                    this.bellImage.setVisibility(4);
+                    this.bellImage.setVisibility(View.INVISIBLE);
                     this.debtValueText.setTextColor(this.debtValueDefaultTextColors);
                 } else {
-                    this.bellImage.setVisibility(0);
+                    this.bellImage.setVisibility(View.VISIBLE);
                     this.debtValueText.setTextColor(-3407872);
                 }
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (obj instanceof RecordedMoneyTransferMobileOutput) {
                 RecordedMoneyTransferMobileOutput recordedMoneyTransferMobileOutput = (RecordedMoneyTransferMobileOutput) obj;
@@ -619,22 +619,22 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // have no value for it, so it is set to empty text.
                 this.availableBalanceText.setText("");
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (obj instanceof CustomerAddressMobileOutput) {
                 CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) obj;
                 // The star is shown only for mailing type "X" and hidden for any other value,
                 // null or empty included. The name is set in every case.
                 if (customerAddressMobileOutput.mailingAddressType == null || customerAddressMobileOutput.mailingAddressType.isEmpty()) {
-                    this.favoriteStarImage.setVisibility(4);
+                    this.favoriteStarImage.setVisibility(View.INVISIBLE);
                     this.nameText.setText(customerAddressMobileOutput.addressTypeText);
                 } else if (customerAddressMobileOutput.mailingAddressType.equals("X")) {
-                    this.favoriteStarImage.setVisibility(0);
+                    this.favoriteStarImage.setVisibility(View.VISIBLE);
                     this.nameText.setText(customerAddressMobileOutput.addressTypeText);
                 } else {
-                    this.favoriteStarImage.setVisibility(4);
+                    this.favoriteStarImage.setVisibility(View.INVISIBLE);
                     this.nameText.setText(customerAddressMobileOutput.addressTypeText);
                 }
                 // String.format prints a null address or zip code as "null".
@@ -643,9 +643,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // null part prints as "null".
                 this.subLabel2Text.setText(String.format("%s/%s", new Object[]{customerAddressMobileOutput.districtName, customerAddressMobileOutput.cityName}));
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.postponeInstallmentCash.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionPostponeInstallmentCashInstallmentCountSelectionType.getValue() && (obj instanceof PostponeInstallmentCashInstallmentOptionMobileOutput)) {
                 PostponeInstallmentCashInstallmentOptionMobileOutput postponeInstallmentCashInstallmentOptionMobileOutput = (PostponeInstallmentCashInstallmentOptionMobileOutput) obj;
@@ -656,16 +656,16 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.value2Text.setText(postponeInstallmentCashInstallmentOptionMobileOutput.minAmountText.toString() + InstallmentCardChecks.space + postponeInstallmentCashInstallmentOptionMobileOutput.currency);
                 this.debtValueText.setText(postponeInstallmentCashInstallmentOptionMobileOutput.maxAmountText.toString() + InstallmentCardChecks.space + postponeInstallmentCashInstallmentOptionMobileOutput.currency);
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.poseidonFirmList.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionPoseidonFirmListType.getValue() && (obj instanceof ComboOutputData)) {
                 this.nameText.setText(((ComboOutputData) obj).displayName);
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.poseidonCardDebtPaymentFirmList.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionCardDebtPaymentFirmListType.getValue() && (obj instanceof CardPackageInfoMobileOutput)) {
                 CardPackageInfoMobileOutput cardPackageInfoMobileOutput = (CardPackageInfoMobileOutput) obj;
@@ -691,9 +691,9 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.toBePaidCurrencyText.setText("TL");
                 this.totalDebtCurrencyText.setText("TL");
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.savingInsurancePlateList.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionCarPlateListType.getValue() && (obj instanceof LicensePlateOutputData)) {
                 LicensePlateOutputData licensePlateOutputData = (LicensePlateOutputData) obj;
@@ -701,36 +701,36 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 // and number "123" give "34 ABC 123".
                 this.nameText.setText(String.format("%s %s %s", new Object[]{licensePlateOutputData.plateCity, licensePlateOutputData.plateLetters, licensePlateOutputData.plateNumber}));
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if ((RowTypeConstants.savingInsuranceCarBrandList.equals(this.tag) || RowTypeConstants.savingInsuranceCarModelYearList.equals(this.tag) || RowTypeConstants.savingInsuranceCarModelList.equals(this.tag)) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionCarBrandModelYearListType.getValue() && (obj instanceof ComboOutputData)) {
                 this.nameText.setText(((ComboOutputData) obj).displayName);
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.savingInsuranceCityList.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionSavingInsuranceCityListType.getValue() && (obj instanceof CityMobileOutput)) {
                 this.nameText.setText(((CityMobileOutput) obj).cityName);
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (RowTypeConstants.savingInsuranceDistrictList.equals(this.tag) && this.selectionType == CustomSelectionTypeEnum.CustomSelectionSavingInsuranceDistrictListType.getValue() && (obj instanceof DistrictMobileOutput)) {
                 // The district row shows ilce_adi.
                 this.nameText.setText(((DistrictMobileOutput) obj).ilce_adi);
                 if (z) {
-                    this.selectedImage.setVisibility(0);
+                    this.selectedImage.setVisibility(View.VISIBLE);
                 } else {
-                    this.selectedImage.setVisibility(4);
+                    this.selectedImage.setVisibility(View.INVISIBLE);
                 }
             } else if (isMortgageLeadPhoneList(this.selectionType) && (obj instanceof ComboOutputData)) {
                 // The phone number as the page shows it.
                 this.nameText.setText(((ComboOutputData) obj).displayName);
-                this.selectedImage.setVisibility(z ? 0 : 4);
+                this.selectedImage.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }

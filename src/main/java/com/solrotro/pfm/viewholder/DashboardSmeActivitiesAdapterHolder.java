@@ -187,7 +187,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
             if (!this.creditCardMigration) {
                 TextView textView6 = (TextView)AppConnectInternal.findViewById(itemView, R.id.redo_text);
                 if ( dashboardRecentActivitiesSummaryItemMobileOutput.isRedoAvailable()) {
-                    ((View)textView6).setVisibility(0);
+                    ((View)textView6).setVisibility(View.VISIBLE);
                     textView6.setContentDescription( this.context.getResources().getString(R.string.redo_transaction_title));
                     textView6.setClickable(true);
                     textView6.setOnClickListener( new View.OnClickListener() {
@@ -232,7 +232,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                     });
                 }
                 else {
-                    ((View)textView6).setVisibility(4);
+                    ((View)textView6).setVisibility(View.INVISIBLE);
                     textView6.setClickable(false);
                 }
                 ImageView imageView2 = (ImageView)AppConnectInternal.findViewById(itemView, R.id.sendDecont);
@@ -243,7 +243,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                     b = true;
                 }
                 if (!b) {
-                    imageView2.setVisibility(0);
+                    imageView2.setVisibility(View.VISIBLE);
                     imageView2.setContentDescription( this.context.getResources().getString(R.string.send_show_receipt));
                     // The captured context must be both a FragmentActivity, for showing dialogs,
                     // and a BaseActivity, for documents and service calls. Otherwise the casts
@@ -376,7 +376,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 }
                 else {
                     // 8 is GONE, so rows without a document take no space for the receipt icon.
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 final String documentId2 = dashboardRecentActivitiesSummaryItemMobileOutput.getDocumentId();
                 boolean b2 = false;
@@ -386,10 +386,10 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 // Product type is compared ignoring case. The whole button container is hidden
                 // only for card rows that have neither redo nor a document.
                 if (!dashboardRecentActivitiesSummaryItemMobileOutput.isRedoAvailable() && b2 && dashboardRecentActivitiesSummaryItemMobileOutput.getProductType().equalsIgnoreCase( SmeActivitiesConstants.ProductType.CARDS.getProductTypeName())) {
-                    ((View)relativeLayout).setVisibility(8);
+                    ((View)relativeLayout).setVisibility(View.GONE);
                 }
                 else {
-                    ((View)relativeLayout).setVisibility(0);
+                    ((View)relativeLayout).setVisibility(View.VISIBLE);
                 }
                 // Card rows may wrap up to 3 lines. Other rows always take exactly 3 lines,
                 // whatever the length of the text.
@@ -399,7 +399,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                 else {
                     ((TextView)textView5).setLines(3);
                 }
-                ((View)gbTextView).setVisibility(0);
+                ((View)gbTextView).setVisibility(View.VISIBLE);
                 // Card rows with a null or blank formatted time hide the time view entirely
                 // instead of showing an empty one.
                 if ( dashboardRecentActivitiesSummaryItemMobileOutput.getProductType().equalsIgnoreCase( SmeActivitiesConstants.ProductType.CARDS.getProductTypeName())) {
@@ -412,7 +412,7 @@ public final class DashboardSmeActivitiesAdapterHolder extends BaseRecyclerViewA
                         b3 = false;
                     }
                     if (b3) {
-                        ((View)gbTextView).setVisibility(8);
+                        ((View)gbTextView).setVisibility(View.GONE);
                     }
                 }
             }

@@ -151,7 +151,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         if (this.debitType != 5) {
             // 8 is View.GONE. Focus moves to the list in both branches, so the search field does
             // not take it when the screen opens.
-            searchView2.setVisibility(8);
+            searchView2.setVisibility(View.GONE);
             this.recyclerView.requestFocus();
         } else {
             searchView2.searchEditText.setHint(getResources().getString(R.string.search_debit_sector_placeholder));
@@ -202,7 +202,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
                         ((GBTextView) AppConnectInternal.findViewById(this.itemView, R.id.explanationText)).setText(comboItem.displayName);
                         // 8 is View.GONE. Entry rows show no arrow because they cannot be
                         // selected.
-                        arrowImageView.setVisibility(8);
+                        arrowImageView.setVisibility(View.GONE);
                     }
                 }
             }
@@ -386,7 +386,7 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         // -1 is Activity.RESULT_OK. On any other result, a visible search view (0 is View.VISIBLE)
         // with text re-runs the search so the filter is applied again.
         if (resultCode != -1) {
-            if (this.searchView.getVisibility() == 0 && this.searchView.searchEditText.getText().toString().length() != 0) {
+            if (this.searchView.getVisibility() == View.VISIBLE && this.searchView.searchEditText.getText().toString().length() != 0) {
                 this.filterActive = true;
                 this.searchView.onSearchConfirmed();
             }

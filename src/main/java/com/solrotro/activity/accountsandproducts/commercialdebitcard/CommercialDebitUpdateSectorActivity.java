@@ -73,7 +73,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
     public final View createContentView() {
         this.listContainer = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_content_commercial_debit_update_sector_firm_merchant_list, null);
         LinearLayout linearLayout = (LinearLayout) this.listContainer.findViewById(R.id.trans_all_accunts_layout);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
@@ -104,7 +104,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         });
 
         GBButton gBButton = (GBButton) this.listContainer.findViewById(R.id.selection_completed_button);
-        gBButton.setVisibility(0);
+        gBButton.setVisibility(View.VISIBLE);
 
         gBButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -182,11 +182,11 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
         ImageView imageView2 = linearLayout.findViewById(R.id.trans_all_accunts_unselected);
 
         if (isAllSelected) {
-            imageView.setVisibility(0);
-            imageView2.setVisibility(8);
+            imageView.setVisibility(View.VISIBLE);
+            imageView2.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(8);
-            imageView2.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            imageView2.setVisibility(View.VISIBLE);
         }
     }
 
@@ -236,9 +236,9 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
 
                 if (CommercialDebitUpdateSectorActivity.this.selectedItemValues != null
                         && CommercialDebitUpdateSectorActivity.this.selectedItemValues.contains(data.itemValue)) {
-                    sectorViewHolder.selectedIcon.setVisibility(0);
+                    sectorViewHolder.selectedIcon.setVisibility(View.VISIBLE);
                 } else {
-                    sectorViewHolder.selectedIcon.setVisibility(8);
+                    sectorViewHolder.selectedIcon.setVisibility(View.GONE);
                 }
             }
         }
@@ -260,7 +260,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                             && !CommercialDebitUpdateSectorActivity.this.selectedItemValues.contains(((CardSectorListMobileOutput) obj).itemValue)) {
                         CommercialDebitUpdateSectorActivity.this.selectedItemValues.add(((CardSectorListMobileOutput) obj).itemValue);
 
-                        ((ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView)).setVisibility(0);
+                        ((ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView)).setVisibility(View.VISIBLE);
 
                         // All-selected is shown only when the selection count reaches the
                         // adapter's sector count.
@@ -271,7 +271,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                         CommercialDebitUpdateSectorActivity.this.updateSelectAllState(flag);
                     } else {
                         CommercialDebitUpdateSectorActivity.this.selectedItemValues.remove(((CardSectorListMobileOutput) obj).itemValue);
-                        ((ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView)).setVisibility(8);
+                        ((ImageView) AppConnectInternal.findViewById(view, R.id.selectionImageTickView)).setVisibility(View.GONE);
                         // After any removal at least one sector is unselected, so the select-all
                         // tick is always cleared here.
                         CommercialDebitUpdateSectorActivity.this.updateSelectAllState(false);

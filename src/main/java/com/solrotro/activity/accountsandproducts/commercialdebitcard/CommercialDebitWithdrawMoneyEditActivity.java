@@ -72,9 +72,9 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
         // 8 is View.GONE. When withdrawal is off, the shadow limit and amount fields start hidden.
         if (!attributeOutput.moneyWithdrawalEnabled)
         {
-            shadowLimitSwitch.setVisibility(8);
-            dailyAmountView.setVisibility(8);
-            monthlyAmountView.setVisibility(8);
+            shadowLimitSwitch.setVisibility(View.GONE);
+            dailyAmountView.setVisibility(View.GONE);
+            monthlyAmountView.setVisibility(View.GONE);
         }
         withdrawListener = new SwitchButtonView.OnCheckChangedListener() {
             @Override
@@ -82,9 +82,9 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                 // 0 is View.VISIBLE. Turning withdrawal on reloads the stored values, so amounts
                 // typed before it was switched off are replaced.
                 if (isChecked) {
-                    shadowLimitSwitch.setVisibility(0);
-                    dailyAmountView.setVisibility(0);
-                    monthlyAmountView.setVisibility(0);
+                    shadowLimitSwitch.setVisibility(View.VISIBLE);
+                    dailyAmountView.setVisibility(View.VISIBLE);
+                    monthlyAmountView.setVisibility(View.VISIBLE);
                     shadowLimitSwitch.setChecked(attributeOutput.shadowLimitEnabled);
                     dailyAmountView.setAmount(attributeOutput.dailyWithdrawalLimit);
                     dailyAmountView.setCurrency("TL");
@@ -191,9 +191,9 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
      */
     static void hideWithdrawFields(CommercialDebitWithdrawMoneyEditActivity commercialDebitWithdrawMoneyEditActivity)
     {
-        commercialDebitWithdrawMoneyEditActivity.shadowLimitSwitch.setVisibility(8);
-        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.setVisibility(8);
-        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.setVisibility(8);
+        commercialDebitWithdrawMoneyEditActivity.shadowLimitSwitch.setVisibility(View.GONE);
+        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.setVisibility(View.GONE);
+        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.setVisibility(View.GONE);
         commercialDebitWithdrawMoneyEditActivity.dailyAmountView.clearAmount();
         commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.clearAmount();
     }

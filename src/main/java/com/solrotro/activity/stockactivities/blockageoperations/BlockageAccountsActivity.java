@@ -97,7 +97,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         // The account-specific response replaces the entry output. The add/remove
                         // view is shown only once this response arrives.
                         BlockageAccountsActivity.this.entryOutput = (BlockageAccountsEntryMobileOutput)baseOutputBean;
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.setVisibility(0);
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.setVisibility(View.VISIBLE);
                         // The selected-account data is copied into a List<Object> to match the
                         // container setter.
                         ArrayList<Object> arrayList = new ArrayList<Object>();
@@ -221,7 +221,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
                         BlockageAccountsActivity.this.accountSelectorView.setLines(selected.stockAcntNum, null);
                         BlockageAccountsActivity.this.accountSelectorView.setLabelTextColorBold();
                         BlockageAccountsActivity.this.accountSelectorView.setLabelTextColorBold();
-                        BlockageAccountsActivity.this.accountAddAndRemoveView.setVisibility(0);
+                        BlockageAccountsActivity.this.accountAddAndRemoveView.setVisibility(View.VISIBLE);
                         ArrayList<Object> arrayList = new ArrayList<Object>();
                         arrayList.addAll(BlockageAccountsActivity.this.entryOutput.getSelectedAccountsData());
                         BlockageAccountsActivity.this.accountAddAndRemoveView.setAccountCardContainer(BlockageAccountsActivity.this.entryOutput.getSelectedAccountIndexes(), BlockageAccountsActivity.this.entryOutput.getAccountCardMobileContainerOutput(), "ACCOUNT_ADD_AND_REMOVE", (List<Object>)arrayList, true);

@@ -133,7 +133,7 @@ class KolasTransferTypePassportSaveUpdateActivity : BaseTransactionEntryActivity
             }
         }
         // 0 is View.VISIBLE.
-        this.passportNum.visibility = 0
+        this.passportNum.visibility = View.VISIBLE
         if (this.output.myAccount.kolasTransferMobileOutput != null) {
             this.passportNum.setLabelText(
                     this.output.myAccount.kolasTransferMobileOutput.passportNumberLbl)

@@ -130,7 +130,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             if (this.output.fastOpen) {
                 if (this.output.fastOperation) {
                     if (this.output.fastInfoText != null) {
-                        this.fastInformationLayout.setVisibility(0)
+                        this.fastInformationLayout.setVisibility(View.VISIBLE)
                         this.fastInformationText.setText(Html.fromHtml(this.output.fastInfoText))
                     }
                 }
@@ -139,8 +139,8 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             this.qrInputView.setLabelTextColorToDisabled()
             this.qrInputView.clearValidators()
             this.qrInputView.setOnClickListener { openScanner(this) }
-            this.ibanPrefilled.setVisibility(0)
-            this.amountView?.setVisibility(0)
+            this.ibanPrefilled.setVisibility(View.VISIBLE)
+            this.amountView?.setVisibility(View.VISIBLE)
             if (this.output.fastOperation) {
                 // Fast operations need a selected, non-prepaid source. Validating at once shows
                 // the error before the user picks anything.
@@ -149,10 +149,10 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                 this.senderAccSelector?.validate()
             }
             this.senderAccSelector?.clear()
-            this.senderAccSelector?.setVisibility(0)
+            this.senderAccSelector?.setVisibility(View.VISIBLE)
             this.senderAccSelector?.setLabelText(resources.getString(R.string.choose_account_card))
             this.senderAccSelector?.setAccountCardContainer(this.output.accountContainer, null as String?)
-            this.datePickerView?.setVisibility(0)
+            this.datePickerView?.setVisibility(View.VISIBLE)
             val datePicker = this.datePickerView
 
             if (datePicker != null) {
@@ -222,7 +222,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                 // Other-bank and regular transfers skip the EFT date rules and always pass here.
                 true
             }
-            this.ibanPrefilled.setVisibility(0)
+            this.ibanPrefilled.setVisibility(View.VISIBLE)
             this.ibanPrefilled.setValueText(this.output.ibanFormatted)
             updateTransactionType()
             val amount: BigDecimal? = this.amountView?.getAmount()
@@ -234,7 +234,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             // Runs the listener once at build time, so the picker rules, transaction type and any
             // date error match the prefilled process date before the user changes anything.
             this.datePickerView?.afterValidateListener?.onAfterValidate()
-            this.amountView?.currencyView?.setVisibility(8)
+            this.amountView?.currencyView?.setVisibility(View.GONE)
             this.amountView?.addValidator(Validator(resources.getString(R.string.money_transfer_empty_err)))
             this.amountView?.setMoneyTransferUsableLimitMaxValidatorInterface(this)
             this.amountView?.setMoneyTransferDailyLimitMaxValidatorInterface(this)
@@ -251,13 +251,13 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                   this.output.transferAmount)
             }
             setupPaymentTypeSelector()
-            this.descriptionInputView.setVisibility(0)
+            this.descriptionInputView.setVisibility(View.VISIBLE)
             // Description is capped at 35 characters. IME option 6 is "done" and 5 is "next", so
             // the ID field moves focus on.
             this.descriptionInputView.setMaxLength(35)
             this.descriptionInputView.setImeOptions(6)
             if (this.output.fastOperation) {
-                this.identityNumberInputView.setVisibility(0)
+                this.identityNumberInputView.setVisibility(View.VISIBLE)
                 this.identityNumberInputView.setImeOptions(5)
                 this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
@@ -271,7 +271,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
     }
 
     private fun setupPaymentTypeSelector() {
-        this.paymentTypeSelectorView.setVisibility(0)
+        this.paymentTypeSelectorView.setVisibility(View.VISIBLE)
 
         // Other-bank and fast transfers use the EFT payment-type list; regular transfers use the
         // standard list.
@@ -301,7 +301,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
      * sent as the rent type.
      */
     private fun getSelectedRentType(): String? {
-        return if (this.paymentTypeSelectorView.getVisibility() == 0 && this.paymentTypeSelectorView.getDataObject() is RentTypeMobileOutput) (this.paymentTypeSelectorView.getDataObject() as RentTypeMobileOutput).itemValue else null
+        return if (this.paymentTypeSelectorView.getVisibility() == View.VISIBLE && this.paymentTypeSelectorView.getDataObject() is RentTypeMobileOutput) (this.paymentTypeSelectorView.getDataObject() as RentTypeMobileOutput).itemValue else null
     }
 
     override fun onEvent(accountSelectorView: AccountSelectorView?, item: Any?, index: Int, extraItem: Any?, list: List<Int>?) {
@@ -309,7 +309,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             var handled = false
             if (item is TransAccountMobileOutput && this.senderAccSelector != null && accountSelectorView.getId() == this.senderAccSelector!!.getId()) {
                 this.amountView?.setCurrency((item as TransAccountMobileOutput).currency)
-                this.amountView?.currencyView?.setVisibility(0)
+                this.amountView?.currencyView?.setVisibility(View.VISIBLE)
                 this.amountView?.setDatePickerView(this.datePickerView)
                 this.amountView?.setToday(this.output.processDate)
                 this.amountView?.setAvBalance((item as TransAccountMobileOutput).availableBalance)
@@ -340,9 +340,9 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             // stack duplicate validators.
             this.identityNumberInputView.clearValidators()
             if (AccountSelectorRules.isOtherBankAccountSelected(this.senderAccSelector) || !this.output.fastOperation) {
-                this.identityNumberInputView.setVisibility(8)
+                this.identityNumberInputView.setVisibility(View.GONE)
             } else {
-                this.identityNumberInputView.setVisibility(0)
+                this.identityNumberInputView.setVisibility(View.VISIBLE)
                 this.identityNumberInputView.setImeOptions(5)
                 this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
@@ -522,7 +522,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                 moneyTransferOtherBankConfirmMobileInput.setReceiverNameSurname(this.output.receiverNameSurname)
                 // The tax or ID number is sent only when its field is visible, which happens only
                 // for fast transfers from own accounts.
-                if (this.identityNumberInputView.getVisibility() == 0) {
+                if (this.identityNumberInputView.getVisibility() == View.VISIBLE) {
                     moneyTransferOtherBankConfirmMobileInput.setTaxOrTckn(this.identityNumberInputView.getValue())
                 }
                 moneyTransferOtherBankConfirmMobileInput.setProcessDate(this.datePickerView?.getValue())
@@ -554,7 +554,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             if (this.senderAccSelector?.getDataObject() is TransAccountMobileOutput) {
                 moneyTransferWithIbanConfirmMobileInput.debitAccount = (this.senderAccSelector?.getDataObject() as TransAccountMobileOutput).itemValue
             }
-            if (this.identityNumberInputView.getVisibility() == 0) {
+            if (this.identityNumberInputView.getVisibility() == View.VISIBLE) {
                 moneyTransferWithIbanConfirmMobileInput.taxOrTckn = this.identityNumberInputView.getValue()
             }
             moneyTransferWithIbanConfirmMobileInput.processDate = this.datePickerView?.getValue()

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.base;
 
 import android.support.design.widget.TabLayout;
+import android.view.View;
 
 final class BaseActivity$5 implements TabLayout.OnTabSelectedListener {
     final BaseActivity $this;
@@ -13,7 +14,7 @@ final class BaseActivity$5 implements TabLayout.OnTabSelectedListener {
     public final void onTabSelected(TabLayout.Tab tab) {
         // Selections are ignored while the tab layout is not visible (0 is View.VISIBLE), so
         // selectedTabPosition keeps its value.
-        if (this.$this.tabLayout.getVisibility() == 0) {
+        if (this.$this.tabLayout.getVisibility() == View.VISIBLE) {
             this.$this.selectedTabPosition = tab.getPosition();
             if (this.$this.hasTabLayout() && this.$this.usesViewPager()) {
                 ((BaseActivity) this.$this).viewPager.setCurrentItem(this.$this.selectedTabPosition, false);

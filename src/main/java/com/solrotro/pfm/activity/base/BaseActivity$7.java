@@ -33,8 +33,8 @@ final class BaseActivity$7 implements RefreshHandler {
     @Override
     public final void onRefreshStart() {
         // Both views are made visible (0 is View.VISIBLE) when a refresh starts.
-        this.val$linearLayout.setVisibility(0);
-        this.val$appBarLayout.setVisibility(0);
+        this.val$linearLayout.setVisibility(View.VISIBLE);
+        this.val$appBarLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

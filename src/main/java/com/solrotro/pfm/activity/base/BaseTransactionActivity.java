@@ -282,7 +282,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
     private View findFirstInvalidView(ViewGroup cont) {
         for (int i = 0; i < cont.getChildCount(); i++) {
             View child = cont.getChildAt(i);
-            if (child.getVisibility() == 0) {
+            if (child.getVisibility() == View.VISIBLE) {
                 if (child instanceof ValidatableView) {
                     // An AccountSelectorView is checked only when autoCloseEnabled is set.
                     if ((!(child instanceof AccountSelectorView) || ((AccountSelectorView) child).autoCloseEnabled) && !((ValidatableView) child).validate() && this.firstInvalidView == null) {
@@ -383,7 +383,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * Only direct children of a visible container lose focus. Nested groups are not searched.
      */
     public static void clearFocusOnlyComponents(View container) {
-        if (container != null && 0 == container.getVisibility() && (container instanceof ViewGroup) && ((ViewGroup) container).getChildCount() > 0) {
+        if (container != null && View.VISIBLE == container.getVisibility() && (container instanceof ViewGroup) && ((ViewGroup) container).getChildCount() > 0) {
             for (int i = 0; i < ((ViewGroup) container).getChildCount(); i++) {
                 if (((ViewGroup) container).getChildAt(i) instanceof ViewWithErrorView) {
                     ((ViewWithErrorView) ((ViewGroup) container).getChildAt(i)).clearFocus();
@@ -552,14 +552,14 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
 
     public final void showSubmitButton() {
         if (this.submitButton != null) {
-            this.submitButton.setVisibility(0);
+            this.submitButton.setVisibility(View.VISIBLE);
         }
     }
 
     public final void hideSubmitButton() {
         if (this.submitButton != null) {
             // INVISIBLE keeps the button's space in the layout.
-            this.submitButton.setVisibility(4);
+            this.submitButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -567,7 +567,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * Only GONE counts as hidden, so this stays true after hideSubmitButton.
      */
     public final boolean isSubmitButtonVisible() {
-        return this.submitButton != null && this.submitButton.getVisibility() != 8;
+        return this.submitButton != null && this.submitButton.getVisibility() != View.GONE;
     }
 
     /**

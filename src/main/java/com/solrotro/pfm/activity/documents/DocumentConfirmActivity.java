@@ -98,19 +98,19 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
 
     private void showParallelLayout() {
         // 0 is View.VISIBLE and 8 is View.GONE throughout this class.
-        this.controlsLayout.setVisibility(0);
-        this.sequentialControlsLayout.setVisibility(8);
+        this.controlsLayout.setVisibility(View.VISIBLE);
+        this.sequentialControlsLayout.setVisibility(View.GONE);
         fillDetails();
         fillInformationMessage();
         String str = this.confirmOutput.approveMessage;
         if (str == null || str.trim().equals("")) {
-            this.approveControl.setVisibility(8);
+            this.approveControl.setVisibility(View.GONE);
         } else {
             this.approveControl.setValueText(this.confirmOutput.approveMessage);
-            this.approveControl.setVisibility(0);
+            this.approveControl.setVisibility(View.VISIBLE);
         }
         if (this.confirmOutput.documentList == null || this.confirmOutput.documentList.size() <= 0) {
-            this.contractControlsLayout.setVisibility(8);
+            this.contractControlsLayout.setVisibility(View.GONE);
         } else {
             // Only documents that get a checkbox are tracked here. The sequential layout never
             // fills this list.
@@ -144,27 +144,27 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
                 this.checkBoxViews.add(checkBoxSelectorView);
                 this.contractControlsLayout.addView(checkBoxSelectorView);
             }
-            this.contractControlsLayout.setVisibility(0);
+            this.contractControlsLayout.setVisibility(View.VISIBLE);
         }
         String str2 = this.confirmOutput.emailMessage;
         if (str2 == null || str2.trim().equals("")) {
-            this.emailControl.setVisibility(8);
+            this.emailControl.setVisibility(View.GONE);
         } else {
             this.emailControl.setValueText(this.confirmOutput.emailMessage);
-            this.emailControl.setVisibility(0);
+            this.emailControl.setVisibility(View.VISIBLE);
         }
         addActionButtons();
     }
 
     private void showSequentialLayout() {
-        this.controlsLayout.setVisibility(8);
-        this.sequentialControlsLayout.setVisibility(0);
+        this.controlsLayout.setVisibility(View.GONE);
+        this.sequentialControlsLayout.setVisibility(View.VISIBLE);
         // Clears buttons before addActionButtons adds them again.
         this.buttonsLayout.removeAllViews();
         fillDetails();
         fillInformationMessage();
         if (this.confirmOutput.documentList == null || this.confirmOutput.documentList.size() <= 0) {
-            this.waitingDocsListView.setVisibility(8);
+            this.waitingDocsListView.setVisibility(View.GONE);
         } else {
             ArrayList arrayList = new ArrayList();
             for (DocumentListItem documentListItem : this.confirmOutput.documentList) {
@@ -178,34 +178,34 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             this.waitingDocsListView.setSingleLine(false);
             this.waitingDocsListView.setShowOnlyLabel(true);
             this.waitingDocsListView.addItems(arrayList);
-            this.waitingDocsListView.setVisibility(0);
+            this.waitingDocsListView.setVisibility(View.VISIBLE);
         }
         addActionButtons();
     }
 
     private void fillDetails() {
         if (this.confirmOutput.details == null || this.confirmOutput.details.size() <= 0) {
-            this.detailsListView.setVisibility(8);
+            this.detailsListView.setVisibility(View.GONE);
             return;
         }
         this.detailsListView.setSingleLine(false);
         this.detailsListView.addItems((ArrayList) this.confirmOutput.details, false, null);
-        this.detailsListView.setVisibility(0);
+        this.detailsListView.setVisibility(View.VISIBLE);
     }
 
     private void fillInformationMessage() {
         String str = this.confirmOutput.informationMessage;
         if (str == null || str.trim().equals("")) {
-            this.informationControl.setVisibility(8);
+            this.informationControl.setVisibility(View.GONE);
             return;
         }
         this.informationControl.setValueText(this.confirmOutput.informationMessage);
-        this.informationControl.setVisibility(0);
+        this.informationControl.setVisibility(View.VISIBLE);
     }
 
     private void addActionButtons() {
         if (this.confirmOutput.actionList == null || this.confirmOutput.actionList.size() <= 0) {
-            this.buttonsLayout.setVisibility(8);
+            this.buttonsLayout.setVisibility(View.GONE);
             return;
         }
         for (int i = 0; i < this.confirmOutput.actionList.size(); i++) {
@@ -249,7 +249,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             gBButton.setPadding(0, (int) ((14.0f * getResources().getDisplayMetrics().density) + 0.5f), 0, (int) ((14.0f * getResources().getDisplayMetrics().density) + 0.5f));
             this.buttonsLayout.addView(gBButton, layoutParams);
         }
-        this.buttonsLayout.setVisibility(0);
+        this.buttonsLayout.setVisibility(View.VISIBLE);
     }
 
     static void showSendEmailResult(DocumentConfirmActivity activity, BaseOutputBean baseOutputBean) {

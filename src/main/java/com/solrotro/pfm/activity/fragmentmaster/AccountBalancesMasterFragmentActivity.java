@@ -334,21 +334,21 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         }
         // All six buttons and both rows are hidden first. This keeps buttons from the other
         // orientation's row from staying visible after a rotation or a new selection.
-        this.findViewById(R.id.first_button).setVisibility(8);
-        this.findViewById(R.id.second_button).setVisibility(8);
-        this.findViewById(R.id.third_button).setVisibility(8);
-        this.findViewById(R.id.first_button_out).setVisibility(8);
-        this.findViewById(R.id.second_button_out).setVisibility(8);
-        this.findViewById(R.id.third_button_out).setVisibility(8);
-        this.findViewById(R.id.account_operations_buttons_layout).setVisibility(8);
-        this.findViewById(R.id.account_operations_buttons_layout_out).setVisibility(8);
+        this.findViewById(R.id.first_button).setVisibility(View.GONE);
+        this.findViewById(R.id.second_button).setVisibility(View.GONE);
+        this.findViewById(R.id.third_button).setVisibility(View.GONE);
+        this.findViewById(R.id.first_button_out).setVisibility(View.GONE);
+        this.findViewById(R.id.second_button_out).setVisibility(View.GONE);
+        this.findViewById(R.id.third_button_out).setVisibility(View.GONE);
+        this.findViewById(R.id.account_operations_buttons_layout).setVisibility(View.GONE);
+        this.findViewById(R.id.account_operations_buttons_layout_out).setVisibility(View.GONE);
         // The row is shown when any etime flag is set and hidden otherwise. 0 and 8 are
         // View.VISIBLE and View.GONE.
         if (balanceDetail.etimeCloseAccFlg || balanceDetail.etimeInvestMoneyFlg || balanceDetail.etimePullMoneyFlg) {
-            buttonsLayout.setVisibility(0);
+            buttonsLayout.setVisibility(View.VISIBLE);
             int index = 0;
             if (balanceDetail.etimePullMoneyFlg) {
-                this.findViewById(array[index]).setVisibility(0);
+                this.findViewById(array[index]).setVisibility(View.VISIBLE);
                 ((Button)this.findViewById(array[index])).setText(2131101795);
                 // The click handlers read this.balanceDetail when clicked, not the parameter. They
                 // act on whichever account is selected at that moment.
@@ -363,7 +363,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             }
             // Invest also requires hideInvestMoneyButton to be false.
             if (balanceDetail.etimeInvestMoneyFlg && !balanceDetail.hideInvestMoneyButton) {
-                this.findViewById(array[index]).setVisibility(0);
+                this.findViewById(array[index]).setVisibility(View.VISIBLE);
                 ((Button)this.findViewById(array[index])).setText(2131101738);
                 this.findViewById(array[index]).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -375,7 +375,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 ++index;
             }
             if (balanceDetail.etimeCloseAccFlg) {
-                this.findViewById(array[index]).setVisibility(0);
+                this.findViewById(array[index]).setVisibility(View.VISIBLE);
                 ((Button)this.findViewById(array[index])).setText(2131101728);
                 this.findViewById(array[index]).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -387,7 +387,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             }
         }
         else {
-            buttonsLayout.setVisibility(8);
+            buttonsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -494,12 +494,12 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 // The panel shown follows the tab selected when the response arrives. Position 0
                 // shows activities and any other position shows details.
                 if (((TabLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.tab_layout)).getSelectedTabPosition() == 0) {
-                    linearLayout2.setVisibility(0);
-                    linearLayout.setVisibility(8);
+                    linearLayout2.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 else {
-                    linearLayout2.setVisibility(8);
-                    linearLayout.setVisibility(0);
+                    linearLayout2.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -523,12 +523,12 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 // Same rule as for details: tab 0 shows the activities panel, any other tab shows
                 // the details panel.
                 if (((TabLayout)AccountBalancesMasterFragmentActivity.this.fragmentContainer.findViewById(R.id.tab_layout)).getSelectedTabPosition() == 0) {
-                    linearLayout2.setVisibility(0);
-                    linearLayout.setVisibility(8);
+                    linearLayout2.setVisibility(View.VISIBLE);
+                    linearLayout.setVisibility(View.GONE);
                 }
                 else {
-                    linearLayout2.setVisibility(8);
-                    linearLayout.setVisibility(0);
+                    linearLayout2.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

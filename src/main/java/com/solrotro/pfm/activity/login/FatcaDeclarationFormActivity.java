@@ -126,34 +126,34 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
         if (this.pageType.intValue() == PageType.NoTaxInfosAndNonUSABorn.getValue()) {
             this.bodyView.setValueText(getResources().getString(R.string.fatca_desc_problem_with_all_taxinfo));
             // 0 is View.VISIBLE.
-            this.bodyView.setVisibility(0);
+            this.bodyView.setVisibility(View.VISIBLE);
             setupDeclarationCheckBox();
             this.submitButton.setOnClickListener(new FatcaDeclarationFormActivity$2(this));
             this.refactorButton.setOnClickListener(new FatcaDeclarationFormActivity$3(this));
         } else if (this.pageType.intValue() == PageType.NoTaxInfosAndUSABornAndOtherReason.getValue()) {
             this.bodyView.setValueText(getResources().getString(R.string.fatca_desc_problem_with_all_taxinfo));
-            this.bodyView.setVisibility(0);
+            this.bodyView.setVisibility(View.VISIBLE);
             setReasonText();
             setupDeclarationCheckBox();
             this.submitButton.setOnClickListener(new FatcaDeclarationFormActivity$2(this));
             this.refactorButton.setOnClickListener(new FatcaDeclarationFormActivity$3(this));
         } else if (this.pageType.intValue() == PageType.YesTaxInfosAndYesUSABornAndYesUSATaxInfo.getValue()) {
             this.bodyView.setValueText(getResources().getString(R.string.fatca_desc_problem_with_any_taxinfo));
-            this.bodyView.setVisibility(0);
+            this.bodyView.setVisibility(View.VISIBLE);
             setupCountries();
             setupDeclarationCheckBox();
             this.submitButton.setOnClickListener(new FatcaDeclarationFormActivity$2(this));
             this.refactorButton.setOnClickListener(new FatcaDeclarationFormActivity$3(this));
         } else if (this.pageType.intValue() == PageType.YesTaxInfosAndNoUSABorn.getValue()) {
             this.bodyView.setValueText(getResources().getString(R.string.fatca_desc_problem_with_any_taxinfo));
-            this.bodyView.setVisibility(0);
+            this.bodyView.setVisibility(View.VISIBLE);
             setupCountries();
             setupDeclarationCheckBox();
             this.submitButton.setOnClickListener(new FatcaDeclarationFormActivity$2(this));
             this.refactorButton.setOnClickListener(new FatcaDeclarationFormActivity$3(this));
         } else if (this.pageType.intValue() == PageType.YesTaxInfosAndYesUSABornAndNoUsaTaxInfo.getValue()) {
             this.bodyView.setValueText(getResources().getString(R.string.fatca_desc_problem_with_any_taxinfo));
-            this.bodyView.setVisibility(0);
+            this.bodyView.setVisibility(View.VISIBLE);
             setupCountries();
             setupDeclarationCheckBox();
             setReasonText();
@@ -177,7 +177,7 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
         // Multi-line, so a long description supplied by the server is not cut to one line.
         this.reasonView.setSingleLine(false);
         this.reasonView.setValueText(reasonText);
-        this.reasonView.setVisibility(0);
+        this.reasonView.setVisibility(View.VISIBLE);
     }
 
     private void setupDeclarationCheckBox() {
@@ -191,7 +191,7 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
         validatedView.validators.add(condition);
         // Input starts disabled, so the box cannot be ticked before the label has been tapped.
         this.declarationCheckBox.disableInput();
-        this.declarationCheckBox.setVisibility(0);
+        this.declarationCheckBox.setVisibility(View.VISIBLE);
         // The checkbox can only be ticked after the declaration document was opened from its label.
         this.declarationCheckBox.setOnLabelClicked(new CheckBoxSelectorView.OnLabelClickListener() {
             @Override
@@ -207,12 +207,12 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
         // The list is shown only when there is at least one tax info. A null or empty list hides
         // it with 8 (View.GONE).
         if (this.fatcaOutput != null && this.fatcaOutput.fatcaTaxInfos != null && this.fatcaOutput.fatcaTaxInfos.size() != 0) {
-            this.countriesView.setVisibility(0);
+            this.countriesView.setVisibility(View.VISIBLE);
             this.countriesView.setSingleLine(false);
             this.countriesView.addItems(buildCountryItems());
             return;
         }
-        this.countriesView.setVisibility(8);
+        this.countriesView.setVisibility(View.GONE);
     }
 
     /**

@@ -55,42 +55,42 @@ public class FatcaRemoveTaxInfoActivity extends TransactionConfirmActivity {
         this.taxNoHeaderView = (PrefilledSimpleView) mainLayout.findViewById(R.id.fatcaRemoveTaxNoHeaderView);
         this.taxNoBodyView = (PrefilledSimpleView) mainLayout.findViewById(R.id.fatcaRemoveTaxNoBodyView);
         this.removeButton = (GBButton) mainLayout.findViewById(R.id.fatcaRemoveButton);
-        this.bodyView.setVisibility(0);
+        this.bodyView.setVisibility(View.VISIBLE);
         this.bodyView.setValueText("Lütfen işleminizi onaylayın.");
         // The country header is always shown, even when the country body is hidden because the
         // country is empty.
-        this.countryHeaderView.setVisibility(0);
+        this.countryHeaderView.setVisibility(View.VISIBLE);
         this.countryHeaderView.setValueText("ÜLKE");
         if (TextUtils.isEmpty(this.taxInfo.country)) {
-            this.countryBodyView.setVisibility(8);
+            this.countryBodyView.setVisibility(View.GONE);
         } else {
-            this.countryBodyView.setVisibility(0);
+            this.countryBodyView.setVisibility(View.VISIBLE);
             this.countryBodyView.setValueText(this.taxInfo.country);
         }
         // Each header and body pair is shown or hidden together, based on the same value being
         // null or empty.
         if (TextUtils.isEmpty(this.taxInfo.reason)) {
-            this.reasonHeaderView.setVisibility(8);
+            this.reasonHeaderView.setVisibility(View.GONE);
         } else {
-            this.reasonHeaderView.setVisibility(0);
+            this.reasonHeaderView.setVisibility(View.VISIBLE);
             this.reasonHeaderView.setValueText("SEBEP");
         }
         if (TextUtils.isEmpty(this.taxInfo.reason)) {
-            this.reasonBodyView.setVisibility(8);
+            this.reasonBodyView.setVisibility(View.GONE);
         } else {
-            this.reasonBodyView.setVisibility(0);
+            this.reasonBodyView.setVisibility(View.VISIBLE);
             this.reasonBodyView.setValueText(this.taxInfo.reason);
         }
         if (TextUtils.isEmpty(this.taxInfo.taxNo)) {
-            this.taxNoHeaderView.setVisibility(8);
+            this.taxNoHeaderView.setVisibility(View.GONE);
         } else {
-            this.taxNoHeaderView.setVisibility(0);
+            this.taxNoHeaderView.setVisibility(View.VISIBLE);
             this.taxNoHeaderView.setValueText("VERGİ NO");
         }
         if (TextUtils.isEmpty(this.taxInfo.taxNo)) {
-            this.taxNoBodyView.setVisibility(8);
+            this.taxNoBodyView.setVisibility(View.GONE);
         } else {
-            this.taxNoBodyView.setVisibility(0);
+            this.taxNoBodyView.setVisibility(View.VISIBLE);
             this.taxNoBodyView.setValueText(this.taxInfo.taxNo);
         }
         this.removeButton.setOnClickListener(new FatcaRemoveTaxInfoActivity$1(this));

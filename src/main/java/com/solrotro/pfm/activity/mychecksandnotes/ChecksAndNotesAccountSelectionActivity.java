@@ -89,7 +89,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
         if ((selectedFirm == null) && (selectedAccountIndex == -1)) {
             this.accountSelectionView.setIconResource();
             ((GBTextView) this.accountSelectionView.findViewById(R.id.valueTextView)).setText(getString(2131100311));
-            ((GBTextView) this.accountSelectionView.findViewById(R.id.valueTextView2)).setVisibility(8);
+            ((GBTextView) this.accountSelectionView.findViewById(R.id.valueTextView2)).setVisibility(View.GONE);
         }
         this.accountSelectionView.setOnClickListener(new View.OnClickListener() {
             
@@ -108,7 +108,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
         // With exactly two account options the firm selector is hidden. Its click listener below
         // is still attached, but a hidden view gets no clicks.
         if (this.accountOptions.size() == 2) {
-            this.relatedFirmsSelector.setVisibility(8);
+            this.relatedFirmsSelector.setVisibility(View.GONE);
         } else {
             List firmItems = new ArrayList<ComboItem>();
             // One combo item per firm, in list order. Each firm's selected flag carries over, and
@@ -131,7 +131,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 displayItem.setDisplayValue(selectedFirm.tagCode);
                 displayItem.setDisplayName(selectedFirm.tagName);
                 ((GBTextView) this.relatedFirmsSelector.findViewById(R.id.valueTextView)).setText(displayItem.getTextItemToShow());
-                ((GBTextView) this.relatedFirmsSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) this.relatedFirmsSelector.findViewById(R.id.valueTextView2)).setVisibility(View.GONE);
                 
                 ComboItem selectedItem = new ComboItem();
                 selectedItem.setDisplayValue(selectedFirm.tagCode);
@@ -202,10 +202,10 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
             choosingAccountSelector.setIconResource();
             if (beforeSelectedAccount.branchName != null) {
                 ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.branchName);
-                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(View.GONE);
             } else {
                 ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.nick);
-                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(View.GONE);
             }
         }
         // forceSelection is true exactly when the earlier account has a branch name. With no

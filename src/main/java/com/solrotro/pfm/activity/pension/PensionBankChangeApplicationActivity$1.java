@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -22,15 +23,15 @@ final class PensionBankChangeApplicationActivity$1 implements RadioGroup.OnCheck
         this.activity.pensionPromotionSelection.hideError();
         if (this.activity.pensionPromotionSelection.getSelectedIndex() == 0) {
             if (this.activity.referralCheckbox.checkBox.isChecked()) {
-                PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).setVisibility(0);
+                PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).setVisibility(View.VISIBLE);
             }
-            this.activity.referralCheckbox.setVisibility(0);
+            this.activity.referralCheckbox.setVisibility(View.VISIBLE);
             return;
         }
         if (this.activity.referralCheckbox.checkBox.isChecked()) {
-            PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).setVisibility(8);
+            PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).setVisibility(View.GONE);
         }
-        this.activity.referralCheckbox.setVisibility(8);
+        this.activity.referralCheckbox.setVisibility(View.GONE);
         this.activity.referralCheckbox.setChecked(false);
         PensionBankChangeApplicationActivity.getReferralCodeInput(this.activity).clearText();
     }

@@ -142,10 +142,10 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, z);
         if (z) {
-            referralCodeInput.setVisibility(0);
+            referralCodeInput.setVisibility(View.VISIBLE);
             return;
         }
-        referralCodeInput.setVisibility(8);
+        referralCodeInput.setVisibility(View.GONE);
         referralCodeInput.clearText();
     }
 

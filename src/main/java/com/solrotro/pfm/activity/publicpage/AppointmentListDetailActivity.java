@@ -74,7 +74,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
         PrefilledSimpleView prefilledSimpleView = (PrefilledSimpleView) viewGroup.findViewById(R.id.taketicketinfoview);
         // The info row starts hidden (8 is GONE). Only the take-ticket branch below shows it, with
         // the appointment's info message.
-        prefilledSimpleView.setVisibility(8);
+        prefilledSimpleView.setVisibility(View.GONE);
         ArrayList<ComboItem> arrayList = new ArrayList<>();
         ComboItem comboItem = new ComboItem();
         comboItem.displayName = getResources().getString(2131100475);
@@ -107,9 +107,9 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
             // The cancel button stays visible (0) only when the appointment allows cancelling, and
             // is GONE (8) otherwise.
             if (this.appointmentItem.cancelEnabled) {
-                gBButton.setVisibility(0);
+                gBButton.setVisibility(View.VISIBLE);
             } else {
-                gBButton.setVisibility(8);
+                gBButton.setVisibility(View.GONE);
             }
         }
         gBButton.setOnClickListener(new View.OnClickListener() {
@@ -147,12 +147,12 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
             // null-checks it.
             this.locationListener = new LocationListenerImpl(this, 30000L, 500.0F);
             gBButton2.setText(getResources().getString(2131100482));
-            prefilledSimpleView.setVisibility(0);
+            prefilledSimpleView.setVisibility(View.VISIBLE);
             prefilledSimpleView.setValueText(this.appointmentItem.takeTicketInfoMessage);
         } else if (this.appointmentItem.displayTicketEnabled) {
             gBButton2.setText(getResources().getString(2131100481));
         } else {
-            gBButton2.setVisibility(8);
+            gBButton2.setVisibility(View.GONE);
         }
         gBButton2.setOnClickListener(new View.OnClickListener() {
             @Override

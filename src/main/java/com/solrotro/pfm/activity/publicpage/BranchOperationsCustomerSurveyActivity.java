@@ -101,7 +101,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
         } else {
             // A missing second question hides its view (8 is GONE), but the field stays non-null,
             // so onSubmit still writes an s2 section.
-            this.secondRadioView.setVisibility(8);
+            this.secondRadioView.setVisibility(View.GONE);
         }
         if (this.surveyOutput.contentItemArr.size() > 2) {
             ArrayList<ComboItem> arrayList3 = new ArrayList<>();
@@ -117,7 +117,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
             this.thirdRadioView.required = true;
             this.thirdRadioView.setNextFocusDownId(-1);
         } else {
-            this.thirdRadioView.setVisibility(8);
+            this.thirdRadioView.setVisibility(View.GONE);
         }
         // Wires each radio group's check listener, including hidden ones.
         this.firstRadioView.setOnCheckChangedListenerWithParent();

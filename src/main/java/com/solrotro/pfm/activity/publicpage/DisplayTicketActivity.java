@@ -76,7 +76,7 @@ public class DisplayTicketActivity extends BaseAppStepActivity {
         final GBTextView bannerMessage = (GBTextView) this.rootView.findViewById(R.id.banner_message);
         final ImageView bannerImage = (ImageView) this.rootView.findViewById(R.id.banner_image);
         // 8 is GONE. The banner stays hidden unless the ticket output asks for a product offer.
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
         if (this.ticketOutput.withAppointment) {
             appointmentOrTicketTitle.setText(getResources().getString(R.string.appointment_info_taken_ticket_with_appointment));
         } else {
@@ -93,7 +93,7 @@ public class DisplayTicketActivity extends BaseAppStepActivity {
         menuButton.setText((String) SessionStore.get("SUB_MENU_TITLE"));
         if (this.initParameters.opType.equalsIgnoreCase("G")) {
             // 0 is VISIBLE. The sub-menu button is shown only for operation type "G".
-            menuButton.setVisibility(0);
+            menuButton.setVisibility(View.VISIBLE);
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -107,10 +107,10 @@ public class DisplayTicketActivity extends BaseAppStepActivity {
                 }
             });
         } else {
-            menuButton.setVisibility(8);
+            menuButton.setVisibility(View.GONE);
         }
         if (this.ticketOutput.showProductOffer) {
-            banner.setVisibility(0);
+            banner.setVisibility(View.VISIBLE);
             bannerTitle.setText(this.ticketOutput.productOfferTitle);
             bannerMessage.setText(this.ticketOutput.productOfferMessage);
             new ServiceLauncher(new WeakReference(this)).launchGson(null, new TicketOfferImageRoute(), new ServiceLauncher.SuccessCallback() {

@@ -121,7 +121,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
         // The base setup runs first so the visibility and step set below are not overwritten.
         super.hideStepper(stepperView);
         // Zero is View.VISIBLE, so the stepper is always shown on this page.
-        stepperView.setVisibility(0);
+        stepperView.setVisibility(View.VISIBLE);
         stepperView.setupSteps(this, 4);
         stepperView.setStep(3);
     }

@@ -100,8 +100,8 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // confirm button that leads to the document page and per-document checkboxes with their
         // own confirm button.
         if (this.listItem.showDocumentButton) {
-            this.editButton.setVisibility(8);
-            this.refreshButton.setVisibility(8);
+            this.editButton.setVisibility(View.GONE);
+            this.refreshButton.setVisibility(View.GONE);
             if (this.detailOutput.sequentialApply) {
                 // In sequential mode the document list collapses to a single label row showing
                 // docName, however many documents there are. It is hidden when the list is null or
@@ -116,12 +116,12 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     this.documentListView.setSingleLine(false);
                     this.documentListView.setShowOnlyLabel(true);
                     this.documentListView.addItems(list2);
-                    this.documentListView.setVisibility(0);
+                    this.documentListView.setVisibility(View.VISIBLE);
                 }
                 else {
-                    this.documentListView.setVisibility(8);
+                    this.documentListView.setVisibility(View.GONE);
                 }
-                this.sequentialConfirmButton.setVisibility(0);
+                this.sequentialConfirmButton.setVisibility(View.VISIBLE);
                 this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
@@ -157,7 +157,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                 layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
                 this.sequentialConfirmButton.setLayoutParams(layoutParams);
                 this.sequentialConfirmButton.requestLayout();
-                this.confirmDocButton.setVisibility(8);
+                this.confirmDocButton.setVisibility(View.GONE);
             }
             else {
                 if (this.detailOutput != null && this.detailOutput.documentList != null && this.detailOutput.documentList.size() > 0) {
@@ -165,7 +165,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     // shown either way.
                     this.addDocumentCheckBoxes();
                 }
-                this.confirmDocButton.setVisibility(0);
+                this.confirmDocButton.setVisibility(View.VISIBLE);
                 this.confirmDocButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
@@ -242,16 +242,16 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                 layoutParams2.setMargins(layoutParams2.leftMargin, layoutParams2.topMargin, layoutParams2.rightMargin, 0);
                 this.confirmDocButton.setLayoutParams(layoutParams2);
                 this.confirmDocButton.requestLayout();
-                this.sequentialConfirmButton.setVisibility(8);
+                this.sequentialConfirmButton.setVisibility(View.GONE);
             }
         }
         else {
-            this.prefilledLabel.setVisibility(8);
+            this.prefilledLabel.setVisibility(View.GONE);
             // Edit is offered only for protocolType "X" with showEditButton. Refresh is checked
             // only when edit is not shown. If neither applies, no action button is visible.
             if (this.listItem.showEditButton && "X".equals(this.listItem.protocolType)) {
-                this.editButton.setVisibility(0);
-                this.refreshButton.setVisibility(8);
+                this.editButton.setVisibility(View.VISIBLE);
+                this.refreshButton.setVisibility(View.GONE);
                 this.editButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
@@ -304,8 +304,8 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                 });
             }
             else if (this.listItem.showRefreshButton && "X".equals(this.listItem.protocolType)) {
-                this.refreshButton.setVisibility(0);
-                this.editButton.setVisibility(8);
+                this.refreshButton.setVisibility(View.VISIBLE);
+                this.editButton.setVisibility(View.GONE);
                 this.refreshButton.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(final View view) {
                         AppConnectInternal.collectButtonClickEvent(view);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import android.view.View;
 import android.widget.Button;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -20,15 +21,15 @@ final class KolasSMSOTPSignActivity$2$2 implements ServiceLauncher.SuccessCallba
         // The page switches to code entry only when the service confirms the SMS was sent.
         // Otherwise the send button stays visible so the user can try again.
         if (((SigningVerificationSMSSendMobileOutput) baseOutputBean).smsSent) {
-            ((Button) this.activity.activity.rootView.findViewById(R.id.send_button)).setVisibility(8);
-            this.activity.activity.rootView.findViewById(R.id.signInputView).setVisibility(0);
+            ((Button) this.activity.activity.rootView.findViewById(R.id.send_button)).setVisibility(View.GONE);
+            this.activity.activity.rootView.findViewById(R.id.signInputView).setVisibility(View.VISIBLE);
             SMSRemainTimeView sMSRemainTimeView = (SMSRemainTimeView) this.activity.activity.rootView.findViewById(R.id.smsRemainTimeView);
-            sMSRemainTimeView.setVisibility(0);
+            sMSRemainTimeView.setVisibility(View.VISIBLE);
             // Shows the full 3 minute window before the first tick updates the label.
             sMSRemainTimeView.setRemainingTimeTextSecondPart(this.activity.activity.getResources().getString(R.string.additional_confirmation_sms_remain_time_second_part, new Object[]{"03:00"}));
             KolasSMSOTPSignActivity.getSmsTimer(this.activity.activity).start();
             Button button = (Button) this.activity.activity.rootView.findViewById(R.id.submit_button);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             // This gives the same submit wiring that createContentView applies when the SMS was
             // already sent.
             button.setOnClickListener(this.activity.activity.submitClickListener);

@@ -355,7 +355,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             // "SelectorContractPart_". A selector with no chosen value adds nothing, so later
             // values move up a slot. For example, with views [input "A", empty selector, input
             // "C"], "C" is sent as contractPart2.
-            if (billPaymentFragment.contractPartsLayout != null && 0 == billPaymentFragment.contractPartsLayout.getVisibility()) {
+            if (billPaymentFragment.contractPartsLayout != null && View.VISIBLE == billPaymentFragment.contractPartsLayout.getVisibility()) {
                contactPartValues = new ArrayList<>(5);
 
                for(int i = 0; i < billPaymentFragment.contractPartsLayout.getChildCount(); ++i) {
@@ -435,7 +435,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             RecordedBillPaymentConfirmMobileInput input = new RecordedBillPaymentConfirmMobileInput();
             // A rumuz is sent only when the automatic payment option is both visible and checked.
             // In every other case rumuz is null and the flag is "H".
-            if (recordedBillPaymentFragmentInst.automaticPaymentLayout.getVisibility() == 0 && recordedBillPaymentFragmentInst.automaticPaymentCheckBox.checkBox.isChecked()) {
+            if (recordedBillPaymentFragmentInst.automaticPaymentLayout.getVisibility() == View.VISIBLE && recordedBillPaymentFragmentInst.automaticPaymentCheckBox.checkBox.isChecked()) {
                input.rumuz = recordedBillPaymentFragmentInst.automaticPaymentInput.getValue();
                input.addAutomaticContract = "E";
             } else {
@@ -457,7 +457,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             }
 
             // When the amount view is hidden, zero is sent rather than null.
-            if (0 == recordedBillPaymentFragmentInst.amountView.getVisibility()) {
+            if (View.VISIBLE == recordedBillPaymentFragmentInst.amountView.getVisibility()) {
                input.amount = recordedBillPaymentFragmentInst.amountView.getAmount();
             } else {
                input.amount = BigDecimal.ZERO;
@@ -465,7 +465,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
 
             // Precondition: a visible invoice selector must hold an InvoiceInfoMobileOutput,
             // because its itemValue is read without a null check.
-            if (0 == recordedBillPaymentFragmentInst.invoiceSelector.getVisibility()) {
+            if (View.VISIBLE == recordedBillPaymentFragmentInst.invoiceSelector.getVisibility()) {
                input.invoiceItemValue = ((InvoiceInfoMobileOutput)recordedBillPaymentFragmentInst.invoiceSelector.getDataObject()).itemValue;
             } else {
                input.invoiceItemValue = null;
@@ -524,7 +524,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       if (!this.recordedBillPaymentOptionSelected) {
          BillPaymentFragment billPaymentFragment = this.billPaymentFragment;
          accountAmount = billPaymentFragment.getSelectedAmount();
-         if (accountAmount != null || 0 == billPaymentFragment.amountView.getVisibility()) {
+         if (accountAmount != null || View.VISIBLE == billPaymentFragment.amountView.getVisibility()) {
             accountSelected = null;
             Object accountSelectedObj = billPaymentFragment.accountSelector.getDataObject();
             if (accountSelectedObj != null) {
@@ -542,7 +542,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       } else {
          RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
          accountAmount = recordedBillPaymentFragment.getSelectedAmount();
-         if (accountAmount != null || 0 == recordedBillPaymentFragment.amountView.getVisibility()) {
+         if (accountAmount != null || View.VISIBLE == recordedBillPaymentFragment.amountView.getVisibility()) {
             accountSelected = null;
             Object accountSelectedObj = recordedBillPaymentFragment.accountSelector.getDataObject();
             if (accountSelectedObj != null) {

@@ -670,15 +670,15 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         // An amount the user can see takes precedence over the invoice amount. Otherwise a value
         // is returned only when both the invoice selector and the payment tool selector are
         // visible and both hold a selection.
-        if (this.amountView.getVisibility() == 0) {
+        if (this.amountView.getVisibility() == View.VISIBLE) {
             return this.amountView.getAmount();
         }
         InvoiceInfoPaymentAmountMobileOutput invoiceInfoPaymentAmountMobileOutput = null;
-        if (this.invoiceSelectorView.getVisibility() == 0) {
+        if (this.invoiceSelectorView.getVisibility() == View.VISIBLE) {
             Object selectedInvoice = this.invoiceSelectorView.getDataObject();
             if (selectedInvoice != null && (selectedInvoice instanceof InvoiceInfoMobileOutput)) {
                 InvoiceInfoMobileOutput invoiceInfoMobileOutput = (InvoiceInfoMobileOutput) selectedInvoice;
-                if (this.paymentToolSelectorView.getVisibility() == 0) {
+                if (this.paymentToolSelectorView.getVisibility() == View.VISIBLE) {
                     Object selectedTool = this.paymentToolSelectorView.getDataObject();
                     if (selectedTool != null) {
                         if (selectedTool instanceof TransAccountMobileOutput) {
@@ -864,7 +864,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                     // 25.00 is locked at 25.00.
                     if (BigDecimal.ZERO.compareTo(this.step2Output.getDummyAmount()) > 0) {
                         this.amountView.setDisabled(false);
-                    } else if (this.amountView.getVisibility() == 0) {
+                    } else if (this.amountView.getVisibility() == View.VISIBLE) {
                         this.amountView.setAmount(this.step2Output.getDummyAmount());
                         this.amountView.setDisabled(true);
                     }
@@ -878,7 +878,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     // Shows an error when the payment amount exceeds the selected account's available balance
     final boolean validateBalance() {
         BigDecimal bigDecimal;
-        if (this.paymentToolSelectorView.getVisibility() == 0) {
+        if (this.paymentToolSelectorView.getVisibility() == View.VISIBLE) {
             Object selectedTool = this.paymentToolSelectorView.getDataObject();
             if (selectedTool != null) {
                 if (selectedTool instanceof TransAccountMobileOutput) {
@@ -897,7 +897,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         }
         // While the amount-type choice is visible but nothing is picked, the balance check passes,
         // so no balance error shows before a choice is made.
-        if (this.amountTypeRadioView.getVisibility() == 0 && getSelectedAmountType() == null) {
+        if (this.amountTypeRadioView.getVisibility() == View.VISIBLE && getSelectedAmountType() == null) {
             return true;
         }
         BigDecimal paymentAmount = getPaymentAmount();
@@ -911,7 +911,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     }
 
     final InvoicePaymentTypeMobileOutput getSelectedPaymentType() {
-        if (this.paymentTypeRadioView.getVisibility() == 0) {
+        if (this.paymentTypeRadioView.getVisibility() == View.VISIBLE) {
             // The selected index maps straight into paymentTypes, because both follow the same
             // order.
             int i = this.paymentTypeRadioView.getSelectedIndex();
@@ -933,7 +933,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
     }
 
     final InvoiceAmountTypeMobileOutput getSelectedAmountType() {
-        if (this.amountTypeRadioView.getVisibility() == 0) {
+        if (this.amountTypeRadioView.getVisibility() == View.VISIBLE) {
             // Same index mapping into amountTypes, with the same fallback to the server flag when
             // the radio is hidden.
             int i = this.amountTypeRadioView.getSelectedIndex();
@@ -1050,7 +1050,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
         BigDecimal bigDecimal;
         String str2 = null;
         // With the amount hidden, the event reports an amount of zero and no currency.
-        if (this.amountView == null || this.amountView.getVisibility() != 0) {
+        if (this.amountView == null || this.amountView.getVisibility() != View.VISIBLE) {
             str = null;
             bigDecimal = BigDecimal.ZERO;
         } else {

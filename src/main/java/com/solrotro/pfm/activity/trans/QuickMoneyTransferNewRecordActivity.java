@@ -327,7 +327,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             }
             // The rent type is sent only while its selector is visible; a hidden selector, or a
             // data object that is not a RentTypeMobileOutput, sends null.
-            if (this.rentTypeSelector.getVisibility() == 0) {
+            if (this.rentTypeSelector.getVisibility() == View.VISIBLE) {
                 Object selectedRentType = this.rentTypeSelector.getDataObject();
                 rentTypeValue = selectedRentType instanceof RentTypeMobileOutput ? ((RentTypeMobileOutput) selectedRentType).itemValue : null;
             } else {
@@ -398,7 +398,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
             quickEFTToAccountUpdateConfirmMobileInput.taxOrTckn = this.eftAccountTaxNoInput.getValue();
             quickEFTToAccountUpdateConfirmMobileInput.recordName = this.eftAccountRecordNameInput.getValue();
             quickEFTToAccountUpdateConfirmMobileInput.explanation = this.eftAccountDescriptionInput.getValue();
-            if (this.eftRentTypeSelector.getVisibility() == 0) {
+            if (this.eftRentTypeSelector.getVisibility() == View.VISIBLE) {
                 Object selectedRentType = this.eftRentTypeSelector.getDataObject();
                 rentTypeValue = selectedRentType instanceof RentTypeMobileOutput ? ((RentTypeMobileOutput) selectedRentType).itemValue : null;
             } else {

@@ -203,7 +203,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
                 // header, the first row after the available section. They also require that row's
                 // flags to mark it as not transferable. infoText belongs to the activity, so
                 // binding this row also changes the page's info text.
-                if (((SalaryViewHolder) holder).listText.getVisibility() == 0) {
+                if (((SalaryViewHolder) holder).listText.getVisibility() == View.VISIBLE) {
                     SalaryCustomerRetiringBankSalaryTransferLineOutput salaryTransferLineOutput = (SalaryCustomerRetiringBankSalaryTransferLineOutput) item;
                     // Not transferable here means promotionFlag is neither "Y" nor "R" and
                     // transferableInd is neither "Y" nor "T". This is the same rule

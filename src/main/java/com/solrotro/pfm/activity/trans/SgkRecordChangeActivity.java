@@ -105,7 +105,7 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
     protected final void onSubmit() {
         // 8 is View.GONE. Both selectors stay hidden until a payment tool response arrives, so
         // this reloads the tool instead of submitting.
-        if (this.accountSelector.getVisibility() == 8 && this.cardSelector.getVisibility() == 8) {
+        if (this.accountSelector.getVisibility() == View.GONE && this.cardSelector.getVisibility() == View.GONE) {
             resetAccountSelectors();
             return;
         }

@@ -464,10 +464,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				recipientNameInput.setIsValidatableComponent(true);
 			}
 
-			// getVisibility() == 0 means View.VISIBLE. When the save-card checkbox is showing, the
+			// getVisibility() == View.VISIBLE means View.VISIBLE. When the save-card checkbox is showing, the
 			// description is validated only if something was typed, so an empty description is
 			// allowed.
-			if (0 == checkBoxErrorView.getVisibility()) {
+			if (View.VISIBLE == checkBoxErrorView.getVisibility()) {
 				if (TextUtils.isEmpty(descriptionInput.getValue())) {
 					descriptionInput.setIsValidatableComponent(false);
 				} else {
@@ -774,7 +774,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 	 * returns "", which no branch treats as type "2".
 	 */
 	final String getSelectedCardType() {
-		if (0 == cardTypeSelector.getVisibility()) {
+		if (View.VISIBLE == cardTypeSelector.getVisibility()) {
 			Object obj = cardTypeSelector.getDataObject();
 			if (obj != null && obj instanceof ComboOutputData) {
 				return ((ComboOutputData) obj).displayValue.trim();
@@ -1316,15 +1316,15 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			input.otherGarantiCard = ((RecordedOtherGarantiCardMobileOutput) cardSelector.getDataObject()).itemValue;
 		}
 
-		if (0 == datePicker.getVisibility()) {
+		if (View.VISIBLE == datePicker.getVisibility()) {
 			input.processDate = datePicker.getValue();
 		}
 
-		if (0 == descriptionInput.getVisibility()) {
+		if (View.VISIBLE == descriptionInput.getVisibility()) {
 			input.explanation = descriptionInput.getValue();
 		}
 
-		if (0 == firmSelector.getVisibility()) {
+		if (View.VISIBLE == firmSelector.getVisibility()) {
 			input.firmValue = ((CardPackageInfoMobileOutput) firmSelector.getDataObject()).itemValue;
 		}
 
@@ -1370,11 +1370,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			input.kayitliKartOdemeTanimla = "H";
 		}
 
-		if (0 == datePicker.getVisibility()) {
+		if (View.VISIBLE == datePicker.getVisibility()) {
 			input.processDate = datePicker.getValue();
 		}
 
-		if (0 == descriptionInput.getVisibility()) {
+		if (View.VISIBLE == descriptionInput.getVisibility()) {
 			input.explanation = descriptionInput.getValue();
 		}
 

@@ -85,7 +85,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity
         });
         if (infoOutput.openType == VideoGarantiOpenType.DIGITAL_ACTIVATION || infoOutput.openType == VideoGarantiOpenType.SIM_CHANGE)
         {
-            AppConnectInternal.findViewById(fragmentView, R.id.identiyCardCheckBoxLayout).setVisibility(8);
+            AppConnectInternal.findViewById(fragmentView, R.id.identiyCardCheckBoxLayout).setVisibility(View.GONE);
         } else
         if (infoOutput.openType == VideoGarantiOpenType.PUBLIC)
         {

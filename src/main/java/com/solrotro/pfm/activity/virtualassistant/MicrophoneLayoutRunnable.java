@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 /**
  * Runs one step of the microphone walkthrough. It grows the demo progress bar and moves the
@@ -45,7 +46,7 @@ final class MicrophoneLayoutRunnable implements Runnable {
                     }
 
                     public final void onAnimationEnd(Animator animator) {
-                        activity.ninaHandImage.setVisibility(8);
+                        activity.ninaHandImage.setVisibility(View.GONE);
                         activity.demoStep = 0;
                     }
 
@@ -80,7 +81,7 @@ final class MicrophoneLayoutRunnable implements Runnable {
                 }
 
                 public final void onAnimationEnd(Animator animator) {
-                    activity.ninaHandImage.setVisibility(8);
+                    activity.ninaHandImage.setVisibility(View.GONE);
                     activity.demoStep = 0;
                 }
             });

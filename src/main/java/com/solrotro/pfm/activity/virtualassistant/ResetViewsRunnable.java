@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.virtualassistant;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import com.solrotro.cepsubesi.R;
 
@@ -19,7 +20,7 @@ final class ResetViewsRunnable implements Runnable {
     public final void run() {
         if (this.activity.microphoneSpinner != null) {
             this.activity.microphoneSpinner.clearAnimation();
-            this.activity.microphoneSpinner.setVisibility(8);
+            this.activity.microphoneSpinner.setVisibility(View.GONE);
         }
         if (this.activity.microphoneEyes != null) {
             this.activity.microphoneEyes.clearAnimation();

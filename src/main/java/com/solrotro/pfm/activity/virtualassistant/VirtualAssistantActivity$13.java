@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -32,11 +33,11 @@ final class VirtualAssistantActivity$13 implements Runnable {
         }
         // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the input box's layout
         // space, so the bar does not reflow.
-        this.activity.sendButton.setVisibility(8);
-        this.activity.hintButton.setVisibility(0);
+        this.activity.sendButton.setVisibility(View.GONE);
+        this.activity.hintButton.setVisibility(View.VISIBLE);
         this.activity.transparentView.setBackgroundColor(-436207616);
-        this.activity.inputEditText.setVisibility(4);
-        this.activity.keyboardButton.setVisibility(0);
+        this.activity.inputEditText.setVisibility(View.INVISIBLE);
+        this.activity.keyboardButton.setVisibility(View.VISIBLE);
         this.activity.inputEditText.clearFocus();
         // Slides the microphone layout from wherever it is back to translationX 0 over 450 ms. The
         // listener finishes the switch when the slide ends.

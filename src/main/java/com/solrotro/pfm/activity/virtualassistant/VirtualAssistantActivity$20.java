@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.view.Display;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.solrotro.android.utils.UIUtils;
@@ -19,7 +20,7 @@ final class VirtualAssistantActivity$20 implements Runnable {
     
     @Override
     public final void run() {
-        this.activity.textProcessingImageView.setVisibility(0);
+        this.activity.textProcessingImageView.setVisibility(View.VISIBLE);
         UIUtils.measureView(this.activity.textProcessingImageView);
         this.activity.buttonContent.invalidate();
         this.activity.textProcessingImageView.clearAnimation();

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.virtualassistant;
 
+import android.view.View;
+
 final class VirtualAssistantActivity$21 implements Runnable {
     final VirtualAssistantActivity activity;
     
@@ -15,7 +17,7 @@ final class VirtualAssistantActivity$21 implements Runnable {
         }
         this.activity.textProcessingImageView.clearAnimation();
         // GONE removes the bar from layout. Invalidating the container redraws it without the bar.
-        this.activity.textProcessingImageView.setVisibility(8);
+        this.activity.textProcessingImageView.setVisibility(View.GONE);
         this.activity.buttonContent.invalidate();
     }
 }

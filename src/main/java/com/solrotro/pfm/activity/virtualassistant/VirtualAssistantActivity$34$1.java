@@ -1,6 +1,7 @@
 package com.solrotro.pfm.activity.virtualassistant;
 
 import android.support.design.widget.AppBarLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -18,7 +19,7 @@ final class VirtualAssistantActivity$34$1 implements Animation.AnimationListener
      * When the microphone shrink ends, the app bar slides up and the main layout slides down.
      */
     public final void onAnimationEnd(final Animation animation) {
-        this.outer.activity.microphoneButtonLayout.setVisibility(4);
+        this.outer.activity.microphoneButtonLayout.setVisibility(View.INVISIBLE);
         final ViewGroup viewGroup = (AppBarLayout)this.outer.activity.findViewById(R.id.fragment_rotate_header_with_view_group_frame).findViewById(R.id.app_bar_layout);
         viewGroup.clearAnimation();
         // -top - height moves the bar fully above its top edge. With top 0 and height 56 the

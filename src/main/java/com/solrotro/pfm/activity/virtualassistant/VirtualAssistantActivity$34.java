@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.virtualassistant;
 
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -16,7 +17,7 @@ final class VirtualAssistantActivity$34 implements Runnable {
     
     @Override
     public final void run() {
-        this.activity.webView.setVisibility(4);
+        this.activity.webView.setVisibility(View.INVISIBLE);
         this.activity.idleAfterPrompt();
         // 1 is RELATIVE_TO_SELF, so both scales pivot on the view's centre.
         final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, 1, 0.5f, 1, 0.5f);

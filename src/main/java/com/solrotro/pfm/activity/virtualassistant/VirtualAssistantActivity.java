@@ -970,8 +970,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
     void enterKeyboardMode() {
         microphoneVisible = false;
-        hintButton.setVisibility(8);
-        sendButton.setVisibility(0);
+        hintButton.setVisibility(View.GONE);
+        sendButton.setVisibility(View.VISIBLE);
         MMFController controller = MMFController.ʽ();
         synchronized (MMFController.ˊ) {
             if (controller.ˍ != null) {
@@ -981,14 +981,14 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         MMFController.ʽ().ˋ();
         inputEditText.setText("");
         keyboardMode = true;
-        keyboardButton.setVisibility(8);
+        keyboardButton.setVisibility(View.GONE);
         inputEditText.setImeOptions(4);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputEditText.getLayoutParams();
         layoutParams.setMargins(microphoneButtonLayout.getWidth(), layoutParams.topMargin, layoutParams.rightMargin,
                 layoutParams.bottomMargin);
         inputEditText.setLayoutParams(layoutParams);
         transparentView.setBackgroundColor(0);
-        inputEditText.setVisibility(0);
+        inputEditText.setVisibility(View.VISIBLE);
         inputEditText.requestFocus();
         runOnUiThread(new VirtualAssistantActivity$14(this));
     }
@@ -1020,8 +1020,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 demoEnding = true;
                 ninaTurnPending = true;
                 inDemo = false;
-                demoProgressBar.setVisibility(4);
-                ninaHandImage.setVisibility(4);
+                demoProgressBar.setVisibility(View.INVISIBLE);
+                ninaHandImage.setVisibility(View.INVISIBLE);
                 runOnUiThread(new VirtualAssistantActivity$27(this));
                 MMFController controller1 = MMFController.ʽ();
                 if (controller1.ˏ == null) {
@@ -1166,7 +1166,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                         .setInterpolator(new BounceInterpolator()).setListener(new Animator.AnimatorListener() {
                     @Override
                     public final void onAnimationStart(Animator animator) {
-                        appBar.setVisibility(0);
+                        appBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -1185,7 +1185,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                         .alpha(1.0F).setDuration(500L).setListener(new Animator.AnimatorListener() {
                     @Override
                     public final void onAnimationStart(Animator animator) {
-                        VirtualAssistantActivity.this.mainLayout.setVisibility(0);
+                        VirtualAssistantActivity.this.mainLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -1202,7 +1202,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                         scaleAnimator.addListener(new Animator.AnimatorListener() {
                             @Override
                             public final void onAnimationStart(Animator animator) {
-                                VirtualAssistantActivity.this.microphoneButtonLayout.setVisibility(0);
+                                VirtualAssistantActivity.this.microphoneButtonLayout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
@@ -1237,8 +1237,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                VirtualAssistantActivity.this.ninaHandImage.setVisibility(4);
-                VirtualAssistantActivity.this.demoProgressBar.setVisibility(4);
+                VirtualAssistantActivity.this.ninaHandImage.setVisibility(View.INVISIBLE);
+                VirtualAssistantActivity.this.demoProgressBar.setVisibility(View.INVISIBLE);
             }
         });
         if (closeButtonKey.equals(tag)) {
@@ -1292,13 +1292,13 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         inputEditText = (EditText) layout.findViewById(R.id.ninaEditTextView);
         transparentView = layout.findViewById(R.id.transparentView);
         mainLayout = (RelativeLayout) layout.findViewById(R.id.relativeLayout);
-        mainLayout.setVisibility(4);
+        mainLayout.setVisibility(View.INVISIBLE);
         microphoneHeader = (ImageView) microphoneButtonLayout.findViewById(R.id.virtual_assistant_microphone_header);
         microphoneEyes = (ImageView) microphoneButtonLayout.findViewById(R.id.virtual_assistant_microphone_eyes);
         microphoneMouth = (ImageView) microphoneButtonLayout.findViewById(R.id.virtual_assistant_microphone_mouth);
         microphoneShadow = (ImageView) microphoneButtonLayout.findViewById(R.id.virtual_assistant_microphone_shadow_circle);
         if (!initParams.keyboardEnabled) {
-            keyboardButton.setVisibility(8);
+            keyboardButton.setVisibility(View.GONE);
         }
         sendButton.setOnClickListener(new VirtualAssistantActivity$15(this));
         keyboardButton.setOnClickListener(new VirtualAssistantActivity$16(this));
@@ -1386,7 +1386,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(4);
+                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(View.INVISIBLE);
                 }
             });
             inDemo = false;
@@ -1704,11 +1704,11 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                VirtualAssistantActivity.this.ninaHandImage.setVisibility(0);
+                VirtualAssistantActivity.this.ninaHandImage.setVisibility(View.VISIBLE);
                 VirtualAssistantActivity.this.demoProgressBar.getLayoutParams().width = 0;
                 VirtualAssistantActivity.this.demoProgressBar.requestLayout();
                 VirtualAssistantActivity.this.demoProgressBar.invalidate();
-                VirtualAssistantActivity.this.demoProgressBar.setVisibility(0);
+                VirtualAssistantActivity.this.demoProgressBar.setVisibility(View.VISIBLE);
                 WidthAnimation widthAnimation = new WidthAnimation(VirtualAssistantActivity.this.demoProgressBar,
                         VirtualAssistantActivity.this.demoProgressWidth());
                 widthAnimation.setDuration(500L);
@@ -1877,7 +1877,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         Bitmap bitmap = Bitmap.createBitmap(microphoneButtonLayout.getWidth(), microphoneButtonLayout.getHeight(), config);
         RectF bounds = new RectF(0.0F, 0.0F, size, size);
         new Canvas(bitmap).drawArc(bounds, 0.0F, 80.0F, false, paint);
-        microphoneSpinner.setVisibility(8);
+        microphoneSpinner.setVisibility(View.GONE);
         microphoneSpinner.setImageBitmap(bitmap);
     }
 
@@ -2315,7 +2315,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(4);
+                                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(View.INVISIBLE);
                                     ObjectAnimator handAnimator = ObjectAnimator.ofFloat(VirtualAssistantActivity.this.ninaHandImage,
                                             "translationY", new float[]{VirtualAssistantActivity.this.ninaHandImage.getHeight()});
                                     handAnimator.setDuration(500L);
@@ -2325,7 +2325,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
                                         @Override
                                         public final void onAnimationEnd(Animator animator) {
-                                            VirtualAssistantActivity.this.ninaHandImage.setVisibility(4);
+                                            VirtualAssistantActivity.this.ninaHandImage.setVisibility(View.INVISIBLE);
                                             long eventId = MMFController.ʽ().ˊ(2131034135);
                                             VirtualAssistantActivity.this.ignoredEventIds.add(Long.valueOf(eventId));
                                             VirtualAssistantActivity.this.listeningActive = true;
@@ -2363,8 +2363,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(8);
-                                    VirtualAssistantActivity.this.ninaHandImage.setVisibility(8);
+                                    VirtualAssistantActivity.this.demoProgressBar.setVisibility(View.GONE);
+                                    VirtualAssistantActivity.this.ninaHandImage.setVisibility(View.GONE);
                                 }
                             });
                             MMFController.ʽ().ᐝ();

@@ -184,7 +184,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
 
             public SummaryViewHolder(final View view, final BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, final OnItemClickListener onItemClickListener, final int n) {
                 super(view, adapterDelegate, onItemClickListener);
-                ((GBTextView)view.findViewById(R.id.listTextView)).setVisibility(8);
+                ((GBTextView)view.findViewById(R.id.listTextView)).setVisibility(View.GONE);
                 // The layout for any type other than 0 or 1 is corporate_row_view_plain, so its
                 // root must be a CorporateRowView for this cast. One label/value model is resolved
                 // per entry in the group.

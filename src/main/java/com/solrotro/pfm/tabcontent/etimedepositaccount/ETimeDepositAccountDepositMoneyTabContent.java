@@ -129,7 +129,7 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
             this.accountSelectorView.setAccountCardContainer(this.entryOutput.accountList, this.initParameters.isOrderEdit ? "ETIME_DEPOSIT_ACCOUNT_ORDER_EDIT" : "ETIME_DEPOSIT_ACCOUNT_ORDER_NEW");
         }
         this.operationTypeRadioView.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.operationTypes));
-        this.operationTypeRadioView.setVisibility(0);
+        this.operationTypeRadioView.setVisibility(View.VISIBLE);
         this.operationTypeRadioView.required = true;
         // Applied before the listener is attached, so the initial layout matches the DEPOSIT_MONEY
         // default without waiting for a check event.
@@ -168,14 +168,14 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
                     ETimeDepositAccountDepositMoneyTabContent.this.operationType = OperationType.MAKE_ORDER;
                     // Unlike deposit mode, order mode always shows the account selector, since the
                     // order input needs the selected account's itemValue.
-                    ETimeDepositAccountDepositMoneyTabContent.this.depositMoneyLayout.setVisibility(8);
-                    ETimeDepositAccountDepositMoneyTabContent.this.newOrderLayout.setVisibility(0);
-                    ETimeDepositAccountDepositMoneyTabContent.this.accountSelectorView.setVisibility(0);
+                    ETimeDepositAccountDepositMoneyTabContent.this.depositMoneyLayout.setVisibility(View.GONE);
+                    ETimeDepositAccountDepositMoneyTabContent.this.newOrderLayout.setVisibility(View.VISIBLE);
+                    ETimeDepositAccountDepositMoneyTabContent.this.accountSelectorView.setVisibility(View.VISIBLE);
                 }
             }
         });
         this.tutarTypeRadioView.setDataObject(ComboItemMapper.toComboItems(this.entryOutput.tutarTypes));
-        this.tutarTypeRadioView.setVisibility(0);
+        this.tutarTypeRadioView.setVisibility(View.VISIBLE);
         this.tutarTypeRadioView.required = true;
         // Index 1 of tutarTypes is taken as the SUPURME option, so the list needs at least two
         // entries in radio0/radio1 order. This runs before updateAmountVisibility below, so the
@@ -207,7 +207,7 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
             this.occurencySelectorView.setDataSource(this.entryOutput.occurencyList);
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.occurencyList, "");
             ActivityHelper.setupSelector(this.activity, this.occurencySelectorView, null, CustomSelectionTypeEnum.CUSTOM_SELECTION_DEFAULT_COMBO_OUTPUT_DATA_LIST_TYPE.getValue(), listContainerModel, "cs//invst/etimedepositaccount/orders/occurency");
-            this.occurencySelectorView.setVisibility(0);
+            this.occurencySelectorView.setVisibility(View.VISIBLE);
         }
         this.submitButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
@@ -273,30 +273,30 @@ public final class ETimeDepositAccountDepositMoneyTabContent extends TabContent 
      */
     public final void updateAmountVisibility() {
         if (this.tutarType == TutarType.TUTAR) {
-            this.amountToDepositView.setVisibility(0);
-            this.amountToRemainInNonDepositView.setVisibility(8);
-            this.textViewRemainExplanation.setVisibility(8);
-            this.amountToSendDepositAccountView.setVisibility(8);
-            this.amountToSendDepositAccountExplanation.setVisibility(8);
+            this.amountToDepositView.setVisibility(View.VISIBLE);
+            this.amountToRemainInNonDepositView.setVisibility(View.GONE);
+            this.textViewRemainExplanation.setVisibility(View.GONE);
+            this.amountToSendDepositAccountView.setVisibility(View.GONE);
+            this.amountToSendDepositAccountExplanation.setVisibility(View.GONE);
             return;
         }
-        this.amountToDepositView.setVisibility(8);
-        this.amountToRemainInNonDepositView.setVisibility(0);
-        this.textViewRemainExplanation.setVisibility(0);
-        this.amountToSendDepositAccountView.setVisibility(0);
-        this.amountToSendDepositAccountExplanation.setVisibility(0);
+        this.amountToDepositView.setVisibility(View.GONE);
+        this.amountToRemainInNonDepositView.setVisibility(View.VISIBLE);
+        this.textViewRemainExplanation.setVisibility(View.VISIBLE);
+        this.amountToSendDepositAccountView.setVisibility(View.VISIBLE);
+        this.amountToSendDepositAccountExplanation.setVisibility(View.VISIBLE);
     }
 
     /**
      * Always resets to the deposit layout and hides the order layout.
      */
     public final void updateOrderVisibility() {
-        this.depositMoneyLayout.setVisibility(0);
-        this.newOrderLayout.setVisibility(8);
+        this.depositMoneyLayout.setVisibility(View.VISIBLE);
+        this.newOrderLayout.setVisibility(View.GONE);
         if (this.entryOutput.rateSelectionAllowed) {
-            this.accountSelectorView.setVisibility(8);
+            this.accountSelectorView.setVisibility(View.GONE);
         } else {
-            this.accountSelectorView.setVisibility(0);
+            this.accountSelectorView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -123,12 +123,12 @@ public final class ImagedDynamicHubAdapterHolder extends BaseRecyclerViewAdapter
                     // Visibility is reset on every bind because holders are reused. 8 is View.GONE
                     // and 0 is View.VISIBLE. By default only the single entry button shows, and it
                     // swaps to the pair when showDetailButton is set.
-                    this.entryWithDetailContainer.setVisibility(8);
-                    this.onlyEntryContainer.setVisibility(0);
+                    this.entryWithDetailContainer.setVisibility(View.GONE);
+                    this.onlyEntryContainer.setVisibility(View.VISIBLE);
                     if (imagedDynamicHubListMobileItem.showDetailButton) {
                         this.detailButton.setText(imagedDynamicHubListMobileItem.detailButtonText);
-                        this.entryWithDetailContainer.setVisibility(0);
-                        this.onlyEntryContainer.setVisibility(8);
+                        this.entryWithDetailContainer.setVisibility(View.VISIBLE);
+                        this.onlyEntryContainer.setVisibility(View.GONE);
                     }
                     Picasso.with(context).load(imagedDynamicHubListMobileItem.imageUrl).placeholder(R.drawable.ss_keeper_img).into(this.itemImage, new Callback() {
                         // Stretch the image once it has been loaded

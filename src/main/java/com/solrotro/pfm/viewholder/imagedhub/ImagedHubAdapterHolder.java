@@ -204,7 +204,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                     BaseActivity baseActivity = (BaseActivity) context;
                     SalesBadge.show(baseActivity, this.salesBadge);
                 } else {
-                    this.salesBadge.setVisibility(8);
+                    this.salesBadge.setVisibility(View.GONE);
                 }
                 this.salesBadge.setText(SalesBadge.getText(context));
                 this.titleTextView.setText(((InboxRoomDao_Impl$d) GoalDao.RemoteActionCompatParcelizer().get(ImagedHubItemTypeEnum.getByValue(imagedHubListMobileItem.hubItemType))).write);
@@ -213,16 +213,16 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                 this.onlyEntryButton.setText(imagedHubListMobileItem.buttonText);
                 // By default only the single entry button shows. The two-button container replaces
                 // it only when showDetailButton is true.
-                this.entryWithDetailContainer.setVisibility(8);
-                this.onlyEntryContainer.setVisibility(0);
+                this.entryWithDetailContainer.setVisibility(View.GONE);
+                this.onlyEntryContainer.setVisibility(View.VISIBLE);
                 // The detail button is always hidden
                 imagedHubListMobileItem.showDetailButton = false;
                 // The flag is written on the bound item object itself, so anything reading this
                 // item later also sees false.
                 if (imagedHubListMobileItem.showDetailButton) {
                     this.detailButton.setText(imagedHubListMobileItem.detailButtonText);
-                    this.entryWithDetailContainer.setVisibility(0);
-                    this.onlyEntryContainer.setVisibility(8);
+                    this.entryWithDetailContainer.setVisibility(View.VISIBLE);
+                    this.onlyEntryContainer.setVisibility(View.GONE);
                 }
                 // The image, like the title, comes from the per-type lookup entry and not from the
                 // item's own data.
@@ -230,7 +230,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                 // The image opens video only when videoOutput is set, and the play icon follows
                 // the same test.
                 if (imagedHubListMobileItem.videoOutput != null) {
-                    this.playIcon.setVisibility(0);
+                    this.playIcon.setVisibility(View.VISIBLE);
                     this.imageView.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
@@ -246,7 +246,7 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                         }
                     });
                 } else {
-                    this.playIcon.setVisibility(8);
+                    this.playIcon.setVisibility(View.GONE);
                     this.imageView.setOnClickListener(null);
                 }
                 // Both entry buttons report onEntryClick. Only the container chosen above is
@@ -275,12 +275,12 @@ public final class ImagedHubAdapterHolder extends BaseRecyclerViewAdapter.Adapte
                 // salary visibility flag is on, and the SALARY_CUSTOMER_WELCOME coachmark check
                 // passes.
                 if (imagedHubListMobileItem.salaryCustomerAdvantageText != null && (SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() || SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryDashboardAndroidVisible()) && CoachmarkUtils.isCoachMarkShown(context, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME)) {
-                    this.salaryAdvantageText.setVisibility(0);
-                    this.salaryStarIcon.setVisibility(0);
+                    this.salaryAdvantageText.setVisibility(View.VISIBLE);
+                    this.salaryStarIcon.setVisibility(View.VISIBLE);
                     this.salaryAdvantageText.setText(imagedHubListMobileItem.salaryCustomerAdvantageText);
                 } else {
-                    this.salaryAdvantageText.setVisibility(8);
-                    this.salaryStarIcon.setVisibility(8);
+                    this.salaryAdvantageText.setVisibility(View.GONE);
+                    this.salaryStarIcon.setVisibility(View.GONE);
                 }
             }
         }

@@ -43,7 +43,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
         // With a null or empty action list, no buttons are added and the container is hidden.
         if (entry.actionList == null || entry.actionList.isEmpty()) {
             // 8 is View.GONE.
-            buttonsLayout.setVisibility(8)
+            buttonsLayout.setVisibility(View.GONE)
             return
         }
         val size = entry.actionList.size
@@ -67,7 +67,7 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             }
         }
         // 0 is View.VISIBLE, even when every entry was skipped and nothing was added.
-        buttonsLayout.setVisibility(0)
+        buttonsLayout.setVisibility(View.VISIBLE)
     }
 
     override fun submitApproval() {

@@ -479,7 +479,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         this.recyclerView3.setAdapter(null);
         this.headerView = null;
         this.recyclerView3.setEnabled(true);
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
         if (this.noDataLayout.getChildCount() > 0) {
             this.noDataLayout.removeAllViews();
         }
@@ -505,14 +505,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 this.noDataView = NoDataViews.createNoData(this, 2130838232, 2131102867);
                 this.recyclerView3.setEnabled(false);
                 // 0 is View.VISIBLE. The list is disabled while the no-data view shows.
-                this.noDataLayout.setVisibility(0);
+                this.noDataLayout.setVisibility(View.VISIBLE);
                 if (this.noDataLayout.getChildCount() > 0) {
                     this.noDataLayout.removeAllViews();
                 }
                 this.noDataLayout.addView(this.noDataView);
             } else {
                 this.recyclerView3.setEnabled(true);
-                this.noDataLayout.setVisibility(8);
+                this.noDataLayout.setVisibility(View.GONE);
                 if (this.noDataLayout.getChildCount() > 0) {
                     this.noDataLayout.removeAllViews();
                 }
@@ -537,7 +537,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         } else if (corporateMTRecordsMobileOutput.noData) {
             this.noDataView = NoDataViews.createNoData(this, 2130838232, 2131102867);
             this.recyclerView3.setEnabled(false);
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
             if (this.noDataLayout.getChildCount() > 0) {
                 this.noDataLayout.removeAllViews();
             }
@@ -902,14 +902,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     // the one used by the money-transfer tab.
                     if (!cmOutput.noData) {
                         CorporateApprovalsActivity.this.recyclerView3.setEnabled(true);
-                        CorporateApprovalsActivity.this.noDataLayout.setVisibility(8);
+                        CorporateApprovalsActivity.this.noDataLayout.setVisibility(View.GONE);
                         if (CorporateApprovalsActivity.this.noDataLayout.getChildCount() > 0) {
                             CorporateApprovalsActivity.this.noDataLayout.removeAllViews();
                         }
                     } else {
                         CorporateApprovalsActivity.this.noDataView = NoDataViews.createNoData(CorporateApprovalsActivity.this, 2130838232, 2131100863);
                         CorporateApprovalsActivity.this.recyclerView3.setEnabled(false);
-                        CorporateApprovalsActivity.this.noDataLayout.setVisibility(0);
+                        CorporateApprovalsActivity.this.noDataLayout.setVisibility(View.VISIBLE);
                         if (CorporateApprovalsActivity.this.noDataLayout.getChildCount() > 0) {
                             CorporateApprovalsActivity.this.noDataLayout.removeAllViews();
                         }

@@ -368,20 +368,20 @@ extends RecyclerViewListActivity {
                 if (((CashManagementCompanyListMobileOutput)object).isSelected()) {
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the icon's space,
                     // so the labels do not move when the selection changes.
-                    this.selectedIcon.setVisibility(0);
+                    this.selectedIcon.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.selectedIcon.setVisibility(4);
+                this.selectedIcon.setVisibility(View.INVISIBLE);
                 return;
             }
             if (object instanceof DTSCompanyListFirmMobileOutput) {
                 this.firstLabel.setText(String.valueOf(((DTSCompanyListFirmMobileOutput)object).mainFirmNum));
                 this.secondLabel.setText(((DTSCompanyListFirmMobileOutput)object).nameText);
                 if (((DTSCompanyListFirmMobileOutput)object).isSelected()) {
-                    this.selectedIcon.setVisibility(0);
+                    this.selectedIcon.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.selectedIcon.setVisibility(4);
+                this.selectedIcon.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -158,7 +158,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
             selectorView.setValueText(stringBuilder.toString());
             // 0 is View.VISIBLE. The vendor picker is shown only once a firm is known, because its
             // lookup uses that firm's main and sub numbers.
-            this.vendorPicker.setVisibility(0);
+            this.vendorPicker.setVisibility(View.VISIBLE);
         }
         this.firmSelector.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
                 stringBuilder.append(" / ");
                 stringBuilder.append(((DTSCompanyListFirmMobileOutput) this.firmSelector.getDataObject()).nameText);
                 selectorView.setValueText(stringBuilder.toString());
-                this.vendorPicker.setVisibility(0);
+                this.vendorPicker.setVisibility(View.VISIBLE);
                 return;
             }
             if (i == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.VENDOR_SELECTION_REQUEST_CODE_DTS.ordinal()) {

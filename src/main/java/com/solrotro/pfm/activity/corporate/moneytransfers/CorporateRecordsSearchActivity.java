@@ -83,7 +83,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 BaseTransactionActivity.clearFocusOnlyComponents(CorporateRecordsSearchActivity.this.findViewById(R.id.contentLayout));
                 ComboOutputData selected = (ComboOutputData) item;
                 // Hide and reset the dependent fields until the search data for the new record type arrives
-                CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(8);
+                CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(View.GONE);
                 DateRangePickerView hiddenPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
                 hiddenPicker.firstPicker.clearText();
                 hiddenPicker.secondPicker.clearText();
@@ -91,9 +91,9 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 // Each successful load adds a new DateOrderValidator, so clearing here keeps them
                 // from piling up across record type changes.
                 CorporateRecordsSearchActivity.this.dateRangePicker.clearValidators();
-                CorporateRecordsSearchActivity.this.statusTypeSelector.setVisibility(8);
+                CorporateRecordsSearchActivity.this.statusTypeSelector.setVisibility(View.GONE);
                 CorporateRecordsSearchActivity.this.statusTypeSelector.reset();
-                CorporateRecordsSearchActivity.this.paymentTypeSelector.setVisibility(8);
+                CorporateRecordsSearchActivity.this.paymentTypeSelector.setVisibility(View.GONE);
                 CorporateRecordsSearchActivity.this.paymentTypeSelector.reset();
                 // Submit stays hidden until the search data arrives, so onSubmit never reads a
                 // null searchData.
@@ -108,7 +108,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                         CorporateRecordsSearchActivity.this.searchData = (CorporateAdvancedSearchDataMobileOutput) response;
                         CorporateRecordStatusTypeMobileOutput statusType;
                         if (CorporateRecordsSearchActivity.this.searchData.showDates) {
-                            CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(0);
+                            CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(View.VISIBLE);
                             DateRangePickerView shownPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
                             shownPicker.firstPicker.clearText();
                             shownPicker.secondPicker.clearText();
@@ -135,7 +135,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                         // Pages "AP" and "CA" have no status filter, so the selector stays hidden
                         // and reset from the selection step.
                         if (!("AP".equals(CorporateRecordsSearchActivity.this.pageType) || "CA".equals(CorporateRecordsSearchActivity.this.pageType))) {
-                            CorporateRecordsSearchActivity.this.statusTypeSelector.setVisibility(0);
+                            CorporateRecordsSearchActivity.this.statusTypeSelector.setVisibility(View.VISIBLE);
                             CorporateRecordsSearchActivity.this.statusTypeSelector.reset();
                             List<ComboOutputData> statusTypes = new ArrayList<>();
                             // A null or empty status list gives an empty picker rather than an
@@ -166,7 +166,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                                 }
                             });
                         }
-                        CorporateRecordsSearchActivity.this.paymentTypeSelector.setVisibility(0);
+                        CorporateRecordsSearchActivity.this.paymentTypeSelector.setVisibility(View.VISIBLE);
                         CorporateRecordsSearchActivity.this.paymentTypeSelector.reset();
                         CorporateRecordsSearchActivity.this.paymentTypeSelector.setAccountCardContainer(CorporateRecordsSearchActivity.this.searchData.accountCardContainer, RowTypeConstants.corporateMoneyTransfersRecordsAdvanceSearch);
                         // Lets the user clear the account or card choice, so the search can run

@@ -151,10 +151,10 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.hideError();
 
 					// 0 is VISIBLE and 8 is GONE.
-					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(0);
+					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(View.VISIBLE);
 
-					SalaryPaymentNewRecordActivity.this.branchPicker.setVisibility(8);
-					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.setVisibility(8);
+					SalaryPaymentNewRecordActivity.this.branchPicker.setVisibility(View.GONE);
+					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.setVisibility(View.GONE);
 					SalaryPaymentNewRecordActivity.this.recordType = "I";
 				} else {
 
@@ -170,10 +170,10 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 					}
 					SalaryPaymentNewRecordActivity.this.ibanInput.hideError();
 
-					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(8);
+					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(View.GONE);
 
-					SalaryPaymentNewRecordActivity.this.branchPicker.setVisibility(0);
-					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.setVisibility(0);
+					SalaryPaymentNewRecordActivity.this.branchPicker.setVisibility(View.VISIBLE);
+					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.setVisibility(View.VISIBLE);
 					SalaryPaymentNewRecordActivity.this.recordType = "H";
 				}
 			}

@@ -138,7 +138,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         this.amountView = (MoneyTransferAmountView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.transactionAmountView);
         // 4 is View.INVISIBLE. The currency stays hidden until an account is selected in onEvent.
         // Invisible keeps its space, whereas 8 (GONE) would not.
-        this.amountView.currencyView.setVisibility(4);
+        this.amountView.currencyView.setVisibility(View.INVISIBLE);
         ViewWithErrorView amountValidationView = this.amountView;
         Validator validationCondition = new Validator(getResources().getString(2131102808));
         // The condition list is created lazily, so it may still be null the first time.
@@ -248,13 +248,13 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         this.recipientNameInput = (NameAndSurnameInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsNameSurnameInputView);
         this.recipientNameInput.setNextFocusDownId(com.solrotro.cepsubesi.R.id.recipientsAccountIdentityInputView);
         this.tcknInput = (TCKNInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountIdentityInputView);
-        this.tcknInput.setVisibility(0);
+        this.tcknInput.setVisibility(View.VISIBLE);
         this.fatherNameInput = (NameAndSurnameInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountReceiverFatherNameInputView);
-        this.fatherNameInput.setVisibility(0);
+        this.fatherNameInput.setVisibility(View.VISIBLE);
         this.taxNoInput = (TaxNoInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountTaxInputView);
-        this.taxNoInput.setVisibility(8);
+        this.taxNoInput.setVisibility(View.GONE);
         this.birthDatePickerView = (DatePickerView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.datePickerViewBirthday);
-        this.birthDatePickerView.setVisibility(0);
+        this.birthDatePickerView.setVisibility(View.VISIBLE);
         this.receiverType = "G";
         this.branchPickerView = (BranchPickerView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.branchPickerView);
         this.branchPickerView.setNextFocusDownId(com.solrotro.cepsubesi.R.id.recipientsNameSurnameInputView);
@@ -371,13 +371,13 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         this.recipientNameInput = (NameAndSurnameInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsNameSurnameInputView);
         this.recipientNameInput.setNextFocusDownId(com.solrotro.cepsubesi.R.id.recipientsAccountTaxInputView);
         this.tcknInput = (TCKNInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountIdentityInputView);
-        this.tcknInput.setVisibility(8);
+        this.tcknInput.setVisibility(View.GONE);
         this.fatherNameInput = (NameAndSurnameInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountReceiverFatherNameInputView);
-        this.fatherNameInput.setVisibility(8);
+        this.fatherNameInput.setVisibility(View.GONE);
         this.taxNoInput = (TaxNoInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountTaxInputView);
-        this.taxNoInput.setVisibility(0);
+        this.taxNoInput.setVisibility(View.VISIBLE);
         this.birthDatePickerView = (DatePickerView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.datePickerViewBirthday);
-        this.birthDatePickerView.setVisibility(8);
+        this.birthDatePickerView.setVisibility(View.GONE);
         this.receiverType = "T";
         this.branchPickerView = (BranchPickerView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.branchPickerView);
         this.branchPickerView.setNextFocusDownId(com.solrotro.cepsubesi.R.id.recipientsNameSurnameInputView);
@@ -446,10 +446,10 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
             this.amountView.setCurrency(transAccountMobileOutput.currency);
             // The currency and its divider are revealed only now. The divider may be absent from
             // the layout, hence the null check.
-            this.amountView.currencyView.setVisibility(0);
+            this.amountView.currencyView.setVisibility(View.VISIBLE);
             ImageView view = (ImageView) this.amountView.findViewById(com.solrotro.cepsubesi.R.id.currency_divider);
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             // Limit data is applied only to "TL" accounts. Other currencies keep whatever limit
             // the amount view already had.

@@ -118,14 +118,14 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                 this.documentInfoListView.setSingleLine(false);
                 this.documentInfoListView.setShowOnlyLabel(true);
                 this.documentInfoListView.addItems(items);
-                this.documentInfoListView.setVisibility(0);
-                this.documentInfoText.setVisibility(0);
+                this.documentInfoListView.setVisibility(View.VISIBLE);
+                this.documentInfoText.setVisibility(View.VISIBLE);
             } else {
-                this.documentInfoListView.setVisibility(8);
-                this.documentInfoText.setVisibility(8);
+                this.documentInfoListView.setVisibility(View.GONE);
+                this.documentInfoText.setVisibility(View.GONE);
             }
 
-            this.sequentialConfirmButton.setVisibility(0);
+            this.sequentialConfirmButton.setVisibility(View.VISIBLE);
             // Every click handler on this screen acts only when getRating returns true.
             this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
@@ -144,8 +144,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
             this.sequentialConfirmButton.setLayoutParams(layoutParams);
             this.sequentialConfirmButton.requestLayout();
-            this.confirmButton.setVisibility(8);
-            this.dashboardButton.setVisibility(0);
+            this.confirmButton.setVisibility(View.GONE);
+            this.dashboardButton.setVisibility(View.VISIBLE);
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -162,7 +162,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                 this.addDocumentCheckBoxes();
             }
 
-            this.confirmButton.setVisibility(0);
+            this.confirmButton.setVisibility(View.VISIBLE);
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -177,8 +177,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
             this.confirmButton.setLayoutParams(layoutParams);
             this.confirmButton.requestLayout();
-            this.sequentialConfirmButton.setVisibility(8);
-            this.dashboardButton.setVisibility(0);
+            this.sequentialConfirmButton.setVisibility(View.GONE);
+            this.dashboardButton.setVisibility(View.VISIBLE);
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);

@@ -114,7 +114,7 @@ extends BaseTransactionActivity {
         }
         this.prefilledList.addItems(arrayList);
         // 0 is View.VISIBLE.
-        this.prefilledList.setVisibility(0);
+        this.prefilledList.setVisibility(View.VISIBLE);
         this.updateButton = (GBButton)this.contentView.findViewById(R.id.updateButton);
         this.updateButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -132,8 +132,8 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         super.onSubmit();
         // A hidden selector counts as valid; a visible one must hold a valid account
         boolean account1Selected;
-        if (this.account1Selector.getVisibility() == 0) {
-            if (this.account1Selector.getVisibility() != 0 || !validateAccount(this.account1Selector.getDataObject(), this.account1Selector)) {
+        if (this.account1Selector.getVisibility() == View.VISIBLE) {
+            if (this.account1Selector.getVisibility() != View.VISIBLE || !validateAccount(this.account1Selector.getDataObject(), this.account1Selector)) {
                 account1Selected = false;
             } else {
                 account1Selected = true;
@@ -142,8 +142,8 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
             account1Selected = true;
         }
         boolean account2Selected;
-        if (this.account2Selector.getVisibility() == 0) {
-            if (this.account2Selector.getVisibility() != 0 || !validateAccount(this.account2Selector.getDataObject(), this.account2Selector)) {
+        if (this.account2Selector.getVisibility() == View.VISIBLE) {
+            if (this.account2Selector.getVisibility() != View.VISIBLE || !validateAccount(this.account2Selector.getDataObject(), this.account2Selector)) {
                 account2Selected = false;
             } else {
                 account2Selected = true;
@@ -350,10 +350,10 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
             creditUtilizationInsuranceEntryNwMobileInput.firstInstallmentDate = this.firstInstallmentDatePicker.getValue();
             // The casts rely on onSubmit having validated each visible selector as a
             // TransAccountMobileOutput.
-            if (this.account1Selector.getVisibility() == 0) {
+            if (this.account1Selector.getVisibility() == View.VISIBLE) {
                 creditUtilizationInsuranceEntryNwMobileInput.account1 = ((TransAccountMobileOutput) this.account1Selector.getDataObject()).itemValue;
             }
-            if (this.account2Selector.getVisibility() == 0) {
+            if (this.account2Selector.getVisibility() == View.VISIBLE) {
                 creditUtilizationInsuranceEntryNwMobileInput.account2 = ((TransAccountMobileOutput) this.account2Selector.getDataObject()).itemValue;
             }
             // A server-prefilled branch takes priority over the branch picker. If neither is

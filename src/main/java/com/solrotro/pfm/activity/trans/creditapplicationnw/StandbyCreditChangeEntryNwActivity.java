@@ -115,9 +115,9 @@ public class StandbyCreditChangeEntryNwActivity extends BaseTransactionEntryActi
         int ypAccountValid = 0;
         // All three selectors are evaluated before the check below, so every visible invalid
         // selector shows its error in the same pass, not just the first one.
-        int accountValid = this.accountSelector.getVisibility() != 0 ? 1 : this.validateAccountSelection(this.accountSelector.getDataObject(), this.accountSelector) ? 1 : 0;
-        int tlAccountValid = this.accountSelectorTl.getVisibility() != 0 ? 1 : this.validateAccountSelection(this.accountSelectorTl.getDataObject(), this.accountSelectorTl) ? 1 : 0;
-        if (this.accountSelectorYp.getVisibility() != 0 || this.validateAccountSelection(this.accountSelectorYp.getDataObject(), this.accountSelectorYp)) {
+        int accountValid = this.accountSelector.getVisibility() != View.VISIBLE ? 1 : this.validateAccountSelection(this.accountSelector.getDataObject(), this.accountSelector) ? 1 : 0;
+        int tlAccountValid = this.accountSelectorTl.getVisibility() != View.VISIBLE ? 1 : this.validateAccountSelection(this.accountSelectorTl.getDataObject(), this.accountSelectorTl) ? 1 : 0;
+        if (this.accountSelectorYp.getVisibility() != View.VISIBLE || this.validateAccountSelection(this.accountSelectorYp.getDataObject(), this.accountSelectorYp)) {
             ypAccountValid = 1;
         }
 

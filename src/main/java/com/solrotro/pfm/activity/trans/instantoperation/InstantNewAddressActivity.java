@@ -301,7 +301,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         }
         postData.selectedAddressType = previousFragmentTag;
         // 0 is View.VISIBLE. The country is sent only while its selector is shown.
-        if (0 == this.countrySelector.getVisibility()) {
+        if (View.VISIBLE == this.countrySelector.getVisibility()) {
             postData.selectedCountry = ((CountryMobileOutput)this.countrySelector.getDataObject()).itemValue;
         }
         final CountryMobileOutput countryMobileOutput = (CountryMobileOutput)this.countrySelector.getDataObject();
@@ -339,7 +339,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         }
         // The firm name is sent only while its field is visible, so text left in a hidden field is
         // not sent.
-        if (0 == this.firmNameInput.getVisibility()) {
+        if (View.VISIBLE == this.firmNameInput.getVisibility()) {
             postData.firmaAdi = this.firmNameInput.getValue();
         }
         // Checked sends "X"; unchecked sends null, not "".
@@ -652,7 +652,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
      */
     final String getSelectedCity() {
         String cityString = null;
-        if (0 == this.citySelector.getVisibility()) {
+        if (View.VISIBLE == this.citySelector.getVisibility()) {
             final Object dataObject = this.citySelector.getDataObject();
             if (dataObject != null && dataObject instanceof CityMobileOutput) {
                 cityString = ((CityMobileOutput) dataObject).itemValue;
@@ -667,7 +667,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
      */
     final String getSelectedDistrict() {
         String districtString = null;
-        if (0 == this.districtSelector.getVisibility()) {
+        if (View.VISIBLE == this.districtSelector.getVisibility()) {
             final Object dataObject = this.districtSelector.getDataObject();
             if (dataObject != null && dataObject instanceof DistrictMobileOutput) {
                 districtString = ((DistrictMobileOutput) dataObject).itemValue;

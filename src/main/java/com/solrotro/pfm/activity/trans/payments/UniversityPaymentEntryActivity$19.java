@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import android.view.View;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
@@ -15,8 +16,8 @@ final class UniversityPaymentEntryActivity$19 implements ServiceLauncher.ErrorCa
      * runs the same clearContractParts, clearParameters and hideOptionalViews as the other error callbacks.
      */
     public final void onError(ErrorOutput errorOutput) {
-        this.activity.paymentTypeSelector.setVisibility(8);
-        this.activity.paymentCriteriaSelector.setVisibility(8);
+        this.activity.paymentTypeSelector.setVisibility(View.GONE);
+        this.activity.paymentCriteriaSelector.setVisibility(View.GONE);
         this.activity.clearContractParts();
         this.activity.clearParameters();
         this.activity.hideOptionalViews();

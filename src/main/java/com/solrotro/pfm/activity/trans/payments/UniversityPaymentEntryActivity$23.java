@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.payments;
 
+import android.view.View;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
 
@@ -15,7 +16,7 @@ final class UniversityPaymentEntryActivity$23 implements ServiceLauncher.ErrorCa
      * its visibility, unlike in $19.
      */
     public final void onError(ErrorOutput errorOutput) {
-        this.activity.paymentCriteriaSelector.setVisibility(8);
+        this.activity.paymentCriteriaSelector.setVisibility(View.GONE);
         this.activity.clearContractParts();
         this.activity.clearParameters();
         this.activity.hideOptionalViews();

@@ -392,7 +392,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
             // nothing chosen is skipped, so later values move up. For example, with three
             // selectors and the second left empty, the first and third values go to
             // universiteparametre1 and universiteparametre2.
-            if (this.parameterControlsLayout != null && this.parameterControlsLayout.getVisibility() == 0) {
+            if (this.parameterControlsLayout != null && this.parameterControlsLayout.getVisibility() == View.VISIBLE) {
                 arrayList = new ArrayList<>();
                 for (int i = 0; i < this.parameterControlsLayout.getChildCount(); i++) {
                     View childAt = this.parameterControlsLayout.getChildAt(i);
@@ -521,7 +521,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
         // Values follow the order of the views in the layout, not the index in their tags. A
         // selector with nothing chosen adds no entry, so later parts move up a slot. Only five
         // parts fit; a sixth value is dropped.
-        if (this.contractPartsLayout != null && this.contractPartsLayout.getVisibility() == 0) {
+        if (this.contractPartsLayout != null && this.contractPartsLayout.getVisibility() == View.VISIBLE) {
             arrayList = new ArrayList<>(5);
             for (int i = 0; i < this.contractPartsLayout.getChildCount(); i++) {
                 View childAt = this.contractPartsLayout.getChildAt(i);

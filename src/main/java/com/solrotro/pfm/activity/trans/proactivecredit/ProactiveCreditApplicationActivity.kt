@@ -96,12 +96,12 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                     // maturity note is shown and the maturity and campaign choices are cleared, so
                     // the user must pick again.
                     if (!output.isAmountMaturityWarningWarning()) {
-                        maturityInformationLayout.visibility = 0
+                        maturityInformationLayout.visibility = View.VISIBLE
                         maturitySelectorView.clear()
                         campaignSelectorView.clear()
                         maturitySelectionDialog.reset()
                     } else {
-                        maturityInformationLayout.visibility = 8
+                        maturityInformationLayout.visibility = View.GONE
                     }
 
                     // The confirm page opens only while the maturity note is not on screen.
@@ -193,7 +193,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         maturityInformationLayout = content.findViewById(R.id.maturity_information)
         maturityInformationTextView = content.findViewById(R.id.maturity_information_maturity)
 
-        maturityInformationLayout.visibility = 8
+        maturityInformationLayout.visibility = View.GONE
         maturityInformationTextView.text = Html.fromHtml(resources.getString(R.string.standby_credit_application_maturity_warning_nw))
 
         // A missing flag counts as not false and picks the credit type label.
@@ -235,7 +235,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         amountEditText?.setOnFocusChangeListener { v, hasFocus ->
             if (!hasFocus) {
                 campaignSelectorView.clear()
-                if (!output.insuranceCreditVisible) campaignDetailView.visibility = 8
+                if (!output.insuranceCreditVisible) campaignDetailView.visibility = View.GONE
                 selectedCampaign = null
                 creditAmountView.validate()
                 v.clearFocus()
@@ -259,7 +259,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                 selectedMaturity = selectedItem.displayValue
                 campaignSelectorView.clear()
                 // A new maturity makes the chosen campaign invalid, so it is cleared.
-                if (!output.insuranceCreditVisible) campaignDetailView.visibility = 8
+                if (!output.insuranceCreditVisible) campaignDetailView.visibility = View.GONE
                 selectedCampaign = null
             }
         }
@@ -352,7 +352,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                                 campaignSelectorView.setValueText(selectedCampaign!!.campaignName)
                                 campaignSelectorView.setDataObject(selectedCampaign)
                                 campaignSelectorView.setSelectedIndex(0)
-                                campaignDetailView.visibility = 0
+                                campaignDetailView.visibility = View.VISIBLE
                                 // A single campaign leaves nothing to choose, so the selector is
                                 // locked and its arrow hidden.
                                 if (campaignList.size == 1) {
@@ -378,7 +378,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
                             campaignSelectorView.setValueText(selectedCampaign!!.campaignName)
                             campaignSelectorView.setDataObject(selectedCampaign)
                             campaignSelectorView.setSelectedIndex(0)
-                            campaignDetailView.visibility = 0
+                            campaignDetailView.visibility = View.VISIBLE
 
                             return@SuccessCallback
                         } else {
@@ -445,7 +445,7 @@ class ProactiveCreditApplicationActivity : BaseTransactionActivity() {
         selectedCampaign = object1
         if (!output.insuranceCreditVisible) {
             campaignSelectorView.setValueText(selectedCampaign!!.campaignName)
-            campaignDetailView.visibility = 0
+            campaignDetailView.visibility = View.VISIBLE
         } else {
             val context = this as Context
             var key = PreferenceStore2.customPreferenceName

@@ -853,11 +853,11 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         taxQueryInput.startPeriodString = startYearSelector.getValue();
         taxQueryInput.finishPeriodString = finishYearSelector.getValue();
         // Visibility 8 is View.GONE, so an INVISIBLE field would still send its token.
-        if (this.assessmentTokenInput.getVisibility() != 8) {
+        if (this.assessmentTokenInput.getVisibility() != View.GONE) {
             taxQueryInput.assessmentToken = assessmentTokenInput.getValue();
         }
 
-        if (imeiInput.getVisibility() == 0) {
+        if (imeiInput.getVisibility() == View.VISIBLE) {
             taxQueryInput.imeiNo = imeiInput.getValue();
         }
 

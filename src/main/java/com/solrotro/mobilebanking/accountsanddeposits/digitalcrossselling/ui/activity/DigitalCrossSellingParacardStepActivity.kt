@@ -204,9 +204,9 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       this.addressSelectorView.reset()
       this.setupAddressSelector(this.paracardFromOutput)
       // 0 is View.VISIBLE and 8 is View.GONE. Only the address selector stays shown.
-      this.addressSelectorView.setVisibility(0)
-      this.branchPickerView.setVisibility(8)
-      this.branchDeliveryAddressPrefilledView.setVisibility(8)
+      this.addressSelectorView.setVisibility(View.VISIBLE)
+      this.branchPickerView.setVisibility(View.GONE)
+      this.branchDeliveryAddressPrefilledView.setVisibility(View.GONE)
    }
 
    private fun setupAddressSelector(output: DigitalCrossSellingParacardMobileOutput) {
@@ -224,10 +224,10 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       this.branchPickerView.setDataSource(null)
       this.branchPickerView.setDataObject(null)
       this.branchPickerView.setPickerButtonClickedListener(`BaseTransactionActivity$1`(this, this, this.branchPickerView))
-      this.branchPickerView.setVisibility(0)
+      this.branchPickerView.setVisibility(View.VISIBLE)
       this.branchPickerView.setLabelText(this.getResources().getString(R.string.dcs_credit_card_information_delivery_branch))
-      this.addressSelectorView.setVisibility(8)
-      this.branchDeliveryAddressPrefilledView.setVisibility(8)
+      this.addressSelectorView.setVisibility(View.GONE)
+      this.branchDeliveryAddressPrefilledView.setVisibility(View.GONE)
       // Runs when the picker loses focus. If the check on the entered branch text fails, that
       // branch's address is fetched; otherwise the prefilled address is cleared and hidden.
       this.branchPickerView.focusChangedListener = ViewWithErrorView.FocusChangedListener { hasFocus ->
@@ -240,7 +240,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
                }, { clearBranchDeliveryAddress(this) }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
             } else {
                this.branchDeliveryAddressPrefilledView.setValueText("")
-               this.branchDeliveryAddressPrefilledView.setVisibility(8)
+               this.branchDeliveryAddressPrefilledView.setVisibility(View.GONE)
             }
          }
       }
@@ -250,7 +250,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       // A null or empty address leaves the prefilled view unchanged rather than hiding it.
       if (address != null && address.length != 0) {
          this.branchDeliveryAddressPrefilledView.setValueText(address)
-         this.branchDeliveryAddressPrefilledView.setVisibility(0)
+         this.branchDeliveryAddressPrefilledView.setVisibility(View.VISIBLE)
       }
    }
 
@@ -292,7 +292,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
          val deliveryTypeIndex: Int = this.deliveryTypeSelectionView.getSelectedIndex()
          input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.items[deliveryTypeIndex].displayValue else ""
          // The address is sent only while its selector is visible.
-         if (this.addressSelectorView.getVisibility() == 0) {
+         if (this.addressSelectorView.getVisibility() == View.VISIBLE) {
             input.deliveryAddress = (this.addressSelectorView.getDataObject() as ComboOutputData?)?.displayValue
             // Work address chosen while the output carries a validation message and has not marked
             // it selected. The message is shown on the selector, and nothing is sent if the
@@ -314,7 +314,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
             input.deliveryType = if (deliveryTypeIndex >= 0) this.deliveryTypeSelectionView.items[deliveryTypeIndex].displayValue else ""
             // The branch is sent only while the picker is visible. A type other than "1" or "2"
             // sends no delivery type at all.
-            if (this.branchPickerView.getVisibility() == 0) {
+            if (this.branchPickerView.getVisibility() == View.VISIBLE) {
                input.deliveryBranch = this.branchPickerView.getValue()
             }
          }
@@ -362,7 +362,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       fun clearBranchDeliveryAddress(activity: DigitalCrossSellingParacardStepActivity) {
          // Same reset as when the entered branch text is cleared: empty value, view gone.
          activity.branchDeliveryAddressPrefilledView.setValueText("")
-         activity.branchDeliveryAddressPrefilledView.setVisibility(8)
+         activity.branchDeliveryAddressPrefilledView.setVisibility(View.GONE)
       }
 
       @JvmStatic

@@ -125,8 +125,8 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
             val buttonText = NoDataButtonTextResolver.getButtonText(noDataView, buttonType)
             // The action button is shown only when it has a label
             if (buttonText != null && buttonText.trim() != "") {
-                button.setVisibility(8)
-                button.setVisibility(0)
+                button.setVisibility(View.GONE)
+                button.setVisibility(View.VISIBLE)
                 button.setText(buttonText)
                 button.setOnClickListener(clickListener)
             }
@@ -263,16 +263,16 @@ class SaveExtraActivity : BaseTransactionEntryActivity(), AccountSelectionPredic
     private fun updateAmountVisibility() {
         val amountVisibility: Int
         if (amountType == AmountType.AMOUNT) {
-            binding.amountView.setVisibility(0)
-            binding.intervalStartAmountView.setVisibility(8)
-            binding.intervalEndAmountView.setVisibility(8)
-            binding.intervalLabel.setVisibility(8)
+            binding.amountView.setVisibility(View.VISIBLE)
+            binding.intervalStartAmountView.setVisibility(View.GONE)
+            binding.intervalEndAmountView.setVisibility(View.GONE)
+            binding.intervalLabel.setVisibility(View.GONE)
             amountVisibility = 8
         } else {
-            binding.amountView.setVisibility(8)
-            binding.intervalStartAmountView.setVisibility(0)
-            binding.intervalEndAmountView.setVisibility(0)
-            binding.intervalLabel.setVisibility(0)
+            binding.amountView.setVisibility(View.GONE)
+            binding.intervalStartAmountView.setVisibility(View.VISIBLE)
+            binding.intervalEndAmountView.setVisibility(View.VISIBLE)
+            binding.intervalLabel.setVisibility(View.VISIBLE)
             amountVisibility = 0
         }
         binding.intervalInfo.setVisibility(amountVisibility)

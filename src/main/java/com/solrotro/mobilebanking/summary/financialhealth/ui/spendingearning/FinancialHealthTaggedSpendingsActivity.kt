@@ -106,7 +106,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
         this.headerView = LayoutInflater.from(categorySummaryListView.context)
             .inflate(R.layout.header_view_spending_earning_category_summary, categorySummaryListView, false) as LinearLayout
         // 4 is INVISIBLE. The product drop-down stays hidden but keeps its layout space.
-        this.productTypeDropDown?.setVisibility(4)
+        this.productTypeDropDown?.setVisibility(View.INVISIBLE)
 
         showPieChart()
 
@@ -137,7 +137,7 @@ class FinancialHealthTaggedSpendingsActivity : BaseTransactionActivity(),
     }
 
     private fun showPieChart() {
-        pieChart?.setVisibility(0)
+        pieChart?.setVisibility(View.VISIBLE)
         pieChart?.setGraphData(buildGraphData(), false)
     }
 

@@ -73,7 +73,7 @@ public class DebitCardApplicationsCardFamilyMembersListActivity extends Recycler
             }
             gBTextView.setText(string);
             // 0 and 8 are View.VISIBLE and View.GONE.
-            this.newBadge.setVisibility(paracardMobileOutput.getNewBadge() ? 0 : 8);
+            this.newBadge.setVisibility(paracardMobileOutput.getNewBadge() ? View.VISIBLE : View.GONE);
         }
     }
 

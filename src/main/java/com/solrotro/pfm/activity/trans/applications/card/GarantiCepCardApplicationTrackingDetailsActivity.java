@@ -103,8 +103,8 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.recyclerView.getContext()).inflate(R.layout.card_application_tracking_detail_footer_buttons, this.recyclerView, false);
                 GBButton openKartToUsageButton = (GBButton) linearLayout.findViewById(R.id.open_kart_to_usage);
                 GBButton updateDeliveryAddress = (GBButton) linearLayout.findViewById(R.id.update_delivery_address);
-                openKartToUsageButton.setVisibility(openUsageButtonVisible ? 0 : 8);
-                updateDeliveryAddress.setVisibility(updateDeliveryButtonVisible ? 0 : 8);
+                openKartToUsageButton.setVisibility(openUsageButtonVisible ? View.VISIBLE : View.GONE);
+                updateDeliveryAddress.setVisibility(updateDeliveryButtonVisible ? View.VISIBLE : View.GONE);
                 openKartToUsageButton.setOnClickListener(new OpenCardUsageClickListener(this));
                 updateDeliveryAddress.setOnClickListener(new UpdateDeliveryAddressClickListener(this));
                 // The footer must be set on the adapter before the list is bound at the end of

@@ -203,7 +203,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
             String emptyValue = "";
             // With no selection (index -1) an empty type is sent.
             privatePensionApplicationStep2SecondPartMobileInput.setFonDistributionType(selectedIndex >= 0 ? fonDistributionOptions.items.get(selectedIndex).displayValue : "");
-            if (this.riskOptions.getVisibility() == 0) {
+            if (this.riskOptions.getVisibility() == View.VISIBLE) {
                 RadioButtonView riskOptions = this.riskOptions;
                 int riskIndex = riskOptions.getSelectedIndex();
                 privatePensionApplicationStep2SecondPartMobileInput.setRiskGrubuType(riskIndex >= 0 ? riskOptions.items.get(riskIndex).displayValue : emptyValue);
@@ -241,12 +241,12 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         // In part one, only the risk options are checked, and only while they are visible. Part
         // two uses the base validation.
         if (this.step.equals(Part.ONE)) {
-            if (this.riskOptions.getVisibility() == 0) {
+            if (this.riskOptions.getVisibility() == View.VISIBLE) {
                 if (this.riskOptions.validate()) {
                     return true;
                 }
                 ((AppBarLayout.LayoutParams) this.fonDistributionOptions.getLayoutParams()).setScrollFlags(17);
-                if (this.riskOptions.getVisibility() == 0) {
+                if (this.riskOptions.getVisibility() == View.VISIBLE) {
                     ((AppBarLayout.LayoutParams) this.riskOptions.getLayoutParams()).setScrollFlags(17);
                 }
                 this.riskOptions.showError(getString(R.string.please_choose_one));
@@ -266,7 +266,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         this.hasSelfFundListChosen = privatePensionApplicationStep2SecondPartMobileOutput.getHasSelfFundListChosen();
         ((AppBarLayout.LayoutParams) this.fonDistributionOptions.getLayoutParams()).setScrollFlags(17);
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) this.riskOptions.getLayoutParams();
-        if (this.riskOptions.getVisibility() == 0) {
+        if (this.riskOptions.getVisibility() == View.VISIBLE) {
             // The risk row scrolls away with the header only when it is shown. A flag of 0 keeps a
             // hidden row from taking part in the scrolling.
             layoutParams.setScrollFlags(17);
@@ -331,7 +331,7 @@ public class PrivatePensionStep2SimulationActivity extends BaseTransactionActivi
         this.pieChartContainer.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
         int measuredHeight2 = this.pieChartContainer.getMeasuredHeight() + ((LinearLayout.LayoutParams) this.pieChartContainer.getLayoutParams()).bottomMargin + ((LinearLayout.LayoutParams) this.pieChartContainer.getLayoutParams()).topMargin;
         int measuredHeight3;
-        if (this.newFundInfoView.getVisibility() == 0) {
+        if (this.newFundInfoView.getVisibility() == View.VISIBLE) {
             this.newFundInfoView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
             measuredHeight3 = this.newFundInfoView.getMeasuredHeight() + ((LinearLayout.LayoutParams) this.newFundInfoView.getLayoutParams()).bottomMargin + ((LinearLayout.LayoutParams) this.newFundInfoView.getLayoutParams()).topMargin;
         } else {

@@ -276,9 +276,9 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (ECommerceCreditUtilizationEntryActivity.this.isClickAllowed() && ECommerceCreditUtilizationEntryActivity.this.validateForm()) {
                     // Every visible account selector is validated so that each one shows its own error
-                    boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
-                    boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
-                    boolean thirdAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector3);
+                    boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != View.VISIBLE || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
+                    boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != View.VISIBLE || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
+                    boolean thirdAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getVisibility() != View.VISIBLE || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector3);
                     if (!(firstAccountValid && secondAccountValid && thirdAccountValid)) {
                         return;
                     }
@@ -330,13 +330,13 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // Accounts are taken only from visible selectors, and hidden ones stay unset in the input.
         // The cast relies on the confirm button having passed validateAccount, which accepts only
         // TransAccountMobileOutput.
-        if (this.accountSelector1.getVisibility() == 0) {
+        if (this.accountSelector1.getVisibility() == View.VISIBLE) {
             creditUtilizationInsuranceEntryNwMobileInput.account1 = ((TransAccountMobileOutput)this.accountSelector1.getDataObject()).itemValue;
         }
-        if (this.accountSelector2.getVisibility() == 0) {
+        if (this.accountSelector2.getVisibility() == View.VISIBLE) {
             creditUtilizationInsuranceEntryNwMobileInput.account2 = ((TransAccountMobileOutput)this.accountSelector2.getDataObject()).itemValue;
         }
-        if (this.accountSelector3.getVisibility() == 0) {
+        if (this.accountSelector3.getVisibility() == View.VISIBLE) {
             creditUtilizationInsuranceEntryNwMobileInput.account3 = ((TransAccountMobileOutput)this.accountSelector3.getDataObject()).itemValue;
         }
         // A prefilled branch takes precedence over the picker when both flags are set.

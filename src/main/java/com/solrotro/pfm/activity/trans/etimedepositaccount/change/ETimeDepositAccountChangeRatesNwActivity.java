@@ -247,7 +247,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         // A null or zero amount hides the calculated table and shows the info text, but only if
         // the table was visible; it never starts a refresh.
         if (amount == null || amount.compareTo(BigDecimal.ZERO) == 0) {
-            if (this.calculateRatesTable.getVisibility() == 0) {
+            if (this.calculateRatesTable.getVisibility() == View.VISIBLE) {
                 this.calculateAmount.showInfoText(getString(R.string.calculatable_amount_info_text));
                 this.calculateRatesTable.setVisibility(View.GONE);
             }
@@ -303,7 +303,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
     private boolean isAmountChanged() {
         // 8 is View.GONE. While the calculated table is hidden, only a non-null, non-zero amount
         // counts as a change, so an empty or zero field never triggers a refresh.
-        if (this.calculateRatesTable.getVisibility() == 8) {
+        if (this.calculateRatesTable.getVisibility() == View.GONE) {
             if (this.calculateAmount.getAmount() == null || this.calculateAmount.getAmount().compareTo(BigDecimal.ZERO) == 0) {
                 return false;
             }

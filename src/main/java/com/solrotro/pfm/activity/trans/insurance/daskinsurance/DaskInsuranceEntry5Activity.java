@@ -4,6 +4,7 @@ import app.core.DaskInsuranceOkService;
 import app.core.IntValued;
 import core.NavigationTarget;
 import android.content.Context;
+import android.view.View;
 
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -66,7 +67,7 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         super.hideStepper(stepperView);
         // The stepper is made visible and set to 5 with step 4, one past the previous screen's
         // step 3.
-        stepperView.setVisibility(0);
+        stepperView.setVisibility(View.VISIBLE);
         stepperView.setupSteps((Context) this, 5);
         stepperView.setStep(4);
     }

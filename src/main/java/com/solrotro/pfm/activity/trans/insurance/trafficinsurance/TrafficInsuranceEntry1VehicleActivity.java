@@ -819,8 +819,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
         } else {
             valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
-                    && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
-                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
+                    && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == View.GONE
+                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == View.VISIBLE && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
             int selectedIndex2 = radioButtonView2.getSelectedIndex();
             String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;
@@ -959,8 +959,8 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             }
         } else {
             boolean valid = trafficInsuranceEntry1VehicleActivity.otherTcknInput.validate()
-                    && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 8
-                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == 0 && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
+                    && (trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == View.GONE
+                    || trafficInsuranceEntry1VehicleActivity.birthdayPicker.getVisibility() == View.VISIBLE && trafficInsuranceEntry1VehicleActivity.birthdayPicker.validate());
             RadioButtonView radioButtonView2 = trafficInsuranceEntry1VehicleActivity.otherPlateChooseRadio;
             int selectedIndex2 = radioButtonView2.getSelectedIndex();
             String str2 = selectedIndex2 >= 0 ? radioButtonView2.items.get(selectedIndex2).displayValue : str;

@@ -571,7 +571,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.getDataObject()).itemValue;
             // The deposit account is sent only when its selector is visible and has a selection. A
             // selection left in a hidden selector is never submitted.
-            if (!(this.buyDepositAccount == null || this.buyDepositAccount.getDataObject() == null || this.buyDepositAccount.getVisibility() != 0)) {
+            if (!(this.buyDepositAccount == null || this.buyDepositAccount.getDataObject() == null || this.buyDepositAccount.getVisibility() != View.VISIBLE)) {
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
@@ -590,7 +590,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
             autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).itemValue;
-            if (!(this.sellDepositAccount == null || this.sellDepositAccount.getDataObject() == null || this.sellDepositAccount.getVisibility() != 0)) {
+            if (!(this.sellDepositAccount == null || this.sellDepositAccount.getDataObject() == null || this.sellDepositAccount.getVisibility() != View.VISIBLE)) {
                 autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
             }
             autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;

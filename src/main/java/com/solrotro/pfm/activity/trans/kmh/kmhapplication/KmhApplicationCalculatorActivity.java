@@ -574,7 +574,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                 }
             }
             // The period is sent only from a visible field, and only when it is non-blank.
-            if (this.usagePeriodInput.getVisibility() == 0) {
+            if (this.usagePeriodInput.getVisibility() == View.VISIBLE) {
                 final String value2 = this.usagePeriodInput.getValue();
                 if (value2 != null && !value2.equalsIgnoreCase("") && !value2.trim().equalsIgnoreCase("")) {
                     mobileInput.usagePeriod = this.usagePeriodInput.getValue();

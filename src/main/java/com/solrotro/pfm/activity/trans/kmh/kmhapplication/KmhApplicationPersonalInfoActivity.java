@@ -1070,7 +1070,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         }
         // The tax firm is sent only while its input is visible, so a hidden
         // field never contributes even if it holds text.
-        if (this.taxFirmInput.getVisibility() == 0) {
+        if (this.taxFirmInput.getVisibility() == View.VISIBLE) {
             final String taxFirm = this.taxFirmInput.getValue();
             if (taxFirm != null && !taxFirm.equalsIgnoreCase("") && !taxFirm.trim().equalsIgnoreCase("")) {
                 kmhApplicationConfirmMobileInput.taxFirm = this.taxFirmInput.getValue();

@@ -203,7 +203,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
                         balanceValidator.balanceSource = new HasAmount() {
                             public final BigDecimal getAmount() {
                                 BigDecimal bigDecimal = new BigDecimal(0);
-                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == 0) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
+                                return (DonationEntryActivity.this.donationAmountView != null && DonationEntryActivity.this.donationAmountView.getVisibility() == View.VISIBLE) ? DonationEntryActivity.this.donationAmountView.getAmount() : bigDecimal;
                             }
                         };
                         DonationEntryActivity.this.paymentSelector.addValidator(balanceValidator);
@@ -270,7 +270,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (obj2 != null) {
             this.paymentSelector.setDataSource(obj2);
         }
-        if (obj != null && this.paymentSelector.getVisibility() == 0) {
+        if (obj != null && this.paymentSelector.getVisibility() == View.VISIBLE) {
             DonationAccountCardChangedMobileInput donationAccountCardChangedMobileInput = new DonationAccountCardChangedMobileInput();
             Object selected = this.paymentSelector.getDataObject();
             // Only accounts and cards set a value; any other selection sends an input with neither
@@ -394,7 +394,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         if (validateForm()) {
             DonationStep2MobileInput donationStep2MobileInput = new DonationStep2MobileInput();
             SimpleInputView simpleInputView = this.quantityInputView;
-            if (simpleInputView != null && simpleInputView.getVisibility() == 0) {
+            if (simpleInputView != null && simpleInputView.getVisibility() == View.VISIBLE) {
                 // Quantity is sent only while its field is visible, so a foundation without
                 // quantity never sends a stale count.
                 donationStep2MobileInput.setNumberOfDonations(this.quantityInputView.getValue());

@@ -148,7 +148,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
                     AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, b);
                     // 0 is View.VISIBLE and 8 is View.GONE. Checking shows an emptied, focused
                     // name field. Unchecking hides it, and startConfirm then sends no name.
-                    TransactionBaseTopUpActivity.this.recordNameInput.setVisibility(b ? 0 : 8);
+                    TransactionBaseTopUpActivity.this.recordNameInput.setVisibility(b ? View.VISIBLE : View.GONE);
                     if (b) {
                         TransactionBaseTopUpActivity.this.recordNameInput.clearText();
                         TransactionBaseTopUpActivity.this.recordNameInput.requestFocus();
@@ -222,7 +222,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
      */
     public final boolean isAmountValid() {
         this.updateAmountValidation();
-        return this.operatorSelector.getVisibility() != 0 || this.operatorSelector.validate();
+        return this.operatorSelector.getVisibility() != View.VISIBLE || this.operatorSelector.validate();
     }
 
     public final void updateAmountValidation() {
@@ -231,7 +231,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
         this.operatorSelector.clearValidators();
         final BigDecimal availableBalance = this.getAvailableBalance();
         final BigDecimal amount = this.getSelectedAmount();
-        if (this.operatorSelector.getVisibility() == 0 && availableBalance != null) {
+        if (this.operatorSelector.getVisibility() == View.VISIBLE && availableBalance != null) {
             this.operatorSelector.addValidator(new MaxValueValidator(availableBalance, amount, this.getResources().getString(R.string.err_invalid_balance)));
         }
     }
@@ -282,7 +282,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     }
 
     public final void validateAmount() {
-        if (this.operatorSelector.getVisibility() == 0) {
+        if (this.operatorSelector.getVisibility() == View.VISIBLE) {
             this.updateAmountValidation();
             final BigDecimal amount = this.getSelectedAmount();
             // Validates only a non-null amount that is zero or more. An amount of 0 is checked,

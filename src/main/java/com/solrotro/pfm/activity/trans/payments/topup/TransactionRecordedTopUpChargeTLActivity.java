@@ -107,7 +107,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
             topUpInfoSelector.setVisibility(View.VISIBLE);
         }
         // The package view is visible (0) only for Turkcell and gone (8) for every other operator.
-        packageView.setVisibility(!"TURKCELL".equals(recordedTopUp.firm) ? 8 : 0);
+        packageView.setVisibility(!"TURKCELL".equals(recordedTopUp.firm) ? View.GONE : View.VISIBLE);
         return rootView;
     }
 
@@ -177,7 +177,7 @@ public class TransactionRecordedTopUpChargeTLActivity extends TransactionBaseTop
         input.recordedTopUp = recordedTopUp.itemValue;
         // 0 is View.VISIBLE. If the selector is hidden or nothing is picked, account, card and
         // debitPrepaidCard are all left unset.
-        if (paymentToolSelector.getVisibility() == 0) {
+        if (paymentToolSelector.getVisibility() == View.VISIBLE) {
             Object dataObject = paymentToolSelector.getDataObject();
             // At most one of account, card and debitPrepaidCard is set; the other two are nulled.
             if (dataObject != null && (dataObject instanceof TransAccountMobileOutput)) {

@@ -108,16 +108,16 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         this.recordNameView = prefilledSimpleViewWithHeader
         // A recorded top-up shows its saved name and number instead of the contact picker
         if (this.recordedPageOutput != null) {
-            prefilledSimpleViewWithHeader.setVisibility(0)
-            this.phoneNumberView?.setVisibility(0)
+            prefilledSimpleViewWithHeader.setVisibility(View.VISIBLE)
+            this.phoneNumberView?.setVisibility(View.VISIBLE)
             this.recordNameView?.setValueText(this.recordedPageOutput?.nickName)
             this.phoneNumberView?.setValueText(this.recordedPageOutput?.phoneNumber)
-            this.contactPickerView?.setVisibility(8)
-            this.paymentContainer?.setVisibility(0)
+            this.contactPickerView?.setVisibility(View.GONE)
+            this.paymentContainer?.setVisibility(View.VISIBLE)
             // A recorded top-up is already saved, so the save checkbox and name input are hidden.
             // 0 is VISIBLE and 8 is GONE.
-            this.checkBoxView?.setVisibility(8)
-            this.checkBoxInputView?.setVisibility(8)
+            this.checkBoxView?.setVisibility(View.GONE)
+            this.checkBoxInputView?.setVisibility(View.GONE)
         }
         return this.rootView as ViewGroup
     }
@@ -206,16 +206,16 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                 }
             }
         }
-        this.paymentContainer?.setVisibility(8)
+        this.paymentContainer?.setVisibility(View.GONE)
         // Clearing this forces the next Continue to look the number up again instead of
         // confirming.
         this.lastLookedUpPhone = null
         // Resetting also leaves recorded mode. Later requests then use the number entered in the
         // contact picker.
         if (this.recordedPageOutput != null) {
-            this.recordNameView?.setVisibility(8)
-            this.phoneNumberView?.setVisibility(8)
-            this.contactPickerView?.setVisibility(0)
+            this.recordNameView?.setVisibility(View.GONE)
+            this.phoneNumberView?.setVisibility(View.GONE)
+            this.contactPickerView?.setVisibility(View.VISIBLE)
             this.recordedPageOutput = null
         }
     }
@@ -239,7 +239,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
         val packageSelector = this.packageSelectorView
         // 0 is View.VISIBLE. There is no balance check while the package selector is hidden or no
         // balance is known.
-        if (packageSelector != null && packageSelector.getVisibility() == 0 && bigDecimal != null) {
+        if (packageSelector != null && packageSelector.getVisibility() == View.VISIBLE && bigDecimal != null) {
             packageSelector.addValidator(MaxValueValidator(bigDecimal, packageAmount, resources.getString(R.string.err_invalid_balance)))
         }
     }
@@ -364,7 +364,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                         // The record name is only validated while it is visible, that is, while
                         // the save box is checked. If the input view is absent, the form never
                         // proceeds.
-                        val recordNameValid = recordNameInput != null && (recordNameInput.getVisibility() != 0 || recordNameInput.validate())
+                        val recordNameValid = recordNameInput != null && (recordNameInput.getVisibility() != View.VISIBLE || recordNameInput.validate())
                         if (recordNameValid && !showLimitDialogIfExceeded()) {
                             if (validateForm()) {
                                 sendConfirmRequest()
@@ -396,7 +396,7 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
                             // A response without a package list hides the payment fields again, so
                             // the user cannot pick from an empty list.
                             if (baseOutputBean.turkTelekomPackageTopUpInfoList != null) {
-                                this.paymentContainer?.setVisibility(0)
+                                this.paymentContainer?.setVisibility(View.VISIBLE)
                             } else {
                                 resetPaymentFields()
                             }
@@ -448,18 +448,18 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
             val packageExplanation = turkTelekomPackageTopUpInfoMobileOutput.packageExplanation
             // The explanation line is only shown when there is non-blank text for it.
             if (!packageExplanation.isNullOrBlank()) {
-                this.explanationView.setVisibility(0)
+                this.explanationView.setVisibility(View.VISIBLE)
                 this.explanationView.setText(turkTelekomPackageTopUpInfoMobileOutput.packageExplanation)
             } else {
                 this.explanationView.setText(null)
-                this.explanationView.setVisibility(8)
+                this.explanationView.setVisibility(View.GONE)
             }
             if (turkTelekomPackageTopUpInfoMobileOutput.selected) {
-                this.selectedImage.setVisibility(0)
+                this.selectedImage.setVisibility(View.VISIBLE)
             } else {
                 // 4 is INVISIBLE, which keeps the image's space so selected and unselected rows
                 // line up.
-                this.selectedImage.setVisibility(4)
+                this.selectedImage.setVisibility(View.INVISIBLE)
             }
         }
     }

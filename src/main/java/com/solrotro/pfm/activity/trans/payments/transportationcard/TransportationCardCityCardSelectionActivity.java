@@ -157,9 +157,9 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
                     .equals( comboOutputData.displayValue )) {
                 // INVISIBLE rather than GONE keeps the icon's space, so names stay aligned whether
                 // or not a row is checked.
-                this.selectionImageView.setVisibility( 4 );
+                this.selectionImageView.setVisibility( View.INVISIBLE );
             } else {
-                this.selectionImageView.setVisibility( 0 );
+                this.selectionImageView.setVisibility( View.VISIBLE );
             }
             if (comboOutputData != null) {
                 this.nameTextView.setText( comboOutputData.displayName );
@@ -184,8 +184,8 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         }
         searchView.setiSearchViewListener( this );
         // 8 is GONE: the search view is created and wired up but starts hidden.
-        searchView.setVisibility( 8 );
-        ((GBTextView) rootView.findViewById( R.id.noRecordTextView )).setVisibility( 8 );
+        searchView.setVisibility( View.GONE );
+        ((GBTextView) rootView.findViewById( R.id.noRecordTextView )).setVisibility( View.GONE );
         List<ComboOutputData> list = this.firms;
         // The list is attached only when there are firms, which matches the adapter setup in
         // read().

@@ -168,7 +168,7 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         spoOrderEntry3MobileInput.rentType = null;
         if (!this.entry1Output.isEftPage || (this.entry1Output.isEftPage && this.sendType == SpoSendType.EFT_IBAN)) {
             String rentType = null;
-            if (this.paymentTypeSelector.getVisibility() == 0) {
+            if (this.paymentTypeSelector.getVisibility() == View.VISIBLE) {
                 Object selected = this.paymentTypeSelector.getDataObject();
                 if (selected instanceof ComboOutputData) {
                     rentType = ((ComboOutputData) selected).displayValue;

@@ -187,7 +187,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 : applicationContext.getSharedPreferences(preferencesName, 0)).getBoolean("BADGE_SHOWING_STATE_KEY", false);
         // For each step, the selected object's type decides whether the account field or the card
         // field is filled. An empty selection fills neither.
-        if (this.accountSelector1.getVisibility() == 0) {
+        if (this.accountSelector1.getVisibility() == View.VISIBLE) {
             AccountTypeEnum accountType1 = getAccountType1();
             AccountTypeEnum accountTypeEnum = AccountTypeEnum.ACCOUNT;
             if (accountType1 == accountTypeEnum) {
@@ -196,14 +196,14 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
                 spoOrderConfirmMobileInput.card1 = ((TransCardMobileOutput) this.accountSelector1.getDataObject()).itemValue;
             }
         }
-        if (this.accountSelector2.getVisibility() == 0) {
+        if (this.accountSelector2.getVisibility() == View.VISIBLE) {
             if (getAccountType2() == AccountTypeEnum.ACCOUNT) {
                 spoOrderConfirmMobileInput.account2 = ((TransAccountMobileOutput) this.accountSelector2.getDataObject()).itemValue;
             } else if (getAccountType2() == AccountTypeEnum.CARD) {
                 spoOrderConfirmMobileInput.card2 = ((TransCardMobileOutput) this.accountSelector2.getDataObject()).itemValue;
             }
         }
-        if (this.accountSelector3.getVisibility() == 0) {
+        if (this.accountSelector3.getVisibility() == View.VISIBLE) {
             if (getAccountType3() == AccountTypeEnum.ACCOUNT) {
                 spoOrderConfirmMobileInput.account3 = ((TransAccountMobileOutput) this.accountSelector3.getDataObject()).itemValue;
             } else if (getAccountType3() == AccountTypeEnum.CARD) {
@@ -212,7 +212,7 @@ public class SpoOrderEntry3Activity extends BaseTransactionEntryActivity impleme
         }
         // Security fields are sent only when both security views are visible and security data is
         // present.
-        if (this.cvcInputView.getVisibility() == 0 && this.datePicker.getVisibility() == 0 && this.cardSecurityOutput != null) {
+        if (this.cvcInputView.getVisibility() == View.VISIBLE && this.datePicker.getVisibility() == View.VISIBLE && this.cardSecurityOutput != null) {
             // The CVC value must split into at least three "-" separated parts, because all three
             // indices are read.
             String[] split = this.cvcInputView.getValue().split("-");

@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.math.BigDecimal;
 
@@ -32,7 +33,7 @@ final class TransactionStocksNsdqActivity$23 implements TextWatcher
         // Validate only when a price is chosen, a count is entered, and the manual price is either
         // GONE (8) or VISIBLE (0), non-empty and nonzero. Otherwise hide any error. A visible
         // manual value must parse as a decimal.
-        if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == 0 && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == 8)) {
+        if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == View.VISIBLE && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == View.GONE)) {
             this.activity.firstAmountSelector.validate();
         }
         else {

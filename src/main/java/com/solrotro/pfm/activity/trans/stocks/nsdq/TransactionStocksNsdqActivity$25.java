@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.math.BigDecimal;
 
@@ -32,7 +33,7 @@ final class TransactionStocksNsdqActivity$25 implements TextWatcher
         // Validate only with a chosen price, a non-empty count, and a manual price that is GONE
         // (8) or VISIBLE (0), non-empty and nonzero. Otherwise clear the error. The manual text
         // must parse as a decimal.
-        if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == 0 && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == 8)) {
+        if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == View.VISIBLE && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == View.GONE)) {
             this.activity.firstAmountSelector.validate();
         }
         else {

@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.solrotro.pfm.output.investments.stock.StockPriceMobileData;
 
@@ -35,7 +36,7 @@ final class TransactionStocksNsdqActivity$27 implements TextWatcher
             BigDecimal price;
             // A visible but empty manual price counts as zero, and so does having no selected
             // price.
-            if (this.activity.firstManualAmountView.getVisibility() == 0) {
+            if (this.activity.firstManualAmountView.getVisibility() == View.VISIBLE) {
                 final String manualPrice = this.activity.firstManualAmountView.getValue();
                 price = (manualPrice != null && !"".equals(manualPrice)) ? new BigDecimal(manualPrice) : BigDecimal.ZERO;
             }
@@ -52,7 +53,7 @@ final class TransactionStocksNsdqActivity$27 implements TextWatcher
             this.activity.firstAmountSelector.setValueText(new StringBuilder().append(NumberFormatter.format(amount, "###,###,###,###,##0.00")).append(" TL").toString());
             // Validate only with a chosen price and a count, where the manual price is GONE (8) or
             // visible, non-empty and nonzero. Otherwise clear the error.
-            if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == 0 && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == 8)) {
+            if (null != this.activity.firstPriceSelector.getDataObject() && null != this.activity.firstCountInput.getValue() && !"".equals(this.activity.firstCountInput.getValue()) && ((this.activity.firstManualAmountView.getVisibility() == View.VISIBLE && null != this.activity.firstManualAmountView.getValue() && !"".equals(this.activity.firstManualAmountView.getValue()) && new BigDecimal(this.activity.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.firstManualAmountView.getVisibility() == View.GONE)) {
                 this.activity.firstAmountSelector.validate();
             }
             else {

@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.solrotro.pfm.output.investments.stock.StockPriceMobileData;
 
@@ -35,7 +36,7 @@ final class TransactionStocksNsdqActivity$28 implements TextWatcher
             BigDecimal price;
             // A visible but empty manual price counts as zero, as does having no selected price in
             // the second price selector.
-            if (this.activity.secondManualAmountView.getVisibility() == 0) {
+            if (this.activity.secondManualAmountView.getVisibility() == View.VISIBLE) {
                 final String manualPrice = this.activity.secondManualAmountView.getValue();
                 price = (manualPrice != null && !"".equals(manualPrice)) ? new BigDecimal(manualPrice) : BigDecimal.ZERO;
             }
@@ -52,7 +53,7 @@ final class TransactionStocksNsdqActivity$28 implements TextWatcher
             this.activity.secondAmountSelector.setValueText(new StringBuilder().append(NumberFormatter.format(amount, "###,###,###,###,##0.00")).append(" TL").toString());
             // Validate only with a chosen price and a count, where the manual price is GONE (8) or
             // visible, non-empty and nonzero. Otherwise hide the error.
-            if (null != this.activity.secondPriceSelector.getDataObject() && null != this.activity.secondCountInput.getValue() && !"".equals(this.activity.secondCountInput.getValue()) && ((this.activity.secondManualAmountView.getVisibility() == 0 && null != this.activity.secondManualAmountView.getValue() && !"".equals(this.activity.secondManualAmountView.getValue()) && new BigDecimal(this.activity.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.secondManualAmountView.getVisibility() == 8)) {
+            if (null != this.activity.secondPriceSelector.getDataObject() && null != this.activity.secondCountInput.getValue() && !"".equals(this.activity.secondCountInput.getValue()) && ((this.activity.secondManualAmountView.getVisibility() == View.VISIBLE && null != this.activity.secondManualAmountView.getValue() && !"".equals(this.activity.secondManualAmountView.getValue()) && new BigDecimal(this.activity.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.secondManualAmountView.getVisibility() == View.GONE)) {
                 this.activity.secondAmountSelector.validate();
             }
             else {

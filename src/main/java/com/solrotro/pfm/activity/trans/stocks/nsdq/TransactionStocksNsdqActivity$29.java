@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import java.math.BigDecimal;
 
@@ -32,7 +33,7 @@ final class TransactionStocksNsdqActivity$29 implements TextWatcher
         // Validate only with a chosen price, a non-empty count, and a manual price that is GONE
         // (8) or VISIBLE (0), non-empty and nonzero. Otherwise hide the error. A visible manual
         // value must parse as a decimal.
-        if (null != this.activity.secondPriceSelector.getDataObject() && null != this.activity.secondCountInput.getValue() && !"".equals(this.activity.secondCountInput.getValue()) && ((this.activity.secondManualAmountView.getVisibility() == 0 && null != this.activity.secondManualAmountView.getValue() && !"".equals(this.activity.secondManualAmountView.getValue()) && new BigDecimal(this.activity.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.secondManualAmountView.getVisibility() == 8)) {
+        if (null != this.activity.secondPriceSelector.getDataObject() && null != this.activity.secondCountInput.getValue() && !"".equals(this.activity.secondCountInput.getValue()) && ((this.activity.secondManualAmountView.getVisibility() == View.VISIBLE && null != this.activity.secondManualAmountView.getValue() && !"".equals(this.activity.secondManualAmountView.getValue()) && new BigDecimal(this.activity.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0) || this.activity.secondManualAmountView.getVisibility() == View.GONE)) {
             this.activity.secondAmountSelector.validate();
         }
         else {

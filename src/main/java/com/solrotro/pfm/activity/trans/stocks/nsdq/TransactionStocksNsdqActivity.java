@@ -887,7 +887,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // View visibility 0 is VISIBLE and 8 is GONE. Order type "IO" hides both the price
             // selector and the manual price view, because its price is not picked by the user.
             if (orderTypeCode.equals("IO")) {
-                if (this.firstManualAmountView.getVisibility() == 0) {
+                if (this.firstManualAmountView.getVisibility() == View.VISIBLE) {
                     this.firstManualAmountView.setVisibility(View.GONE);
                     this.firstPriceSelector.setVisibility(View.GONE);
                 } else {
@@ -903,7 +903,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             this.firstAmountSelector.hideError();
             this.firstAmountSelector.setDataObject(BigDecimal.ZERO);
             
-            if (this.firstPrimaryMarketCheckBox.getVisibility() == 0) {
+            if (this.firstPrimaryMarketCheckBox.getVisibility() == View.VISIBLE) {
                 this.firstPrimaryMarketCheckBox.reset();
             }
             
@@ -943,11 +943,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             if (null != this.firstPriceSelector.getDataObject() 
                                 && null != this.firstCountInput.getEditText().getText().toString() 
                                 && !"".equals(this.firstCountInput.getEditText().getText().toString()) 
-                                && (this.firstManualAmountView.getVisibility() == 0 
+                                && (this.firstManualAmountView.getVisibility() == View.VISIBLE 
                                     && null != this.firstManualAmountView.getValue() 
                                     && !"".equals(this.firstManualAmountView.getValue()) 
                                     && new BigDecimal(this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                    || this.firstManualAmountView.getVisibility() == 8)) {
+                                    || this.firstManualAmountView.getVisibility() == View.GONE)) {
                                 this.firstAmountSelector.validate();
                             } else {
                                 this.firstAmountSelector.hideError();
@@ -977,11 +977,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         if (null != this.firstPriceSelector.getDataObject() 
                             && null != this.firstCountInput.getEditText().getText().toString() 
                             && !"".equals(this.firstCountInput.getEditText().getText().toString()) 
-                            && (this.firstManualAmountView.getVisibility() == 0 
+                            && (this.firstManualAmountView.getVisibility() == View.VISIBLE 
                                 && null != this.firstManualAmountView.getValue() 
                                 && !"".equals(this.firstManualAmountView.getValue()) 
                                 && new BigDecimal(this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                || this.firstManualAmountView.getVisibility() == 8)) {
+                                || this.firstManualAmountView.getVisibility() == View.GONE)) {
                             this.firstAmountSelector.validate();
                         } else {
                             this.firstAmountSelector.hideError();
@@ -1005,11 +1005,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 if (null != this.firstPriceSelector.getDataObject() 
                     && null != this.firstCountInput.getValue() 
                     && !"".equals(this.firstCountInput.getValue()) 
-                    && (this.firstManualAmountView.getVisibility() == 0 
+                    && (this.firstManualAmountView.getVisibility() == View.VISIBLE 
                         && null != this.firstManualAmountView.getValue() 
                         && !"".equals(this.firstManualAmountView.getValue()) 
                         && new BigDecimal(this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                        || this.firstManualAmountView.getVisibility() == 8)) {
+                        || this.firstManualAmountView.getVisibility() == View.GONE)) {
                     this.firstAmountSelector.validate();
                 } else {
                     this.firstAmountSelector.hideError();
@@ -1020,7 +1020,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         } else if (this.selectedTab == 1) {
             // This mirrors the buy branch for the sell tab's views.
             if (orderTypeCode.equals("IO")) {
-                if (this.secondManualAmountView.getVisibility() == 0) {
+                if (this.secondManualAmountView.getVisibility() == View.VISIBLE) {
                     this.secondPriceSelector.setVisibility(View.GONE);
                     this.secondManualAmountView.setVisibility(View.GONE);
                 } else {
@@ -1036,7 +1036,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             this.secondAmountSelector.hideError();
             this.secondAmountSelector.setDataObject(BigDecimal.ZERO);
             
-            if (this.secondPrimaryMarketCheckBox.getVisibility() == 0) {
+            if (this.secondPrimaryMarketCheckBox.getVisibility() == View.VISIBLE) {
                 this.secondPrimaryMarketCheckBox.reset();
             }
             
@@ -1064,11 +1064,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             if (null != this.secondPriceSelector.getDataObject() 
                                 && null != this.secondCountInput.getValue() 
                                 && !"".equals(this.secondCountInput.getValue()) 
-                                && (this.secondManualAmountView.getVisibility() == 0 
+                                && (this.secondManualAmountView.getVisibility() == View.VISIBLE 
                                     && null != this.secondManualAmountView.getValue() 
                                     && !"".equals(this.secondManualAmountView.getValue()) 
                                     && new BigDecimal(this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                    || this.secondManualAmountView.getVisibility() == 8)) {
+                                    || this.secondManualAmountView.getVisibility() == View.GONE)) {
                                 this.secondAmountSelector.validate();
                             } else {
                                 this.secondAmountSelector.hideError();
@@ -1096,11 +1096,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         if (null != this.secondPriceSelector.getDataObject() 
                             && null != this.secondCountInput.getEditText().getText().toString() 
                             && !"".equals(this.secondCountInput.getEditText().getText().toString()) 
-                            && (this.secondManualAmountView.getVisibility() == 0 
+                            && (this.secondManualAmountView.getVisibility() == View.VISIBLE 
                                 && null != this.secondManualAmountView.getValue() 
                                 && !"".equals(this.secondManualAmountView.getValue()) 
                                 && new BigDecimal(this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                || this.secondManualAmountView.getVisibility() == 8)) {
+                                || this.secondManualAmountView.getVisibility() == View.GONE)) {
                             this.secondAmountSelector.validate();
                         } else {
                             this.secondAmountSelector.hideError();
@@ -1120,11 +1120,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 if (null != this.secondPriceSelector.getDataObject() 
                     && null != this.secondCountInput.getValue() 
                     && !"".equals(this.secondCountInput.getValue()) 
-                    && (this.secondManualAmountView.getVisibility() == 0 
+                    && (this.secondManualAmountView.getVisibility() == View.VISIBLE 
                         && null != this.secondManualAmountView.getValue() 
                         && !"".equals(this.secondManualAmountView.getValue()) 
                         && new BigDecimal(this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                        || this.secondManualAmountView.getVisibility() == 8)) {
+                        || this.secondManualAmountView.getVisibility() == View.GONE)) {
                     this.secondAmountSelector.validate();
                 } else {
                     this.secondAmountSelector.hideError();
@@ -1172,11 +1172,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         if (null != this.firstPriceSelector.getDataObject() 
                             && null != this.firstCountInput.getValue() 
                             && !"".equals(this.firstCountInput.getValue()) 
-                            && (this.firstManualAmountView.getVisibility() == 0 
+                            && (this.firstManualAmountView.getVisibility() == View.VISIBLE 
                                 && null != this.firstManualAmountView.getValue() 
                                 && !"".equals(this.firstManualAmountView.getValue()) 
                                 && new BigDecimal(this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                || this.firstManualAmountView.getVisibility() == 8)) {
+                                || this.firstManualAmountView.getVisibility() == View.GONE)) {
                             this.firstAmountSelector.validate();
                         } else {
                             this.firstAmountSelector.hideError();
@@ -1200,11 +1200,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         if (null != this.secondPriceSelector.getDataObject() 
                             && null != this.secondCountInput.getValue() 
                             && !"".equals(this.secondCountInput.getValue()) 
-                            && (this.secondManualAmountView.getVisibility() == 0 
+                            && (this.secondManualAmountView.getVisibility() == View.VISIBLE 
                                 && null != this.secondManualAmountView.getValue() 
                                 && !"".equals(this.secondManualAmountView.getValue()) 
                                 && new BigDecimal(this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                || this.secondManualAmountView.getVisibility() == 8)) {
+                                || this.secondManualAmountView.getVisibility() == View.GONE)) {
                             this.secondAmountSelector.validate();
                         } else {
                             this.secondAmountSelector.hideError();
@@ -1240,11 +1240,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     if (null != this.firstPriceSelector.getDataObject() 
                         && null != this.firstCountInput.getValue() 
                         && !"".equals(this.firstCountInput.getValue()) 
-                        && (this.firstManualAmountView.getVisibility() == 0 
+                        && (this.firstManualAmountView.getVisibility() == View.VISIBLE 
                             && null != this.firstManualAmountView.getValue() 
                             && !"".equals(this.firstManualAmountView.getValue()) 
                             && new BigDecimal(this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                            || this.firstManualAmountView.getVisibility() == 8)) {
+                            || this.firstManualAmountView.getVisibility() == View.GONE)) {
                         this.firstAmountSelector.validate();
                     } else {
                         this.firstAmountSelector.hideError();
@@ -1268,11 +1268,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     if (null != this.secondPriceSelector.getDataObject() 
                         && null != this.secondCountInput.getValue() 
                         && !"".equals(this.secondCountInput.getValue()) 
-                        && (this.secondManualAmountView.getVisibility() == 0 
+                        && (this.secondManualAmountView.getVisibility() == View.VISIBLE 
                             && null != this.secondManualAmountView.getValue() 
                             && !"".equals(this.secondManualAmountView.getValue()) 
                             && new BigDecimal(this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                            || this.secondManualAmountView.getVisibility() == 8)) {
+                            || this.secondManualAmountView.getVisibility() == View.GONE)) {
                         this.secondAmountSelector.validate();
                     } else {
                         this.secondAmountSelector.hideError();
@@ -1335,11 +1335,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             if (null != TransactionStocksNsdqActivity.this.firstPriceSelector.getDataObject() 
                                 && null != TransactionStocksNsdqActivity.this.firstCountInput.getValue() 
                                 && !"".equals(TransactionStocksNsdqActivity.this.firstCountInput.getValue()) 
-                                && (TransactionStocksNsdqActivity.this.firstManualAmountView.getVisibility() == 0 
+                                && (TransactionStocksNsdqActivity.this.firstManualAmountView.getVisibility() == View.VISIBLE 
                                     && null != TransactionStocksNsdqActivity.this.firstManualAmountView.getValue() 
                                     && !"".equals(TransactionStocksNsdqActivity.this.firstManualAmountView.getValue()) 
                                     && new BigDecimal(TransactionStocksNsdqActivity.this.firstManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                    || TransactionStocksNsdqActivity.this.firstManualAmountView.getVisibility() == 8)) {
+                                    || TransactionStocksNsdqActivity.this.firstManualAmountView.getVisibility() == View.GONE)) {
                                 TransactionStocksNsdqActivity.this.firstAmountSelector.validate();
                             } else {
                                 TransactionStocksNsdqActivity.this.firstAmountSelector.hideError();
@@ -1364,11 +1364,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             if (null != TransactionStocksNsdqActivity.this.secondPriceSelector.getDataObject() 
                                 && null != TransactionStocksNsdqActivity.this.secondCountInput.getValue() 
                                 && !"".equals(TransactionStocksNsdqActivity.this.secondCountInput.getValue()) 
-                                && (TransactionStocksNsdqActivity.this.secondManualAmountView.getVisibility() == 0 
+                                && (TransactionStocksNsdqActivity.this.secondManualAmountView.getVisibility() == View.VISIBLE 
                                     && null != TransactionStocksNsdqActivity.this.secondManualAmountView.getValue() 
                                     && !"".equals(TransactionStocksNsdqActivity.this.secondManualAmountView.getValue()) 
                                     && new BigDecimal(TransactionStocksNsdqActivity.this.secondManualAmountView.getValue()).compareTo(BigDecimal.ZERO) != 0
-                                    || TransactionStocksNsdqActivity.this.secondManualAmountView.getVisibility() == 8)) {
+                                    || TransactionStocksNsdqActivity.this.secondManualAmountView.getVisibility() == View.GONE)) {
                                 TransactionStocksNsdqActivity.this.secondAmountSelector.validate();
                             } else {
                                 TransactionStocksNsdqActivity.this.secondAmountSelector.hideError();

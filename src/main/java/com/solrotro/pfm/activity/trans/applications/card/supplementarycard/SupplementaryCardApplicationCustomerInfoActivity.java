@@ -414,10 +414,10 @@ public class SupplementaryCardApplicationCustomerInfoActivity extends BaseTransa
         supplementaryCardApplicationAddressInfoMobileInput.identityNumber = this.identityNumberInputView.getValue();
         // The issue date and city are sent only when they are shown and hold a value. After a "C"
         // selection they may hold none.
-        if (this.identityGivenDatePickerView.getVisibility() == 0 && this.identityGivenDatePickerView.getFormattedDate() != null) {
+        if (this.identityGivenDatePickerView.getVisibility() == View.VISIBLE && this.identityGivenDatePickerView.getFormattedDate() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityGivenDate = this.identityGivenDatePickerView.getFormattedDate();
         }
-        if (this.identityGivenCitySelectorView.getVisibility() == 0 && this.identityGivenCitySelectorView.getDataObject() != null) {
+        if (this.identityGivenCitySelectorView.getVisibility() == View.VISIBLE && this.identityGivenCitySelectorView.getDataObject() != null) {
             supplementaryCardApplicationAddressInfoMobileInput.identityCity = ((CityMobileOutput) this.identityGivenCitySelectorView.getDataObject()).itemValue;
         }
         if (this.relationshipSelectorView.getDataObject() != null) {
