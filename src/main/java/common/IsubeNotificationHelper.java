@@ -58,7 +58,7 @@ public final class IsubeNotificationHelper {
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, navigationIntent, 134217728);
         NotificationCompat.Builder builder = GcmIntentService.notificationBuilder(context, output.informationText, System.currentTimeMillis(), contentIntent);
         builder.setVisibility(-1);
-        if ("H".equals(output.notificationType) && Build.VERSION.SDK_INT >= 22) {
+        if ("H".equals(output.notificationType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             builder.setPriority(2);
             builder.setVibrate(new long[0]);
         }

@@ -356,7 +356,7 @@ public final class ActivityHelper {
         // From API 19 on, the SEND intent targets the default SMS app when the platform reports
         // one. If none is reported, the package stays unset and any app that handles plain-text
         // SEND can take the intent.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(baseAppStepActivity);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");

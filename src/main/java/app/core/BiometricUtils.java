@@ -236,7 +236,7 @@ public final class BiometricUtils
     {
         // Below API 23 permissions are granted at install time, so true is returned without a
         // check.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             boolean hasPermission = (PermissionChecker.checkSelfPermission(activity.getApplicationContext(),
                     Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);

@@ -32,9 +32,9 @@ public final class ErrorNotifier {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
         mBuilder.setContentIntent(resultPendingIntent);
         // An empty pattern requests no vibration.
-        if (Build.VERSION.SDK_INT >= 21) mBuilder.setVibrate(new long[0]);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) mBuilder.setVibrate(new long[0]);
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             notification = new NotificationCompat.BigTextStyle(mBuilder).bigText(errorOutput.getExceptionInfo()).build();
         else
             notification = mBuilder.build();

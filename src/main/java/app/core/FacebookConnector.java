@@ -89,7 +89,7 @@ public final class FacebookConnector {
      */
     public static String initFacebookSdk(Context context) {
         // Below API level 14 the SDK is not touched, but the ID is still returned.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 // The SDK is initialized only once, but the application ID is set on every call.
                 if (!FacebookSdk.isInitialized()) {
@@ -108,7 +108,7 @@ public final class FacebookConnector {
             // Only non-corporate users on API level 14 or higher. A missing profile throws and
             // reads as false.
             return !SessionManager.getInstance().currentUserInfo.corporate
-                    && Build.VERSION.SDK_INT >= 14;
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
         } catch (Exception e) {
             return false;
         }

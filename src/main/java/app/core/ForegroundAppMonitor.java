@@ -261,7 +261,7 @@ public final class ForegroundAppMonitor {
         FileObserver observer = null;
 
         // Only API levels 16 through 20 get an observer.
-        if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             File loadavg = new File("/proc/loadavg");
             if (loadavg.exists()) {
                 // Both close flags together mean any close of /proc/loadavg, by a reader or a

@@ -52,7 +52,7 @@ public abstract class KmhCreditFlow {
 		if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 			// video calls need API level 15
 			final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-					&& Build.VERSION.SDK_INT >= 15;
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 			// Below API 15 the service call is skipped, the flag keeps its value and navigation
 			// goes ahead at once.
 			if (available) {
@@ -276,7 +276,7 @@ public abstract class KmhCreditFlow {
 			if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 				// video calls need API level 15
 				final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-						&& Build.VERSION.SDK_INT >= 15;
+						&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 				if (available) {
 					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.launch(null, new FullSupportMobileBinding(),
@@ -311,7 +311,7 @@ public abstract class KmhCreditFlow {
 	static void showFullSupportInfo(final BaseActivity hostActivity) {
 		// video calls need API level 15
 		final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-				&& Build.VERSION.SDK_INT >= 15;
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
 		if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible && available) {
 			final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 			launcher.launch(null, new FullSupportInfoMobileBinding(),

@@ -69,7 +69,7 @@ public final class ObscuredTouchGuard {
      * */
     public ObscuredTouchGuard(final int mode, final int threshold, final String message) {
         /** The API to set the obscured flag is available only on this API level or after. */
-        if (Build.VERSION.SDK_INT >= 9 && mode != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && mode != 0) {
             // With mode 0 or below API 9, threshold and message keep their defaults and the guard
             // stays off.
             try {
@@ -110,7 +110,7 @@ public final class ObscuredTouchGuard {
         PreferenceStore2.putBoolean3(webView.getContext(), "OBSCURE_DETECTED", false);
 
         /** The API to set the obscured flag is available only on this API level or after. */
-        if (Build.VERSION.SDK_INT < 9 || mode == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD || mode == 0) {
             return;
         }
 

@@ -33,7 +33,7 @@ public abstract class PreferenceStore2 {
                 context.getSharedPreferences(customPreferenceName, 0)).edit().putString(key, value);
         // apply() writes to disk in the background and exists from API 9. commit() is the blocking
         // fallback for older platforms. The same pattern repeats in every setter below.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             e.apply();
         } else {
             e.commit();
@@ -51,7 +51,7 @@ public abstract class PreferenceStore2 {
     public static void putInt3(Context context,String key, int value) {
         Editor e = (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
                 context.getSharedPreferences(customPreferenceName, 0)).edit().putInt(key, value);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             e.apply();
         } else {
             e.commit();
@@ -69,7 +69,7 @@ public abstract class PreferenceStore2 {
     public static void putLong3(Context context,String key, long value) {
         Editor e = (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
                 context.getSharedPreferences(customPreferenceName, 0)).edit().putLong(key, value);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             e.apply();
         } else {
             e.commit();
@@ -87,7 +87,7 @@ public abstract class PreferenceStore2 {
     public static void putBoolean3(Context context,String key, boolean value) {
         Editor e = (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
                 context.getSharedPreferences(customPreferenceName, 0)).edit().putBoolean(key, value);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             e.apply();
         } else {
             e.commit();
@@ -116,7 +116,7 @@ public abstract class PreferenceStore2 {
         try {
             Editor e = (customPreferenceName == null ? context.getSharedPreferences("com.solrotro.preferences", 0) :
                     context.getSharedPreferences(customPreferenceName, 0)).edit().putStringSet(key, null);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 e.apply();
             } else {
                 e.commit();

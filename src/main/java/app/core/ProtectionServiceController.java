@@ -70,7 +70,7 @@ public final class ProtectionServiceController {
             ForegroundAppMonitor appMonitor = service.monitor;
             // Below API 16, this marks the screen on and wakes any thread waiting on the monitor's
             // lock.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 synchronized (appMonitor.lock) {
                     ForegroundAppMonitor.screenOn = true;
                     appMonitor.lock.notifyAll();

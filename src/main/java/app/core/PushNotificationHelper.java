@@ -114,7 +114,7 @@ public final class PushNotificationHelper {
 
         Notification notification;
         // Expanded layouts need API 16+. Below that only the collapsed view is shown.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The custom view replaces the expanded layout of the built notification. Its button
             // fires the same intent as the action. Without a custom view, BigTextStyle expands to
             // the full text.
@@ -140,11 +140,11 @@ public final class PushNotificationHelper {
      * regular icons, older versions the legacy ones.
      */
     private static void addNotificationActions(final String type, NotificationCompat.Builder builder, final GcmIntentService context, PendingIntent actionPendingIntent) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             final PendingIntent intent = actionPendingIntent;
             // button labels are upper-cased in the saved language, Turkish by default
             String language;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (type.equals("PAYMNTODENMEDI")) {
                     builder.addAction(R.drawable.button_icon_swipe, context.getResources().getString(R.string.pushNotificationButtonPayments).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("SENDMONEY")) {
@@ -222,10 +222,10 @@ public final class PushNotificationHelper {
         } else {
             // The button's text and icon are set only on API 16+, where the expanded view is
             // shown.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 String language;
                 remoteViews.setTextViewText(R.id.btn_text, context.getResources().getString(stringResource).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     remoteViews.setImageViewResource(R.id.btn_icon, heightDrawableForTR);
                 } else
                     remoteViews.setImageViewResource(R.id.btn_icon, heightDrawableForTRLegacy);

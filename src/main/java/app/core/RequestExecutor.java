@@ -139,7 +139,7 @@ public final class RequestExecutor {
 	public final void execute() {
 		task = new RequestTask();
 		// executeOnExecutor needs API 11; older devices fall back to execute.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(TaskExecutors.executor);
 		} else {
 			task.execute();
@@ -148,7 +148,7 @@ public final class RequestExecutor {
 	
 	public final void execute(final BaseInputBean input) {
 		task = new RequestTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(TaskExecutors.executor, input);
 		} else {
 			task.execute(input);
@@ -157,7 +157,7 @@ public final class RequestExecutor {
 	
 	public final void execute(final BaseGsonInput input) {
 		task = new RequestTask();
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Inputs typed as BaseGsonInput select this overload and run on the secondary
 			// executor.
 			task.executeOnExecutor(TaskExecutors.secondaryExecutor, (BaseInputBean) input);

@@ -134,7 +134,7 @@ public final class RiskScorer {
         }
         double osRisk;
         String detail;
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             osRisk = (14 - Build.VERSION.SDK_INT) * 1.0D / 6.0D / 0.50D;
             RiskFactorTypeEnum.OsVersionUpToDate.setBand(BandTypeEnum.YELLOW);
             detail = "apiLevel=" + Build.VERSION.SDK_INT + ";yellow;data=" + osRisk;

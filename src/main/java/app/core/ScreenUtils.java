@@ -30,7 +30,7 @@ public final class ScreenUtils {
         final int currentOrientation = act.getRequestedOrientation();
         // The sensor landscape and portrait constants exist only from API 9. Below that, the
         // orientation is set only when it differs from the one currently requested.
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             if (currentOrientation != orientation) {
                 if (orientation == 0 || orientation == 1) {
                     act.setRequestedOrientation(orientation);
@@ -57,7 +57,7 @@ public final class ScreenUtils {
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         final Display display = wm.getDefaultDisplay();
         final int[] result = new int[2];
-        if (Build.VERSION.SDK_INT >= 13 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 && context instanceof Activity) {
             final Point size = new Point();
             display.getSize(size);
             result[0] = size.x;

@@ -43,7 +43,7 @@ public abstract class TaskExecutors {
     @SuppressLint("NewApi")
     public static void executeTask(AsyncTask<Void, ?, ?> asyncTask) {
         // executeOnExecutor exists only from API 11. Older devices fall back to plain execute().
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             asyncTask.executeOnExecutor(executor, new Void[0]);
         } else {
             asyncTask.execute(new Void[0]);

@@ -18,7 +18,7 @@ public final class ViewIdGenerator {
         int newVal;
         // Before API 17 there is no View.generateViewId. The compare-and-set retry keeps
         // concurrent callers from getting the same id. After 16777215 the counter wraps to 1.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             int seed;
             do {
                 seed = viewIdCounter.get();

@@ -160,7 +160,7 @@ public class JAndroidLibraryManager extends JLibraryManager {
 	
 	private static String getSerialNumber(Context context) {
 		// Build.SERIAL is only read from API level 9 on.
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			return null;
 		}
 		

@@ -290,7 +290,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request 101 returns an account and 102 returns a stock,
         // matching the result types read below.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 // The index is applied to the selector even when no account object came back.

@@ -42,7 +42,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
     {
 		super.onCreate(savedInstanceState);
 		getWindow().setFormat(PixelFormat.RGBA_8888);
-		if(Build.VERSION.SDK_INT < 17)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DITHER);
 		}

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -443,7 +444,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 						messageTxtField = (TextView) alertDialog.findViewById(16908299);
 					}
 					if (messageTxtField != null) {
-						messageTxtField.setGravity(17);
+						messageTxtField.setGravity(Gravity.CENTER);
 					}
 					if (GTCellsDialogContentType.TYPE_THREE_BUTTON_VERTICAL != contentType || attachTitleWithThreeButton) {
 						View inflatedTitle = LayoutInflater.from(getContext()).inflate(R.layout.gt_dialog_title_layout, null);
@@ -452,7 +453,7 @@ public class GTCellsDialog extends GTCellsBaseDialogFragment {
 						// The right padding is set to the left padding so the centered title sits
 						// evenly.
 						titleTxtField.setPadding(titleTxtField.getPaddingLeft(), titleTxtField.getPaddingTop(), titleTxtField.getPaddingLeft(), titleTxtField.getPaddingBottom());
-						titleTxtField.setGravity(17);
+						titleTxtField.setGravity(Gravity.CENTER);
 					}
 				}
 			});

@@ -194,7 +194,7 @@ public class ServiceLauncher {
             app.core.RequestExecutor.RequestTask requestTask = task.new RequestTask();
             // executeOnExecutor exists only from API 11, so older versions fall back to plain
             // execute.
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 requestTask.executeOnExecutor(app.core.TaskExecutors.executor, new com.solrotro.android.bean.BaseInputBean[0]);
                 return;
             }

@@ -51,7 +51,7 @@ public abstract class AndroidSystemUtils {
         boolean result = false;
         try {
             final int value;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 value = Settings.System.getInt(context.getContentResolver(),
                         Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0);
             } else {
@@ -110,7 +110,7 @@ public abstract class AndroidSystemUtils {
             final boolean allowed;
             // From API 17 this setting is read from Settings.Global, and before that from
             // Settings.Secure. Both default to 0, meaning not allowed.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 allowed = Settings.Global.getInt(context.getContentResolver(),
                         Settings.Global.INSTALL_NON_MARKET_APPS, 0) == 1;
             } else {
@@ -145,10 +145,10 @@ public abstract class AndroidSystemUtils {
         // -1 is the lookup default and is also kept below API 14, so both cases end as UNDEFINED.
         int status = -1;
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 status = Settings.Global.getInt(context.getContentResolver(),
                         "package_verifier_enable", -1);
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 status = Settings.Secure.getInt(context.getContentResolver(), "verifier_enable", -1);
             }
             // Only 1 and 0 map to a state. Any other value, including -1, leaves UNDEFINED.

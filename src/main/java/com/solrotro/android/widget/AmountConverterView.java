@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,12 +121,12 @@ public class AmountConverterView extends ViewWithErrorView
             public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
                 // 6 is IME_ACTION_DONE: the keyboard is forced closed, both amounts are validated
                 // and focus leaves the view.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     rightEditText.setForceCloseKeyboard(true);
                     AmountConverterView.this.validate();
                     AmountConverterView.this.clearFocus();
                 }
-                else if (actionId == 5) {
+                else if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     // -1 is View.NO_ID, meaning no next view was set.
                     if (textView.getNextFocusDownId() != -1) {
                         return AmountConverterView.this.focusNextField(rightEditText);
@@ -248,8 +249,8 @@ public class AmountConverterView extends ViewWithErrorView
             this.rightAmountLabel.setText(labelText);
         }
         // Both fields default to Done; setNextFocusDownId switches them to Next.
-        this.leftAmountEditText.setImeOptions(6);
-        this.rightAmountEditText.setImeOptions(6);
+        this.leftAmountEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        this.rightAmountEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
     
     public void setLeftAmountLabelVisible(final boolean visible) {
@@ -523,8 +524,8 @@ public class AmountConverterView extends ViewWithErrorView
         else if (Field.SECOND_TEXT == field) {
             this.rightAmountEditText.setNextFocusDownId(id);
         }
-        this.leftAmountEditText.setImeOptions(5);
-        this.rightAmountEditText.setImeOptions(5);
+        this.leftAmountEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        this.rightAmountEditText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     }
     
     public void setImeOptions(final Field field, final int imeOptions) {

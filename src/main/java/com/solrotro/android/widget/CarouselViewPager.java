@@ -39,7 +39,7 @@ public class CarouselViewPager extends ViewPager implements ViewPager.PageTransf
         setPageTransformer(false, this);
         setOffscreenPageLimit(3);
         // 1 is COMPLEX_UNIT_DIP, so this is 40dp, applied as padding on every side.
-        int margin = (int) TypedValue.applyDimension(1, 40.0f, context.getResources().getDisplayMetrics());
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, context.getResources().getDisplayMetrics());
         this.pageMargin = margin;
         setPadding(margin, margin, margin, margin);
     }

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -166,7 +168,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                             return false;
                         }
                     }
-                } else if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     // As a direction, 66 is FOCUS_RIGHT. The target must share this field's parent
                     // so focus stays inside the plate row. With no such field, the whole plate is
                     // validated and focus is cleared.
@@ -186,7 +188,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         ((EditText) v).selectAll();
                         return false;
                     }
-                } else if (actionId == 5) {
+                } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (v.getId() == PlateInputWithLoadButtonView.this.plateNumbersInput.getId()) {
                         PlateInputWithLoadButtonView.this.focusNextField(PlateInputWithLoadButtonView.this.plateNumbersInput);
                         return true;
@@ -251,7 +253,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                             return false;
                         }
                     }
-                } else if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     if ((nextView = v.focusSearch(66)) != null && nextView.getParent() == v.getParent()) {
                         nextView.setFocusable(true);
                         nextView.requestFocus();
@@ -268,7 +270,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         ((EditText) v).selectAll();
                         return false;
                     }
-                } else if (actionId == 5) {
+                } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (v.getId() == PlateInputWithLoadButtonView.this.plateNumbersInput.getId()) {
                         PlateInputWithLoadButtonView.this.focusNextField(PlateInputWithLoadButtonView.this.plateNumbersInput);
                         return true;
@@ -331,7 +333,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                             return false;
                         }
                     }
-                } else if (event != null && event.getKeyCode() == 66 || actionId == 6) {
+                } else if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     if ((nextView = v.focusSearch(66)) != null && nextView.getParent() == v.getParent()) {
                         nextView.setFocusable(true);
                         nextView.requestFocus();
@@ -348,7 +350,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                         ((EditText) v).selectAll();
                         return false;
                     }
-                } else if (actionId == 5) {
+                } else if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     if (v.getId() == PlateInputWithLoadButtonView.this.plateNumbersInput.getId()) {
                         PlateInputWithLoadButtonView.this.focusNextField(PlateInputWithLoadButtonView.this.plateNumbersInput);
                         return true;
@@ -497,7 +499,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
      */
     public final void clearInputs() {
         if (this.plateCityInput.isEnabled()) {
-            this.plateCityInput.setInputType(2);
+            this.plateCityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.plateCityInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.plateCityInput.setEnabled(true);
             this.plateCityInput.setText("");
@@ -505,7 +507,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         }
 
         if (this.plateLettersInput.isEnabled()) {
-            this.plateLettersInput.setInputType(1);
+            this.plateLettersInput.setInputType(InputType.TYPE_CLASS_TEXT);
             this.plateLettersInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.plateLettersInput.setEnabled(true);
             this.plateLettersInput.setText("");
@@ -513,7 +515,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         }
 
         if (this.plateNumbersInput.isEnabled()) {
-            this.plateNumbersInput.setInputType(2);
+            this.plateNumbersInput.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.plateNumbersInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             this.plateNumbersInput.setEnabled(true);
             this.plateNumbersInput.setText("");

@@ -1,6 +1,7 @@
 package com.solrotro.android.widget;
 
 import android.content.Context;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 import com.solrotro.cepsubesi.R;
@@ -23,7 +24,7 @@ public class PostalCodePickerView extends PickerView {
         super.initWithStyle(context, attrs, resourceId);
         this.button.setBackgroundResource(R.drawable.branch_btn_selector);
         // 2 is TYPE_CLASS_NUMBER. The filter caps entry at 5 digits, for example "34000".
-        this.editText.setInputType(2);
+        this.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.labelView.setText(R.string.profile_address_postal_title);
         this.addInputFilter(this.editText, new DigitsMaxLengthFilter(5));
     }

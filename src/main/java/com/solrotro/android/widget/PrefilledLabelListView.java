@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class PrefilledLabelListView extends RelativeLayout {
             itemLabelView.setSingleLine(this.singleLine);
             // 3 is Gravity.LEFT, so labels align left and values, with gravity 5 (RIGHT), align
             // right.
-            itemLabelView.setGravity(3);
+            itemLabelView.setGravity(Gravity.LEFT);
             TextView itemValueView = new TextView(this.getContext());
             itemValueView.setTextColor(this.getResources().getColor(R.color.value_primary_text_color));
             itemValueView.setTextSize(2, 17.0F);
@@ -93,7 +94,7 @@ public class PrefilledLabelListView extends RelativeLayout {
             FontHelper.applySansSerif(itemValueView);
             itemValueView.setId(itemValueView.hashCode());
             itemValueView.setSingleLine(this.singleLine);
-            itemValueView.setGravity(5);
+            itemValueView.setGravity(Gravity.RIGHT);
             itemValueView.setEllipsize(TextUtils.TruncateAt.END);
             if (this.showOnlyLabel) {
                 itemValueView.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,7 +140,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             this.searchView = (SearchView) this.listContainer.findViewById(R.id.search_view);
             // Input type 2 is InputType.TYPE_CLASS_NUMBER, giving a numeric keypad for card
             // numbers. The search row is set to GONE (8) until onCardsLoaded makes it visible.
-            this.searchView.searchEditText.setInputType(2);
+            this.searchView.searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(View.GONE);
             this.searchView.searchEditText.setHint(getResources().getString(2131104879));
             this.searchView.setiSearchViewListener(this);

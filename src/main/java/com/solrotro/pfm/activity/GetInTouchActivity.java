@@ -266,7 +266,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			// video calling needs API level 15 or later
 			if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null && SessionManager.getInstance().currentUserInfo.accountManagerVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-					&& Build.VERSION.SDK_INT >= 15) {
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				if (SessionManager.getInstance().currentUserInfo.videoCallButtonVisible) {
 					try {
 						String phoneNumber = null;

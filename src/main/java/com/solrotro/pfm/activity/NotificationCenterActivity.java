@@ -252,7 +252,7 @@ public class NotificationCenterActivity
   
   static boolean isPreHoneycomb()
   {
-    return Build.VERSION.SDK_INT < 11;
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB;
   }
   
   @Override

@@ -159,11 +159,11 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 	    }
 	});
 	// The Facebook button is hidden below API 14.
-	if (Build.VERSION.SDK_INT < 14) {
+	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 	    button.setVisibility(View.GONE);
 	}
 	// Must be set before a camera pick, because pickPhoto dereferences it when storage is mounted.
-	albumDirProvider = ((Build.VERSION.SDK_INT >= 8) ? new PicturesLocator() : new ExternalDcimLocator());
+	albumDirProvider = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) ? new PicturesLocator() : new ExternalDcimLocator());
 	return contentView3;
     }
     
@@ -433,7 +433,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
       protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored for every request
         // code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
           switch (requestCode) {
           
             case 2:

@@ -55,7 +55,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
     protected final void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         // Software rendering for the web view on affected API 16 devices
-        if (GBApplication.needsSoftwareLayer() && Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17) {
+        if (GBApplication.needsSoftwareLayer() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             containerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 

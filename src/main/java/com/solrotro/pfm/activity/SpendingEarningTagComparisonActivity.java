@@ -123,7 +123,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 				
 				// Drag and drop needs API 11. Below that, the touch is consumed and nothing is
 				// dragged.
-				if(android.os.Build.VERSION.SDK_INT < 11)
+				if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 					return true;
 				// The clip data is empty on purpose. The drop handler reads the dragged TextView
 				// from the local state instead.
@@ -464,7 +464,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 			selection1View.setBackgroundColor(Color.LTGRAY);
 			selection2View.setBackgroundColor(Color.LTGRAY);
 
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				selection0Layout.setOnDragListener(new TagDragListener());
 				selection1Layout.setOnDragListener(new TagDragListener());
 				selection2Layout.setOnDragListener(new TagDragListener());
@@ -519,7 +519,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 		// dragging its tag out.
 		if (contentLayout != null && scrollView != null
 				&& GBApplication.isTablet()
-				&& android.os.Build.VERSION.SDK_INT >= 11) {
+				&& android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			contentLayout.setOnDragListener(new TagDragListener());
 			scrollView.setOnDragListener(new TagDragListener());
 		}

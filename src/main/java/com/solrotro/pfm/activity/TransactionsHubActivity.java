@@ -346,7 +346,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 			if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-					&& Build.VERSION.SDK_INT >= 15) {
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				// Key 116 is the only key that makes HubItem load a second icon. This row is drawn
 				// with that icon in place of a normal one.
 				items.add(new HubItem(2131099967, 0, 116));
@@ -382,7 +382,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 			if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
-					&& Build.VERSION.SDK_INT >= 15) {
+					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				items.add(new HubItem(2131099967, 0, 116));
 			}
 

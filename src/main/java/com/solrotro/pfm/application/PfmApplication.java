@@ -504,7 +504,7 @@ public class PfmApplication extends GBApplication {
         try {
             // Build.VERSION.SDK_INT 14 is the API level where activity lifecycle callbacks exist
             // on the platform.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 AppEventsLogger.activateApp(this, FacebookConnector.initFacebookSdk(applicationContext5));
             }
         } catch (Throwable th) {

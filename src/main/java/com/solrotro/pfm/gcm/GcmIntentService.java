@@ -140,7 +140,7 @@ public class GcmIntentService
               builder.setVisibility(-1);
               // Only type "H" on API 22 and up gets the raised priority and the empty vibration
               // pattern.
-              if ("H".equals(loginOutput.notificationType) && Build.VERSION.SDK_INT >= 22)
+              if ("H".equals(loginOutput.notificationType) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
               {
                 builder.setPriority(2);
                 builder.setVibrate(new long[0]);
@@ -149,11 +149,11 @@ public class GcmIntentService
               // Decline and confirm buttons appear only for types "H" or "A", on API 16 and up,
               // with the keyguard unlocked. Otherwise only a tap that opens the activity is
               // offered.
-              if (showActions && Build.VERSION.SDK_INT >= 16 && !((KeyguardManager)getSystemService("keyguard")).isKeyguardLocked())
+              if (showActions && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && !((KeyguardManager)getSystemService("keyguard")).isKeyguardLocked())
               {
                 int confirmIcon;
                 int declineIcon;
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
                   confirmIcon = 2130837717;
                   declineIcon = 2130837652;
@@ -184,7 +184,7 @@ public class GcmIntentService
                 builder.addAction(confirmIcon, getResources().getString(2131100941), confirmIntent);
               }
               // BigTextStyle needs API 16. Older versions get the plain single-line notification.
-              notificationManager.notify(notificationId, Build.VERSION.SDK_INT >= 16 ? new NotificationCompat.BigTextStyle(builder).bigText(loginOutput.informationText).build() : builder.build());
+              notificationManager.notify(notificationId, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? new NotificationCompat.BigTextStyle(builder).bigText(loginOutput.informationText).build() : builder.build());
               // Lets in-app receivers know a push arrived.
               Intent receivedIntent = new Intent("push-notification-receive");
               LocalBroadcastManager.getInstance(this).sendBroadcast(receivedIntent);
@@ -224,7 +224,7 @@ public class GcmIntentService
                 customView = PushNotificationHelper.createCustomView(this, output, when, 0, 0, 0, 0, 0, customViewData);
               }
               Notification notification;
-              if (Build.VERSION.SDK_INT >= 16)
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
               {
                 if (customView != null)
                 {

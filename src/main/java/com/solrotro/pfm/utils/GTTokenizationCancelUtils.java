@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -116,7 +117,7 @@ public final class GTTokenizationCancelUtils {
      */
     static private GTTokenValidationResultAction toValidationResultAction(int resultCode){
         GTTokenValidationResultAction action = GTTokenValidationResultAction.NOOP;
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             action = GTTokenValidationResultAction.NOOP;
         else if (resultCode == 1)
             action = GTTokenValidationResultAction.EXPIRED;

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
@@ -151,7 +152,7 @@ public class PinDialog extends GTBaseDialogFragment
         // Validation runs only on the positive click, not when focus changes.
         this.pinInput.setCheckOnFocusChanged(false);
         this.pinInput.getTextField().setTransformationMethod(PasswordTransformationMethod.getInstance());
-        this.pinInput.setInputType(2);
+        this.pinInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         final ViewWithErrorView requiredView = this.pinInput;
         // Three validators are appended in order: required, exact length 6, then
         // UserInputValidator. The list is created if it is null.

@@ -1,5 +1,6 @@
 package com.solrotro.widget.multipleaccountamountselector;
 
+import android.app.Activity;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
@@ -141,7 +142,7 @@ public class MultipleAccountAmountSelectorView extends SelectorView {
 
 	public final void handleAccountSelectionResult(final int requestCode, final int resultCode, final Intent data) {
 		// check if result is relevant to us, otherwise it can be for another MultipleAccountAmountSelectorView
-		if (requestCode == 231 && resultCode == -1 && pageInitParams.viewId == data.getIntExtra("MULTIPLE_ACCOUNT_AMOUNT_VIEW_ID", -1)) {
+		if (requestCode == 231 && resultCode == Activity.RESULT_OK && pageInitParams.viewId == data.getIntExtra("MULTIPLE_ACCOUNT_AMOUNT_VIEW_ID", -1)) {
 			List<MultipleAccountAmountData> accounts = data.getParcelableArrayListExtra("MULTIPLE_ACCOUNT_AMOUNT_ACCOUNTS");
 			// The copy keeps later edits independent of the list taken from the Intent.
 			this.accounts = new ArrayList<>(accounts);

@@ -91,7 +91,7 @@ public class CellsWebView extends FrameLayout implements LifecycleObserver, View
             // Compatibility mode only takes effect on API 24 and above; on lower levels the web
             // view is always attached.
             if(typedArray.getBoolean(R.styleable.CellsWebView_activeCompatibilityMode, false)
-                    && Build.VERSION.SDK_INT >= 24) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 attachWebView = false;
             }
         } catch(Exception e) {

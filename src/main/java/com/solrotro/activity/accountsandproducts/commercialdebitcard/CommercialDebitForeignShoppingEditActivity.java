@@ -182,7 +182,7 @@ public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionE
 					    {
 						// Set the result before onBackPressed so the caller gets RESULT_OK when
 						// this screen closes.
-						setResult(-1);
+						setResult(RESULT_OK);
 						SessionStore
 							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);

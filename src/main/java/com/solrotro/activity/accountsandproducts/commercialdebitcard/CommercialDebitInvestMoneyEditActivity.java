@@ -122,7 +122,7 @@ public class CommercialDebitInvestMoneyEditActivity extends
 					    // before onBackPressed so the caller receives it.
 					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
 					    {
-						setResult(-1);
+						setResult(RESULT_OK);
 						SessionStore
 							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);

@@ -116,7 +116,7 @@ public class CommercialDebitKmhEditActivity extends BaseTransactionEntryActivity
 					    // RESULT_OK.
 					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
 					    {
-						setResult(-1);
+						setResult(RESULT_OK);
 						SessionStore
 							.put(TransactionCompleteActivity.REFRESH_KEY,
 								Boolean.TRUE);

@@ -385,14 +385,14 @@ public class CommercialDebitSectorEditEntryActivity extends RecyclerViewListActi
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. On any other result, a visible search view (0 is View.VISIBLE)
         // with text re-runs the search so the filter is applied again.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (this.searchView.getVisibility() == View.VISIBLE && this.searchView.searchEditText.getText().toString().length() != 0) {
                 this.filterActive = true;
                 this.searchView.onSearchConfirmed();
             }
         } else if (requestCode == 1106) {
             // A RESULT_OK for request 1106 is passed on to the caller, and this screen closes.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }

@@ -144,7 +144,7 @@ public class CommercialDebitUpdateSectorActivity extends BaseTransactionActivity
                                     Intent intent = new Intent();
                                     // -1 is Activity.RESULT_OK, so the caller learns that the
                                     // update went through before this screen closes.
-                                    CommercialDebitUpdateSectorActivity.this.setResult(-1, intent);
+                                    CommercialDebitUpdateSectorActivity.this.setResult(RESULT_OK, intent);
                                     SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
                                     CommercialDebitUpdateSectorActivity.this.finish();
                                 }

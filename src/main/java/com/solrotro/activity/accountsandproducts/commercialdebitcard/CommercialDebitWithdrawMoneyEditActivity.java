@@ -170,7 +170,7 @@ public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEnt
                                 if (!((DebitCardUpdateInfoMobileOutput)baseOutputBean). hasPendingRequest)
                                 {
                                     // -1 is Activity.RESULT_OK.
-                                    CommercialDebitWithdrawMoneyEditActivity.this.setResult(-1);
+                                    CommercialDebitWithdrawMoneyEditActivity.this.setResult(RESULT_OK);
                                     SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.TRUE);
                                     CommercialDebitWithdrawMoneyEditActivity.this.onBackPressed();
                                 }

@@ -201,7 +201,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the account selection screen
-        if ((resultCode == -1) && requestCode == 101) {
+        if ((resultCode == RESULT_OK) && requestCode == 101) {
             final Object currentPageSelection = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             final Number primaryFilter = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 

@@ -156,7 +156,7 @@ public class CardContainer extends LinearLayout
 
         // The CHANGING transition animates collapse and expand from API 16 on. Older devices
         // switch without animation.
-        if (android.os.Build.VERSION.SDK_INT >= 16)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
         {
             LayoutTransition collapseTransition = new LayoutTransition();
             collapseTransition.enableTransitionType(LayoutTransition.CHANGING);

@@ -248,7 +248,7 @@ public class TaggingWidgetDialog extends RelativeLayout implements View.OnClickL
             }
         });
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             LayoutTransition transition = new LayoutTransition();
             // Animates the layout's size changes as tags and messages appear or disappear.
             transition.enableTransitionType(LayoutTransition.CHANGING);

@@ -614,7 +614,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             selectionInfo != null && selectionInfo!!.isOtherBankContainerServiceCalled
         )
         i.putExtras(bundle)
-        setResult(0, i)
+        setResult(RESULT_CANCELED, i)
         super.onBackPressed()
     }
 
@@ -636,12 +636,12 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
         // open.
         if (requestCode != 99) {
             super.onActivityResult(requestCode, resultCode, data)
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // These extras already carry the service flag added above.
             val bundle = data?.extras
             bundle?.putInt("PREV_SESSION_SELECTED_TAB_INDEX", getSelectedTabPosition2())
             bundle?.also { data.putExtras(it) }
-            setResult(-1, data)
+            setResult(RESULT_OK, data)
             finish()
         }
     }

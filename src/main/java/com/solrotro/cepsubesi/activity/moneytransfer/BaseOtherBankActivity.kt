@@ -95,7 +95,7 @@ abstract class BaseOtherBankActivity : BaseTransactionActivity(), AccountSelecti
         val intent = Intent()
         intent.putExtras(createResultBundle)
         // -1 is Activity.RESULT_OK.
-        setResult(-1, intent)
+        setResult(RESULT_OK, intent)
         finish()
     }
 

@@ -270,7 +270,7 @@ class MoneyTransferToKolasEntryActivity : BaseTransactionEntryActivity(), EventL
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK (-1) answer to request 200 carries a picked contact. A cancelled pick
         // leaves the phone field and form unchanged.
-        if (resultCode == -1 && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == 200) {
             phoneInputView.setPickedContact(this, data)
             refreshForm()
         }

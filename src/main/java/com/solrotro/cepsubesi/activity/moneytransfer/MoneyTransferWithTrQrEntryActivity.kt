@@ -9,6 +9,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.solrotro.android.bean.BaseOutputBean
@@ -255,10 +256,10 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
             // Description is capped at 35 characters. IME option 6 is "done" and 5 is "next", so
             // the ID field moves focus on.
             this.descriptionInputView.setMaxLength(35)
-            this.descriptionInputView.setImeOptions(6)
+            this.descriptionInputView.setImeOptions(EditorInfo.IME_ACTION_DONE)
             if (this.output.fastOperation) {
                 this.identityNumberInputView.setVisibility(View.VISIBLE)
-                this.identityNumberInputView.setImeOptions(5)
+                this.identityNumberInputView.setImeOptions(EditorInfo.IME_ACTION_NEXT)
                 this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
         }
@@ -343,7 +344,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), EventListe
                 this.identityNumberInputView.setVisibility(View.GONE)
             } else {
                 this.identityNumberInputView.setVisibility(View.VISIBLE)
-                this.identityNumberInputView.setImeOptions(5)
+                this.identityNumberInputView.setImeOptions(EditorInfo.IME_ACTION_NEXT)
                 this.identityNumberInputView.addValidator(MinLengthValidator(10, resources.getString(R.string.eft_receiver_taxno_tckn_length_err)))
             }
             // Same as above. The sender validators are rebuilt for the current source and

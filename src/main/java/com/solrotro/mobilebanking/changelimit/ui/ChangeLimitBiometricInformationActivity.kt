@@ -139,8 +139,8 @@ class ChangeLimitBiometricInformationActivity : BaseTransactionActivity(), Permi
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK return for request 138 ends this screen, and it passes RESULT_OK on to
         // the caller; other results leave the user here.
-        if (requestCode == 138 && resultCode == -1) {
-            setResult(-1)
+        if (requestCode == 138 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
             finish()
         }
     }

@@ -404,7 +404,7 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
                     return
                 }
             }
-        } else if (requestCode == 124 && Build.VERSION.SDK_INT >= 23 && Settings.System.canWrite(
+        } else if (requestCode == 124 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.System.canWrite(
                 this
             )
         )

@@ -317,7 +317,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
         resizeActivityIfTablet = true;
         headerBackButtonEnabled = true;
         // setFinishOnTouchOutside exists from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setFinishOnTouchOutside(false);
         }
         ScanController.startScan();

@@ -66,7 +66,7 @@ final class BaseActivity$7 implements RefreshHandler {
         PointF velocity = zoomState.velocity;
         // Below API 14 a list counts as scrolled if its first visible item is past the first or
         // its top child sits above the padding; other views use scrollY.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (target instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) target;
                 if (absListView.getChildCount() > 0 && (absListView.getFirstVisiblePosition() > 0 || absListView.getChildAt(0).getTop() < absListView.getPaddingTop())) {

@@ -354,7 +354,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                     if (resultCode == -2) {
                         BaseTransactionActivity.this.singleAccountCreditUsed = null;
                         localDialog.dismiss();
-                    } else if (resultCode == -1) {
+                    } else if (resultCode == RESULT_OK) {
                         localDialog.dismiss();
                         BaseTransactionActivity.this.onSubmit();
                     }
@@ -511,7 +511,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 93:
                     if (this instanceof AccountSelectionResultListener) {
@@ -539,7 +539,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                 default:
                     return;
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 99:
                     handleAccountCardResult(data);

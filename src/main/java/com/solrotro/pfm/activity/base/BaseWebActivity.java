@@ -82,7 +82,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 			webView.addJavascriptInterface(javascriptInterface, "Android");
 		}
 		// Only API level 16 gets a software layer; 17 and above keep the default layer type.
-		if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 

@@ -446,7 +446,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 and 0 are the platform's RESULT_OK and RESULT_CANCELED codes.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 1200) {
 				// The returned selection is read before the type check, so it is available for
 				// both dispute types.
@@ -483,7 +483,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 					}
 				}
 			}
-		} else if(resultCode == 0) {
+		} else if(resultCode == RESULT_CANCELED) {
 			disputableTransactionsSelector.resetToDefault();
 		}
 

@@ -74,7 +74,7 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
             intent.putExtras(bundle);
             // -1 is RESULT_OK; DocumentConfirmActivity.onActivityResult runs approval only for
             // RESULT_OK carrying ACTION_TYPE "ACTION_TYPE_APPROVE".
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

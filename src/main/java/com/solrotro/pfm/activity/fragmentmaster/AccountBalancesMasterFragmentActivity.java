@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -316,7 +317,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         gbTextView.setTextColor(this.getResources().getColorStateList(2131493204));
         gbTextView.setMaxLines(1);
         gbTextView.setSingleLine(true);
-        gbTextView.setGravity(17);
+        gbTextView.setGravity(Gravity.CENTER);
         return gbTextView;
     }
 

@@ -552,7 +552,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 	protected void onSaveInstanceState(Bundle outState) {
 		// The superclass saves instance state only on API level 11 and below. On later levels
 		// outState is returned as passed in.
-		if (Build.VERSION.SDK_INT <= 11) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 			super.onSaveInstanceState(outState);
 		}
 	}

@@ -267,7 +267,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
     protected void onSaveInstanceState(Bundle outState) {
         // super is only called on API level 11 and below. On newer levels nothing from the base
         // classes, including fragment state, is written to outState.
-        if (Build.VERSION.SDK_INT <= 11) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
             super.onSaveInstanceState(outState);
         }
     }

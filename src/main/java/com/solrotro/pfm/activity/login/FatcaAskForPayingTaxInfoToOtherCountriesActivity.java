@@ -676,7 +676,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) with request code 1212 is handled. The extras "country", "reason",
         // "taxNo" and "countryCode" become one new added entry.
-        if (resultCode != -1 || requestCode != 1212) {
+        if (resultCode != RESULT_OK || requestCode != 1212) {
             return;
         }
         FatcaAskForPayingTaxInfoOutput taxInfoOutput = new FatcaAskForPayingTaxInfoOutput();

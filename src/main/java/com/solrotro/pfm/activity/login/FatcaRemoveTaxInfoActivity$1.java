@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ final class FatcaRemoveTaxInfoActivity$1 implements View.OnClickListener {
         Intent data = new Intent();
         // -1 is Activity.RESULT_OK. The intent carries no extras, so the caller must already know
         // which entry was confirmed.
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
     }
 }

@@ -1611,7 +1611,7 @@ public class LoginActivity extends BaseAppStepActivity {
                         if (restartedNotRecently) {
                             // From API 23 the camera permission is checked at runtime; below that
                             // it is granted at install.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (BiometricUtils.hasCameraPermission(monitor.activity)) {
                                     monitor.detected = true;
                                     monitor.upright = true;
@@ -1656,7 +1656,7 @@ public class LoginActivity extends BaseAppStepActivity {
                                                 return;
                                             }
                                         }
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             if (BiometricUtils.hasCameraPermission(monitor.activity)) {
                                                 monitor.detected = true;
                                                 monitor.firstDetectionTime = (new Date().getTime());
@@ -1727,7 +1727,7 @@ public class LoginActivity extends BaseAppStepActivity {
             headerBackButtonEnabled = false;
             needChangeKey = true;
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 setFinishOnTouchOutside(false);
             }
             ScanController.startScan();

@@ -99,7 +99,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 // screen.
                 resultTag = getString(2131100310);
                 SessionStore.put("DATA_HOLDER_TAG", resultTag);
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -185,7 +185,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                             resultTag = getString(2131100820);
                             SessionStore.put("DATA_HOLDER_TAG", resultTag);
                             SessionStore.put("DATA_HOLDER_SELECTED_FIRM", toTagOutput(selected));
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                         
@@ -275,7 +275,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
 				}
 				
 				SessionStore.put("DATA_HOLDER_TAG", resultTag);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 	}

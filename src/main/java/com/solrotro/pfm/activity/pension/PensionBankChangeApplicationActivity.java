@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
         // InputType.TYPE_CLASS_NUMBER, which gives a numeric keyboard.
         referralCodeInput.setMaxLength(6);
         referralCodeInput.setFocusAfterHelp(true);
-        referralCodeInput.setInputType(2);
+        referralCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         referralCodeInput.setHelpIconMessage(getResources().getString(R.string.information_text), getResources().getString(R.string.pension_referral_popup_text));
         referralCodeInput.addValidator(new ExactLengthValidator(6, getResources().getString(R.string.invitation_code_validation_message)));
         referralCodeInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));

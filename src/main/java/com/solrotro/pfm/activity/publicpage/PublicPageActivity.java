@@ -1051,7 +1051,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			SessionManager.instance = null;
 		}
 
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				try {
 					FacebookDeepLinkCallback callback = new FacebookDeepLinkCallback(this);
 					AppLinkData.fetchDeferredAppLinkData(this, FacebookConnector.initFacebookSdk(this),

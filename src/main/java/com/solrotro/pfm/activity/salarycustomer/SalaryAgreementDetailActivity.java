@@ -498,7 +498,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // -1 is Activity.RESULT_OK. Only a result whose ACTION_TYPE extra equals
         // ACTION_TYPE_APPROVE, in any case, makes the same confirmation call as the per-document
         // confirm button. A missing extra reads as "" and does nothing.
-        if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
+        if (resultCode == RESULT_OK && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
             new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {

@@ -234,7 +234,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. The list is fetched again only for this request code and only
         // when the edit page reports success.
-        if (resultCode == -1 && requestCode == 1035) {
+        if (resultCode == RESULT_OK && requestCode == 1035) {
             new AccountDetailNavigator(new WeakReference<>(this)).launch(null,
                 new UpdateStatusRequest(),
                 new ServiceLauncher.SuccessCallback() {
@@ -269,7 +269,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         // setResult must run before super.onBackPressed finishes the activity. Without a change,
         // the caller gets the default result.
         if (resultChanged) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         super.onBackPressed();
     }

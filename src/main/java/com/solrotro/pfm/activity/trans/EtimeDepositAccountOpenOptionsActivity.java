@@ -268,7 +268,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
                         SessionStore.put("etimeEnterAccountName", EtimeDepositAccountOpenOptionsActivity.this.pageOutput.etimeEnterAccountName);
                         // -1 is Activity.RESULT_OK. The caller is expected to read the calculated
                         // data and selection from the SessionStore keys written just above.
-                        EtimeDepositAccountOpenOptionsActivity.this.setResult(-1);
+                        EtimeDepositAccountOpenOptionsActivity.this.setResult(RESULT_OK);
                         EtimeDepositAccountOpenOptionsActivity.this.finish();
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }

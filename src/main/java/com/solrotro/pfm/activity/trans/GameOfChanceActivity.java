@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,7 +194,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
         this.memberIdInputView = (SimpleInputView) this.contentView26.findViewById(R.id.memberIdInputView);
         // Numeric input (2) with at most 8 characters until a firm is picked. The picked firm's
         // contract part can then change both.
-        this.memberIdInputView.setInputType(2);
+        this.memberIdInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.memberIdInputView.setMaxLength(8);
         ViewWithErrorView memberIdView = this.memberIdInputView;
         Validator memberIdRequiredValidator = new Validator(getResources().getString(2131104316));
@@ -389,9 +390,9 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                         // A null, blank or "N" data type gives numeric input (InputType 2); any
                         // other value gives text input (1).
                         if (data.fieldDataType == null || "".equals(data.fieldDataType.trim()) || "N".equalsIgnoreCase(data.fieldDataType.trim())) {
-                            GameOfChanceActivity.this.memberIdInputView.setInputType(2);
+                            GameOfChanceActivity.this.memberIdInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
                         } else {
-                            GameOfChanceActivity.this.memberIdInputView.setInputType(1);
+                            GameOfChanceActivity.this.memberIdInputView.setInputType(InputType.TYPE_CLASS_TEXT);
                         }
                         // Both length limits default to 8, and only a positive server value
                         // replaces one. For example, fieldMinLength 6 and fieldMaxLength 12 give

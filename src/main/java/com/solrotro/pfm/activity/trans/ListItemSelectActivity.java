@@ -142,7 +142,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
             SessionStore.put("DASK_FLAT", addressItem.data);
         }
         // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

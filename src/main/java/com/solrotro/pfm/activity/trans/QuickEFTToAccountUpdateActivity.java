@@ -4,6 +4,7 @@ import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -359,7 +360,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 	private void setupFields() {
 
 		// 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS, which capitalises each word of the name.
-		receiverNameSurnameInput.setInputType(8192);
+		receiverNameSurnameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		receiverNameSurnameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		receiverNameSurnameInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
 

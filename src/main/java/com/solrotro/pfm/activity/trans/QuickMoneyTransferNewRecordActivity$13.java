@@ -1,9 +1,11 @@
 package com.solrotro.pfm.activity.trans;
 
+import android.text.InputType;
 import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.Validator;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -84,7 +86,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 		quickMoneyTransferNewRecordActivity.eftAccountCitySelector = (SelectorView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.citySelector);
 		quickMoneyTransferNewRecordActivity.eftAccountBranchSelector = (SelectorView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.branchSelector);
 		quickMoneyTransferNewRecordActivity.eftAccountReceiverNameInput = (EFTReceiverNameSurnameInputView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.recipientsNameSurnameInputView);
-		quickMoneyTransferNewRecordActivity.eftAccountReceiverNameInput.setInputType(8192);
+		quickMoneyTransferNewRecordActivity.eftAccountReceiverNameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 		quickMoneyTransferNewRecordActivity.eftAccountTaxNoInput = (EFTTaxNoTCKNInputView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.recipientsTaxOrIDNumber);
 		quickMoneyTransferNewRecordActivity.eftAccountDescriptionInput = (DescriptionMessageInputView) quickMoneyTransferNewRecordActivity.contentLayout.findViewById(R.id.descriptionInputView);
 		quickMoneyTransferNewRecordActivity.eftAccountDescriptionInput.setMaxLength(35);
@@ -226,7 +228,7 @@ final class QuickMoneyTransferNewRecordActivity$13 implements ServiceLauncher.Su
 		// Limits on this form: record name 20 characters, description 35, recipient account 19.
 		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setMaxLength(20);
 		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setLabelText(quickMoneyTransferNewRecordActivity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
-		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setImeOptions(6);
+		quickMoneyTransferNewRecordActivity.eftAccountRecordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		quickMoneyTransferNewRecordActivity.recordType = RowTypeConstants.quickEftToAccountNewRecordConfirm;
 	}
 }

@@ -1,8 +1,10 @@
 package com.solrotro.pfm.activity.trans;
 
+import android.text.InputType;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -150,7 +152,7 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity5 = this.activity;
         quickMoneyTransferNewRecordActivity5.eftNameReceiverNameInput = (EFTReceiverNameSurnameInputView) quickMoneyTransferNewRecordActivity5.contentLayout.findViewById(R.id.recipientsNameSurnameInputView);
         // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
-        this.activity.eftNameReceiverNameInput.setInputType(8192);
+        this.activity.eftNameReceiverNameInput.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity6 = this.activity;
         quickMoneyTransferNewRecordActivity6.receiverPhoneInput = (SimplePhoneNumberInputView) quickMoneyTransferNewRecordActivity6.contentLayout.findViewById(R.id.receiver_telephone_control);
         // The receiver phone gets three messages: start-with-zero, length and empty field.
@@ -191,24 +193,24 @@ final class QuickMoneyTransferNewRecordActivity$6 implements ServiceLauncher.Suc
         // order: name, receiver phone, address, tax or ID number, father name, sender phone,
         // description, record name. Changing a field's position means updating both its own target
         // and the one that points to it.
-        this.activity.eftNameReceiverNameInput.setImeOptions(5);
+        this.activity.eftNameReceiverNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.activity.eftNameReceiverNameInput.setNextFocusDownId(R.id.receiver_telephone_control);
-        this.activity.receiverPhoneInput.setImeOptions(5);
+        this.activity.receiverPhoneInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // Both parts of the phone input point to the same next field, so Next from either part
         // leaves the control.
         this.activity.receiverPhoneInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.recipientsAddressInputView);
         this.activity.receiverPhoneInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.recipientsAddressInputView);
-        this.activity.eftNameAddressInput.setImeOptions(5);
+        this.activity.eftNameAddressInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.activity.eftNameAddressInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
-        this.activity.eftNameTaxNoInput.setImeOptions(5);
+        this.activity.eftNameTaxNoInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.activity.eftNameTaxNoInput.setNextFocusDownId(R.id.recipientsAccountReceiverFatherNameInputView);
         this.activity.eftFatherNameInput.setNextFocusDownId(R.id.sender_telephone_control);
-        this.activity.eftFatherNameInput.setImeOptions(5);
+        this.activity.eftFatherNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.activity.senderPhoneInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.FIRST_TEXT, R.id.descriptionInputView);
         this.activity.senderPhoneInput.setNextFocusDownId(SimplePhoneNumberInputView.Field.SECOND_TEXT, R.id.descriptionInputView);
         this.activity.eftNameDescriptionInput.setNextFocusDownId(R.id.recordNameInputView);
-        this.activity.eftNameDescriptionInput.setImeOptions(5);
+        this.activity.eftNameDescriptionInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         // The last field uses 6 (IME_ACTION_DONE) and sets no next-focus target.
-        this.activity.eftNameRecordNameInput.setImeOptions(6);
+        this.activity.eftNameRecordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -270,12 +271,12 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     final void setUpIndividualRecipient() {
         this.recipientNameInput = (NameAndSurnameInputView) this.transferFormLayout.findViewById(R.id.recipientsNameSurnameInputView);
         this.recipientNameInput.setVisibility(View.VISIBLE);
-        this.recipientNameInput.setImeOptions(5);
+        this.recipientNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.recipientNameInput.setNextFocusDownId(R.id.recipientsAccountIdentityInputView);
         this.fatherNameInput = (NameAndSurnameInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountReceiverFatherNameInputView);
         this.fatherNameInput.setVisibility(View.VISIBLE);
         this.fatherNameInput.setMaxLength(20);
-        this.fatherNameInput.setImeOptions(6);
+        this.fatherNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.birthDatePicker = (DatePickerView) this.transferFormLayout.findViewById(R.id.datePickerViewBirthday);
         DatePickerView datePickerView = this.birthDatePicker;
         if (datePickerView != null) {
@@ -288,7 +289,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         this.identityNoInput = (TCKNInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountIdentityInputView);
         this.identityNoInput.setMaxLength(11);
         this.identityNoInput.setVisibility(View.VISIBLE);
-        this.identityNoInput.setImeOptions(5);
+        this.identityNoInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         this.identityNoInput.setNextFocusDownId(R.id.recipientsAccountReceiverFatherNameInputView);
         this.taxNoInput = (TaxNoInputView) this.transferFormLayout.findViewById(R.id.recipientsAccountTaxInputView);
         TaxNoInputView taxNoInputView = this.taxNoInput;
@@ -454,7 +455,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Bundle extras = intent.getExtras();
             String branchCode = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
             if (this.selectedTransactionIndex == 0) {
@@ -470,7 +471,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                     this.nameBranchPicker.validate();
                 }
             } else if (this.selectedTransactionIndex == 2) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Request code 96 returns bank, city and branch. A missing city or branch
                     // clears that selector, so a new bank never keeps a city or branch from the
                     // previous bank.
@@ -526,7 +527,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
                         this.contentLayout.clearFocus();
                     }
                 }
-            } else if (this.selectedTransactionIndex == 3 && resultCode == -1) {
+            } else if (this.selectedTransactionIndex == 3 && resultCode == RESULT_OK) {
                 if (requestCode == 96) {
                     EftBankMobileOutput bankItem = (EftBankMobileOutput) extras.getParcelable("BANK_ITEM");
                     EftCityMobileOutput cityItem = (EftCityMobileOutput) extras.getParcelable("CITY_ITEM");
@@ -681,25 +682,25 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.recordType = RowTypeConstants.quickMtrToAccountNewRecordConfirm;
         activity.accountIbanInput = (IBANInputView) activity.transferFormLayout.findViewById(R.id.IBANInputView);
         activity.accountBranchPicker = (BranchPickerView) activity.transferFormLayout.findViewById(R.id.branchPickerView);
-        activity.accountBranchPicker.setImeOptions(5);
-        activity.accountIbanInput.setImeOptions(5);
+        activity.accountBranchPicker.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+        activity.accountIbanInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.accountIbanInput.setNextFocusDownId(R.id.descriptionInputView);
         BranchPickerView branchPickerView = activity.accountBranchPicker;
         branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
         activity.accountBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         activity.recipientAccountInput = (RecipientsAccountMoneyTransferInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountInputView);
-        activity.recipientAccountInput.setImeOptions(5);
+        activity.recipientAccountInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.recipientAccountInput.setNextFocusDownId(R.id.descriptionInputView);
         activity.prepaidCardView = (PrefilledSimpleView) activity.contentLayout.findViewById(R.id.prepaidCardPrefilledTextView);
         activity.accountDescriptionInput = (DescriptionMessageInputView) activity.transferFormLayout.findViewById(R.id.descriptionInputView);
         activity.accountDescriptionInput.setMaxLength(35);
-        activity.accountDescriptionInput.setImeOptions(6);
+        activity.accountDescriptionInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         activity.recordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.recordNameInput.setLabelText(activity.getResources().getString(R.string.quick_money_transfer_new_record_record_name));
         activity.recordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
         activity.recordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.recordNameInput.setMaxLength(20);
-        activity.recordNameInput.setImeOptions(6);
+        activity.recordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         activity.rentTypeSelector = (SelectorView) activity.transferFormLayout.findViewById(R.id.paymentTypeSelectorView);
         for (RentTypeMobileOutput rentType : activity.rentTypeList) {
             if (rentType.isSelected()) {
@@ -740,7 +741,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
      */
     static void setUpCorporateRecipient(QuickMoneyTransferNewRecordActivity activity) {
         activity.recipientNameInput = (NameAndSurnameInputView) activity.transferFormLayout.findViewById(R.id.recipientsNameSurnameInputView);
-        activity.recipientNameInput.setImeOptions(5);
+        activity.recipientNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.recipientNameInput.setNextFocusDownId(R.id.recipientsAccountTaxInputView);
         RecipientsAccountMoneyTransferInputView accountInputView = (RecipientsAccountMoneyTransferInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountInputView);
         activity.recipientAccountInput = accountInputView;
@@ -756,7 +757,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         }
         activity.recipientType = "T";
         activity.nameBranchPicker = (BranchPickerView) activity.transferFormLayout.findViewById(R.id.branchPickerView);
-        activity.nameBranchPicker.setImeOptions(5);
+        activity.nameBranchPicker.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.nameBranchPicker.setNextFocusDownId(R.id.recipientsAccountInputView);
         BranchPickerView branchPickerView = activity.nameBranchPicker;
         branchPickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(activity, activity, branchPickerView));
@@ -767,7 +768,7 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         }
         activity.taxNoInput = (TaxNoInputView) activity.transferFormLayout.findViewById(R.id.recipientsAccountTaxInputView);
         activity.taxNoInput.setVisibility(View.VISIBLE);
-        activity.taxNoInput.setImeOptions(5);
+        activity.taxNoInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.taxNoInput.setNextFocusDownId(R.id.recipientsAddressInputView);
     }
 
@@ -784,12 +785,12 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.eftAccountCitySelector.setVisibility(View.VISIBLE);
         activity.eftAccountBranchSelector.setVisibility(View.VISIBLE);
         activity.eftSendType = ActionCodeTable.secondCode;
-        activity.eftAccountNumberInput.setImeOptions(6);
-        activity.eftAccountReceiverNameInput.setImeOptions(5);
+        activity.eftAccountNumberInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        activity.eftAccountReceiverNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftAccountReceiverNameInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
-        activity.eftAccountTaxNoInput.setImeOptions(5);
+        activity.eftAccountTaxNoInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftAccountTaxNoInput.setNextFocusDownId(R.id.descriptionInputView);
-        activity.eftAccountDescriptionInput.setImeOptions(6);
+        activity.eftAccountDescriptionInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     /**
@@ -804,15 +805,15 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.eftAccountCitySelector.setVisibility(View.GONE);
         activity.eftAccountBranchSelector.setVisibility(View.GONE);
         activity.eftSendType = ActionCodeTable.firstCode;
-        activity.eftIbanInput.setImeOptions(5);
+        activity.eftIbanInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftIbanInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
-        activity.eftAccountReceiverNameInput.setImeOptions(5);
+        activity.eftAccountReceiverNameInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftAccountReceiverNameInput.setNextFocusDownId(R.id.IBANInputView);
-        activity.eftIbanInput.setImeOptions(5);
+        activity.eftIbanInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftIbanInput.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
-        activity.eftAccountTaxNoInput.setImeOptions(5);
+        activity.eftAccountTaxNoInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.eftAccountTaxNoInput.setNextFocusDownId(R.id.descriptionInputView);
-        activity.eftAccountDescriptionInput.setImeOptions(6);
+        activity.eftAccountDescriptionInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
     }
 
     /**
@@ -836,18 +837,18 @@ public class QuickMoneyTransferNewRecordActivity extends BaseTransactionEntryAct
         activity.nameAddressInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_adress_empty_err)));
         activity.nameAddressInput.setMaxLength(50);
         activity.nameAddressInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
-        activity.nameAddressInput.setImeOptions(5);
+        activity.nameAddressInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.nameAddressInput.setNextFocusDownId(R.id.descriptionInputView);
         activity.nameDescriptionInput = (DescriptionMessageInputView) activity.transferFormLayout.findViewById(R.id.descriptionInputView);
         activity.nameDescriptionInput.setMaxLength(35);
-        activity.nameDescriptionInput.setImeOptions(5);
+        activity.nameDescriptionInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         activity.nameDescriptionInput.setNextFocusDownId(R.id.recordNameInputView);
         activity.nameRecordNameInput = (SimpleInputView) activity.transferFormLayout.findViewById(R.id.recordNameInputView);
         activity.nameRecordNameInput.setLabelText(activity.getString(R.string.bill_detail_kayit_adi));
         activity.nameRecordNameInput.addValidator(new Validator(activity.getResources().getString(R.string.money_transfer_empty_err)));
         activity.nameRecordNameInput.addValidator(new AlphanumericValidator(activity.getResources().getString(R.string.money_transfer_text_error)));
         activity.nameRecordNameInput.setMaxLength(20);
-        activity.nameRecordNameInput.setImeOptions(6);
+        activity.nameRecordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Reset last so the setup itself leaves the form marked as unchanged.
         activity.dataChanged = false;
     }

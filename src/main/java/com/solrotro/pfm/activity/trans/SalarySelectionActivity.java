@@ -713,9 +713,9 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. OK is returned on back only when deselection
         // is enabled and no indexes were preselected.
         if (((this.openingInfo == null || !this.openingInfo.deselectionEnabled) ? false : true) && this.selectedIndexes.size() == 0) {
-            setResult(-1, returnIntent);
+            setResult(RESULT_OK, returnIntent);
         } else {
-            setResult(0, returnIntent);
+            setResult(RESULT_CANCELED, returnIntent);
         }
         super.onBackPressed();
     }
@@ -823,7 +823,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtras(selectionResult);
         // The result is RESULT_OK, and the activity closes straight after the pick.
-        activity.setResult(-1, resultIntent);
+        activity.setResult(RESULT_OK, resultIntent);
         activity.finish();
     }
 

@@ -256,7 +256,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only an OK result (-1) with request code 200 is passed to the contact picker.
-        if (resultCode == -1 && requestCode == 200) {
+        if (resultCode == RESULT_OK && requestCode == 200) {
             this.contactPicker.setPickedContact(this, intent);
         }
     }

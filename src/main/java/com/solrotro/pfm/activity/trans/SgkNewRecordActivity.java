@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -94,7 +95,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 		inquiryValueInput = (SimpleInputView) layout.findViewById(R.id.sgk_new_record_inquiry_value_inputview);
 		paymentTypeLimitAmount = (AmountView) layout.findViewById(R.id.sgk_new_record_payment_type_limit_amountview);
 
-		inquiryValueInput.setInputType(2);
+		inquiryValueInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 		ViewWithErrorView inquiryView = inquiryValueInput;
 		Validator inquiryEmptyValidator = new Validator(getResources().getString(2131104316));
 		// The validators list may still be null here, so it is created before the first add.
@@ -159,9 +160,9 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 											// created. Any other data type switches to the
 											// alternative.
 											if("N".equalsIgnoreCase(contractPartInfo.fieldDataType)){
-												inquiryValueInput.setInputType(2);
+												inquiryValueInput.setInputType(InputType.TYPE_CLASS_NUMBER);
 											} else
-												inquiryValueInput.setInputType(1);
+												inquiryValueInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
 											String lengthErrorMessage = null;
 											// "D" lists the allowed range in the message, for

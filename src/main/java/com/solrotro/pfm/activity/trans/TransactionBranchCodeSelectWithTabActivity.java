@@ -1086,7 +1086,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                                       localIntent.putExtras(localBundle);
                                       // -1 is Activity.RESULT_OK. The caller reads the code, type,
                                       // search key and parcelable branch under the KEY_ constants.
-                                      setResult(-1, localIntent);
+                                      setResult(RESULT_OK, localIntent);
                                   } else {
                                       // On the second tab every loaded branch is unmarked first,
                                       // so at most one row in branches stays selected.
@@ -1108,7 +1108,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                                       localBundle.putString(KEY_SEARCH_KEY, String.valueOf(searchView.searchEditText.getText()));
                                       localBundle.putParcelable(KEY_BRANCH_OBJECT, branch);
                                       localIntent.putExtras(localBundle);
-                                      setResult(-1, localIntent);
+                                      setResult(RESULT_OK, localIntent);
                                   }
                               } else {
                                   Intent localIntent = getIntent();
@@ -1122,7 +1122,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                                   localBundle.putString(KEY_BRANCH_TYPE, branch.type.toString());
                                   localBundle.putParcelable(KEY_BRANCH_OBJECT, branch);
                                   localIntent.putExtras(localBundle);
-                                  setResult(-1, localIntent);
+                                  setResult(RESULT_OK, localIntent);
                               }
                               // finish runs for every branch click, whichever mode produced the
                               // result.

@@ -1260,7 +1260,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     SessionStore.put("CALLER_PAGE_NAME", callerPageName);
     WebView webView = (WebView)linearLayout.findViewById(R.id.transaction_confirm_view);
     // The layer-type change applies only on tablets at API level 16 exactly.
-    if (GBApplication.isTablet() && Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17)
+    if (GBApplication.isTablet() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
     {
       webView.setLayerType(1, null);
     }
@@ -1356,7 +1356,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                 }
                 // Only types with no special back handling reach this point. The page closes with
                 // a result code and the calling screen decides what follows.
-                TransactionConfirmActivity.this.setResult(-1);
+                TransactionConfirmActivity.this.setResult(RESULT_OK);
                 TransactionConfirmActivity.this.finish();
               }
               return true;
@@ -1389,7 +1389,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       @Override
       public final void onReceivedError(WebView webView, int n, String s, String s2)
       {
-        Toast.makeText(TransactionConfirmActivity.this, TransactionConfirmActivity.this.getResources().getString(2131101573), 0).show();
+        Toast.makeText(TransactionConfirmActivity.this, TransactionConfirmActivity.this.getResources().getString(2131101573), Toast.LENGTH_SHORT).show();
       }
     });
     webView.setOnLongClickListener(new View.OnLongClickListener()

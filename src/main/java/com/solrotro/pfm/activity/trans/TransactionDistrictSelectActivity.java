@@ -129,7 +129,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 					// The district goes back through the session store under "DISTRICT_ITEM", not
 					// as an intent extra. -1 is RESULT_OK.
 					SessionStore.put("DISTRICT_ITEM", districtOutput);
-					this.setResult(-1, callerIntent);
+					this.setResult(RESULT_OK, callerIntent);
 					this.finish();
 					return;
 				}
@@ -173,7 +173,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 			final Intent callerIntent = new Intent();
 			SessionStore.put("DISTRICT_ITEM", this.selectedDistrictItem);
 			SessionStore.put("DISTRICT_SELECT_CANCELED", true);
-			this.setResult(-1, callerIntent);
+			this.setResult(RESULT_OK, callerIntent);
 		}
 		this.finish();
 	}
@@ -213,7 +213,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 					// On a confirmed branch, the district is forwarded and the branch page's
 					// intent is passed on as this page's result.
 					SessionStore.put("DISTRICT_ITEM", this.selectedDistrictItem);
-					this.setResult(-1, intent);
+					this.setResult(RESULT_OK, intent);
 					this.finish();
 				}
 			}

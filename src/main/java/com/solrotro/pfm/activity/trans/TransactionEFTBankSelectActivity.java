@@ -200,7 +200,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 				callerIntent = new Intent();
 			}
 			callerIntent.putExtra("BANK_ITEM", this.selectedBank);
-			this.setResult(-1, callerIntent);
+			this.setResult(RESULT_OK, callerIntent);
 		}
 		this.finish();
 	}
@@ -232,7 +232,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 				// keeps this page open. Any other OK result forwards the bank and finishes.
 				if (!intent.getExtras().getBoolean("CITY_SELECT_CANCELED")) {
 					intent.putExtra("BANK_ITEM", this.selectedBank);
-					this.setResult(-1, intent);
+					this.setResult(RESULT_OK, intent);
 					this.finish();
 				} else if (this.bankRecyclerView != null && this.bankRecyclerView.getAdapter() != null && this.selectedBankValue != null && !this.selectedBankValue.equals("")) {
 					((BaseRecyclerViewAdapter) this.bankRecyclerView.getAdapter()).notifyDataSetChanged();

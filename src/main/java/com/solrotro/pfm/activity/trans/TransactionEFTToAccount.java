@@ -5,10 +5,12 @@ import app.core.MoneyTransferCardSecurityTask;
 import app.core.MoneyTransferProcessingFeeTask;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -233,7 +235,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.ibanInputView = (IBANInputView)this.rootView.findViewById(R.id.IBANInputView);
       // 5 is EditorInfo.IME_ACTION_NEXT, which moves on to the recipient name.
-      this.ibanInputView.setImeOptions(5);
+      this.ibanInputView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
       this.ibanInputView.setNextFocusDownId(R.id.recipientsNameSurnameInputView);
       value = this.entryOutput.transactionIban;
       boolean empty;
@@ -420,7 +422,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.recipientAccountInputView = (RecipientsAccounEFTInputView)this.rootView.findViewById(R.id.recipientsAccountInputView);
       // 6 is EditorInfo.IME_ACTION_DONE.
-      this.recipientAccountInputView.setImeOptions(6);
+      this.recipientAccountInputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
       // The account number field holds at most 19 characters.
       this.recipientAccountInputView.setMaxLength(19);
       value = this.entryOutput.transactionAccountNumber;
@@ -436,8 +438,8 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
       this.receiverNameInputView = (EFTReceiverNameSurnameInputView)this.rootView.findViewById(R.id.recipientsNameSurnameInputView);
       // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS, which capitalises each word of the name.
-      this.receiverNameInputView.setInputType(8192);
-      this.receiverNameInputView.setImeOptions(5);
+      this.receiverNameInputView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+      this.receiverNameInputView.setImeOptions(EditorInfo.IME_ACTION_NEXT);
       this.receiverNameInputView.setNextFocusDownId(R.id.recipientsTaxOrIDNumber);
       value = this.entryOutput.recipientNameSurname;
       if(value != null && !value.equalsIgnoreCase("") && !value.trim().equalsIgnoreCase("")) {
@@ -451,7 +453,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       }
 
       this.taxNoInputView = (EFTTaxNoTCKNInputView)this.rootView.findViewById(R.id.recipientsTaxOrIDNumber);
-      this.taxNoInputView.setImeOptions(6);
+      this.taxNoInputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
       value = this.entryOutput.recipientTaxOrTckn;
       if(value != null && !value.equalsIgnoreCase("") && !value.trim().equalsIgnoreCase("")) {
          empty = false;
@@ -466,7 +468,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       this.descriptionInputView = (DescriptionMessageInputView)this.rootView.findViewById(R.id.descriptionInputView);
       // The description holds at most 43 characters.
       this.descriptionInputView.setMaxLength(43);
-      this.descriptionInputView.setImeOptions(6);
+      this.descriptionInputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
       value = this.entryOutput.explanationText;
       if(value != null && !value.equalsIgnoreCase("") && !value.trim().equalsIgnoreCase("")) {
          empty = false;
@@ -570,7 +572,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       // list.
       this.rentTypePicker.setOnCheckChangedListener(this.rentPickerListener);
       this.fastTransferInputView = (QuickMoneyTransferDescriptionInputView)this.rootView.findViewById(R.id.fastTransferInputView);
-      this.fastTransferInputView.setImeOptions(6);
+      this.fastTransferInputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.outsideCheckBox = (CheckBoxErrorView)this.rootView.findViewById(R.id.fastTransferOutsideCheckBox);
       this.insideCheckBox = (CheckBoxErrorView)this.rootView.findViewById(R.id.fastTransferInsideCheckBox);
       this.outsideCheckBox.setOnCheckedChangeListener(this);
@@ -1013,7 +1015,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK, so cancelled pages change nothing.
-      if(resultCode == -1) {
+      if(resultCode == RESULT_OK) {
          // Result 96 carries bank, city and branch. A missing city or branch clears that selector,
          // so an earlier choice does not stay next to a new bank.
          if(requestCode == 96) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -215,7 +216,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             // This matches the preselected "G" item, so the tax number field starts hidden.
             this.taxNoInput.setVisibility(View.GONE);
             this.fatherNameInput.setMaxLength(20);
-            this.fatherNameInput.setImeOptions(6);
+            this.fatherNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             this.birthdayDatePicker.setDatePickerTitle(this.rootLayout.getResources().getString(2131105551));
             Calendar instance = Calendar.getInstance();
             // processDate is read as day/month/year separated by "/", so split[2] is the year. A
@@ -259,7 +260,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             this.birthdayDatePicker.setText(str2);
             this.birthdayDatePicker.setCheckWorkingDay(false);
             this.addressInput.setNextFocusDownId(R.id.datePickerView);
-            this.addressInput.setImeOptions(6);
+            this.addressInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             this.addressInput.setMaxLength(50);
             viewWithErrorView = this.addressInput;
             AlphanumericValidator alphanumericValidator = new AlphanumericValidator(getResources().getString(2131102832));
@@ -290,7 +291,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 }
             });
             this.descriptionInput.setMaxLength(34);
-            this.descriptionInput.setImeOptions(6);
+            this.descriptionInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             this.fastTransferInput = (QuickMoneyTransferDescriptionInputView) this.rootLayout.findViewById(R.id.fastTransferInputView);
             this.fastTransferOutsideCheckBox = (CheckBoxErrorView) this.rootLayout.findViewById(R.id.fastTransferOutsideCheckBox);
             this.fastTransferInsideCheckBox = (CheckBoxErrorView) this.rootLayout.findViewById(R.id.fastTransferInsideCheckBox);
@@ -299,7 +300,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             this.fastTransferOutsideCheckBox.clearValidators();
             this.fastTransferOutsideCheckBox.setVisibility(View.VISIBLE);
             this.fastTransferInsideCheckBox.setVisibility(View.GONE);
-            this.fastTransferInput.setImeOptions(6);
+            this.fastTransferInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
             this.expireDateSelector = (SelectorView) this.rootLayout.findViewById(R.id.date_picker);
             this.cvcInput = (CvcInputView) this.rootLayout.findViewById(R.id.cvc_input_view);
             this.processingFeeOpener = (PageOpenerView) this.rootLayout.findViewById(R.id.processing_fee);

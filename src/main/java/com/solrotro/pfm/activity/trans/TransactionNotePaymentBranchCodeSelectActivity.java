@@ -89,7 +89,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
             bundle.putString(EXTRA_BRANCH_TYPE, branchMobileOutput.type);
             intent.putExtras(bundle);
             // -1 is Activity.RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
         }
     }

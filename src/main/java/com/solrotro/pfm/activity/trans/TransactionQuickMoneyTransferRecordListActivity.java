@@ -203,7 +203,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
             final Intent intent = new Intent();
             intent.putExtras(extras);
             // -1 is Activity.RESULT_OK.
-            this.setResult(-1, intent);
+            this.setResult(RESULT_OK, intent);
             this.finish();
             return;
         }
@@ -255,7 +255,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
 
     @Override
     public void onBackPressed() {
-        ((Activity) this.getCurrentContentView().getContext()).setResult(0);
+        ((Activity) this.getCurrentContentView().getContext()).setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

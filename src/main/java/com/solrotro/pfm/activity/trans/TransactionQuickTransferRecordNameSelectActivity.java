@@ -90,7 +90,7 @@ public class TransactionQuickTransferRecordNameSelectActivity extends CommonSele
 
    @Override
    public void onBackPressed() {
-      ((Activity) getCurrentContentView().getContext()).setResult(0);
+      ((Activity) getCurrentContentView().getContext()).setResult(RESULT_CANCELED);
       super.onBackPressed();
    }
 

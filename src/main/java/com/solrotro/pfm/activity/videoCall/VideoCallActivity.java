@@ -190,7 +190,7 @@ public class VideoCallActivity extends BaseActivity {
             public final void onCallConnected() {
                 // setStatusBarColor exists only from API 21. It takes effect only with
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = VideoCallActivity.this.getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(ContextCompat.getColor(VideoCallActivity.this, R.color.colorPrimaryDark));

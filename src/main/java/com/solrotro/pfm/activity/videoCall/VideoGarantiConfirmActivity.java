@@ -175,7 +175,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity
     public void onActivityResult(int requestCode, int resultCode, Intent dataIntent)
     {
         super.onActivityResult(requestCode, resultCode, dataIntent);
-        if (requestCode == 2011 && resultCode == -1)
+        if (requestCode == 2011 && resultCode == RESULT_OK)
         {
             boolean status = false;
             if (dataIntent.getIntExtra("VIDEO_CALL_RESULT", 0) == 1)

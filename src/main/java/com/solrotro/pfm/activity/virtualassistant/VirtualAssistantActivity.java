@@ -38,6 +38,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.Transformation;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
@@ -794,7 +795,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             allCompleted = dynamicVocabulariesUploaded && htmlLoaded;
         }
         if (allCompleted) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionChecker.checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                     checkDemoStatus();
                     return;
@@ -982,7 +983,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         inputEditText.setText("");
         keyboardMode = true;
         keyboardButton.setVisibility(View.GONE);
-        inputEditText.setImeOptions(4);
+        inputEditText.setImeOptions(EditorInfo.IME_ACTION_SEND);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inputEditText.getLayoutParams();
         layoutParams.setMargins(microphoneButtonLayout.getWidth(), layoutParams.topMargin, layoutParams.rightMargin,
                 layoutParams.bottomMargin);
@@ -2465,7 +2466,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
         @Override
         public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 VirtualAssistantActivity.this.webView.clearView();
             } else {
                 VirtualAssistantActivity.this.webView.loadUrl("about:blank");
@@ -2494,7 +2495,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         @Override
         public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
             super.onReceivedHttpError(view, request, response);
-            Toast.makeText(VirtualAssistantActivity.this, "onReceivedHttpError", 0).show();
+            Toast.makeText(VirtualAssistantActivity.this, "onReceivedHttpError", Toast.LENGTH_SHORT).show();
         }
     }
 

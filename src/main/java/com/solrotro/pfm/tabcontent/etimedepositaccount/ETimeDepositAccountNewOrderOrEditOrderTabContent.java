@@ -1,5 +1,6 @@
 package com.solrotro.pfm.tabcontent.etimedepositaccount;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -79,7 +80,7 @@ public final class ETimeDepositAccountNewOrderOrEditOrderTabContent extends TabC
     public void onActivityResult(int requestCode, int resultCode) {
         // Only a result of -1 (Activity.RESULT_OK) is handled, and request code 99 is always
         // ignored, even when it succeeds.
-        if (resultCode == -1 && requestCode != 99) {
+        if (resultCode == Activity.RESULT_OK && requestCode != 99) {
             Object customSelectionListItemOutput = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             int customSelectionViewId = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
             Object customSelectionListItemAppExtraData = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);

@@ -70,7 +70,7 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         final Paint ringPaint = this.ringPaint;
         final Context context = this.getContext();
         // Unit 1 is dp, so the 30 dp stroke becomes pixels for the current density.
-        ringPaint.setStrokeWidth(TypedValue.applyDimension(1, strokeWidthDp, context.getResources().getDisplayMetrics()));
+        ringPaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidthDp, context.getResources().getDisplayMetrics()));
         this.ringPaint.setColor(-15958272);
         (this.textPaint = new Paint(1)).setDither(true);
         this.textPaint.setStyle(Paint.Style.FILL);
@@ -88,7 +88,7 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         this.centerY = this.getHeight() / 2;
         final float radius = this.radius;
         final Context context2 = this.getContext();
-        this.radius = radius - TypedValue.applyDimension(1, strokeWidthDp, context2.getResources().getDisplayMetrics());
+        this.radius = radius - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidthDp, context2.getResources().getDisplayMetrics());
     }
     
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
@@ -103,7 +103,7 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         final Context context = this.getContext();
         // Leaves room for the ring stroke. A width of 600 px with no padding, at density 2 (30 dp
         // = 60 px), gives a radius of 240.
-        this.radius = halfWidth - TypedValue.applyDimension(1, strokeWidthDp, context.getResources().getDisplayMetrics());
+        this.radius = halfWidth - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeWidthDp, context.getResources().getDisplayMetrics());
         this.ringBounds = new RectF(this.centerX - this.radius, this.centerY - this.radius, this.centerX + this.radius, this.centerY + this.radius);
         // Insets accumulate: each circle gets the previous circle's bounds shrunk by its own
         // inset, and its bounds field is replaced.
@@ -211,8 +211,8 @@ public class InternetBankingTokenizationCountDownTimerGraph extends ViewGroup
         segment.color = color;
         segment.startAngle = startAngle;
         segment.sweepAngle = sweepAngle;
-        segment.strokeWidth = TypedValue.applyDimension(1, strokeDp, this.getContext().getResources().getDisplayMetrics());
-        segment.offset = TypedValue.applyDimension(1, 0.0f, this.getContext().getResources().getDisplayMetrics());
+        segment.strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, strokeDp, this.getContext().getResources().getDisplayMetrics());
+        segment.offset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0f, this.getContext().getResources().getDisplayMetrics());
         segment.clockwise = true;
         segment.label = label;
         segment.duration = duration;

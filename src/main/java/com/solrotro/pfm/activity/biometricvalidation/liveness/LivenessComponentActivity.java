@@ -43,7 +43,7 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
     @Override
     public final void onBundleReady(Bundle bundle) {
         // The base pre-create step runs only below API 26; from 26 on it is skipped.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             super.onBundleReady(bundle);
         }
         this.appBarVisible = false;
@@ -121,7 +121,7 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
             fragmentManager.beginTransaction().replace(R.id.fragment_container, livenessFragment, str).addToBackStack(str).commit();
             return;
         }
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -137,7 +137,7 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
         // of walking the back stack.
         if (!(livenessComponentApi == null || !livenessComponentApi.isWorkflowInProgress())) {
             fragmentManager.popBackStack();
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         } else {
@@ -182,11 +182,11 @@ public abstract class LivenessComponentActivity extends BaseActivity implements 
         // A null package, including one lost to the exception above, is reported as
         // RESULT_CANCELED.
         if (str == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         } else {
             livenessResult = str;
             // RESULT_OK with an empty Intent; the package travels in livenessResult.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
         }
         finish();
     }

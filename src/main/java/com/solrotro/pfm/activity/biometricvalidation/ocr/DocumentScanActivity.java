@@ -153,7 +153,7 @@ public abstract class DocumentScanActivity extends BaseActivity {
     @Override
     public final void onBundleReady(Bundle bundle) {
         // The same API 26 rule as the liveness screen.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             super.onBundleReady(bundle);
         }
         this.appBarVisible = false;
@@ -209,9 +209,9 @@ public abstract class DocumentScanActivity extends BaseActivity {
         // Only request code 324 is handled; other codes get just the super call.
         if (requestCode == 324) {
             // RESULT_CANCELED from the liveness screen closes this activity too.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
-            } else if (resultCode != -1 || intent == null) {
+            } else if (resultCode != RESULT_OK || intent == null) {
                 showFailure(str);
             } else {
                 // The payload is read from the static field, not from the Intent.

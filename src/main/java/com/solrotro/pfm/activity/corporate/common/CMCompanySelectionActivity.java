@@ -217,7 +217,7 @@ extends RecyclerViewListActivity {
         }
         super.onItemClick(view, position, itemType, itemId);
         // -1 is Activity.RESULT_OK. The screen closes right after a row is picked.
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 

@@ -95,7 +95,7 @@ class CorporateOnboardingWebActivity : BaseWebActivity() {
         // and none of the prefixes contains another, so branch order does not decide the match.
         if (redirectedUrl.contains("confirm://openvideocall?")) {
             // The video call needs phone, camera and microphone access; Bluetooth access too from Android 12 on
-            if (Build.VERSION.SDK_INT < 31) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 // Below API 31 the three Bluetooth permissions are not checked, because
                 // BLUETOOTH_CONNECT, BLUETOOTH_SCAN and BLUETOOTH_ADVERTISE are runtime
                 // permissions only from Android 12. Any status other than PERMISSION_DENIED counts

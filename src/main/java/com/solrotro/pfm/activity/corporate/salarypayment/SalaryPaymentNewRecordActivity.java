@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.RadioGroup;
 
 import com.solrotro.android.application.GBApplication;
@@ -82,10 +83,10 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		recipientsAccountInput = ((RecipientsAccountMoneyTransferInputView) rootView.findViewById(R.id.recipientsAccountInputView));
 		recipientsAccountInput.setNextFocusDownId(R.id.transactionAmountView);
 		// 6 is IME_ACTION_DONE, so the keyboard shows a Done action.
-		recipientsAccountInput.setImeOptions(6);
+		recipientsAccountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		explanationInput = (DescriptionMessageInputView) rootView.findViewById(R.id.explanationInputView);
 		explanationInput.setMaxLength(35);
-		explanationInput.setImeOptions(6);
+		explanationInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		// Both the explanation and the record name are required, capped at 35 characters and get
 		// two validators. The lists are created on first use and appended to, so existing
 		// validators stay.
@@ -104,7 +105,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		explanationCharactersView.validators.add(explanationCharactersValidator);
 		recordNameInput = (DescriptionMessageInputView) rootView.findViewById(R.id.descriptionInputView);
 		recordNameInput.setMaxLength(35);
-		recordNameInput.setImeOptions(6);
+		recordNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		recordNameInput.setIsValidatableComponent(true);
 		ViewWithErrorView recordNameValidationView = recordNameInput;
 		Validator recordNameValidator = new Validator(getResources().getString(2131104316));

@@ -340,7 +340,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_SFS.ordinal()) {
                 // The chosen item comes back through SessionStore. A null item leaves the form as
                 // it was.

@@ -242,7 +242,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     super.onActivityResult(requestCode, resultCode, data);
     // -1 is Activity.RESULT_OK; the request code is the enum ordinal, so reordering that enum
     // changes the code matched here.
-    if ((resultCode == -1) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
+    if ((resultCode == RESULT_OK) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
     {
         Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (selected != null)

@@ -295,7 +295,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only successful results carrying the company selection request
         // code are handled here.
-        if (resultCode == -1 && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()) {
+        if (resultCode == RESULT_OK && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()) {
             Object outputData = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (outputData != null) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
@@ -190,7 +191,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         this.descriptionInputView = (DescriptionMessageInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.descriptionInputView);
         // The description is limited to 34 characters. 6 is EditorInfo.IME_ACTION_DONE.
         this.descriptionInputView.setMaxLength(34);
-        this.descriptionInputView.setImeOptions(6);
+        this.descriptionInputView.setImeOptions(EditorInfo.IME_ACTION_DONE);
         String str2 = this.orderDetails.explanation;
         boolean z = true;
         // A null, empty or whitespace-only explanation leaves the description field empty.
@@ -297,7 +298,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         }
         this.fatherNameInput = (NameAndSurnameInputView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.recipientsAccountReceiverFatherNameInputView);
         this.fatherNameInput.setNextFocusDownId(com.solrotro.cepsubesi.R.id.datePickerViewBirthday);
-        this.fatherNameInput.setImeOptions(6);
+        this.fatherNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Father name is limited to 20 characters and ends input with the Done action (6).
         this.fatherNameInput.setMaxLength(20);
         String str4 = this.orderDetails.receiverFatherName;

@@ -313,7 +313,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         // -1 is Activity.RESULT_OK. Approval is sent only when the returned ACTION_TYPE extra
         // equals "ACTION_TYPE_APPROVE", ignoring case. A missing extra falls back to the default
         // value and does not match.
-        if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
+        if (resultCode == RESULT_OK && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
             this.submitApproval();
         }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.settings.balancenotification;
 
+import android.app.Activity;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -24,7 +25,7 @@ final class BalanceNotificationActivity$15 implements ServiceLauncher.SuccessCal
             public final void onButtonClick(int buttonIndex) {
 
                 // -1 is Activity.RESULT_OK, telling the caller the settings were saved.
-                BalanceNotificationActivity$15.this.activity.setResult(-1);
+                BalanceNotificationActivity$15.this.activity.setResult(Activity.RESULT_OK);
                 BalanceNotificationActivity$15.this.activity.finish();
             }
         });

@@ -137,7 +137,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 							public void onButtonClick(int resultCode) {
 								// Only result code -1 confirms; the dialog is dismissed whatever
 								// the result.
-								if(resultCode==-1)
+								if(resultCode==RESULT_OK)
 									onCommissionConfirmed();
 								
 								dialog.dismiss();

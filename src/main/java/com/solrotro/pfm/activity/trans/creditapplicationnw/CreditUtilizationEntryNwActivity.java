@@ -736,7 +736,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         // Code 13 is an address picked from the selection list. The index defaults to 0 when none

@@ -278,7 +278,7 @@ public class StandByCreditApplicationMainFirmViewActivity extends BaseTransactio
     public void onActivityResult(final int requestCode, final int resultCode,  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) results are handled.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Work address picked from the address list
             if (requestCode == 16) {
                 final CustomerAddressMobileOutput output = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);

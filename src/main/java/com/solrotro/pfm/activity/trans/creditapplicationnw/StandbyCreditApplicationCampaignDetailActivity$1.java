@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,7 +30,7 @@ final class StandbyCreditApplicationCampaignDetailActivity$1 implements View.OnC
         extras.putInt(CardSelectionKeys.REQUEST_CODE, this.activity.requestCode);
         final Intent intent = new Intent();
         intent.putExtras(extras);
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         ((BaseActivity)view.getContext()).finish();
     }
 }

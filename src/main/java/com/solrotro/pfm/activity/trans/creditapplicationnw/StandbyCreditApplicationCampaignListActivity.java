@@ -57,7 +57,7 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
             // SELECTED_INDEX and the same intent is returned before this screen closes.
             if (requestCode == 194) {
                 SessionStore.put(CardSelectionKeys.SELECTED_INDEX, this.selectedPosition);
-                this.setResult(-1, intent);
+                this.setResult(RESULT_OK, intent);
                 this.finish();
             }
         }

@@ -368,7 +368,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                                 // -1 is Activity.RESULT_OK. The result is set and the output
                                 // stored in SessionStore before leaving, so the caller can read it
                                 // under INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG.
-                                InstantNewAddressActivity.this.setResult(-1);
+                                InstantNewAddressActivity.this.setResult(RESULT_OK);
                                 SessionStore.put("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG", output2);
                                 InstantNewAddressActivity.this.onBackPressed();
                                 return;
@@ -386,7 +386,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                 }
                 // Without a message, the result is handed back at once, the same way as the
                 // confirm button.
-                InstantNewAddressActivity.this.setResult(-1);
+                InstantNewAddressActivity.this.setResult(RESULT_OK);
                 SessionStore.put("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG", output2);
                 InstantNewAddressActivity.this.onBackPressed();
             }

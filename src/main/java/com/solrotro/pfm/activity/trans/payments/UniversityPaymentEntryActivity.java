@@ -78,6 +78,7 @@ import app.core.EqualToValidator;
 import app.core.UniversityPaymentConfirmRequest;
 import app.core.NoDataViews;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import app.core.MinAmountValidator;
 import app.core.RowTypeConstants;
 import app.core.CardSelectionKeys;
@@ -291,9 +292,9 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 simpleInputView.setMaxLength(invoiceContractPartMobileOutput.fieldMaxLength);
                 // Input type 2 is InputType.TYPE_CLASS_NUMBER and 1 is TYPE_CLASS_TEXT.
                 if ("N".equalsIgnoreCase(invoiceContractPartMobileOutput.fieldDataType)) {
-                    simpleInputView.setInputType(2);
+                    simpleInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
                 } else {
-                    simpleInputView.setInputType(1);
+                    simpleInputView.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 LengthRangeValidator2 lengthValidator;
                 // Both validators get the same minimum and maximum; only the message differs. With
@@ -997,7 +998,7 @@ public class UniversityPaymentEntryActivity extends BaseTransactionEntryActivity
                 this.creditCountInput.clearText();
                 this.creditCountInput.clearValidators();
                 this.creditCountInput.addValidator(new Validator(getResources().getString(R.string.please_enter)));
-                this.creditCountInput.setInputType(2);
+                this.creditCountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 this.creditCountInput.setOnTextChangedListener(new UniversityPaymentEntryActivity$12(this));
                 this.creditCountInput.setVisibility(View.VISIBLE);
                 this.step2Output.totalAmount = new CurrencyAmountMobileOutput();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -423,19 +424,19 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                             });
                         } else if (errorOutput.errorID.equals("037983") || errorOutput.errorID.equals("037984")) {
                             PinView pinView = PublicParamatikWithdrawMoneyEntryActivity.this.pinView;
-                            pinView.firstPinEditText.setInputType(2);
+                            pinView.firstPinEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             pinView.firstPinEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             pinView.firstPinEditText.setEnabled(true);
                             pinView.firstPinEditText.setText("");
-                            pinView.secondPinEditText.setInputType(2);
+                            pinView.secondPinEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             pinView.secondPinEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             pinView.secondPinEditText.setEnabled(true);
                             pinView.secondPinEditText.setText("");
-                            pinView.thirdPinEditText.setInputType(2);
+                            pinView.thirdPinEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             pinView.thirdPinEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             pinView.thirdPinEditText.setEnabled(true);
                             pinView.thirdPinEditText.setText("");
-                            pinView.fourthPinEditText.setInputType(2);
+                            pinView.fourthPinEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             pinView.fourthPinEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             pinView.fourthPinEditText.setEnabled(true);
                             pinView.fourthPinEditText.setText("");
@@ -531,7 +532,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of -1 is handled. Any other result keeps the current selection.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1699:
                     Object object = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);

@@ -240,7 +240,7 @@ public class SpoListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onBackPressed() {
-        ((Activity)this.getCurrentContentView().getContext()).setResult(0);
+        ((Activity)this.getCurrentContentView().getContext()).setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

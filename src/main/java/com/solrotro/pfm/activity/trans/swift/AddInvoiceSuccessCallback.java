@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -22,7 +23,7 @@ final class AddInvoiceSuccessCallback implements ServiceLauncher.SuccessCallback
     public final void onSuccess(BaseOutputBean successResponse) {
         SessionStore.put("SWIFT_INVOICE_LIST_OBJECT", successResponse);
         Intent intent = new Intent();
-        this.listener.activity.setResult(-1, intent);
+        this.listener.activity.setResult(Activity.RESULT_OK, intent);
         this.listener.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.solrotro.android.bean.BaseOutputBean;
@@ -24,7 +25,7 @@ final class InvoiceOkSuccessCallback implements ServiceLauncher.SuccessCallback 
         // SwiftInvoiceEntryActivity.onBackPressed.
         SessionStore.put("SWIFT_INVOICE_LIST_OBJECT", successResponse);
         SwiftAddInvoiceOkActivity swiftAddInvoiceOkActivity = this.listener.activity;
-        swiftAddInvoiceOkActivity.setResult(-1, new Intent());
+        swiftAddInvoiceOkActivity.setResult(Activity.RESULT_OK, new Intent());
         swiftAddInvoiceOkActivity.finish();
     }
 }

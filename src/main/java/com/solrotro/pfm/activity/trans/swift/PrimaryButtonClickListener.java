@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.swift;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ final class PrimaryButtonClickListener implements View.OnClickListener {
         // Any other origin closes immediately with RESULT_OK and leaves the session entry
         // untouched.
         SwiftAddInvoiceOkActivity swiftAddInvoiceOkActivity = this.activity;
-        swiftAddInvoiceOkActivity.setResult(-1, new Intent());
+        swiftAddInvoiceOkActivity.setResult(Activity.RESULT_OK, new Intent());
         swiftAddInvoiceOkActivity.finish();
     }
 }

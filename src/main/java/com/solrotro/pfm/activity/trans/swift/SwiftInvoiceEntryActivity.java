@@ -140,7 +140,7 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         // Back clears the shared invoice list entry but still returns RESULT_OK. The caller gets
         // OK whether or not an invoice was added.
         SessionStore.put("SWIFT_INVOICE_LIST_OBJECT", null);
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }

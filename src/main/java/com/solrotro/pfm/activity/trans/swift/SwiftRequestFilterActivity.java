@@ -6,6 +6,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ComboPickerDialog;
 import app.core.SessionManager;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -315,9 +316,9 @@ public class SwiftRequestFilterActivity
     dateRangePicker.addValidator(new DateOrderValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
     initStatusSelector();
     // 2 equals InputType.TYPE_CLASS_NUMBER.
-    customsIdNoInput.setInputType(2);
+    customsIdNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
     initPaymentChannelSelector();
-    referenceNoInput.setInputType(2);
+    referenceNoInput.setInputType(InputType.TYPE_CLASS_NUMBER);
     accountSelector.setIconResource();
     accountSelector.setAccountCardContainer(entryOutput.accountsAndCardsContainer, RowTypeConstants.swiftRequestList);
     // This must run before the setCurrency("") calls below. The blanking that follows overrides

@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans.taxpayment;
 import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -583,7 +584,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                     }
                     imeiView.validators.add(imeiRequiredValidator);
                     this.configureSimpleInput(this.imeiInput, "IMEI", fieldType, 15, 15, "");
-                    imeiInput.setInputType(2);
+                    imeiInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     return imeiInput;
                 case AssesstmentTokenField:
                     String labelText = this.getResources().getString(2131105379);

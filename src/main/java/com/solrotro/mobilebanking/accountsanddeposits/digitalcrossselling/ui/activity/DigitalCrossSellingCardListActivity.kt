@@ -133,7 +133,7 @@ class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
             // overload and fails if the item does not implement it.
             dCSCardListActivity.getIntent().putExtra("dcsParacardList", selectedParacardItem as Parcelable)
             // -1 is Activity.RESULT_OK.
-            dCSCardListActivity.setResult(-1, dCSCardListActivity.getIntent())
+            dCSCardListActivity.setResult(RESULT_OK, dCSCardListActivity.getIntent())
             dCSCardListActivity.finish()
         }
 
@@ -143,7 +143,7 @@ class DigitalCrossSellingCardListActivity : RecyclerViewListActivity() {
             // This is the credit card counterpart of the paracard result and uses its own extra
             // key.
             dCSCardListActivity.getIntent().putExtra("dcsCreditCardList", selectedCreditCardItem as Parcelable)
-            dCSCardListActivity.setResult(-1, dCSCardListActivity.getIntent())
+            dCSCardListActivity.setResult(RESULT_OK, dCSCardListActivity.getIntent())
             dCSCardListActivity.finish()
         }
     }

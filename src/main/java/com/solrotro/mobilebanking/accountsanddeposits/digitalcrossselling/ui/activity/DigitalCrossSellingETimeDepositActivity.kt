@@ -449,7 +449,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     SessionStore.put(preferenceTag, bean)
                     intent.putExtra("dcsETimeDeposit", bean as Parcelable)
                     // -1 equals Activity.RESULT_OK.
-                    setResult(-1, intent)
+                    setResult(RESULT_OK, intent)
                     finish()
                 },
                 null,

@@ -335,7 +335,7 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
       super.onActivityResult(requestCode, resultCode, data)
       var selectedIndex: Int = -1
       // -1 is Activity.RESULT_OK. Cancelled results are ignored.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
          val selectedItem: Any? = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
          val selectedPosition: Any? = SessionStore.get(CardSelectionKeys.SELECTED_INDEX)
          // With no position returned, selectedIndex stays -1.

@@ -51,8 +51,8 @@ class PieChartView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
      * The container is centered in this layout.
      */
     fun setCircleGraphLayout(heightPx: Float, widthPx: Float) {
-        val h = TypedValue.applyDimension(1, heightPx, resources.displayMetrics)
-        val w = TypedValue.applyDimension(1, widthPx, resources.displayMetrics)
+        val h = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightPx, resources.displayMetrics)
+        val w = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthPx, resources.displayMetrics)
         val circleGraphLayoutParams = LayoutParams(w.toInt(), h.toInt())
         circleGraphLayoutParams.gravity = Gravity.CENTER
         circleGraphContainer.layoutParams = circleGraphLayoutParams

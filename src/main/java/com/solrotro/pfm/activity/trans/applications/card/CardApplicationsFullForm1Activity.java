@@ -355,7 +355,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a result code of -1, Activity.RESULT_OK, is handled. A cancelled picker or entry
         // page leaves every selector and list as it was.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Picker results arrive through ResultStore, not through the Intent extras. Value,
             // index and data are read once here and shared by every request code below.
             Object selectedValue = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);

@@ -233,7 +233,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled or failed selections leave every selector unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // All three values are read before the request code is checked, so they are consumed
             // even when the code matches none of the branches.
             final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);

@@ -472,7 +472,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
     {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
-        if (resultCode == -1)
+        if (resultCode == RESULT_OK)
         {
             if (requestCode == 13)
             {

@@ -580,7 +580,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                 // -1 is the same value as Activity.RESULT_OK. Only that result
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
-                                if (resultCode == -1) {
+                                if (resultCode == RESULT_OK) {
                                     new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
                                             .launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override

@@ -261,7 +261,7 @@ class DigiBesStep4PaymentActivity : BaseTransactionActivity(), AccountInfoProvid
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK (-1) results are handled. Cancelled screens leave every selector as it
         // was.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 96) {
                 // A new address was defined
                 val addressOutput = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")

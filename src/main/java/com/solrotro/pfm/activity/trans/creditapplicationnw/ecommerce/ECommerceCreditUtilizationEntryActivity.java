@@ -669,7 +669,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Cancelled results leave the page unchanged.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 13) {
                 CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 Object selectedIndexObject = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);

@@ -181,7 +181,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
                             // Result -1 dials the fixed number. If dialing throws, the dialog is
                             // replaced by an error dialog. Any other result closes the dialog and
                             // finishes the activity.
-                            if (resultCode == -1) {
+                            if (resultCode == RESULT_OK) {
                                 try {
                                     PhoneDialer.dial(MortgageLeadApplicationActivity.this, "5550100");
                                 } catch (Exception e) {

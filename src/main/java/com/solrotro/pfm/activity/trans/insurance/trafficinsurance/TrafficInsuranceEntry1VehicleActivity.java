@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -217,7 +218,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         this.otherPart1Container = (LinearLayout) this.rootView.findViewById(R.id.otherPart1Container);
         this.otherTcknInput = (EFTTaxNoTCKNInputView) this.rootView.findViewById(R.id.otherPersonTCInputView);
         // IME action "done"
-        this.otherTcknInput.setImeOptions(6);
+        this.otherTcknInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.otherPlateChooseRadio = (RadioButtonView) this.rootView.findViewById(R.id.otherPlateChooseRadioView);
         this.otherPersonPlateInput = (PlateInputView) this.rootView.findViewById(R.id.otherPersonPlateInputView);
         this.otherPart2Container = (LinearLayout) this.rootView.findViewById(R.id.otherPart2Container);
@@ -741,7 +742,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // Only RESULT_OK (-1) results are handled. Request 13 carries the chosen address, its
         // index and the data source, and is applied only when the address and the source are
         // present. Request 96 carries a new address list that replaces the customer's list.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 13) {
                 CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                 int selectedIndex = ((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX)).intValue();

@@ -76,7 +76,7 @@ public class AutoExchangeBuySellDocApprovalActivity extends BaseAppStepActivity 
         // Only request code 1235 with result -1 (Activity.RESULT_OK) and ACTION_TYPE
         // "ACTION_TYPE_APPROVE" saves the document. The comparison ignores case. Any other
         // combination is ignored.
-        if (resultCode == -1 && requestCode == 1235 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))
+        if (resultCode == RESULT_OK && requestCode == 1235 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))
                 && this.documentOutput != null && this.documentOutput.documents != null && this.documentOutput.documents.size() > 0) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(this));
             AutoExchangeSaveDocumentMobileInput autoExchangeSaveDocumentMobileInput = new AutoExchangeSaveDocumentMobileInput();

@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 import app.core.KmhApplicationCalculatorMobileBinding2;
 import app.core.IntValued;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -449,7 +450,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
         // only when the server makes it visible.
         this.calculationTypeRadioView.required = true;
         this.calculationTypeRadioView.setVisibility(View.VISIBLE);
-        (this.usagePeriodInput = (SimpleInputView)this.contentView53.findViewById(R.id.kmh_application_usage_period_input_view)).setInputType(2);
+        (this.usagePeriodInput = (SimpleInputView)this.contentView53.findViewById(R.id.kmh_application_usage_period_input_view)).setInputType(InputType.TYPE_CLASS_NUMBER);
         this.usagePeriodInput.setMaxLength(4);
         final ViewWithErrorView usagePeriodView = this.usagePeriodInput;
         final EqualToValidator equalToValidator = new EqualToValidator("", this.getResources().getString(2131104317));

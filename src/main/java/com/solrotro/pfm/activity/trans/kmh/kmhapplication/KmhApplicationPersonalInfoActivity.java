@@ -3,6 +3,7 @@ package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -255,7 +256,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
             }
         });
         this.establishDatePicker = (DatePickerView)this.rootView.findViewById(R.id.establishDatePickerView);
-        (this.taxFirmInput = (SimpleInputView)this.rootView.findViewById(R.id.kmh_application_tax_firm_input_view)).setInputType(1);
+        (this.taxFirmInput = (SimpleInputView)this.rootView.findViewById(R.id.kmh_application_tax_firm_input_view)).setInputType(InputType.TYPE_CLASS_TEXT);
         this.taxFirmInput.setMaxLength(50);
         // Validators are appended in order: the EqualToValidator first, then the Turkish-letters
         // pattern. The validators list is created lazily by whichever add runs first.

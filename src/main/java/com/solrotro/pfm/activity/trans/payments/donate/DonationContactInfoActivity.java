@@ -446,7 +446,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         // selector.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1 && requestCode == 13) {
+        if (resultCode == RESULT_OK && requestCode == 13) {
             final CustomerAddressMobileOutput returnedObject = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             // The stored index must be an Integer; any other type throws ClassCastException at
             // this cast.

@@ -13,6 +13,7 @@ import app.core.SessionStore;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -439,7 +440,7 @@ public class DonationEntryActivity extends BaseTransactionActivity implements Ev
         }
         donationEntryActivity.quantityInputView.setVisibility(View.VISIBLE);
         // 2 is InputType.TYPE_CLASS_NUMBER, limiting the field to digits.
-        donationEntryActivity.quantityInputView.setInputType(2);
+        donationEntryActivity.quantityInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Recomputes on every keystroke. The listener is set again on each foundation change, so
         // it captures that foundation's minimum amount.
         donationEntryActivity.quantityInputView.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {

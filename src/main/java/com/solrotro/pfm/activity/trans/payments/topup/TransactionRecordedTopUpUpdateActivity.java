@@ -106,7 +106,7 @@ public class TransactionRecordedTopUpUpdateActivity extends BaseTransactionActiv
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a successful result for request code 200 is handed to the
         // contact picker.
-        if (resultCode == -1 && 200 == requestCode) {
+        if (resultCode == RESULT_OK && 200 == requestCode) {
             this.contactPicker.setPickedContact(this, data);
         }
     }

@@ -270,11 +270,11 @@ class TransactionTurkTelekomPackageTopUpActivity : BaseTransactionEntryActivity(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 200: contact picker result
-        if (resultCode == -1 && 200 == requestCode) {
+        if (resultCode == RESULT_OK && 200 == requestCode) {
             this.contactPickerView!!.setPickedContact(this, data)
         }
         // 2222: package list selection result
-        if (resultCode == -1 && requestCode == 2222) {
+        if (resultCode == RESULT_OK && requestCode == 2222) {
             val selectedPackage = SessionStore.get(CardSelectionKeys.SELECTED_ITEM)
             val dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER)
             // Both the item and its data source are required. If either is missing, the previous

@@ -57,7 +57,7 @@ public class TransportationCardCityCardSelectionActivity extends RecyclerViewLis
         Intent intent = new Intent();
         intent.putExtra( "selected_city_card", comboOutputData );
         // -1 is RESULT_OK; the caller reads the chosen item from the "selected_city_card" extra.
-        setResult( -1, intent );
+        setResult( RESULT_OK, intent );
         finish();
     }
 

@@ -8,6 +8,7 @@ import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -114,17 +115,17 @@ public class SpoOrderEntry2Activity extends BaseTransactionEntryActivity impleme
         // On the EFT page the IBAN key is IME "next" (5), moving focus to the receiver name.
         // Otherwise it is "done" (6), because IBAN is the last field there.
         if (this.entry1Output.isEftPage) {
-            this.ibanInput.setImeOptions(5);
+            this.ibanInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
             this.ibanInput.setNextFocusDownId(R.id.spo_order_entry2_recipients_name_surname_input_view);
         } else {
-            this.ibanInput.setImeOptions(6);
+            this.ibanInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         }
         this.branchPicker.setNextFocusDownId(R.id.spo_order_entry2_recipients_account_input_view);
         this.branchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(this, this, this.branchPicker));
-        this.recipientsAccountInput.setImeOptions(6);
+        this.recipientsAccountInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // 1 is the text input class and 8192 the word-capitalisation flag, applied to the receiver name.
         this.receiverNameInput.setInputType(1 | 8192);
-        this.receiverNameInput.setImeOptions(6);
+        this.receiverNameInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         populateRentTypes();
         // Visibility 0 is VISIBLE. The fields shown first match the starting sendType:
         // branch/account for non-EFT, IBAN for EFT.

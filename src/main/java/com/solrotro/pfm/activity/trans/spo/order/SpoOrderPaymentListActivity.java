@@ -75,7 +75,7 @@ public class SpoOrderPaymentListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onBackPressed() {
-        ((Activity) getCurrentContentView().getContext()).setResult(0);
+        ((Activity) getCurrentContentView().getContext()).setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

@@ -156,9 +156,9 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                         }
                     }
                     // The caller reads the choice from SessionStore under SELECTED_OBJECT. It is
-                    // stored before setResult(-1), which is RESULT_OK, and before finishing.
+                    // stored before setResult(RESULT_OK), which is RESULT_OK, and before finishing.
                     SessionStore.put(CardSelectionKeys.SELECTED_ITEM, StockSelectionNsdqActivity.this.selectedObject);
-                    StockSelectionNsdqActivity.this.setResult(-1);
+                    StockSelectionNsdqActivity.this.setResult(RESULT_OK);
                     ((InputMethodManager) StockSelectionNsdqActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(StockSelectionNsdqActivity.this.listView.getWindowToken(), 0);
                     StockSelectionNsdqActivity.this.finish();
                 }

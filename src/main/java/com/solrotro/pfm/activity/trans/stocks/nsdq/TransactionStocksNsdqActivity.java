@@ -1503,7 +1503,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 
                 Object selectedAccount = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);

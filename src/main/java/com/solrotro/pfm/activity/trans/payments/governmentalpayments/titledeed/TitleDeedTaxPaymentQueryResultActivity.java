@@ -2,6 +2,7 @@ package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntry
         });
         this.taxNoInputView = (SimpleInputView) this.rootView.findViewById(R.id.titledeed_taxno_tckn_input_view);
         // Input type 2 is the numeric class, so a digits-only keyboard is shown.
-        this.taxNoInputView.getEditText().setInputType(2);
+        this.taxNoInputView.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         // Several validators are stacked on this one input, each with its own message.
         this.taxNoInputView.addValidator(new Validator(getResources().getString(R.string.titledeed_explanation_empty_err)));
         this.taxNoInputView.addValidator(new MinLengthValidator(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
