@@ -12,7 +12,7 @@ public final class CharsetDetector {
         int i = bytes.length;
         if ((i <= 2) || (bytes[0] != 0x1b) || (bytes[1] != 0x25)  || (bytes[2] != 0x47)){
             j = bytes.length;
-            if ((j > 3 && bytes[0] == 27 && (bytes[3] & 0xff | (bytes[2] & 0xff) << 8 | (bytes[1] & 0xff) << 16) == 14844066 && bytes[4] == 65)){
+            if ((j > 4 && bytes[0] == 27 && (bytes[3] & 0xff | (bytes[2] & 0xff) << 8 | (bytes[1] & 0xff) << 16) == 14844066 && bytes[4] == 65)){
                 return "ISO-8859-1";
             }
         }else if (bytes[0] == 27 && bytes[1] == 37 && bytes[2] == 71) {
