@@ -4,7 +4,8 @@ import java.util.HashMap;
 
 public final class JsonMapWriter {
     /**
-     * Keys and values are appended as they are, and entries follow HashMap iteration order.
+     * Keys and values are written as JSON strings (quotes, backslashes and control characters
+     * escaped), and entries follow HashMap iteration order.
      */
     public static void appendMapAsJson(StringBuilder json, HashMap<String, String> map) {
         boolean first = true;
@@ -17,14 +18,28 @@ public final class JsonMapWriter {
                 json.append(",");
             }
             String value = map.get(key);
-            json.append("\"").append(key).append("\":");
+            json.append("\"").append(escape(key)).append("\":");
             // A null value is written as the JSON literal null, without quotes.
             if (value == null) {
                 json.append("null");
             } else {
-                json.append("\"").append(value).append("\"");
+                json.append("\"").append(escape(value)).append("\"");
             }
         }
         json.append("}");
+    }
+
+    private static String escape(String text) {
+        StringBuilder escaped = new StringBuilder();
+        for (char c : String.valueOf(text).toCharArray()) {
+            if (c == '"' || c == '\\') {
+                escaped.append('\\').append(c);
+            } else if (c < 0x20) {
+                escaped.append(String.format("\\u%04x", (int) c));
+            } else {
+                escaped.append(c);
+            }
+        }
+        return escaped.toString();
     }
 }
