@@ -26,6 +26,7 @@ import android.webkit.CookieManager;
 import android.webkit.RoboCookieManager;
 import android.webkit.WebView;
 
+import com.solrotro.android.common.pageinitializationparameters.MarketTrackingInitializationParameters;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.cepsubesi.R;
@@ -716,6 +717,23 @@ public class StartTest extends AppTestBase {
     @Test
     public void marketButtonOpensMarketTracking() throws Exception {
         assertOpens(R.id.marketButton, MarketTrackingActivity.class);
+    }
+
+    @Test
+    public void marketTrackingParametersKeepANotificationsMarksThroughAParcel() {
+        // A notification opens market tracking with these marks; when Android kills the app, the
+        // page's parameters go through a Parcel and are made again from it.
+        MarketTrackingInitializationParameters params = new MarketTrackingInitializationParameters();
+        params.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD;
+        params.fromNavigation = true;
+        params.instanceID = "N-42";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        params.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MarketTrackingInitializationParameters again = MarketTrackingInitializationParameters.CREATOR.createFromParcel(parcel);
+        assertTrue(again.fromNavigation);
+        assertEquals("N-42", again.instanceID);
+        assertEquals(params.initializationType, again.initializationType);
     }
 
     @Test

@@ -23,7 +23,7 @@ public class MarketTrackingInitializationParameters extends NavigationCommonBase
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        super.writeToParcel(dest);
+        super.writeToParcel(dest, flags);
         // -1 marks a null type, and any other value is an ordinal. For example, DASHBOARD is
         // written as 1.
         dest.writeInt(this.initializationType == null ? -1 : this.initializationType.ordinal());
@@ -37,7 +37,7 @@ public class MarketTrackingInitializationParameters extends NavigationCommonBase
     {
         // Base fields are read first, matching the write order in writeToParcel, so the two must
         // change together.
-        super.readFromParcel(in);
+        super(in);
         int tmpInitializationType = in.readInt();
         this.initializationType = tmpInitializationType == -1 ? null : MarketTrackingInitializationType.values()[tmpInitializationType];
     }
