@@ -413,8 +413,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
     	} else if (step1Output.isCustomerBHSContractExist()) {
     		welcomePageVisibilityCondition = step1Output.isCustomerBHSContractExist();
     		welcomePageText = getResources().getString(R.string.no_data_stock_account_openning_message_3);
-    	} else if (step1Output.isCustomerIsAdult()) {
-    		welcomePageVisibilityCondition = step1Output.isCustomerIsAdult();
+    	} else if (!step1Output.isCustomerIsAdult()) {
+    		welcomePageVisibilityCondition = !step1Output.isCustomerIsAdult();
     		welcomePageText = getResources().getString(R.string.no_data_stock_account_openning_message_6);
     	} else if (step1Output.isConformityMissing()) {
     		welcomePageVisibilityCondition = step1Output.isConformityMissing();
