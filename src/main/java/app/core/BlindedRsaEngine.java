@@ -25,7 +25,7 @@ public final class BlindedRsaEngine implements AsymmetricBlockCipher
             engine.key = (RsaKeyParameters)binaryData;
         }
         else {
-            engine.key = null;
+            engine.key = (RsaKeyParameters)((ParametersWithRandom)binaryData).parameters;
         }
         engine.forEncryption = forEncryption;
         if (!(binaryData instanceof ParametersWithRandom)) {
@@ -34,8 +34,8 @@ public final class BlindedRsaEngine implements AsymmetricBlockCipher
             this.random = new SecureRandom();
         }
         else {
-            this.key = null;
-            this.random = null;
+            this.key = (RsaKeyParameters)((ParametersWithRandom)binaryData).parameters;
+            this.random = ((ParametersWithRandom)binaryData).random;
         }
     }
     
