@@ -17,7 +17,7 @@ public class AppNotAllowedActivityInitializationParameters extends NavigationCom
     public void writeToParcel(Parcel dest, int flags) {
         // The base fields go first and the Parcel constructor reads them back first, so the two
         // orders must stay identical.
-        super.writeToParcel(dest);
+        super.writeToParcel(dest, flags);
         dest.writeString(redirectionMessage);
         dest.writeString(prepaidRemainingMessage);
     }
@@ -30,7 +30,7 @@ public class AppNotAllowedActivityInitializationParameters extends NavigationCom
      * prepaidRemainingMessage.
      */
     protected AppNotAllowedActivityInitializationParameters(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         redirectionMessage = in.readString();
         prepaidRemainingMessage = in.readString();
     }

@@ -19,7 +19,7 @@ public class AssetsDebtsDetailPageInitializationParameters extends NavigationCom
     public void writeToParcel(Parcel dest, int flags) {
         // The write order is base fields, item, isAssets, isPolicy. The Parcel constructor must
         // read in this same order or the values shift.
-        super.writeToParcel(dest);
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.item, flags);
         // Each flag takes one byte, 1 for true and 0 for false. On reading, any nonzero byte
         // counts as true.
@@ -31,7 +31,7 @@ public class AssetsDebtsDetailPageInitializationParameters extends NavigationCom
     }
 
     protected AssetsDebtsDetailPageInitializationParameters(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         // The item class's own loader is passed so its Creator can be found while unparceling.
         this.item = in.readParcelable(AssetsAndDebtsListItemMobileOutput.class.getClassLoader());
         this.isAssets = in.readByte() != 0;

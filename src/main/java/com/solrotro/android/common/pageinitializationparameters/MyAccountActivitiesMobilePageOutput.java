@@ -38,7 +38,7 @@ public class MyAccountActivitiesMobilePageOutput extends NavigationCommonBasePag
 	{
 		// The write order is base fields, account, branch, then header, and the Parcel constructor
 		// must read in exactly this order.
-		super.writeToParcel(dest);
+		super.writeToParcel(dest, flags);
 		dest.writeString(this.passedAccount);
 		dest.writeString(this.passedBranch);
 		dest.writeParcelable(this.headerData, flags);
@@ -50,7 +50,7 @@ public class MyAccountActivitiesMobilePageOutput extends NavigationCommonBasePag
 
 	protected MyAccountActivitiesMobilePageOutput(Parcel in)
 	{
-		super.readFromParcel(in);
+		super(in);
 		this.passedAccount = in.readString();
 		this.passedBranch = in.readString();
 		// Uses the class loader of AccountDetailHeaderOutput so the nested Parcelable can be

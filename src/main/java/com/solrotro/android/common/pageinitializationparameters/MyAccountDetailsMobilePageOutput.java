@@ -42,7 +42,7 @@ public class MyAccountDetailsMobilePageOutput extends NavigationCommonBasePageOu
         // Inherited state is written first, then the four fields in this order. The Parcel
         // constructor reads them in the same sequence, so reordering either side shifts every
         // later value.
-        super.writeToParcel(dest);
+        super.writeToParcel(dest, flags);
         dest.writeString(this.accountStr);
         dest.writeString(this.branchStr);
         // BigDecimal is written as a Serializable; a null number reads back as null.
@@ -55,7 +55,7 @@ public class MyAccountDetailsMobilePageOutput extends NavigationCommonBasePageOu
     }
 
     protected MyAccountDetailsMobilePageOutput(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         this.accountStr = in.readString();
         this.branchStr = in.readString();
         this.accountNum = (BigDecimal) in.readSerializable();

@@ -34,9 +34,9 @@ public class PublicPageActivityInitializationParameters extends NavigationCommon
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Inherited state must come first, matching super.readFromParcel in the Parcel
+        // Inherited state must come first, matching super(in) in the Parcel
         // constructor.
-        super.writeToParcel(dest);
+        super.writeToParcel(dest, flags);
         dest.writeString(this.cepsifrematikHashFromSplashScreen);
         // The object is written with its class name, and null is accepted. Flags 0 means no
         // PARCELABLE_WRITE_RETURN_VALUE.
@@ -48,7 +48,7 @@ public class PublicPageActivityInitializationParameters extends NavigationCommon
     }
 
     protected PublicPageActivityInitializationParameters(Parcel in) {
-        super.readFromParcel(in);
+        super(in);
         this.cepsifrematikHashFromSplashScreen = in.readString();
         // The class loader of ApplicationInitWithPopupInfo resolves the written class name while
         // reading.
