@@ -199,9 +199,9 @@ public final class AdResponseParcelCreator implements Parcelable.Creator {
         out.writeInt(262166);
         out.writeInt(parcel.uf ? 1 : 0);
         out.writeInt(262169);
-        out.writeInt(parcel.uh ? 1 : 0);
+        out.writeInt(parcel.ui ? 1 : 0);
         out.writeInt(262168);
-        out.writeInt(parcel.tT ? 1 : 0);
+        out.writeInt(parcel.uh ? 1 : 0);
         int positionAfter = out.dataPosition();
         // Writes the body length into the placeholder 4 bytes before positionBefore. For example,
         // a 200-byte body stores 200. The position is then restored so later writes follow the
