@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import app.core.AccountDetailNavigator;
+import app.core.AppInitPopupHandler;
+import app.core.AppInitState;
+import com.solrotro.pfm.output.ApplicationInitPopupInfo;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.lang.ref.WeakReference;
@@ -189,6 +192,29 @@ public class StartTest extends AppTestBase {
         assertEquals(InstantNewEmailAddressActivity.class.getName(), next.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(InstantNewEmailAddressActivity.class, next).setup().get();
         assertTrue(page.findViewById(R.id.mailEntry).isShown());
+    }
+
+    @Test
+    public void anInitPopupOfAnUnknownTypeIsPassedOverForTheNextOne() throws Exception {
+        PublicPageActivity page = openPublicPage();
+        ApplicationInitPopupInfo unknown = new ApplicationInitPopupInfo();
+        unknown.popupType = 3;
+        ApplicationInitPopupInfo notice = new ApplicationInitPopupInfo();
+        notice.popupType = 2;
+        notice.popupTitle = "Duyuru";
+        notice.popupMessage = "Şubemiz yeni adresinde hizmet veriyor.";
+        notice.mainActionButtonText = "Tamam";
+        notice.mainButtonAction = 4;
+        boolean[] finished = {false};
+        new AppInitPopupHandler(page, () -> finished[0] = true).showPopups(new ArrayList<>(List.of(unknown, notice)));
+        shadowOf(Looper.getMainLooper()).idle();
+        GTDialog shown = (GTDialog) page.getSupportFragmentManager().findFragmentByTag("APP_INIT_POPUP_TYPE_CUSTOM_WARNING");
+        assertNotNull("the popup after the unknown one is not shown", shown);
+        ArrayList<View> found = new ArrayList<>();
+        shown.getDialog().getWindow().getDecorView().findViewsWithText(found, "Tamam", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.get(0).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the popups did not end", finished[0] && AppInitState.getInstance().popupsDone);
     }
 
     @Test

@@ -147,7 +147,7 @@ public final class AppInitPopupHandler {
 	 * Shows the first popup and removes it, so popups must be modifiable and is changed in place.
 	 * The button handlers keep this same list to continue from. With an empty list or a collected
 	 * activity, the chain ends at once, even if popups remain. A popupType other than 1, 2, 4, 5
-	 * or 6 is removed without being shown, and nothing more is shown after it.
+	 * or 6 is removed without being shown, and the chain goes on with the next one.
 	 */
 	public final void showPopups(final List<ApplicationInitPopupInfo> popups) {
 		final BaseActivity activity = activityRef.get();
@@ -548,6 +548,8 @@ public final class AppInitPopupHandler {
                 } catch (Throwable t) {
                     showPopupsOrFinish(popups);
                 }
+            } else {
+                showPopupsOrFinish(popups);
             }
 		} else {
 			// Reached with an empty list or a collected activity; either way the chain is marked
