@@ -939,6 +939,21 @@ public class CardsTest extends AppTestBase {
     }
 
     @Test
+    public void cashAdvanceCardPickerShowsEachCardsCreditAndCashLimits() throws Exception {
+        Activity detail = cardDetail("5400 01** **** 1234");
+        CashAdvanceActivity entry = (CashAdvanceActivity) next(detail, click(waitForText(detail, "Cash advance")), CashAdvanceActivity.class);
+        waitForText(entry, "Available cash limit");
+        assertTrue(click(entry.findViewById(R.id.cash_advance_credit_card_selector)));
+        Intent picking = StartTest.nextStartedActivity(entry.getApplication());
+        assertEquals(CommonSelectionListActivity.class.getName(), picking.getComponent().getClassName());
+        Activity cards = Robolectric.buildActivity(CommonSelectionListActivity.class, picking).setup().visible().get();
+        waitForText(cards, "5400 01** **** 1234");
+        waitForText(cards, "Credit limit");
+        waitForText(cards, "Available cash limit");
+        assertNull(findText(cards, "Last payment date"));
+    }
+
+    @Test
     public void installmentCashWithAPostponedStartGoesToTheAccount() throws Exception {
         keepingTheFirstCard(() -> {
             Activity detail = cardDetail("5400 01** **** 1234");

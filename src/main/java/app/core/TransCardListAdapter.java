@@ -79,6 +79,7 @@ public final class TransCardListAdapter extends BaseRecyclerViewAdapter.AdapterD
 
         public TransCardViewHolder(View row, BaseRecyclerViewAdapter.AdapterDelegate mapper, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
             super(row, mapper, itemClickListener);
+            this.productType = ((TransCardListAdapter) mapper).title;
             this.tickView = ((CorporateRowView) row).getRowControl(CorporateRowView.RowType.PLAIN_WITH_TICK);
             ((TextView) row.findViewById(R.id.listTextView)).setVisibility(View.GONE);
             // The detail row count must match what bindData adds. That is six for cash advance
