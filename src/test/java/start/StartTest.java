@@ -30,6 +30,7 @@ import android.webkit.RoboCookieManager;
 import android.webkit.WebView;
 
 import com.solrotro.android.common.pageinitializationparameters.MarketTrackingInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.PublicPageActivityInitializationParameters;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.cepsubesi.R;
@@ -746,7 +747,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void marketTrackingParametersKeepANotificationsMarksThroughAParcel() {
+    public void pageParametersKeepTheirBaseMarksThroughAParcel() {
         // A notification opens market tracking with these marks; when Android kills the app, the
         // page's parameters go through a Parcel and are made again from it.
         MarketTrackingInitializationParameters params = new MarketTrackingInitializationParameters();
@@ -760,6 +761,16 @@ public class StartTest extends AppTestBase {
         assertTrue(again.fromNavigation);
         assertEquals("N-42", again.instanceID);
         assertEquals(params.initializationType, again.initializationType);
+        // The splash hands the public page its parameters the same way.
+        PublicPageActivityInitializationParameters publicParams = new PublicPageActivityInitializationParameters();
+        publicParams.instanceID = "P-7";
+        publicParams.cepsifrematikHashFromSplashScreen = "hash";
+        parcel = android.os.Parcel.obtain();
+        publicParams.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        publicParams = PublicPageActivityInitializationParameters.CREATOR.createFromParcel(parcel);
+        assertEquals("P-7", publicParams.instanceID);
+        assertEquals("hash", publicParams.cepsifrematikHashFromSplashScreen);
     }
 
     @Test
