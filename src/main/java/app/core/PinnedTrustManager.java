@@ -18,19 +18,19 @@ import javax.net.ssl.X509TrustManager;
 public final class PinnedTrustManager implements X509TrustManager {
 
     /**
-     * Shared by all instances; setPinnedHashes must be called with a non-null list before the
+     * Kept per instance; setPinnedHashes must be called with a non-null list before the
      * first server check.
      */
-    private static List<String> pinnedHashes = null;
+    private List<String> pinnedHashes = null;
 
-    public static void setPinnedHashes(List<String> hashes) {
+    public void setPinnedHashes(List<String> hashes) {
         pinnedHashes = hashes;
     }
 
     /**
      * The match ignores case, so pins may be upper- or lowercase hex.
      */
-    private static boolean isPinned(String hash) {
+    private boolean isPinned(String hash) {
         for (String pinned : pinnedHashes) {
             if (pinned.equalsIgnoreCase(hash))
                 return true;

@@ -94,9 +94,9 @@ public abstract class JavaHttpUtils {
 			}
 			if (!isExcludedPath(url.getPath(), pinningRule)) {
 				final PinnedTrustManager pinnedTrustManager = new PinnedTrustManager();
-				// The hashes go through a static setter, so every PinnedTrustManager sees them,
-				// not only this one.
-				PinnedTrustManager.setPinnedHashes(pinningRule.pinnedHashes);
+				// The hashes are set on this trust manager only, so a request to another pinned
+				// host at the same time keeps its own.
+				pinnedTrustManager.setPinnedHashes(pinningRule.pinnedHashes);
 				TrustManager[] trustedManagers = { pinnedTrustManager };
 				final SSLContext sslContext = SSLContext.getInstance("TLS");
 				// Null key managers and random source leave those to SSLContext defaults; only the
