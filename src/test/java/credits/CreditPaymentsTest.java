@@ -15,7 +15,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,10 +44,13 @@ import com.solrotro.pfm.activity.trans.creditsnw.CreditApplicationProposalDetail
 import com.solrotro.pfm.activity.trans.creditsnw.CreditAccountsNwActivity;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 
+import app.core.PdfDocumentOpener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import start.AppTestBase;
 import start.StartTest;
@@ -110,6 +118,29 @@ public class CreditPaymentsTest extends AppTestBase {
         String shown = texts(documents.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Approved documents") && shown.contains("Genel kredi sözleşmesi")
                 && shown.contains("Kredi sözleşme öncesi bilgi formu") && shown.contains("14.05.2026"));
+    }
+
+    /**
+     * A document the bank sends goes to the device's PDF viewer through the app's provider, which
+     * lets that viewer alone read it, not as a file on storage every app can read.
+     */
+    @Test
+    public void documentIsHandedToThePdfViewerThroughTheAppsProvider() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+        }
+        PdfDocumentOpener.openPdfFile(dashboard, Base64.encodeToString("%PDF-1.4 payment plan".getBytes(), Base64.NO_WRAP), R.string.kk_pdf_not_opened, "Plan.pdf");
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(opened.getData().toString(), "content", opened.getData().getScheme());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 
+import androidx.core.content.FileProvider;
+
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -94,10 +96,11 @@ public final class PdfDocumentOpener {
         if (pdfData != null)
             try {
                 if (PdfDocumentOpener.isPdfViewerAvailable(activity)) {
-                    savePdfToTmp(pdfData, fileName);
-                    final Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "//ExampleBank//CepSubesi//tmp///" + fileName));
+                    savePdfToTmp(activity, pdfData, fileName);
+                    final Uri path = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(new File(activity.getFilesDir(), "shared"), fileName));
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(path, "application/pdf");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(intent);
                 }
                 else {
@@ -147,8 +150,8 @@ public final class PdfDocumentOpener {
         if (r && "mounted".equals(Environment.getExternalStorageState())) {
             try {
                 final String fileName = "tmp.pdf";
-                savePdfToTmp("JVBERi0xLjcNJeLjz9MNCjQ5", fileName);
-                final Uri path = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "//ExampleBank//CepSubesi//tmp///" + fileName));
+                savePdfToTmp(context, "JVBERi0xLjcNJeLjz9MNCjQ5", fileName);
+                final Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(new File(context.getFilesDir(), "shared"), fileName));
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(path, "application/pdf");
                 final PackageManager packageManager = context.getPackageManager();
@@ -166,11 +169,11 @@ public final class PdfDocumentOpener {
         public void onPdfError(BaseActivity activity, ErrorOutput error, String requestedTypeKey);
     }
 
-    private static void savePdfToTmp(final String base64Data, final String fileName) throws IOException {
+    private static void savePdfToTmp(final Context context, final String base64Data, final String fileName) throws IOException {
 
         final File file;
         final byte[] fromBase64 = Base64.decode(base64Data, 0);
-        final File dir = new File(Environment.getExternalStorageDirectory(), "//ExampleBank//CepSubesi//tmp");
+        final File dir = new File(context.getFilesDir(), "shared");
         if (!dir.exists())
             dir.mkdirs();
         file = new File(dir, fileName);
