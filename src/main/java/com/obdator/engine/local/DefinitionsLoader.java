@@ -163,7 +163,7 @@ public final class DefinitionsLoader {
                     fileOutputStream = this.context.openFileOutput("serverDef", 0);
                     try {
                         HttpConnector httpConnector = new HttpConnector(30000);
-                        String stringOrDefault = PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "http://def.definitions-server.example/androiddefs_Endpoint.wdf2");
+                        String stringOrDefault = PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "https://def.definitions-server.example/androiddefs_Endpoint.wdf2");
                         if (fileOutputStream == null) {
                             throw new IllegalArgumentException("outputStream cannot be null");
                         }
@@ -370,7 +370,7 @@ public final class DefinitionsLoader {
 
     private int fetchServerVersion() throws IOException {
         try {
-            String string = new JSONObject(((HttpConnector.HttpResponse2) new HttpConnector(30000).download(PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "http://def.definitions-server.example/androiddefs_Endpoint.wdf2") + ".md5", null)).getBodyText()).getString("fileVersion");
+            String string = new JSONObject(((HttpConnector.HttpResponse2) new HttpConnector(30000).download(PrefsStore.getStringOrDefault(this.localScanner.appContext, "PREF_DEF_FULL_URL_PATH", "https://def.definitions-server.example/androiddefs_Endpoint.wdf2") + ".md5", null)).getBodyText()).getString("fileVersion");
             try {
                 return Integer.parseInt(string);
             } catch (NumberFormatException e) {
