@@ -345,7 +345,7 @@ final class UrlChecker {
                 header.put("Connection", "close");
                 try {
                     return parseResponse(new HttpConnector()
-                            .post("http://lookup.service.example/ptc/lookupurl", header,
+                            .post("https://lookup.service.example/ptc/lookupurl", header,
                                     constructedString).getBody());
                 } catch (Exception e) {
                     ErrorLog.logException();
