@@ -124,9 +124,13 @@ public class GBSpinner extends AppCompatSpinner {
     }
 
     public void setSelectedItem(Object item) {
-        this.setSelection(this.adapter.getPosition(item));
-        // Set after setSelection so that the resulting selection callback is swallowed.
-        this.setDoNotFireOnItemSelectedOnce(true);
+        // Selecting the position already selected fires no selection callback, so the flag is set
+        // only for a change; otherwise it would swallow the user's next selection.
+        if (this.adapter.getPosition(item) != this.getSelectedItemPosition()) {
+            this.setSelection(this.adapter.getPosition(item));
+            // Set after setSelection so that the resulting selection callback is swallowed.
+            this.setDoNotFireOnItemSelectedOnce(true);
+        }
     }
 
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
