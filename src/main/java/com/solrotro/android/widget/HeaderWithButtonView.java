@@ -42,8 +42,9 @@ public class HeaderWithButtonView extends FrameLayout {
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Clicks are only reported to AppConnectInternal.
+				// Clicks are reported to AppConnectInternal and then to the caller's listener.
 				AppConnectInternal.collectButtonClickEvent(view);
+				clickListener.onButtonClick();
 			}
 		});
 	}
@@ -61,6 +62,6 @@ public class HeaderWithButtonView extends FrameLayout {
 	}
 
 	public interface ClickListener {
-
+		void onButtonClick();
 	}
 }
