@@ -647,6 +647,33 @@ public class MoneyTransfersTest extends AppTestBase {
         assertEquals(eur.subtract(new BigDecimal("400")), server().corporateCustomer().account(7100002).get("balance").getAsBigDecimal().setScale(2));
     }
 
+    @Test
+    public void kolasSmsCodePageDataComesBackWholeFromItsSavedState() {
+        // When Android kills the app on the Kolas SMS code page, the page's data goes through a
+        // Parcel in its saved state and is made again from it.
+        com.solrotro.cepsubesi.adapter.moneytransfer.KolasSMSOTPPageData data = new com.solrotro.cepsubesi.adapter.moneytransfer.KolasSMSOTPPageData();
+        data.setPageName("Kolas");
+        com.solrotro.mobilebanking.moneytransfer.model.KolasUpdateDefinitionInput input = new com.solrotro.mobilebanking.moneytransfer.model.KolasUpdateDefinitionInput();
+        input.setAddressType("PHONE");
+        data.setInput(input);
+        data.getMyAccount().passedAccount = "6299001";
+        com.solrotro.pfm.output.quickcredit.PhoneNumberMobileOutput phone = new com.solrotro.pfm.output.quickcredit.PhoneNumberMobileOutput();
+        phone.phoneNum = "5321234567";
+        data.setPhoneList(java.util.Collections.singletonList(phone));
+        android.os.Bundle saved = new android.os.Bundle();
+        saved.putParcelable("SAVED_CUSTOM_ARGS_KEY", data);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        saved.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Object again = parcel.readBundle(getClass().getClassLoader()).getParcelable("SAVED_CUSTOM_ARGS_KEY");
+        assertTrue(String.valueOf(again), again instanceof com.solrotro.cepsubesi.adapter.moneytransfer.KolasSMSOTPPageData);
+        data = (com.solrotro.cepsubesi.adapter.moneytransfer.KolasSMSOTPPageData) again;
+        assertEquals("Kolas", data.getPageName());
+        assertEquals("PHONE", ((com.solrotro.mobilebanking.moneytransfer.model.KolasUpdateDefinitionInput) data.getInput()).getAddressType());
+        assertEquals("6299001", data.getMyAccount().passedAccount);
+        assertEquals("5321234567", data.getPhoneList().get(0).phoneNum);
+    }
+
     /**
      * The SWIFT entry as the money transfers hub's item opens it: a customer's goes straight to
      * sending money, a firm's (its new money transfer sub hub) to the SWIFT sub hub's operation
