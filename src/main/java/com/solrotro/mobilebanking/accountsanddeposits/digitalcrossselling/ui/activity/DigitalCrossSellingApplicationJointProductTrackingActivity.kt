@@ -176,9 +176,8 @@ class DigitalCrossSellingApplicationJointProductTrackingActivity : RecyclerViewL
                         addLine = true
                     }
                 }
-                // This runs only when products is non-null.
-                productsView.text = textBuilder
             }
+            productsView.text = textBuilder
 
             dateView.text = item?.applicationDate
             rowLayout.setOnClickListener {
