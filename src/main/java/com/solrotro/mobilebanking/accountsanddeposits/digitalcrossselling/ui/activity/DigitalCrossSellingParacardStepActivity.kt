@@ -130,8 +130,8 @@ class DigitalCrossSellingParacardStepActivity : BaseTransactionActivity(), Activ
    }
 
    override fun getContentConfig(): EmptyStateModel {
-      // The no-data page applies when there are no delivery addresses.
-      val noDataInfo = EmptyStateModel(this.paracardFromOutput.deliveryAddresses.size <= 0, this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
+      // The no-data page applies when there are no accounts to connect to the card.
+      val noDataInfo = EmptyStateModel(this.paracardFromOutput.accountModel.transAccounts.isNullOrEmpty(), this.getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true)
       noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
       noDataInfo.buttonVisible = true
       return noDataInfo
