@@ -222,6 +222,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
             selectedCard.isBonus
         ) {
             var firmBonusControlResponse: ShoppingPaymentWithQrFirmBonusControlOutput? = null
+            var showFirmBonus: () -> Unit = {}
 
             ShoppingPaymentWithQrFirmBonusInput().also {
                 it.selectedCardItem = selectedCard.itemValue
@@ -235,6 +236,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
                             getImageFormattedNative<ShoppingPaymentWithQrFirmBonusControlOutput>(),
                             { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
+                                showFirmBonus()
                             },
                             null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -246,14 +248,16 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
                             SecurityInterface<ShoppingPaymentWithQrFirmBonusControlOutput>(),
                             { response ->
                                 firmBonusControlResponse = response as ShoppingPaymentWithQrFirmBonusControlOutput
+                                showFirmBonus()
                             },
                             null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         )
             }
 
-            // firmBonusControlResponse is only assigned inside onSuccess, so this check sees
-            // whatever that callback has stored by the time execution reaches here.
+            // firmBonusControlResponse is only assigned inside onSuccess, which comes later, so this
+            // check runs once now, with the row hidden, and again from that callback.
+            showFirmBonus = {
             if (firmBonusControlResponse?.firmBonus != null && firmBonusControlResponse?.firmBonus!! > BigDecimal.ZERO) {
                 binding.shoppingPaymentQrFirmBonus.visibility = View.VISIBLE
 
@@ -282,6 +286,8 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
             } else {
                 binding.shoppingPaymentQrFirmBonus.visibility = View.GONE
             }
+            }
+            showFirmBonus()
         }
 
         // compareTo ignores scale, so a zero balance such as 0.00 still counts as zero and keeps
