@@ -241,14 +241,14 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
         }
 
         /**
-         * The next page starts at the offset stored in the container. Any input other than a
-         * ChecksMobileInput with listType "L" requests "T".
+         * The next page starts at the offset stored in the container. A total list requests "T",
+         * and any other input the individual checks ("L") that mapModel appends.
          */
         @Override
         public final BaseGsonInput buildRequest(String typeId, String url) {
             ChecksMobileInput checksInput = new ChecksMobileInput();
             checksInput.currentOffset = MyChecksListActivity.this.container.currentOffset;
-            checksInput.listType = (MyChecksListActivity.this.input instanceof ChecksMobileInput && "L".equals(((ChecksMobileInput) MyChecksListActivity.this.input).listType) ? "L" : "T");
+            checksInput.listType = (MyChecksListActivity.this.input instanceof ChecksMobileInput && "T".equals(((ChecksMobileInput) MyChecksListActivity.this.input).listType) ? "T" : "L");
             return checksInput;
         }
 
