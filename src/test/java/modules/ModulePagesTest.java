@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -29,6 +31,11 @@ import com.solrotro.android.widget.SimpleEmailRow;
 import com.solrotro.android.widget.tagging.FragmentModalBottomSheet;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditCardOverlayOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment.DigitalCrossSellingBillOrderBottomSheetFragment;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment.DigitalCrossSellingCreditCardBottomSheetFragment;
+import com.solrotro.mobilebanking.proactivecredit.ui.fragment.ProactiveCreditBottomSheetFragment;
 import com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.FinancialHealthTaggedSpendingsActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
 
@@ -37,6 +44,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -85,6 +93,30 @@ public class ModulePagesTest extends AppTestBase {
             row = (View) row.getParent();
         }
         assertTrue("the feature is on, the switch shows off", ((CompoundButton) row.findViewById(R.id.switch_compat)).isChecked());
+    }
+
+    @Test
+    public void sheetsAndPopupsShownOnAPageCloseWhenTheScreenTurnsInsteadOfCrashingIt() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchPage("cs//settings/ecologicalstatusapprovals", new BaseGsonInput(), null);
+        ActivityController<EcologicalToggleActivity> page = Robolectric.buildActivity(EcologicalToggleActivity.class, StartTest.nextStartedActivity(dashboard.getApplication())).setup();
+        assertNotNull(withText(page.get(), page.get().getString(R.string.ecological_status_viewing)));
+        // The settings button shows the onboarding sheet.
+        StartTest.pastClickGuard();
+        assertTrue(page.get().findViewById(R.id.application_permissions_list_settings_button).performClick());
+        StartTest.settle();
+        // The other sheets and popups that take their data in their constructors, shown on the same page.
+        FragmentManager fragments = page.get().obtainFragmentManager();
+        new ProactiveCreditBottomSheetFragment(true).show(fragments, "proactive");
+        new DigitalCrossSellingCreditCardBottomSheetFragment(new DigitalCrossSellingCreditCardOverlayOutput()).show(fragments, "cards");
+        new DigitalCrossSellingBillOrderBottomSheetFragment(new DigitalCrossSellingBillPaymentOverlayOutput(), "0", new HashMap<>()).show(fragments, "bills");
+        StartTest.settle();
+        assertEquals(4, fragments.getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+        // The screen turns: Android makes the page and what it shows anew from the saved state.
+        page.recreate();
+        StartTest.settle();
+        assertNotNull(withText(page.get(), page.get().getString(R.string.ecological_status_viewing)));
+        assertEquals(0, page.get().obtainFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count());
     }
 
     @Test

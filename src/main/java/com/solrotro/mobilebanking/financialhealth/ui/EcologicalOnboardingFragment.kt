@@ -34,6 +34,8 @@ class EcologicalOnboardingFragment(
     private val onboardCanceled: () -> Unit
 ) : DialogFragment() {
 
+    constructor() : this(null, WeakReference<BaseActivity>(null), {}, {})
+
     /**
      * Read in onDismiss. It must be set before dismiss() is called.
      */
@@ -88,6 +90,8 @@ class EcologicalOnboardingFragment(
         super.onCreate(savedInstanceState)
         // A frameless style lets the white theme fill the whole window.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogTheme_White)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -26,8 +26,10 @@ class StandbyCreditApplicationNwOfferPopup(
     private val nwInterestRateStr: String,
     private val nwInstlAmountStr: String,
     private val pricingStatusFlag: String,
-    private val baseActivity: BaseActivity
+    private val baseActivity: BaseActivity?
 ) : DialogFragment() {
+
+    constructor() : this("", "", "", null)
 
     /**
      * Optional overrides that must be set before the view is created. An empty string falls back
@@ -52,6 +54,8 @@ class StandbyCreditApplicationNwOfferPopup(
         // No frame, so only the inflated layout is drawn. This works together with the transparent
         // window background set in onCreateView.
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -20,6 +20,8 @@ import com.solrotro.cepsubesi.databinding.ProactiveCreditBottomSheetBinding
 import java.lang.ref.WeakReference
 
 class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : BaseBottomSheetFragment() {
+    constructor() : this(false)
+
     //region Instance Variables
 
     private val findOutLimitItemId = 1
@@ -48,6 +50,8 @@ class ProactiveCreditBottomSheetFragment(private val hasProactive: Boolean) : Ba
         // setStyle has to run before the dialog is created, which is why it is called in onCreate
         // and not in onCreateView.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.ProactiveCreditDialogTheme)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -70,6 +70,8 @@ class DynamicActionSheetDialog private constructor(
         image = null
     )
 
+    constructor() : this(null, false, null, null, null, null, null)
+
     // Set when a button already handled the dismissal, so onDismiss skips the dismiss callback
     private var actionTaken: Boolean = false
     private val leftAlign: Boolean = false
@@ -77,6 +79,8 @@ class DynamicActionSheetDialog private constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.BottomSheetDialogTheme)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
         callback?.onCreated()
     }
 

@@ -55,12 +55,16 @@ class FullPagePopupDialog(
         callback = callback
     )
 
+    constructor() : this(null, null, null, null, null, null, null)
+
     // Set when a button already handled the dismissal, so onDismiss skips the close callback
     private var actionTaken: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.PopupDialogTheme)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
         callback?.onCreated()
     }
 

@@ -26,6 +26,8 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
     private val selectedBillItemList: HashMap<String, String>
 ) : BaseBottomSheetFragment() {
 
+    constructor() : this(DigitalCrossSellingBillPaymentOverlayOutput(), "", HashMap())
+
     lateinit var binding : DcsBottomBillOrderBinding
     lateinit var recyclerView: RecyclerView
     lateinit var viewManager: RecyclerView.LayoutManager
@@ -39,6 +41,8 @@ class DigitalCrossSellingBillOrderBottomSheetFragment(
 
         // Draws the sheet without the default dialog frame, using the DCS dialog theme.
         setStyle(STYLE_NO_FRAME, R.style.DCSDialogTheme)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

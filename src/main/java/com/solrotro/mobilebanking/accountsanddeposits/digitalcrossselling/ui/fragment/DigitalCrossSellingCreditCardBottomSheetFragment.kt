@@ -22,6 +22,8 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
     private val creditCardOverlayOutput:
         DigitalCrossSellingCreditCardOverlayOutput
 ) : BaseBottomSheetFragment() {
+    constructor() : this(DigitalCrossSellingCreditCardOverlayOutput())
+
     lateinit var binding: DigitalCrossSellingCreditCardBottomSheetBinding
     lateinit var viewManager: RecyclerView.LayoutManager
     lateinit var recyclerView: RecyclerView
@@ -36,6 +38,8 @@ class DigitalCrossSellingCreditCardBottomSheetFragment(
             STYLE_NO_FRAME,
             R.style.DCSDialogTheme
         )
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
