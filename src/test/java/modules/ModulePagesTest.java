@@ -30,6 +30,7 @@ import com.solrotro.android.widget.DynamicEditableEmailView;
 import com.solrotro.android.widget.SimpleEmailRow;
 import com.solrotro.android.widget.tagging.FragmentModalBottomSheet;
 import com.solrotro.cepsubesi.R;
+import com.solrotro.cepsubesi.fragment.credits.standbycreditofferchangedpopup.StandbyCreditApplicationNwOfferPopup;
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayOutput;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditCardOverlayOutput;
@@ -110,8 +111,9 @@ public class ModulePagesTest extends AppTestBase {
         new ProactiveCreditBottomSheetFragment(true).show(fragments, "proactive");
         new DigitalCrossSellingCreditCardBottomSheetFragment(new DigitalCrossSellingCreditCardOverlayOutput()).show(fragments, "cards");
         new DigitalCrossSellingBillOrderBottomSheetFragment(new DigitalCrossSellingBillPaymentOverlayOutput(), "0", new HashMap<>()).show(fragments, "bills");
+        new StandbyCreditApplicationNwOfferPopup("%1,49", "1.250,00 TL", "M", page.get()).show(fragments, "offer");
         StartTest.settle();
-        assertEquals(4, fragments.getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+        assertEquals(5, fragments.getFragments().stream().filter(f -> f instanceof DialogFragment).count());
         // The screen turns: Android makes the page and what it shows anew from the saved state.
         page.recreate();
         StartTest.settle();
