@@ -218,8 +218,8 @@ public class MarketDetailActivity extends BaseAppStepActivity
             if (GBApplication.isTablet())
             {
                 detailRoot.findViewById(R.id.collapsible_area_header).setVisibility(View.VISIBLE);
-                useCompactHeader = 0;
             }
+            useCompactHeader = 0;
         }
 
         graphImage = (ImageView) detailRoot.findViewById(R.id.market_stock_detail_footer_layout).findViewById(R.id.market_stock_image_graph);
