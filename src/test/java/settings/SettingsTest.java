@@ -366,6 +366,21 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void biometricRemovalTheBankFailsIsNotReportedAsDone() throws Exception {
+        com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity page = open(dashboard, "cs//login/biometricremove", null,
+                com.solrotro.pfm.activity.biometricverify.BiometricActivationRemoveActivity.class, false);
+        StartTest.pastClickGuard();
+        assertTrue(page.findViewById(R.id.instructions_start_button).performClick());
+        StartTest.settle();
+        GTDialog ask = (GTDialog) page.getSupportFragmentManager().findFragmentByTag("COMMON_INFO_DIALOG");
+        assertTrue(ask.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        StartTest.settle();
+        // The stand-in has no removal service, so the bank's answer is an error: no done page opens.
+        assertTrue(server().unanswered().toString(), server().unanswered().toString().contains("biometricactivationremove"));
+        assertNull(shadowOf(page.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void notificationCategorySwitchIsKeptByTheBank() throws Exception {
         LoginAndNotificationSettingsActivity page = open(dashboard, "cs//settings/notification", null, LoginAndNotificationSettingsActivity.class, true);
         StartTest.settle();

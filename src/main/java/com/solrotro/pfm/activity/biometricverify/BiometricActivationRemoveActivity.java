@@ -95,15 +95,19 @@ public class BiometricActivationRemoveActivity extends BaseAppStepActivity {
 								input.deviceId = deviceId;
 				        		
 								ServiceLauncher lau = new ServiceLauncher(new WeakReference<>(BiometricActivationRemoveActivity.this));
-				        		// The request is asynchronous. restart and completeTransaction run
-				        		// right after launching, without waiting for its callbacks, which
-				        		// receive bio.
-				        		lau.launch(input,  new BiometricActivationRemoveMobileOutputSpec(), new BiometricRemoveSuccessCallback(bio), new BiometricRemoveErrorCallback(bio), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+				        		// The request is asynchronous. restart runs right after launching;
+				        		// the transaction completes only when the server has removed the
+				        		// activation. Both callbacks receive bio.
+				        		lau.launch(input,  new BiometricActivationRemoveMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+				        			@Override
+				        			public final void onSuccess(BaseOutputBean output) {
+				        				new BiometricRemoveSuccessCallback(bio).onSuccess(output);
+				        				AccountDetailNavigator devr = new AccountDetailNavigator(new WeakReference<>(BiometricActivationRemoveActivity.this));
+				        				devr.completeTransaction(new DummyOutput(), RowTypeConstants.biometricRemoveOk, null, null, false, null);
+				        			}
+				        		}, new BiometricRemoveErrorCallback(bio), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				        		
 				        		bio.restart();
-				        		
-				        		AccountDetailNavigator devr = new AccountDetailNavigator(new WeakReference<>(BiometricActivationRemoveActivity.this));
-				        		devr.completeTransaction(new DummyOutput(), RowTypeConstants.biometricRemoveOk, null, null, false, null);
 				        		return;
 							}
 
