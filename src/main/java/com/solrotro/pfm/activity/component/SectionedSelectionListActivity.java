@@ -124,7 +124,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
                     model.list = new ArrayList<Object>();
                     EmptyStateModel emptyStateDefinition = new EmptyStateModel();
                     model.list.add(emptyStateDefinition);
-                    list.add(model.list);
+                    list.addAll(model.list);
                 }
             }
         }
