@@ -280,7 +280,7 @@ extends RecyclerViewListActivity {
                     } else {
                         DTSCompanyListFirmMobileModelOutput dTSCompanyListFirmMobileModelOutput = new DTSCompanyListFirmMobileModelOutput();
                         dTSCompanyListFirmMobileModelOutput.setCompanyMobileList(cashManagementCompanySearchMobileOutput.companyListDTS);
-                        if (CMCompanySelectionActivity.this.selectedItem != null && CMCompanySelectionActivity.this.selectedItem instanceof DTSCompanyListFirmMobileOutput) {
+                        if (CMCompanySelectionActivity.this.selectedItem != null && CMCompanySelectionActivity.this.selectedItem instanceof DTSCompanyListFirmMobileOutput && dTSCompanyListFirmMobileModelOutput.companyMobileList != null) {
                             for (DTSCompanyListFirmMobileOutput dTSCompanyListFirmMobileOutput : dTSCompanyListFirmMobileModelOutput.companyMobileList) {
                                 if (((DTSCompanyListFirmMobileOutput)CMCompanySelectionActivity.this.selectedItem).itemValue.equals(dTSCompanyListFirmMobileOutput.itemValue)) {
                                     dTSCompanyListFirmMobileOutput.setSelected(true);
