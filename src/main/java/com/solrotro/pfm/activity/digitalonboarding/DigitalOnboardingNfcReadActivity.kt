@@ -30,7 +30,7 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
     private val timeoutHandler = Handler()
     private lateinit var timeoutRunnable: Runnable
     /**
-     * createContentView replaces this with the stored limit, so 300000 ms holds only until then.
+     * createContentView replaces this with the stored limit, when one is stored.
      */
     private var timeoutMillis: Long = 300000L
 
@@ -57,9 +57,8 @@ class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
             }
         }
 
-        // The stored limit is in seconds; when the key is absent it is 0 and the timeout runs on
-        // the next loop pass.
-        val timeoutSeconds = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", Context.MODE_PRIVATE).getInt("SDK_TIMEOUT_LIMIT", 0)
+        // The stored limit is in seconds; when the key is absent the field's 300000 ms stays.
+        val timeoutSeconds = getSharedPreferences(PreferenceStore2.customPreferenceName ?: "com.solrotro.preferences", Context.MODE_PRIVATE).getInt("SDK_TIMEOUT_LIMIT", (timeoutMillis / 1000).toInt())
         // The value is multiplied as an Int before widening, e.g. 60 seconds gives 60000 ms; this
         // holds up to 2147483 seconds.
         timeoutMillis = (timeoutSeconds * 1000).toLong()
