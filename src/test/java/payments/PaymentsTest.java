@@ -1184,6 +1184,30 @@ public class PaymentsTest extends AppTestBase {
         return next;
     }
 
+    @Test
+    public void savedOtherCustomerCardComesBackWholeFromAParcel() {
+        // A saved card goes through a Parcel when it is passed in a Bundle or kept in a saved state.
+        com.solrotro.pfm.output.payments.card.RecordedOtherGarantiCardMobileOutput card = new com.solrotro.pfm.output.payments.card.RecordedOtherGarantiCardMobileOutput();
+        card.description = "Kredi Kartı";
+        card.formattedCardNum = "5400 01** **** 4321";
+        card.itemValue = "7";
+        card.nickName = "Annem";
+        card.receiver = "Ayşe Yılmaz";
+        card.transferType = "K";
+        card.instanceId = "2024-03-15-10.20.30";
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        card.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        card = com.solrotro.pfm.output.payments.card.RecordedOtherGarantiCardMobileOutput.CREATOR.createFromParcel(parcel);
+        assertEquals("Kredi Kartı", card.description);
+        assertEquals("5400 01** **** 4321", card.formattedCardNum);
+        assertEquals("7", card.itemValue);
+        assertEquals("Annem", card.nickName);
+        assertEquals("Ayşe Yılmaz", card.receiver);
+        assertEquals("K", card.transferType);
+        assertEquals("2024-03-15-10.20.30", card.instanceId);
+    }
+
     /** The activity's window, or a dialog over it, shows the text. */
     static void assertShows(Activity activity, String text) {
         shadowOf(Looper.getMainLooper()).idle();

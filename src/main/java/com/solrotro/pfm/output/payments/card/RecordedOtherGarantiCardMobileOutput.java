@@ -47,7 +47,7 @@ public class RecordedOtherGarantiCardMobileOutput extends BaseGsonOutput impleme
 	 * </p>
 	 */
 	public RecordedOtherGarantiCardMobileOutput(Parcel in) {
-		// Nine string slots, read in writeToParcel's order. Reading one too few or too many shifts
+		// Ten string slots, read in writeToParcel's order. Reading one too few or too many shifts
 		// every later field. selected is not read, so a rebuilt copy starts unselected.
 		super();
 
@@ -95,18 +95,18 @@ public class RecordedOtherGarantiCardMobileOutput extends BaseGsonOutput impleme
 
 	@Override
 	public void writeToParcel(Parcel dest, int arg1) {
-		// Layout must match the Parcel constructor slot for slot, including the count of nine
+		// Layout must match the Parcel constructor slot for slot, including the count of ten
 		// strings.
 		dest.writeString(DecimalParser.toDecimalString(branchNum));
 		dest.writeString(DecimalParser.toDecimalString(counter));
 		dest.writeString(description);
-		dest.writeString(instanceId);
 		dest.writeString(formattedCardNum);
 		dest.writeString(itemValue);
 		dest.writeString(nickName);
 		dest.writeString(receiver);
 		dest.writeString(transferType);
 		dest.writeString(description);
+		dest.writeString(instanceId);
 	}
 
 	@Override
