@@ -291,9 +291,9 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
                         @Override
                         public void onSuccess(BaseOutputBean baseOutputBean) {
                             // The new output replaces the old one, and holders read it on their
-                            // next bind. The item count set in initPageData is not recomputed
-                            // here.
+                            // next bind. The item count is recomputed from its header entries.
                             allRatesOutput = (ETimeDepositAccountAllRatesMobileOutput) baseOutputBean;
+                            listArgs.listModel.itemSize = allRatesOutput.headerList.size() + (pageInitParams.shouldShowAmountWarning ? 1 : 0);
                             // The list or its adapter may not exist when the response arrives, so
                             // the refresh is skipped in that case.
                             if (recyclerView != null && recyclerView.getAdapter() != null) {
