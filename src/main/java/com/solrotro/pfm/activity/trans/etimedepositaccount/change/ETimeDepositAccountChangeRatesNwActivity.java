@@ -279,15 +279,15 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     ETimeDepositAccountChangeRatesNwActivity.this.calculateAmount.clearInfoText();
                     ETimeDepositAccountChangeRatesMobileOutput output = (ETimeDepositAccountChangeRatesMobileOutput) baseOutputBean;
-                    // This field takes the new value even when it is null. The calculated table's
-                    // data and visibility change only when the container is non-null, so a
-                    // response without one leaves the old table visible.
-                    ETimeDepositAccountChangeRatesNwActivity.this.calculatedRatesContainer = output.calculatedRatesContainer;
+                    // The calculated container, the table's data and its visibility change only
+                    // when the response has a container, so a response without one leaves the old
+                    // table visible with the container it shows.
                     if (output.ratesContainer != null) {
                         ETimeDepositAccountChangeRatesNwActivity.this.ratesContainer = output.ratesContainer;
                         ETimeDepositAccountChangeRatesNwActivity.this.ratesTable.setData(ETimeDepositAccountChangeRatesNwActivity.this.ratesContainer);
                     }
                     if (output.calculatedRatesContainer != null) {
+                        ETimeDepositAccountChangeRatesNwActivity.this.calculatedRatesContainer = output.calculatedRatesContainer;
                         ETimeDepositAccountChangeRatesNwActivity.this.calculateRatesTable.setVisibility(View.VISIBLE);
                         ETimeDepositAccountChangeRatesNwActivity.this.calculateRatesTable.setData(ETimeDepositAccountChangeRatesNwActivity.this.calculatedRatesContainer);
                     }
