@@ -9,14 +9,23 @@ import com.solrotro.pfm.output.common.ComboOutputData
 
 import java.math.BigDecimal
 
-class CurrencyHedgedDepositAccountOpenEntryMobileOutput : BaseGsonOutput(), Parcelable {
+class CurrencyHedgedDepositAccountOpenEntryMobileOutput() : BaseGsonOutput(), Parcelable {
 
-    val currencyCodeList: List<ComboOutputData>? = null
+    var currencyCodeList: List<ComboOutputData>? = null
     var baseNetBalance: BigDecimal? = null
-    val digitalAccountPreference: String? = null
-    val tcmbTime: String? = null
-    val foreignAccountsContainer: AccountCardMobileContainerOutput? = null
-    val deservedAmountDateParam: String? = null
+    var digitalAccountPreference: String? = null
+    var tcmbTime: String? = null
+    var foreignAccountsContainer: AccountCardMobileContainerOutput? = null
+    var deservedAmountDateParam: String? = null
+
+    constructor(`in`: Parcel) : this() {
+        currencyCodeList = `in`.createTypedArrayList(ComboOutputData.CREATOR)
+        baseNetBalance = `in`.readSerializable() as BigDecimal?
+        digitalAccountPreference = `in`.readString()
+        tcmbTime = `in`.readString()
+        foreignAccountsContainer = `in`.readParcelable(AccountCardMobileContainerOutput::class.java.classLoader)
+        deservedAmountDateParam = `in`.readString()
+    }
 
     override fun describeContents(): Int {
         return 0
@@ -35,5 +44,20 @@ class CurrencyHedgedDepositAccountOpenEntryMobileOutput : BaseGsonOutput(), Parc
         // flags is passed on so the container's own writeToParcel sees the same write context.
         dest.writeParcelable(foreignAccountsContainer, flags)
         dest.writeString(deservedAmountDateParam)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<CurrencyHedgedDepositAccountOpenEntryMobileOutput> =
+                object : Parcelable.Creator<CurrencyHedgedDepositAccountOpenEntryMobileOutput> {
+                    override fun createFromParcel(`in`: Parcel): CurrencyHedgedDepositAccountOpenEntryMobileOutput {
+                        return CurrencyHedgedDepositAccountOpenEntryMobileOutput(`in`)
+                    }
+
+                    override fun newArray(size: Int): Array<CurrencyHedgedDepositAccountOpenEntryMobileOutput?> {
+                        return arrayOfNulls(size)
+                    }
+                }
     }
 }
