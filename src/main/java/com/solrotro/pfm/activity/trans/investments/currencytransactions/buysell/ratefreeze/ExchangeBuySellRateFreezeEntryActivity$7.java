@@ -24,8 +24,8 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionCallback {
 
 	@Override
 	public final void onAction() {
-		// The transaction-limit settings take priority; the video call path is tried only when no
-		// limit update is needed.
+		// As in the limit messages, Turkish users go to the transaction-limit settings; other users
+		// get the video call path when it is active.
 		if (this.activity.isTurkishLanguage()) {
 			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
 		}
