@@ -500,6 +500,26 @@ public class CreditsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void overdraftCalculatorCalculatesWhenTheBankSendsNoLoanPurposes() throws Exception {
+        // The overdraft as the data file holds it (the limit increase here raises it): a new stand-in.
+        SERVER.restart();
+        TransactionsSubHubActivity credits = creditApplications(StartTest.logIn());
+        tapText(credits, "Apply for an overdraft account (KMH)");
+        Activity limit = open(credits, com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCreditInfoActivity.class);
+        tapText(limit, "Calculate the interest of a use");
+        Intent next = StartTest.nextStartedActivity(limit.getApplication());
+        // The calculator's answer comes without the loan purposes: the page shows its own labels.
+        ((com.solrotro.pfm.output.kmh.KmhApplicationCalculatorMobileOutput) ((app.core.AccountDetailNavigator.PendingNavigation) app.core.SessionStore
+                .get(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class.getName())).bean).loanPurposeRadioButtonlist = null;
+        Activity calculator = Robolectric.buildActivity(com.solrotro.pfm.activity.trans.kmh.kmhapplication.KmhApplicationCalculatorActivity.class, next).setup().get();
+        ((TextView) calculator.findViewById(R.id.kmh_limit_amount_view).findViewById(R.id.amountFirstEditText)).setText("10000");
+        tapId(calculator, R.id.confirm_button);
+        waitForRequests();
+        String cost = texts(calculator).toString();
+        assertTrue(cost, cost.contains("30 gün") && cost.contains("Toplam maliyet"));
+    }
+
     private static void pickDate(Activity page, int picker, java.time.LocalDate day) {
         ((com.solrotro.android.widget.DatePickerView) page.findViewById(picker)).onDateSet(null, day.getYear(), day.getMonthValue() - 1,
                 day.getDayOfMonth(), new java.util.GregorianCalendar(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth()));

@@ -581,10 +581,12 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                     mobileInput.usagePeriod = this.usagePeriodInput.getValue();
                 }
             }
-            // Sends displayValue, not displayName. The stored loanPurposeRadioButtonlist must
-            // therefore hold two entries here, even when the radio shows the resource fallback
-            // labels.
-            if (this.creditPurposeFirst) {
+            // Sends displayValue, not displayName. When the server sent no list, the radio shows
+            // the resource fallback labels, which carry no value, and no purpose is sent.
+            if (ActivityHelper.isEmpty(this.mobileOutput.loanPurposeRadioButtonlist)) {
+                mobileInput.creditPurpose = null;
+            }
+            else if (this.creditPurposeFirst) {
                 mobileInput.creditPurpose = this.mobileOutput.loanPurposeRadioButtonlist.get(0).displayValue;
             }
             else {
