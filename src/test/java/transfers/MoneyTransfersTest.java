@@ -648,6 +648,39 @@ public class MoneyTransfersTest extends AppTestBase {
     }
 
     @Test
+    public void swiftInvoiceEditFormShowsTheInvoiceAndSavesItsChange() throws Exception {
+        SwiftEntry2Activity amountPage = swiftAmountPage(true, 2131105306);
+        tap(amountPage, amountPage.getString(R.string.swift_invoices));
+        SwiftInvoiceListActivity invoices = open(amountPage, SwiftInvoiceListActivity.class);
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(invoices);
+        invoices.onPrepareOptionsMenu(menu);
+        invoices.onOptionsItemSelected(menu.getItem(0));
+        SwiftInvoiceEntryActivity form = open(invoices, SwiftInvoiceEntryActivity.class);
+        ((DatePickerView) form.findViewById(R.id.datePickerView_invoice_date)).setText(new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(new Date()));
+        type(form, R.id.amountFirstEditText, "400");
+        assertTrue(form.findViewById(R.id.selectorView_currency).performClick());
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        type(form.findViewById(R.id.simpleInputView_invoice_no), R.id.editableEditText, "2024001");
+        tap(form, form.getString(R.string.swift_add_invoice));
+        // The list's invoice opens in the edit form: the list's page data, and the invoice as the form's own.
+        com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftInvoiceBean invoice =
+                ((com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestInvoiceMobileOutput) app.core.SessionStore.get("SWIFT_INVOICE_LIST_OBJECT")).invoiceList.get(0);
+        app.core.SessionStore.put(com.solrotro.pfm.activity.trans.swift.SwiftInvoiceUpdateActivity.class.getName(), new AccountDetailNavigator.PendingNavigation(
+                ((AccountDetailNavigator.PendingNavigation) app.core.SessionStore.get(SwiftInvoiceListActivity.class.getName())).outputBean, invoice, 0, 0, false));
+        com.solrotro.pfm.activity.trans.swift.SwiftInvoiceUpdateActivity update = org.robolectric.Robolectric.buildActivity(
+                com.solrotro.pfm.activity.trans.swift.SwiftInvoiceUpdateActivity.class, new Intent(invoices, com.solrotro.pfm.activity.trans.swift.SwiftInvoiceUpdateActivity.class)).setup().get();
+        idle();
+        assertTrue(texts(update).toString(), texts(update).toString().contains("EUR"));
+        type(update, R.id.amountFirstEditText, "500");
+        tap(update, update.getString(2131105326));
+        com.solrotro.android.dialog.GTDialog dialog = (com.solrotro.android.dialog.GTDialog) update.getSupportFragmentManager().findFragmentByTag("PUBLIC_PARAMATIK_DIALOG");
+        assertTrue(dialog.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+        idle();
+        assertTrue(update.isFinishing());
+        assertEquals(0, new BigDecimal("500").compareTo(invoice.invoiceAmount));
+    }
+
+    @Test
     public void kolasSmsCodePageDataComesBackWholeFromItsSavedState() {
         // When Android kills the app on the Kolas SMS code page, the page's data goes through a
         // Parcel in its saved state and is made again from it.

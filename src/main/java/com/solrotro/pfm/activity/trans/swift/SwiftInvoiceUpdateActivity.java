@@ -54,11 +54,12 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
 
         super.applySavedData(result, initParams);
 
-        // Both the currency list and `initParams` are taken from `result`, not from the
-        // `initParams` argument.
+        // Both the currency list and `initParams` are taken from `result`; the `initParams`
+        // argument carries the invoice being edited.
         SwiftInvoiceInitParams invoiceInitParams = (SwiftInvoiceInitParams) result;
         currencyList = invoiceInitParams.currencyList;
         this.initParams = (SwiftInvoiceInitParams) result;
+        this.invoice = (SwiftInvoiceBean) initParams;
     }
 
 
