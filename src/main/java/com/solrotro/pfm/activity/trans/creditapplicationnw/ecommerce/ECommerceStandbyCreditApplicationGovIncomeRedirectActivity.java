@@ -68,6 +68,13 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		// class sets up.
 		this.restoreFromBundle = false;
 		super.initFromBundle(savedInstanceState);
+		// A page the system destroyed while the browser was open loads the result when it is made again.
+		this.redirectPending = savedInstanceState != null && savedInstanceState.getBoolean("GOV_REDIRECT_PENDING_KEY");
+	}
+
+	@Override
+	protected void onSaveState(Bundle bundle) {
+		bundle.putBoolean("GOV_REDIRECT_PENDING_KEY", redirectPending);
 	}
 
 	@Override
@@ -226,9 +233,9 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 
 	@Override
 	public void onDestroy() {
-		// If the activity is destroyed while a redirect is still pending, the result page is
-		// requested here so the outcome is still shown.
-		if (redirectPending) {
+		// If the activity is closed while a redirect is still pending, the result is requested
+		// here; one the system destroys keeps the flag in its saved state for the page made again.
+		if (redirectPending && isFinishing()) {
 			launchGovRedirectOk();
 			redirectPending = false;
 		}
