@@ -332,11 +332,23 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	}
 
 	@Override
+	protected void onSaveState(Bundle bundle) {
+		super.onSaveState(bundle);
+		bundle.putBoolean("GOV_REDIRECT_PENDING_KEY", redirectedToGov);
+	}
+
+	@Override
+	protected void onRestoreState(Bundle bundle) {
+		redirectedToGov = bundle.getBoolean("GOV_REDIRECT_PENDING_KEY");
+	}
+
+	@Override
 	public void onDestroy() {
-		// Covers the case where the activity is destroyed before onPageResume saw the flag, so the result
-		// still loads exactly once. This runs before super.onDestroy while the activity is still
-		// usable as the launcher context.
-		if (redirectedToGov) {
+		// Covers the case where the activity is closed before onPageResume saw the flag, so the result
+		// still loads exactly once; one the system destroys keeps the flag in its saved state for the
+		// page made again. This runs before super.onDestroy while the activity is still usable as the
+		// launcher context.
+		if (redirectedToGov && isFinishing()) {
 			loadOkPage();
 			redirectedToGov = false;
 		}

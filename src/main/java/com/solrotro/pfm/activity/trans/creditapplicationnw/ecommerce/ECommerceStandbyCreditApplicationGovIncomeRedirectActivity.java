@@ -74,6 +74,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 
 	@Override
 	protected void onSaveState(Bundle bundle) {
+		super.onSaveState(bundle);
 		bundle.putBoolean("GOV_REDIRECT_PENDING_KEY", redirectPending);
 	}
 

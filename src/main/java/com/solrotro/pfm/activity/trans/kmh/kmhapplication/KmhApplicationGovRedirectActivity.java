@@ -343,9 +343,21 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
     }
 
     @Override
+    protected void onSaveState(Bundle bundle) {
+        super.onSaveState(bundle);
+        bundle.putBoolean("GOV_REDIRECT_PENDING_KEY", this.redirectOpened);
+    }
+
+    @Override
+    protected void onRestoreState(Bundle bundle) {
+        this.redirectOpened = bundle.getBoolean("GOV_REDIRECT_PENDING_KEY");
+    }
+
+    @Override
     public void onDestroy() {
-        // Same one-shot query as in onPageResume, started before super.onDestroy().
-        if (this.redirectOpened) {
+        // Same one-shot query as in onPageResume, started before super.onDestroy() when the page
+        // closes; one the system destroys keeps the flag in its saved state for the page made again.
+        if (this.redirectOpened && isFinishing()) {
             fetchGovRedirectOk();
             this.redirectOpened = false;
         }
