@@ -53,8 +53,8 @@ final class ResetViewsRunnable implements Runnable {
         }
         if (this.activity.microphoneHeader != null) {
             this.activity.microphoneHeader.setBackgroundResource(R.drawable.mic_header);
+            ((GradientDrawable) this.activity.microphoneHeader.getBackground()).setColor(Integer.valueOf(-14258144).intValue());
         }
-        ((GradientDrawable) this.activity.microphoneHeader.getBackground()).setColor(Integer.valueOf(-14258144).intValue());
         if (this.activity.microphoneButtonLayout != null) {
             // These are the same values ResetScaleListener applies when a scale animation ends.
             this.activity.microphoneButtonLayout.setScaleX(1.0f);
