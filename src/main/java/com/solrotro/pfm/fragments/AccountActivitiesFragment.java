@@ -15,6 +15,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.MyAccountActivitiesMobilePageOutput;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.IdentityHeaderView;
 import com.solrotro.cepsubesi.R;
@@ -48,7 +49,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
     /**
      * With firstRequest true, the accumulated rows are replaced and the list is shown from
      * position 0; with false, the new page is appended. requestInProgress is set here and cleared
-     * only in the success callback once the rows are shown.
+     * in the success callback once the rows are shown, or in the error callback.
      */
     private synchronized void requestActivities(final boolean firstRequest, String currentOffset) {
         this.requestInProgress = true;
@@ -120,7 +121,12 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                 AccountActivitiesFragment.this.showActivities(AccountActivitiesFragment.this.activities, firstVisibleItemPosition);
                 AccountActivitiesFragment.this.requestInProgress = false;
             }
-        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }, new ServiceLauncher.ErrorCallback() {
+            @Override
+            public final void onError(ErrorOutput errorOutput) {
+                AccountActivitiesFragment.this.requestInProgress = false;
+            }
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
     }
 
