@@ -807,8 +807,8 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
             }
             else if (view == accountSelector3)
             {
-                // Only a card on selector 3 needs security data. Choosing an account there leaves
-                // the current fields unchanged.
+                // Only a card on selector 3 needs security data. Choosing an account there drops
+                // only the fields that a card on selector 3 opened.
                 if (getAccountTypeSelector3() == AccountTypeEnum.CARD)
                 {
                     MoneyTransferCardSecurityMobileInput margMoneyTransferCardSecurityInput = new MoneyTransferCardSecurityMobileInput();
@@ -858,6 +858,11 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
                                 }
                             },
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }
+                else if (cardSecurityState == 3)
+                {
+                    clearCardSecurity();
+                    cardSecurityState = 0;
                 }
             }
         }
