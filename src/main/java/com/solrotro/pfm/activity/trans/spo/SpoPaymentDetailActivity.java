@@ -50,7 +50,8 @@ public class SpoPaymentDetailActivity extends RecyclerViewListActivity
 		{
 			listDataModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", null, null);
 		}
-		// listOutput must be non-null, because its isEftPage flag sets the adapter's mode.
+		// The orders are drawn by OrderAdapter, as on the order payment list; no flag of listOutput
+		// changes it.
 		listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpoListDetailOrderActivity.OrderAdapter(), listDataModel);
 	}
 	
