@@ -1300,6 +1300,21 @@ public class CardsTest extends AppTestBase {
         }
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void aTagRowOpensTheTagsMovementsInLandscape() throws Exception {
+        // The same tag page held sideways: its graph area takes the height left on the screen.
+        JsonObject salary = server().customer().list("movements").get(0).getAsJsonObject();
+        salary.addProperty("date", java.time.LocalDate.now().withDayOfMonth(1).toString());
+        try {
+            Activity page = open(StartTest.logIn(), "cs//dashboard/spendingearning", SpendingEarningTabFragmentActivity.class);
+            Activity tag = next(page, click(waitForText(page, "Maaş")), SpendingEarningTagActivity.class);
+            waitForText(tag, "18.000,00 TL");
+        } finally {
+            salary.addProperty("date", "2026-12-10");
+        }
+    }
+
     /** The product preferences page, as the profile's row opens it (the statement preference offered or not). */
     private static Activity productPreferences(boolean statementPreference) throws Exception {
         DefinitionsActivityInitializationParameters params = new DefinitionsActivityInitializationParameters();

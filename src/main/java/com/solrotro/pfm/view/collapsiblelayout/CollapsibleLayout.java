@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -123,9 +122,8 @@ public class CollapsibleLayout extends LinearLayout {
             if (GBApplication.isTablet())
                 adjustedHeight = (int) getResources().getDimension(2131296286);
 
-            // This cast requires the area's parent in collapsible_view to be a FrameLayout. Any
-            // other parent type throws ClassCastException here.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clpsblArea
+            // Only the height is set, so the area's parent in collapsible_view may be any layout.
+            ViewGroup.LayoutParams params = clpsblArea
                     .getLayoutParams();
             params.height = adjustedHeight;
 
