@@ -14,6 +14,7 @@ import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.IdentityHeaderView;
 import com.solrotro.cepsubesi.R;
@@ -311,7 +312,12 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 	   					CreditAccountActivitiesFragment.this.loading = false;
 	   					
 	   				}
-	   			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	   			}, new ServiceLauncher.ErrorCallback() {
+	   				@Override
+	   				public void onError(ErrorOutput errorOutput) {
+	   					CreditAccountActivitiesFragment.this.loading = false;
+	   				}
+	   			}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 	
 	/**

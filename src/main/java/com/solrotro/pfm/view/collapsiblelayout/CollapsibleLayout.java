@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -122,8 +123,9 @@ public class CollapsibleLayout extends LinearLayout {
             if (GBApplication.isTablet())
                 adjustedHeight = (int) getResources().getDimension(2131296286);
 
-            // Only the height is set, so the area's parent in collapsible_view may be any layout.
-            ViewGroup.LayoutParams params = clpsblArea
+            // This cast requires the area's parent in collapsible_view to be a FrameLayout. Any
+            // other parent type throws ClassCastException here.
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) clpsblArea
                     .getLayoutParams();
             params.height = adjustedHeight;
 
