@@ -1411,6 +1411,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	private final class LimitMessageClickListener implements Function0<Unit> {
 		@Override
 		public Unit invoke() {
+			new ExchangeBuySellRateFreezeEntryActivity$7(ExchangeBuySellRateFreezeEntryActivity.this).onAction();
 			return Unit.INSTANCE;
 		}
 	}
