@@ -763,8 +763,8 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
         }
         catch (Throwable ignored) {
         }
-        // The flag blocks repeated clicks while a pop-over is opening. It is set back to true only
-        // when a pop-over animation ends.
+        // The flag blocks repeated clicks while a pop-over is opening. It is set back to true when
+        // a pop-over animation ends, or when the filter definition request fails.
         if (this.filterClickEnabled) {
             this.filterClickEnabled = false;
             this.anchorView = anchorView;
@@ -787,7 +787,7 @@ public class AtmBranchMapActivity extends BaseAppStepActivity
             }
             final PublicBaseMobileInput publicBaseMobileInput = new PublicBaseMobileInput();
             publicBaseMobileInput.addSecurityValues("");
-            new ServiceLauncher(new WeakReference<AtmBranchMapActivity>(this)).launch(publicBaseMobileInput, requestType, response -> this.showFilterPopOver((BaseOutputBean) response), ServiceCallOptions.DEFAULT);
+            new ServiceLauncher(new WeakReference<AtmBranchMapActivity>(this)).launch(publicBaseMobileInput, requestType, response -> this.showFilterPopOver((BaseOutputBean) response), errorOutput -> this.filterClickEnabled = true, ServiceCallOptions.DEFAULT);
         }
     }
 
