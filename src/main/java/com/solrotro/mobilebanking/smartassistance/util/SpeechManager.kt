@@ -91,6 +91,7 @@ class SpeechManager private constructor(val context: Context) {
 
     private fun beginRecording() {
         easyRecorder.start(this.recordParameters)
+        this.isRecording = true
         val mp = MediaPlayer.create(this.context, R.raw.start_interpretation)
         mp.setOnCompletionListener { it.release() }
         mp.start()
