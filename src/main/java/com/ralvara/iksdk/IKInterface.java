@@ -52,7 +52,7 @@ public class IKInterface {
 			NfcReader.processCard(cardUID, tParams, response);
 		} else {
 			Trace2.log(ConstStrings.decode(""));
-			
+			Trace2.sendResult(response);
 		}
 
     	Trace2.log(ConstStrings.decode(""));
