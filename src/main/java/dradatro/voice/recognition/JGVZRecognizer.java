@@ -99,8 +99,8 @@ public class JGVZRecognizer {
 	private native JRecognitionResult SetWfstDir(long underlyingRecognizer, String wfstDir);	
 	
 	/**
-	 * The public startInitialize and startRecognition(boolean) both pass their flag unchanged as
-	 * useBackgroundThread.
+	 * The public startInitialize passes its flag unchanged as useBackgroundThread;
+	 * startRecognition(boolean) passes the inverse of its waitForRecognition.
 	 */
 	private native JRecognitionResult StartInitialize(long underlyingRecognizer, boolean useBackgroundThread);
 	private native JRecognitionResult StartRecognition(long underlyingRecognizer, boolean useBackgroundThread);
@@ -572,8 +572,8 @@ public class JGVZRecognizer {
 	 * @return Recognition operation result.
 	 */
 	public JRecognitionResult startRecognition(boolean waitForRecognition) {
-		// waitForRecognition is passed unchanged as the native useBackgroundThread argument.
-		return StartRecognition(_underlyingRecognizer, waitForRecognition);
+		// Waiting for the recognition means not running it on a background thread.
+		return StartRecognition(_underlyingRecognizer, !waitForRecognition);
 	}
 	
 	/**
