@@ -336,11 +336,11 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
 
     @Override
     protected final void onSubmit() {
-        // Continue proceeds only when the amount check did not start a refresh.
-        // calculateRateOutput is set only by a rate-selection response, and its
+        // Continue proceeds only when the amount check did not start a refresh and a rate has
+        // been calculated. calculateRateOutput is set only by a rate-selection response, and its
         // accountSelectionRequired flag picks between the accounts screen and the extension
         // screen.
-        if (!checkCalculatableAmount()) {
+        if (!checkCalculatableAmount() && this.calculateRateOutput != null) {
             if (this.calculateRateOutput.accountSelectionRequired) {
                 // The workday choice is sent as "Y" or "N". The due-date service is called on both
                 // branches, but only a "Y" request can lead to a confirmation popup.
