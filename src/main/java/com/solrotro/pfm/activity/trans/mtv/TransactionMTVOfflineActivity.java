@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.AddressEntryPageInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.MailEntryPageInitializationParameters;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.materialdatetimepicker.date.DatePickerDialog;
@@ -49,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import app.core.AccountDetailNavigator;
+import app.core.AddressListExtras;
 
 import core.AccountSelectionListener;
 import core.ActivityRegistry;
@@ -58,7 +62,6 @@ import core.LengthValidator;
 import core.MinMaxLengthValidator;
 import core.MtvConfirmService;
 import core.MtvInstallmentConfirmService;
-import core.NewEmailAddressEntryService;
 import core.NumberRangeValidator;
 import core.PageNavigator;
 import core.PickerDialog;
@@ -66,7 +69,6 @@ import core.PreferenceConfig;
 import core.RegexValidator;
 import core.RequiredFieldValidator;
 import core.ResultKeys;
-import core.ReturnPageReceiver;
 import core.SendPdfMailService;
 import core.SessionManager;
 import core.TaxNumberValidator;
@@ -1254,8 +1256,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         noAddressDialog.resultListener = new GTDialog.ResultListener() {
             @Override
             public final void onResult(int n) {
-                // OK launches NewEmailAddressEntryService with an empty input and returns to the
-                // MTV entry page; any other result only dismisses.
+                // OK runs the address-entry service with an empty input and then opens the new
+                // address page, which returns to the MTV entry page; any other result only dismisses.
                 if (-1 == n) {
                     final NewEmailAddressEntryInput newEmailAddressEntryInput =
                         new NewEmailAddressEntryInput();
@@ -1263,7 +1265,14 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         new WeakReference<>(activity);
 
                     new TransactionServiceLauncher(weakReference).launch(newEmailAddressEntryInput,
-                        new NewEmailAddressEntryService(), new ReturnPageReceiver(weakReference, "cs//pymnt/mtv/entry"), null,
+                        new AddressListExtras(), new ServiceLauncher.ItemReceiver() {
+                            @Override
+                            public final void onSuccess(BaseOutputBean outputBean) {
+                                AddressEntryPageInitializationParameters parameters = new AddressEntryPageInitializationParameters();
+                                parameters.activityNavigationUrltoReturn = "cs//pymnt/mtv/entry";
+                                new AccountDetailNavigator(weakReference).launchServiceOrNavigate("cs//appl/address/new/entry", parameters, true);
+                            }
+                        }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else {
                     noAddressDialog.dismiss();
@@ -1286,8 +1295,11 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             @Override
             public final void onResult(int n) {
                 if (-1 == n) {
-                    // OK opens the MTV entry page; any other result only dismisses.
-                    PageNavigator.openPage(activity, "cs//pymnt/mtv/entry");
+                    // OK opens the new e-mail address page, which returns to the MTV entry page;
+                    // any other result only dismisses.
+                    MailEntryPageInitializationParameters parameters = new MailEntryPageInitializationParameters();
+                    parameters.activityNavigationUrltoReturn = "cs//pymnt/mtv/entry";
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", parameters, false);
                 } else {
                     noAddressDialog.dismiss();
                 }
