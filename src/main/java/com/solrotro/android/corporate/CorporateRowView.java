@@ -839,7 +839,7 @@ public class CorporateRowView extends LinearLayout {
 			}
 			rowLayout.addView(contentLayout);
 
-		} else if (RowType.PLAIN_WITH_TICK == newRowType) {
+		} else if ((RowType.PLAIN_WITH_TICK == newRowType) || (RowType.STARRED_WITH_TICK_AND_CLICK == newRowType)) {
 			int paddingLeft = (int) (paddingStartDp * context.getResources().getDisplayMetrics().density + 0.5f);
 			int paddingRight = (int) (paddingEndDp * context.getResources().getDisplayMetrics().density + 0.5f);
 			int paddingTop = (int) (paddingTopDp * context.getResources().getDisplayMetrics().density + 0.5f);
