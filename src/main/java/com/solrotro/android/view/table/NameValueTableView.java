@@ -173,13 +173,15 @@ public class NameValueTableView  extends View
                     textPaint.setTextSize(smallTextSize);
         			
                     // The value is split at the last space inside its first wrapLimit characters,
-                    // and the rest goes to a second line. That prefix must contain a space for the
-                    // substring calls to work. With wrapLimit 8, "ab cd efgh ij" becomes "ab cd"
+                    // and the rest goes to a second line. A prefix with no space is split after
+                    // its last character. With wrapLimit 8, "ab cd efgh ij" becomes "ab cd"
                     // and "efgh ij".
                     if (value.length() > wrapLimit)
                     {
                     	String tempValue = value.substring(0, wrapLimit);
                     	int tempIndex = tempValue.lastIndexOf(" ");
+                    	if (tempIndex < 0)
+                    		tempIndex = wrapLimit;
                     	String value1 = tempValue.substring(0, tempIndex);
                     	String value2 = value.substring(tempIndex).trim();
                     
@@ -417,7 +419,7 @@ public class NameValueTableView  extends View
     
     /**
      * Splits on newlines first. Each piece longer than the max length is then split once at its
-     * last space, and the result is never split again, so an over-long piece must contain a space.
+     * last space, and the result is never split again; an over-long piece with no space stays whole.
      * With max 10, "aa bb cccc dd" becomes "aa bb cccc" and "dd".
      */
     private ArrayList<String> wrapText(String value) 
@@ -428,7 +430,7 @@ public class NameValueTableView  extends View
 		if (value.contains("\n")) {
 			String[] tempArr = value.split("\n");
 			for (String row : tempArr) {
-				if (row.length() > getResources().getInteger(R.integer.name_value_table_walue_wrap_max_length_key)) {
+				if (row.length() > getResources().getInteger(R.integer.name_value_table_walue_wrap_max_length_key) && row.contains(" ")) {
 					int wrapIndex = row.lastIndexOf(" ");
 					valueArr.add(row.substring(0, wrapIndex));
 					valueArr.add(row.substring(wrapIndex + 1));
@@ -436,7 +438,7 @@ public class NameValueTableView  extends View
 					valueArr.add(row);
 			}
 		} else {
-			if (value.length() > getResources().getInteger(R.integer.name_value_table_walue_wrap_max_length_key)) {
+			if (value.length() > getResources().getInteger(R.integer.name_value_table_walue_wrap_max_length_key) && value.contains(" ")) {
 				int index = value.lastIndexOf(" ");
 				valueArr.add(value.substring(0, index));
 				valueArr.add(value.substring(index + 1));
