@@ -209,8 +209,8 @@ public class GTDialog extends GTBaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog;
         super.onCreateDialog(savedInstanceState);
-        // Retaining the instance keeps the fragment and its listeners across configuration
-        // changes. onDestroyView relies on this to keep the dialog alive.
+        // Retaining the instance keeps the fragment across configuration changes. onDestroyView
+        // relies on this to close the dialog without removing the fragment.
         this.setRetainInstance(true);
         // Back presses and outside touches do not close the dialog. Only the buttons' own
         // dismiss() calls do.
@@ -566,10 +566,10 @@ public class GTDialog extends GTBaseDialogFragment {
     }
 
     /**
-     * A retained dialog fragment has its view torn down on a configuration change. Clearing the
-     * dismiss message stops that teardown from dismissing the dialog. The listeners are dropped so
-     * the retained fragment holds no reference to the old host, which means the host must set
-     * buttonListener again after recreation.
+     * A retained dialog fragment has its view torn down on a configuration change, which dismisses
+     * the dialog. Clearing the dismiss message stops that dismiss from removing the fragment. The
+     * listeners are dropped so the retained fragment holds no reference to the old host, and
+     * showsDialog is cleared so the recreated fragment shows no dialog whose buttons reach no host.
      */
     @Override
     public void onDestroyView() {
