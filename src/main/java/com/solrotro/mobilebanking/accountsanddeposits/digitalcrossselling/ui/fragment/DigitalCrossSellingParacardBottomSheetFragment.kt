@@ -24,6 +24,7 @@ import common.ShowAllClickListener
 class DigitalCrossSellingParacardBottomSheetFragment(
     private val paracardOverlayOutput: DigitalCrossSellingParacardOverlayOutput
 ) : BaseBottomSheetFragment() {
+    constructor() : this(DigitalCrossSellingParacardOverlayOutput())
 
     lateinit var binding: DigitalCrossSellingParacardBottomSheetBinding
     lateinit var recyclerView: RecyclerView
@@ -37,6 +38,8 @@ class DigitalCrossSellingParacardBottomSheetFragment(
         super.onCreate(savedInstanceState)
         // Set in onCreate so the style is in place before the dialog is built.
         setStyle(STYLE_NO_FRAME, R.style.DCSDialogTheme)
+        // A copy the system re-creates has lost what the constructor was given, so it closes itself
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
