@@ -129,7 +129,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                                 it.setImage(R.drawable.seekbar_icon_thumb_green)
                             }
                             DigitalCrossSellingTrackingProductStatus.WAITING -> {
-                                it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_currentaccount_rejected_subtitle))
+                                it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_currentaccount_waiting_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
                                 it.setImage(R.drawable.dcs_icon_wait)
                                 it.setVisibilityEditLinkText(View.GONE)
@@ -155,7 +155,7 @@ class DigitalCrossSellingApplicationJointTrackingActivity : BaseAppStepActivity(
                                 it.setImage(R.drawable.seekbar_icon_thumb_green)
                             }
                             DigitalCrossSellingTrackingProductStatus.WAITING -> {
-                                it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_currentaccount_rejected_subtitle))
+                                it.setExplanationTwoText(resources.getString(R.string.dcs_application_tracking_currentaccount_waiting_subtitle))
                                 it.setVisibilityExplanationTwoText(View.VISIBLE)
                                 it.setImage(R.drawable.dcs_icon_wait)
                                 it.setVisibilityEditLinkText(View.GONE)
