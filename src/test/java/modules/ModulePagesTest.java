@@ -34,8 +34,14 @@ import com.solrotro.cepsubesi.fragment.credits.standbycreditofferchangedpopup.St
 import com.solrotro.mobilebanking.loginandengagement.profile.EcologicalToggleActivity;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingBillPaymentOverlayOutput;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingCreditCardOverlayOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingJointApplicationTrackingMobileOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingJointAppliedProductTrackingMobileOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingParacardOverlayOutput;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingTrackingProductStatus;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity.DigitalCrossSellingApplicationJointTrackingActivity;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment.DigitalCrossSellingBillOrderBottomSheetFragment;
 import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment.DigitalCrossSellingCreditCardBottomSheetFragment;
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.fragment.DigitalCrossSellingParacardBottomSheetFragment;
 import com.solrotro.mobilebanking.proactivecredit.ui.fragment.ProactiveCreditBottomSheetFragment;
 import com.solrotro.mobilebanking.summary.financialhealth.ui.spendingearning.FinancialHealthTaggedSpendingsActivity;
 import com.solrotro.pfm.activity.DashBoardActivity;
@@ -122,6 +128,18 @@ public class ModulePagesTest extends AppTestBase {
     }
 
     @Test
+    public void paracardSheetShownOnAPageClosesWhenTheScreenTurnsInsteadOfCrashingIt() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchPage("cs//settings/ecologicalstatusapprovals", new BaseGsonInput(), null);
+        ActivityController<EcologicalToggleActivity> page = Robolectric.buildActivity(EcologicalToggleActivity.class, StartTest.nextStartedActivity(dashboard.getApplication())).setup();
+        new DigitalCrossSellingParacardBottomSheetFragment(new DigitalCrossSellingParacardOverlayOutput()).show(page.get().obtainFragmentManager(), "paracard");
+        StartTest.settle();
+        page.recreate();
+        StartTest.settle();
+        assertEquals(0, page.get().obtainFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment).count());
+    }
+
+    @Test
     public void accessPreferencesListTheProductsAndTheirStatementStatus() throws Exception {
         DashBoardActivity dashboard = StartTest.logIn();
         // What the investment extres hub's item does.
@@ -182,6 +200,18 @@ public class ModulePagesTest extends AppTestBase {
         InvestmentViewExtresListActivity list = open(filter, InvestmentViewExtresListActivity.class);
         assertNotNull(withText(list, "6299003"));
         assertNotNull(withText(list, "Kasım 2026"));
+    }
+
+    @Test
+    public void jointTrackingShowsAWaitingAccountApplicationAsBeingEvaluated() throws Exception {
+        DashBoardActivity dashboard = StartTest.logIn();
+        DigitalCrossSellingJointApplicationTrackingMobileOutput tracking = new DigitalCrossSellingJointApplicationTrackingMobileOutput();
+        tracking.setProducts(java.util.Arrays.asList(new DigitalCrossSellingJointAppliedProductTrackingMobileOutput("DMNDDPST", 1, DigitalCrossSellingTrackingProductStatus.WAITING, null, false, null)));
+        // The page opened with the application's tracking output, as a row of the joint product tracking page hands it.
+        new AccountDetailNavigator(new WeakReference<>(dashboard)).launchServiceOrNavigate("cs//appl/digitalcrossselling/application/jointtracking", tracking, false);
+        DigitalCrossSellingApplicationJointTrackingActivity page = open(dashboard, DigitalCrossSellingApplicationJointTrackingActivity.class);
+        assertNull("a waiting application shown as rejected", withText(page, page.getString(R.string.dcs_application_tracking_currentaccount_rejected_subtitle)));
+        assertNotNull(shown(page.getWindow().getDecorView()), withText(page, page.getString(R.string.dcs_application_tracking_currentaccount_waiting_subtitle)));
     }
 
     @Test
