@@ -195,10 +195,11 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
         if (selectedItem != null) {
 
             if (selectedItem is TransAccountMobileOutput) {
-                // Choosing an account hides both bonus views, which keeps bonus amounts out of the
+                // Choosing an account hides the bonus views, which keeps bonus amounts out of the
                 // confirm request.
                 binding.shoppingPaymentQrAmount.visibility = View.GONE
                 binding.bonusCheckBox.visibility = View.GONE
+                binding.shoppingPaymentQrFirmBonus.visibility = View.GONE
 
                 binding.accountSelector.setDataObject(selectedItem)
             } else if (selectedItem is TransCardMobileOutput) {
@@ -215,6 +216,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), Acco
         // Cleared first so a bonus taken from the previously selected card is not reused when the
         // new card offers none.
         selectedBonus = null
+        binding.shoppingPaymentQrFirmBonus.visibility = View.GONE
 
         // Both `!!` reads assume applySavedData() has already stored choiseOutput with firmBonusAvailable
         // set; a null there throws instead of hiding the firm bonus row.
