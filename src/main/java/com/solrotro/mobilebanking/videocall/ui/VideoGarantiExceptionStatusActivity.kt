@@ -41,7 +41,7 @@ class VideoGarantiExceptionStatusActivity : BaseTransactionActivity() {
     private var disabilitySwitchedOn = false
     private var exceptionalCase = false
     private lateinit var identiyCardCheckBoxView: CheckBox
-    private lateinit var input: VideoGarantiMobileInput
+    private var input = VideoGarantiMobileInput()
     private lateinit var loginButton: GBButton
     private lateinit var videoCallParameters: VideoCallParameters
     override fun getDefaultTitle(): String {
