@@ -375,7 +375,8 @@ class AccountActivitiesDetailSearchActivity : BaseTransactionActivity() {
         private fun selectPreselected(selectorView: SelectorView, mAdapter: ComboPickerDialog?, dataSource: List<TagMobileOutput>) {
             var preselectPosition = 0
             // If several entries are marked selected, the last one wins. If none are marked, the
-            // first entry is shown. The list must not be empty, because dataSource[0] would throw.
+            // first entry is shown. An empty list leaves the selector empty.
+            if (dataSource.isEmpty()) return
             for (i in dataSource.indices) {
                 if (dataSource[i].selected) {
                     preselectPosition = i
